@@ -1,0 +1,24 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import c1.Y_2;
+
+/**
+ * Fields are not set by the constructor, so each view stays null until whoever inflates the row
+ * assigns it.
+ */
+public final class DetailedVideoHolder extends Y_2 {
+    public ImageView thumbnailView;
+    public LinearLayout containerView;
+    public TextView titleView;
+    public TextView durationView;
+    public TextView subtitleView;
+
+    public DetailedVideoHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,195 @@
+package app.adapters;
+
+import app.animation.ActivityBrightnessBinding;
+
+import items.InfoItem;
+
+import items.SizeRow;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import recycler.BaseAdapter;
+import recycler.ViewHolder;
+
+import com.bumptech.glide.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import runtime.Intrinsics;
+
+public final class QuizAdapter extends BaseAdapter {
+    // 0: label/value rows bound through a shared binding, 1: size table rows
+    public final int mode;
+    public Object host;
+    public List items;
+
+    public QuizAdapter(Context context, List items) {
+        super();
+        mode = 0;
+        Intrinsics.checkNotNullParameter("context", context);
+        Intrinsics.checkNotNullParameter("quiz", items);
+        this.items = items;
+    }
+
+    public QuizAdapter(Context host, ArrayList items) {
+        super();
+        mode = 1;
+        this.host = host;
+        this.items = items;
+    }
+
+    @Override
+    public final int getItemCount() {
+
+        switch (this.mode){
+            case 0:
+                return this.items.size();
+            default:
+                return this.items.size();
+        }
+    }
+
+    @Override
+    public long getItemId(int position) {
+        switch (this.mode){
+            case 0:
+                // In mode 0 each position returns itself as both its id and its view type, so
+                // every row gets its own view type and no holder is recycled across positions.
+                return position;
+            default:
+                return super.getItemId(position);
+        }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        switch (this.mode){
+            case 0:
+                int itemViewType = position;
+                return itemViewType;
+            default:
+                int thisView = super.getItemViewType(position);
+                return thisView;
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(ViewHolder holder, int position) {
+
+        switch (mode){
+            case 0:
+                RootHolder rootHolder = (RootHolder) holder;
+                // The binding in use is the most recently created one, not this holder's own
+                // views. That is correct only because the unique view types give each position a
+                // fresh holder right before it binds.
+                ActivityBrightnessBinding activityBrightnessBinding = this.getBinding();
+                String label = ((InfoItem) this.items.get(position)).label;
+                ((TextView) activityBrightnessBinding.primaryText).setText(label);
+                String value = ((InfoItem) this.items.get(position)).value;
+                ((TextView) this.getBinding().secondaryText).setText(value);
+                ((TextView) this.getBinding().primaryText).setSelected(true);
+                ((TextView) this.getBinding().secondaryText).setSelected(true);
+                return;
+            default:
+                SizeHolder sizeHolder = (SizeHolder) holder;
+                Context context = (Context) this.host;
+                // The same colour resource of a row is applied to all five columns, and each
+                // column looks it up again.
+                sizeHolder.unitText.setTextColor(context.getResources().getColor(((SizeRow) this.items.get(position)).color));
+                String unit = ((SizeRow) this.items.get(position)).unit;
+                sizeHolder.unitText.setText(unit);
+                int colorMin = context.getResources().getColor(((SizeRow) this.items.get(position)).color);
+                sizeHolder.minText.setTextColor(colorMin);
+                String minimum = ((SizeRow) this.items.get(position)).minimum;
+                sizeHolder.minText.setText(minimum);
+                int colorMax = context.getResources().getColor(((SizeRow) this.items.get(position)).color);
+                sizeHolder.maxText.setTextColor(colorMax);
+                String maximum = ((SizeRow) this.items.get(position)).maximum;
+                sizeHolder.maxText.setText(maximum);
+                int colorBwd = context.getResources().getColor(((SizeRow) this.items.get(position)).color);
+                sizeHolder.forwardText.setTextColor(colorBwd);
+                String fwdValue = ((SizeRow) this.items.get(position)).forward;
+                sizeHolder.forwardText.setText(fwdValue);
+                int colorBw = context.getResources().getColor(((SizeRow) this.items.get(position)).color);
+                sizeHolder.backwardText.setTextColor(colorBw);
+                String bwValue = ((SizeRow) this.items.get(position)).backward;
+                sizeHolder.backwardText.setText(bwValue);
+                return;
+
+        }
+    }
+
+    /**
+     * The binding cannot be null once a mode-0 holder has been created. Calling this earlier
+     * throws the uninitialised-property exception.
+     */
+    public ActivityBrightnessBinding getBinding() {
+        ActivityBrightnessBinding activityBrightnessBinding = (ActivityBrightnessBinding) this.host;
+        if (activityBrightnessBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        } else {
+            return activityBrightnessBinding;
+        }
+    }
+
+    @Override
+    public final ViewHolder onCreateViewHolder(ViewGroup parent) {
+
+        switch (mode){
+            case 0:
+                Intrinsics.checkNotNullParameter("parent", parent);
+                View inflate = LayoutInflater.from(parent.getContext()).inflate(2131558530, parent, false);
+                int id;
+                // Each required child view is checked in turn, and the first one that is missing
+                // throws with its resource name.
+                ImageView findViewById = (ImageView) c_2.o(inflate, 2131362227);
+                if (findViewById == null) {
+                    id = 2131362227;
+                    String s = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(id));
+                    throw new NullPointerException(s);
+                } else {
+                    TextView findViewById2 = (TextView) c_2.o(inflate, 2131362270);
+                    if (findViewById2 == null) {
+                        id = 2131362270;
+                        String s = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(id));
+                        throw new NullPointerException(s);
+                    } else {
+                        TextView findViewById3 = (TextView) c_2.o(inflate, 2131362271);
+                        if (findViewById3 == null) {
+                            id = 2131362271;
+                            String s = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(id));
+                            throw new NullPointerException(s);
+                        } else {
+                            ActivityBrightnessBinding binding2 = new ActivityBrightnessBinding((LinearLayout) inflate, findViewById2, findViewById3, 17, false);
+                            // Storing the new binding into the host changes what every later
+                            // mode-0 bind writes to.
+                            this.host = binding2;
+                            LinearLayout root = (LinearLayout) this.getBinding().root;
+                            Intrinsics.checkNotNullExpressionValue("getRoot(...)", root);
+                            return new RootHolder(root);
+                        }
+                    }
+                }
+
+            default:
+                // Views in the size layout are not null-checked, so a missing id leaves that
+                // holder field null.
+                View view = LayoutInflater.from(parent.getContext()).inflate(2131558533, parent, false);
+                SizeHolder holder = new SizeHolder(view);
+                holder.unitText = (TextView) view.findViewById(2131362669);
+                holder.minText = (TextView) view.findViewById(2131362670);
+                holder.maxText = (TextView) view.findViewById(2131362671);
+                holder.forwardText = (TextView) view.findViewById(2131362672);
+                holder.backwardText = (TextView) view.findViewById(2131362673);
+                return holder;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.adapters;
+
+import android.view.View;
+
+import recycler.ViewHolder;
+
+/**
+ * This holder only wraps the root view; its content is reached through the adapter's shared
+ * binding.
+ */
+public final class RootHolder extends ViewHolder {
+
+    public RootHolder(View view) {
+        super(view);
+    }
+}

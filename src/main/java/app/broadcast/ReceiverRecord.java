@@ -1,0 +1,36 @@
+package app.broadcast;
+
+import receivers.BatteryReceiver;
+
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+
+/**
+ * Pairs an intent filter with its receiver. The constructor takes only a BatteryReceiver; the
+ * field holds it as a plain BroadcastReceiver.
+ */
+public final class ReceiverRecord {
+    public boolean dead;
+    public final IntentFilter filter;
+    public final BroadcastReceiver receiver;
+
+    public ReceiverRecord(IntentFilter intentFilter, BatteryReceiver batteryReceiver) {
+        this.filter = intentFilter;
+        this.receiver = batteryReceiver;
+    }
+
+    @Override // java.lang.Object
+    public final String toString() {
+        StringBuilder sb = new StringBuilder(128);
+        sb.append("Receiver{");
+        sb.append(this.receiver);
+        sb.append(" filter=");
+        sb.append(this.filter);
+        // Dead records still print, marked DEAD.
+        if (this.dead) {
+            sb.append(" DEAD");
+        }
+        sb.append("}");
+        return sb.toString();
+    }
+}

@@ -1,0 +1,91 @@
+package app.calc;
+
+import fragments.AppFragment;
+
+import bindings.LogicGatesBinding;
+
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.SuperscriptSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.listeners.NavigationClickListener;
+import runtime.Intrinsics;
+
+public final class CubicFragment extends AppFragment {
+    public LogicGatesBinding binding;
+    public final SpannableString cubicText = new SpannableString("ax3 + bx2 +cx +d");
+
+    /**
+     * Throws until onCreateView has set binding.
+     */
+    public final LogicGatesBinding getBinding() {
+        LogicGatesBinding logicGatesBinding = this.binding;
+        if (logicGatesBinding != null) {
+            return logicGatesBinding;
+        }
+        Intrinsics.throwUninitialized("binding");
+        throw null;
+    }
+
+    @Override // fragments.AppFragment
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        Intrinsics.checkParameter("inflater", layoutInflater);
+        View inflate = layoutInflater.inflate(2131558523, viewGroup, false);
+        // i tracks the ID being looked up, so the final exception names the first missing view.
+        int i = 2131361983;
+        Button button = (Button) com.bumptech.glide.c_2.o(inflate, 2131361983);
+        if (button != null) {
+            i = 2131362490;
+            EditText editText = (EditText) com.bumptech.glide.c_2.o(inflate, 2131362490);
+            if (editText != null) {
+                i = 2131362491;
+                EditText editText2 = (EditText) com.bumptech.glide.c_2.o(inflate, 2131362491);
+                if (editText2 != null) {
+                    i = 2131362492;
+                    EditText editText3 = (EditText) com.bumptech.glide.c_2.o(inflate, 2131362492);
+                    if (editText3 != null) {
+                        i = 2131362493;
+                        EditText editText4 = (EditText) com.bumptech.glide.c_2.o(inflate, 2131362493);
+                        if (editText4 != null) {
+                            i = 2131362517;
+                            TextView textView = (TextView) com.bumptech.glide.c_2.o(inflate, 2131362517);
+                            if (textView != null) {
+                                i = 2131362727;
+                                TextView textView2 = (TextView) com.bumptech.glide.c_2.o(inflate, 2131362727);
+                                if (textView2 != null) {
+                                    // LogicGatesBinding is shared with PermutationFragment, which
+                                    // puts TextViews where this passes four EditTexts; later uses
+                                    // cast each field to what this layout stored.
+                                    this.binding = new LogicGatesBinding((LinearLayout) inflate, button, editText, editText2, editText3, editText4, textView, textView2);
+                                    SpannableString spannableString = this.cubicText;
+                                    // Offsets assume "ax3 + bx2 +cx +d": indices 0, 6, 11 and 15
+                                    // are the coefficients a, b, c and d, coloured red. Editing
+                                    // the text requires moving every offset.
+                                    spannableString.setSpan(new ForegroundColorSpan(-65536), 0, 1, 33);
+                                    spannableString.setSpan(new ForegroundColorSpan(-65536), 6, 7, 33);
+                                    spannableString.setSpan(new ForegroundColorSpan(-65536), 11, 12, 33);
+                                    spannableString.setSpan(new ForegroundColorSpan(-65536), 15, 16, 33);
+                                    // Indices 2 and 8 are the exponents 3 and 2.
+                                    spannableString.setSpan(new SuperscriptSpan(), 2, 3, 33);
+                                    spannableString.setSpan(new SuperscriptSpan(), 8, 9, 33);
+                                    ((TextView) getBinding().firstLabel).setText(spannableString);
+                                    ((Button) getBinding().button).setOnClickListener(new NavigationClickListener(19, this));
+                                    return (LinearLayout) getBinding().root;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = inflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

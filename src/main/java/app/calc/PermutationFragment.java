@@ -1,0 +1,99 @@
+package app.calc;
+
+import fragments.AppFragment;
+
+import bindings.LogicGatesBinding;
+
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.SubscriptSpan;
+import android.text.style.SuperscriptSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.listeners.NavigationClickListener;
+import runtime.Intrinsics;
+
+public final class PermutationFragment extends AppFragment {
+    public LogicGatesBinding binding;
+    public final SpannableString permutationText = new SpannableString("nPr = n!/(n-r)!");
+    public final SpannableString combinationText = new SpannableString("nCr = n!/r!(n-r)!");
+
+    /**
+     * Valid only after onCreateView has assigned binding; an earlier call throws.
+     */
+    public final LogicGatesBinding getBinding() {
+        LogicGatesBinding logicGatesBinding = this.binding;
+        if (logicGatesBinding != null) {
+            return logicGatesBinding;
+        }
+        Intrinsics.throwUninitialized("binding");
+        throw null;
+    }
+
+    @Override // fragments.AppFragment
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        Intrinsics.checkParameter("inflater", layoutInflater);
+        View inflate = layoutInflater.inflate(2131558521, viewGroup, false);
+        // i is set to each ID just before its lookup, so the exception at the end names the first
+        // view that was missing.
+        int i = 2131361984;
+        Button button = (Button) com.bumptech.glide.c_2.o(inflate, 2131361984);
+        if (button != null) {
+            i = 2131362283;
+            // This layout is only checked for presence; the binding does not take it.
+            if (((LinearLayout) com.bumptech.glide.c_2.o(inflate, 2131362283)) != null) {
+                i = 2131362516;
+                TextView textView = (TextView) com.bumptech.glide.c_2.o(inflate, 2131362516);
+                if (textView != null) {
+                    i = 2131362520;
+                    TextView textView2 = (TextView) com.bumptech.glide.c_2.o(inflate, 2131362520);
+                    if (textView2 != null) {
+                        i = 2131362726;
+                        TextView textView3 = (TextView) com.bumptech.glide.c_2.o(inflate, 2131362726);
+                        if (textView3 != null) {
+                            i = 2131362733;
+                            TextView textView4 = (TextView) com.bumptech.glide.c_2.o(inflate, 2131362733);
+                            if (textView4 != null) {
+                                i = 2131362794;
+                                EditText editText = (EditText) com.bumptech.glide.c_2.o(inflate, 2131362794);
+                                if (editText != null) {
+                                    i = 2131362795;
+                                    EditText editText2 = (EditText) com.bumptech.glide.c_2.o(inflate, 2131362795);
+                                    if (editText2 != null) {
+                                        this.binding = new LogicGatesBinding((LinearLayout) inflate, button, textView, textView2, textView3, textView4, editText, editText2);
+                                        SpannableString spannableString = this.permutationText;
+                                        // Spans cover "nPr": n raised, P coloured, r lowered. Flag
+                                        // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at a
+                                        // span's edge is not absorbed into it.
+                                        spannableString.setSpan(new SuperscriptSpan(), 0, 1, 33);
+                                        // -65536 is opaque red (0xFFFF0000).
+                                        spannableString.setSpan(new ForegroundColorSpan(-65536), 1, 2, 33);
+                                        spannableString.setSpan(new SubscriptSpan(), 2, 3, 33);
+                                        ((TextView) getBinding().thirdLabel).setText(spannableString);
+                                        SpannableString spannableString2 = this.combinationText;
+                                        spannableString2.setSpan(new SuperscriptSpan(), 0, 1, 33);
+                                        // -16711936 is opaque green (0xFF00FF00), so the C here
+                                        // differs in colour from the P in nPr.
+                                        spannableString2.setSpan(new ForegroundColorSpan(-16711936), 1, 2, 33);
+                                        spannableString2.setSpan(new SubscriptSpan(), 2, 3, 33);
+                                        ((TextView) getBinding().secondLabel).setText(spannableString2);
+                                        ((Button) getBinding().button).setOnClickListener(new NavigationClickListener(17, this));
+                                        return (LinearLayout) getBinding().root;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = inflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,86 @@
+package app.calc;
+
+import fragments.AppFragment;
+
+import bindings.VoiceRecorderBinding;
+
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.SuperscriptSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.listeners.NavigationClickListener;
+import runtime.Intrinsics;
+
+public final class QuadraticFragment extends AppFragment {
+    public VoiceRecorderBinding binding;
+    public final SpannableString quadraticText = new SpannableString("ax2 + bx +c");
+
+    /**
+     * Throws until onCreateView has set binding.
+     */
+    public final VoiceRecorderBinding getBinding() {
+        VoiceRecorderBinding voiceRecorderBinding = this.binding;
+        if (voiceRecorderBinding != null) {
+            return voiceRecorderBinding;
+        }
+        Intrinsics.throwUninitialized("binding");
+        throw null;
+    }
+
+    @Override // fragments.AppFragment
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        Intrinsics.checkParameter("inflater", layoutInflater);
+        View inflate = layoutInflater.inflate(2131558522, viewGroup, false);
+        // Each lookup first stores its ID in i, so the thrown message names the first missing
+        // view.
+        int i = 2131361983;
+        Button button = (Button) com.bumptech.glide.c_2.o(inflate, 2131361983);
+        if (button != null) {
+            i = 2131362490;
+            EditText editText = (EditText) com.bumptech.glide.c_2.o(inflate, 2131362490);
+            if (editText != null) {
+                i = 2131362491;
+                EditText editText2 = (EditText) com.bumptech.glide.c_2.o(inflate, 2131362491);
+                if (editText2 != null) {
+                    i = 2131362492;
+                    EditText editText3 = (EditText) com.bumptech.glide.c_2.o(inflate, 2131362492);
+                    if (editText3 != null) {
+                        i = 2131362521;
+                        TextView textView = (TextView) com.bumptech.glide.c_2.o(inflate, 2131362521);
+                        if (textView != null) {
+                            i = 2131362727;
+                            TextView textView2 = (TextView) com.bumptech.glide.c_2.o(inflate, 2131362727);
+                            if (textView2 != null) {
+                                // The inflated root must be a LinearLayout; otherwise this cast
+                                // throws.
+                                this.binding = new VoiceRecorderBinding((LinearLayout) inflate, button, editText, editText2, editText3, textView, textView2);
+                                SpannableString spannableString = this.quadraticText;
+                                // Offsets assume the exact text "ax2 + bx +c": indices 0, 6 and 10
+                                // hold a, b and c, which turn red. Changing the text shifts every
+                                // span.
+                                spannableString.setSpan(new ForegroundColorSpan(-65536), 0, 1, 33);
+                                spannableString.setSpan(new ForegroundColorSpan(-65536), 6, 7, 33);
+                                spannableString.setSpan(new ForegroundColorSpan(-65536), 10, 11, 33);
+                                // Index 2 is the '2', raised as the exponent.
+                                spannableString.setSpan(new SuperscriptSpan(), 2, 3, 33);
+                                spannableString.setSpan(new SuperscriptSpan(), 8, 9, 33);
+                                ((TextView) getBinding().label).setText(spannableString);
+                                ((Button) getBinding().button).setOnClickListener(new NavigationClickListener(18, this));
+                                return (LinearLayout) getBinding().root;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = inflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

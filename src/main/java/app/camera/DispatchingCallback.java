@@ -1,0 +1,389 @@
+package app.camera;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.ImageDecoder;
+import android.graphics.RectF;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CaptureRequest;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MenuItem;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import async.AsyncResult;
+import audio.AudioInput;
+import capture.CameraSession;
+import capture.CapturePipeline;
+import capture.CompletionCallback;
+import capture.PipelineStep;
+import capture.PrecaptureStep;
+import capture.ResultWaiter;
+import capture.SessionState;
+import capture.ZslControl;
+import checks.NullChecks;
+import com.galdanex.mobiletoolbox.smarttoolbox.R;
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.AudioFromVideo;
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.Counter;
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.ImageCompressor;
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.MagnifierActivity;
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.PaintActivity;
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.QRCode;
+import com.galdanex.mobiletoolbox.smarttoolbox.views.MagnifierView;
+import compat.CharacteristicsCompat;
+import concurrent.FutureCompleter;
+import concurrent.ValueCallback;
+import core.ImageFrame;
+import core.RotationListener;
+import core.TerminationSource;
+import core.TransformInfo;
+import coroutines.AppScope;
+import coroutines.Launcher;
+import dialogs.LoadingDialog;
+import events.ResultListener;
+import executors.CameraExecutors;
+import files.UriFiles;
+import functions.ValueHandler;
+import futures.CompletedFuture;
+import futures.FutureChains;
+import futures.ResultCallback;
+import jobs.AudioExtractionJob;
+import navigation.ItemCallback;
+import options.CaptureOptions;
+import permissions.PermissionRequester;
+import predicates.ResultPredicate;
+import preview.StreamController;
+import preview.TextureViewPreview;
+import processing.OutputConfig;
+import processing.OutputEdge;
+import processing.OutputSurface;
+import processing.ProvidedSurface;
+import result.ActivityOutcome;
+import result.Listener;
+import review.RatingListener;
+import review.TaskResult;
+import runnables.IndexedTask;
+import scanner.ScanResult;
+import support.CameraLog;
+import tasks.DirectExecutor;
+import transform.TransformHelpers;
+import widgets.ActionHost;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * One callback object serving many listener interfaces; kind picks which branch runs and target is
+ * the object that branch casts to, so a kind paired with the wrong target type fails with
+ * ClassCastException at call time.
+ */
+public final class DispatchingCallback implements ValueCallback, RotationListener, ResultCallback, ItemCallback, Listener, RatingListener, ResultListener, ImageAvailableListener {
+    public final int kind;
+    public final Object target;
+
+    public DispatchingCallback(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onValueChanged(Object obj) {
+        try {
+            Object owner = this.target;
+            switch (this.kind) {
+                // Permission results go to the requester's callback; with no callback set they are
+                // dropped.
+                case 9: {
+                    Map map = (Map) obj;
+                    PermissionRequester requester = (PermissionRequester) owner;
+                    NullChecks.checkParameter("this$0", requester);
+                    NullChecks.checkParameter("permissions", map);
+                    ValueHandler callback = (ValueHandler) requester.callback;
+                    if (callback != null) {
+                        callback.handle(map);
+                    }
+                    return;
+                }
+                case 11: {
+                    Uri uri = (Uri) obj;
+                    int initialState = AudioFromVideo.INITIAL_STATE;
+                    AudioFromVideo video = (AudioFromVideo) owner;
+                    NullChecks.checkParameter("this$0", video);
+                    // A null Uri means nothing was picked, so the user gets a toast and no job
+                    // starts.
+                    if (uri != null) {
+                        LoadingDialog dialog = new LoadingDialog(video);
+                        dialog.show();
+                        // The dialog is passed to the job so it can be closed once extraction
+                        // ends.
+                        Launcher.launch(AppScope.INSTANCE, null, new AudioExtractionJob(video, uri, dialog, null), 3);
+                    } else {
+                        Toast.makeText(video, "No Video Selected", 0).show();
+                    }
+                    return;
+                }
+                case 13: {
+                    Uri uri = (Uri) obj;
+                    int initialState = ImageCompressor.INITIAL_STATE;
+                    ImageCompressor compressor = (ImageCompressor) owner;
+                    NullChecks.checkParameter("this$0", compressor);
+                    if (uri != null) {
+                        try {
+                            Object[] formatArgs = new Object[1];
+                            // Reading the picked content can throw IOException, caught below so
+                            // the screen keeps its earlier state.
+                            File file = UriFiles.toFile(compressor, uri);
+                            compressor.getBinding().imagePreview.setImageURI(Uri.fromFile(file));
+                            TextView sizeText = compressor.getBinding().sizeText;
+                            formatArgs[0] = ImageCompressor.formatSize(file.length());
+                            sizeText.setText(String.format("Size : %s", Arrays.copyOf(formatArgs, 1)));
+                            compressor.refreshOutput();
+                            compressor.getBinding().actionLayout.setVisibility(0);
+                            // selectedFile is set last, so it stays unchanged if any earlier step
+                            // throws.
+                            compressor.selectedFile = file;
+                        } catch (IOException e) {
+                            Toast.makeText(compressor, "Failed to read picture data!", 0).show();
+                            e.printStackTrace();
+                        }
+                    } else {
+                        Toast.makeText(compressor, "No Image Selected", 0).show();
+                    }
+                    return;
+                }
+                case 14: {
+                    Uri uri = (Uri) obj;
+                    int initialState = MagnifierActivity.INITIAL_STATE;
+                    MagnifierActivity activity = (MagnifierActivity) owner;
+                    NullChecks.checkParameter("this$0", activity);
+                    if (uri != null) {
+                        // Decoding runs on the calling thread; a decode failure propagates through
+                        // rethrowUnchecked.
+                        Bitmap bitmap = ImageDecoder.decodeBitmap(ImageDecoder.createSource(activity.getContentResolver(),
+                                uri));
+                        NullChecks.checkExpression("decodeBitmap(...)", bitmap);
+                        ((MagnifierView) activity.getBinding().magnifierView).setImageBitmap(bitmap);
+                    } else {
+                        Toast.makeText(activity, "No Image Selected", 0).show();
+                    }
+                    return;
+                }
+                case 16:
+                    PaintActivity.handleResult((PaintActivity) owner, (ActivityOutcome) obj);
+                    return;
+                default: {
+                    ScanResult scanResult = (ScanResult) obj;
+                    int initialState = QRCode.INITIAL_STATE;
+                    QRCode code = (QRCode) owner;
+                    NullChecks.checkParameter("this$0", code);
+                    NullChecks.checkParameter("result", scanResult);
+                    String contents = scanResult.contents;
+                    // A scan with null contents counts as no result and asks the user to scan
+                    // again.
+                    if (contents != null) {
+                        ((ImageView) code.getBinding().resultIcon).setVisibility(0);
+                        ((TextView) code.getBinding().resultText).setText(contents);
+                    } else {
+                        Toast.makeText(code, "Scan Again", 0).show();
+                    }
+                    return;
+                }
+            }
+        } catch (Throwable thrown) {
+            // Checked exceptions from the branches, such as IOException from decodeBitmap, leave
+            // unwrapped instead of being declared by onValueChanged.
+            throw rethrowUnchecked(thrown);
+        }
+    }
+
+    @Override
+    public final void applyRotations(TransformInfo info) {
+        for (Map.Entry entry : (Set<Map.Entry>) ((Map) this.target).entrySet()) {
+            // Relative rotation of this output against the frame, e.g. frame 90 and output 270
+            // gives -180.
+            int i2 = info.rotationDegrees - ((OutputConfig) entry.getKey()).rotationDegrees;
+            // A mirrored output turns the opposite way, so the difference changes sign.
+            if (((OutputConfig) entry.getKey()).mirroring) {
+                i2 = -i2;
+            }
+            RectF normalizedRect = TransformHelpers.NORMALIZED_RECT;
+            ((OutputEdge) entry.getValue()).updateTransformation((i2 % 360 + 360) % 360, -1);
+        }
+    }
+
+    @Override
+    public final boolean onItemSelected(MenuItem it) {
+        boolean z;
+        int initialMode = Counter.INITIAL_MODE;
+        NullChecks.checkParameter("this$0", (Counter) this.target);
+        NullChecks.checkParameter("item", it);
+        int itemId = it.getItemId();
+        // Exactly one of the three layouts is made visible per menu item.
+        if (itemId == R.id.item_stopwatch) {
+            ((Counter) this.target).getBinding().lapLayout.setVisibility(8);
+            ((Counter) this.target).getBinding().timerLayout.setVisibility(8);
+            ((Counter) this.target).getBinding().stopwatchLayout.setVisibility(0);
+            z = true;
+        } else if (itemId == R.id.item_timer) {
+            ((Counter) this.target).getBinding().lapLayout.setVisibility(8);
+            ((Counter) this.target).getBinding().stopwatchLayout.setVisibility(8);
+            ((Counter) this.target).getBinding().timerLayout.setVisibility(0);
+            z = true;
+        } else if (itemId == R.id.item_lap) {
+            ((Counter) this.target).getBinding().stopwatchLayout.setVisibility(8);
+            ((Counter) this.target).getBinding().timerLayout.setVisibility(8);
+            ((Counter) this.target).getBinding().lapLayout.setVisibility(0);
+            z = true;
+        } else {
+            // Returning false leaves unknown menu items unhandled.
+            z = false;
+        }
+        return z;
+    }
+
+    @Override
+    public final void onRatingCompleted(TaskResult task) {
+        Toast.makeText((Context) ((ReviewPrompt) this.target).context, "Rating Completed 💝", 0).show();
+    }
+
+    @Override
+    public final AsyncResult createFuture(Object obj) {
+        AsyncResult obj2;
+        switch (this.kind) {
+            case 7:
+                TerminationSource source = (TerminationSource) this.target;
+                obj2 = source.terminationFuture;
+                break;
+            case 20:
+                StreamController controller = (StreamController) this.target;
+                obj2 = controller.stateHolder.pendingFuture();
+                break;
+            default:
+                Boolean bool = (Boolean) obj;
+                PipelineStep step = (PipelineStep) this.target;
+                step.getClass();
+                // Only a TRUE input waits for a matching capture result within step.timeout;
+                // anything else, null included, yields an already completed null future.
+                if (Boolean.TRUE.equals(bool)) {
+                    long timeout = step.timeout;
+                    ResultPredicate predicate = new ResultPredicate(7);
+                    Set states = CapturePipeline.RESULT_STATES;
+                    ResultWaiter waiter = new ResultWaiter(timeout, predicate);
+                    // The waiter must be registered before its future is returned, or a result
+                    // arriving in between would be missed.
+                    step.control.addResultListener(waiter);
+                    obj2 = waiter.future;
+                } else {
+                    obj2 = CompletedFuture.NULL_FUTURE;
+                }
+                break;
+        }
+        return obj2;
+    }
+
+    @Override
+    public final void onImageAvailable(ImageSource imageSource) {
+        ZslControl zslControl = (ZslControl) this.target;
+        zslControl.getClass();
+        try {
+            // Only the newest frame is taken, so older queued frames are skipped rather than
+            // buffered.
+            ImageFrame frame = imageSource.acquireLatestImage();
+            if (frame != null) {
+                zslControl.imageBuffer.enqueue(frame);
+            }
+        } catch (IllegalStateException e) {
+            CameraLog.warn("ZslControlImpl", "Failed to acquire latest image IllegalStateException = " + e.getMessage());
+        }
+    }
+
+    @Override
+    public final void onComplete() {
+        ActionHost host = (ActionHost) this.target;
+        NullChecks.checkParameter("this$0", host);
+        host.performAction();
+    }
+
+    public final Object getCharacteristic(CameraCharacteristics.Key key) {
+        return ((CharacteristicsCompat) this.target).get(key);
+    }
+
+    @Override
+    public final Object attachCompleter(FutureCompleter completer) {
+        switch (this.kind) {
+            case 0:
+                LiveObservable observable = (LiveObservable) this.target;
+                observable.getClass();
+                CameraExecutors.mainThreadExecutor().execute(new IndexedRunnable(observable, 3, completer));
+                // The returned strings label the future for debugging; the uptime stamp tells
+                // fetches apart.
+                return observable + " [fetch@" + SystemClock.uptimeMillis() + "]";
+            case 1:
+                DirectExecutor executor = CameraExecutors.directExecutor();
+                AsyncResult future = (AsyncResult) this.target;
+                // false stops cancellation of the new future from reaching the source future.
+                FutureChains.propagate(false, future, completer, executor);
+                return "nonCancellationPropagating[" + future + "]";
+            case 3:
+                ProvidedSurface providedSurface = (ProvidedSurface) this.target;
+                providedSurface.completer = completer;
+                return "SettableFuture hashCode: " + providedSurface.hashCode();
+            case 4:
+                ((OutputSurface) this.target).closeCompleter = completer;
+                return "SurfaceOutputImpl close future complete";
+            case 18:
+                AudioInput audioInput = (AudioInput) this.target;
+                audioInput.executor.execute(new IndexedRunnable(audioInput, 20, completer));
+                return "AudioSource-release";
+            case 21:
+                ((TextureViewPreview) this.target).nextFrameCompleter.set(completer);
+                return "textureViewImpl_waitForNextFrame";
+            case 23:
+                CameraSession session = (CameraSession) this.target;
+                session.getClass();
+                IndexedTask task = new IndexedTask(session, 9, completer);
+                session.executor.execute(task);
+                return "updateSessionConfigAsync";
+            case 25:
+                PrecaptureStep precaptureStep = (PrecaptureStep) this.target;
+                SessionState sessionState = precaptureStep.host.sessionState;
+                // An inactive camera fails the future at once, yet precaptureTriggered is still
+                // set below.
+                if (!sessionState.active) {
+                    completer.setException(new CameraOperationException("Camera is not active."));
+                } else {
+                    CaptureConfigBuilder builder = new CaptureConfigBuilder();
+                    builder.templateType = sessionState.templateType;
+                    builder.useRepeatingSurface = true;
+                    MutableOptions options = MutableOptions.create();
+                    CaptureRequest.Key<Integer> key = CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER;
+                    // Value 1 is CONTROL_AE_PRECAPTURE_TRIGGER_START.
+                    Integer integer = 1;
+                    options.insertOption(CaptureOptions.optionFor(key), integer);
+                    builder.addOptions(new CaptureOptions(28, OptionsSnapshot.from(options)));
+                    builder.addCallback(new CompletionCallback(completer, 2));
+                    // The request reuses the repeating surface and session template, and the
+                    // completion callback settles the completer.
+                    sessionState.submitter.submitRequests(Collections.singletonList(builder.build()));
+                }
+                precaptureStep.status.precaptureTriggered = true;
+                return "AePreCapture";
+            default:
+                ((ResultWaiter) this.target).completer = completer;
+                return "waitFor3AResult";
+        }
+    }
+
+    // Lets a checked exception pass through a method that does not declare it.
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        // The cast to T is unchecked and erased, so the original throwable is thrown unchanged;
+        // the declared RuntimeException return only lets callers write throw.
+        throw (T) thrown;
+    }
+}

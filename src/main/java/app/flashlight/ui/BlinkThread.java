@@ -1,0 +1,54 @@
+package app.flashlight.ui;
+
+import app.camera.ConvertBinding;
+
+import prefs.PrefHelper;
+
+import y4.g;
+
+/**
+ * Strobe loop: 200 ms on, then 200 + delayMs = 400 ms off, giving one flash every 600 ms until an
+ * exception ends it.
+ */
+public final class BlinkThread extends Thread {
+    public final ConvertBinding controller;
+    public final long delayMs;
+
+    public BlinkThread(ConvertBinding convertBinding) {
+        this.controller = convertBinding;
+        this.delayMs = 200L;
+    }
+
+    @Override // java.lang.Thread, java.lang.Runnable
+    public final void run() {
+        while (true) {
+            ConvertBinding convertBinding = this.controller;
+            try {
+                PrefHelper prefHelper = (PrefHelper) convertBinding.prefHelper;
+                if (prefHelper == null) {
+                    g.h("prefHelper");
+                    throw null;
+                } else if (prefHelper.isSosEnabled()) {
+                    PrefHelper prefHelper2 = (PrefHelper) convertBinding.prefHelper;
+                    if (prefHelper2 == null) {
+                        g.h("prefHelper");
+                        throw null;
+                    } else if (!prefHelper2.isStrobeEnabled()) {
+                        Thread thread = (Thread) convertBinding.thread;
+                        if (thread != null) {
+                            thread.interrupt();
+                        }
+                    }
+                }
+                convertBinding.turnOn();
+                Thread.sleep(200L);
+                convertBinding.turnOff();
+                Thread.sleep(200L);
+                Thread.sleep(this.delayMs);
+            } catch (Exception e) {
+                e.printStackTrace();
+                return;
+            }
+        }
+    }
+}

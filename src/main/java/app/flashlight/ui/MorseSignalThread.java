@@ -1,0 +1,79 @@
+package app.flashlight.ui;
+
+import app.camera.ConvertBinding;
+
+import android.widget.ImageView;
+
+/**
+ * Mode 0 plays a Morse string on the light and mode 1 toggles an icon. The constructor used sets
+ * the mode and the type of payload.
+ */
+public final class MorseSignalThread extends Thread {
+    public final int mode;
+    public final ConvertBinding controller;
+    public final Object payload;
+
+    public MorseSignalThread(String str, ConvertBinding convertBinding) {
+        this.mode = 0;
+        this.payload = str;
+        this.controller = convertBinding;
+    }
+
+    public MorseSignalThread(ConvertBinding convertBinding, ImageView imageView) {
+        this.mode = 1;
+        this.controller = convertBinding;
+        this.payload = imageView;
+    }
+
+    @Override // java.lang.Thread, java.lang.Runnable
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                String str = (String) this.payload;
+                try {
+                    // Repeats the signal until the thread is interrupted
+                    while (true) {
+                        int length = str.length();
+                        for (int i = 0; i < length; i++) {
+                            ConvertBinding convertBinding = this.controller;
+                            // A dot is 200 ms on then 200 ms off. A dash is 500 ms on then 500 ms
+                            // off, and a space is a 600 ms pause. For example, ". -" takes 400 +
+                            // 600 + 1000 = 2000 ms per pass. Any other character is skipped with
+                            // no delay.
+                            if (str.charAt(i) == '.') {
+                                convertBinding.turnOn();
+                                Thread.sleep(200L);
+                                convertBinding.turnOff();
+                                Thread.sleep(200L);
+                            }
+                            if (str.charAt(i) == '-') {
+                                convertBinding.turnOn();
+                                Thread.sleep(500L);
+                                convertBinding.turnOff();
+                                Thread.sleep(500L);
+                            }
+                            if (str.charAt(i) == ' ') {
+                                Thread.sleep(300L);
+                                Thread.sleep(300L);
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            // Mode 0 never reaches this point, because its loop only exits through the return in
+            // its catch.
+            default:
+                try {
+                    while (true) {
+                        this.controller.toggleIcon((ImageView) this.payload);
+                        Thread.sleep(1000L);
+                    }
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    return;
+                }
+        }
+    }
+}

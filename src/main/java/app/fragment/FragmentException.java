@@ -1,0 +1,19 @@
+package app.fragment;
+
+import common.AppFragment;
+
+import y4.g;
+
+/**
+ * Unchecked exception that carries the fragment it was raised for, so a handler can tell which
+ * screen failed.
+ */
+public final class FragmentException extends RuntimeException {
+    public final AppFragment fragment;
+
+    public FragmentException(AppFragment fragment, String msg) {
+        super(msg);
+        g.e("fragment", fragment);
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,154 @@
+package app.listeners;
+
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.DocumentsContract;
+
+import app.camera.CounterFinishTask;
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.AllVideosList;
+
+import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Arrays;
+
+/**
+ * Handles the result of the folder picker and copies the file at activity.path into the chosen
+ * folder.
+ */
+public final class AllVideosResultCallback implements b3.g, c.b_2 {
+
+    public final AllVideosList list;
+
+    public AllVideosResultCallback(AllVideosList allVideosList) {
+        this.list = allVideosList;
+    }
+
+    @Override
+    public void a(Object item) {
+        try {
+            c.a_2 result = (c.a_2) item;
+            int unused = AllVideosList.DEFAULT_INDEX;
+            AllVideosList activity = this.list;
+            y4.g.e("this$0", activity);
+            // -1 is Activity.RESULT_OK. Cancelled or null results do nothing.
+            if (result != null && result.L == -1) {
+                Intent intent = result.M;
+                y4.g.b(intent);
+                Uri data = intent.getData();
+                ContentResolver contentResolver = activity.getContentResolver();
+                Uri data2 = intent.getData();
+                y4.g.b(data2);
+                // 3 combines the read and write grant flags, so access to the tree is kept across
+                // restarts.
+                contentResolver.takePersistableUriPermission(data2, 3);
+                y4.g.b(data);
+                String treeDocumentId = DocumentsContract.getTreeDocumentId(data);
+                Uri uri = DocumentsContract.buildDocumentUriUsingTree(data, treeDocumentId);
+                J0.a_2 createdFile = null;
+                String fileName = activity.name;
+                if (fileName == null) {
+                    y4.g.h("fileName");
+                    throw null;
+                }
+                Uri uri2 = null;
+                // The extension of activity.name picks the MIME type. The new document is named by
+                // the current milliseconds, for example 1700000000000.jpg.
+                if (fileName.endsWith(".jpg")) {
+                    String displayName = String.format("%d.jpg", Arrays.copyOf(new Object[]{Long.valueOf(System.currentTimeMillis())}, 1));
+                    try {
+                        uri2 = DocumentsContract.createDocument(activity.getContentResolver(), uri, "image/jpg", displayName);
+                    } catch (Exception ignored) {
+                    }
+                    if (uri2 != null) {
+                        createdFile = new J0.a_2(activity, uri2);
+                    }
+                } else {
+                    fileName = activity.name;
+                    if (fileName == null) {
+                        y4.g.h("fileName");
+                        throw null;
+                    }
+                    if (fileName.endsWith(".mp3")) {
+                        String displayName = String.format("%d.mp3", Arrays.copyOf(new Object[]{Long.valueOf(System.currentTimeMillis())}, 1));
+                        try {
+                            uri2 = DocumentsContract.createDocument(activity.getContentResolver(), uri, "audio/mp3", displayName);
+                        } catch (Exception ignored) {
+                        }
+                        if (uri2 != null) {
+                            createdFile = new J0.a_2(activity, uri2);
+                        }
+                    } else {
+                        fileName = activity.name;
+                        if (fileName == null) {
+                            y4.g.h("fileName");
+                            throw null;
+                        }
+                        if (fileName.endsWith(".mp4")) {
+                            String displayName = String.format("%d.mp4", Arrays.copyOf(new Object[]{Long.valueOf(System.currentTimeMillis())}, 1));
+                            try {
+                                uri2 = DocumentsContract.createDocument(activity.getContentResolver(), uri, "video/mp4", displayName);
+                            } catch (Exception ignored) {
+                            }
+                            if (uri2 != null) {
+                                createdFile = new J0.a_2(activity, uri2);
+                            }
+                        }
+                    }
+                }
+
+                ContentResolver contentResolver2 = activity.getContentResolver();
+                // If no extension matched or creation failed, createdFile is null and this check
+                // fails before anything is written.
+                y4.g.b(createdFile);
+                ParcelFileDescriptor parcelFileDescriptor = contentResolver2.openFileDescriptor(createdFile.a, "w");
+
+                try {
+                    String filePath = activity.path;
+                    if (filePath == null) {
+                        y4.g.h("filePath");
+                        throw null;
+                    }
+                    FileInputStream in = new FileInputStream(new File(filePath));
+                    y4.g.b(parcelFileDescriptor);
+                    FileDescriptor fd = parcelFileDescriptor.getFileDescriptor();
+                    FileOutputStream out = new FileOutputStream(fd);
+
+                    // Copies in 1 KB chunks until read returns -1.
+                    byte[] buf = new byte[1024];
+
+                    while (true) {
+                        int read = in.read(buf);
+                        if (read <= 0) {
+                            break;
+                        }
+                        out.write(buf, 0, read);
+                    }
+
+                    // The completion task is posted before the streams are flushed and closed.
+                    activity.runOnUiThread(new CounterFinishTask(15, activity));
+
+                    out.flush();
+                    in.close();
+                    out.close();
+                    return;
+                } catch (IOException e) {
+                    // I/O errors are rethrown wrapped, and the streams are not closed on that
+                    // path.
+                    throw new RuntimeException(e);
+                }
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // rethrows checked exceptions unchanged from a method that cannot declare them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,101 @@
+package app.listeners;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.CurrencyConverter;
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.WordCount;
+
+import java.util.List;
+import java.util.Locale;
+import java.util.regex.Pattern;
+
+/**
+ * Mode 0 serves CurrencyConverter and other modes serve WordCount. The owner must be the matching
+ * activity or the cast fails.
+ */
+public final class AmountTextWatcher implements TextWatcher {
+    public final int mode;
+    public final f.g owner;
+
+    public AmountTextWatcher(f.g activity, int mode) {
+        this.mode = mode;
+        this.owner = activity;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        switch (this.mode) {
+            case 0:
+                CurrencyConverter currencyConverter = (CurrencyConverter) owner;
+                // Any exception from fetchRate becomes a "Type a value" toast instead of escaping
+                // the text callback.
+                try {
+                    CurrencyConverter.fetchRate(currencyConverter);
+                    return;
+                } catch (Exception e) {
+                    Toast.makeText(currencyConverter.getApplicationContext(), "Type a value", 0).show();
+                    return;
+                }
+            default:
+                // WordCount does its counting in onTextChanged instead.
+                return;
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
+        switch (this.mode) {
+            case 0:
+                Log.d("Main", "Before Text Changed");
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence sequence, int start, int before, int count) {
+        switch (this.mode) {
+            case 0:
+                Log.d("Main", "OnTextChanged");
+                return;
+            default:
+                // Counts are rebuilt from the whole field on every change, not from the changed
+                // range.
+                WordCount wordCount = (WordCount) owner;
+                String original = ((EditText) wordCount.getBinding().inputText).getText().toString();
+                String text = H4.n_2.M(original, "\n", " ");
+                List words = H4.n_2.O(text, new String[]{" "});
+                char[] chars = H4.n_2.M(text, " ", "").toCharArray();
+                List lines = H4.n_2.O(original, new String[]{"\n"});
+                wordCount.getBinding().wordCount.setText(i0.e_2.b("Words : ", words.size()));
+                wordCount.getBinding().lineCount.setText(i0.e_2.b("Lines : ", lines.size()));
+                wordCount.getBinding().charCount.setText(i0.e_2.b("Characters : ", chars.length));
+                // Only ASCII a to z are classified, so digits, punctuation and accented letters
+                // count as neither vowels nor consonants. The consonant ranges are a to z minus a,
+                // e, i, o, u, so y is a consonant. For example, "Yes!" gives 1 vowel and 2
+                // consonants.
+                String lower = text.toLowerCase(Locale.CANADA);
+                int length = lower.length();
+                Pattern vowelPattern = Pattern.compile("[aeiou]");
+                Pattern consonantPattern = Pattern.compile("[b-d]|[f-h]|[j-n]|[p-t]|[v-z]");
+                int vowels = 0;
+                int consonants = 0;
+                for (int index = 0; index < length; index++) {
+                    String letter = String.valueOf(lower.charAt(index));
+                    if (vowelPattern.matcher(letter).matches()) {
+                        vowels++;
+                    } else if (consonantPattern.matcher(letter).matches()) {
+                        consonants++;
+                    }
+                }
+                wordCount.getBinding().vowelCount.setText(i0.e_2.b("Vowels : ", vowels));
+                wordCount.getBinding().consonantCount.setText(i0.e_2.b("Consonants : ", consonants));
+                return;
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.listeners;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.DiceActivity;
+import com.google.android.material.chip.Chip;
+
+/**
+ * Mode 0 expects a DiceActivity and switches between one and two dice. Any other mode expects a
+ * Chip and updates its group before calling the chip's own listener.
+ */
+public final class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
+    public final int mode;
+    public final KeyEvent.Callback target;
+
+    public CheckChangeListener(KeyEvent.Callback target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+
+        KeyEvent.Callback target = this.target;
+
+        switch (this.mode) {
+            case 0:
+                DiceActivity activity = (DiceActivity) target;
+                y4.g.e("this$0", activity);
+                // Checked selects two dice and shows the second image at once. Unchecked only sets
+                // mode 1; the next roll hides the second image.
+                if (isChecked) {
+                    activity.displayMode = 2;
+                    ((ImageView) activity.getBinding().secondImage).setVisibility(View.VISIBLE);
+                } else {
+                    activity.displayMode = 1;
+                }
+                return;
+
+            default:
+
+                Chip chip = (Chip) target;
+                g3.g chipGroup = chip.U;
+                if (chipGroup != null) {
+                    g3.a_2 adapter = (g3.a_2) ((U.c_2) chipGroup).M;
+                    // adapter.d() runs only when the add or remove call returns true.
+                    if (isChecked ? adapter.a(chip) : adapter.e(chip, adapter.e))
+                        adapter.d();
+                }
+                // The chip's own listener runs after the group update, with the same button and
+                // checked value.
+                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.T;
+                if (onCheckedChangeListener != null) {
+                    onCheckedChangeListener.onCheckedChanged(buttonView, isChecked);
+                }
+                return;
+        }
+    }
+}

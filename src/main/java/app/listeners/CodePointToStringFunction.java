@@ -1,0 +1,26 @@
+package app.listeners;
+
+import x4.Function1;
+import y4.Intrinsics;
+import y4.Lambda;
+
+/**
+ * Turns a Unicode code point into its string; values above 0xFFFF become a two-char surrogate
+ * pair.
+ */
+public final class CodePointToStringFunction extends Lambda implements Function1 {
+    public static final CodePointToStringFunction INSTANCE = new CodePointToStringFunction(1);
+
+    public CodePointToStringFunction(int i) {
+        super(i);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Character.toChars throws IllegalArgumentException for a value that is not a valid code
+        // point.
+        char[] chars = Character.toChars(((Number) obj).intValue());
+        Intrinsics.checkNotNullExpressionValue("toChars(...)", chars);
+        return new String(chars);
+    }
+}

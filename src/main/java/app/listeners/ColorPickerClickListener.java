@@ -1,0 +1,73 @@
+package app.listeners;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.EditText;
+
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.ColorPicker;
+
+import P0.ToastUtils;
+import U1.ColorPickerBinding;
+import y4.Intrinsics;
+
+/**
+ * Kind picks the button: 0 closes, 1 applies RGB input, 2 copies hex, anything else copies RGB
+ * text.
+ */
+public final class ColorPickerClickListener implements View.OnClickListener {
+    public final int kind;
+    public final ColorPicker target;
+
+    public ColorPickerClickListener(ColorPicker colorPicker, int i) {
+        this.kind = i;
+        this.target = colorPicker;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.kind;
+        ColorPicker colorPicker = this.target;
+        switch (i) {
+            case 0:
+                Intrinsics.checkNotNullParameter("this$0", colorPicker);
+                colorPicker.finish();
+                break;
+            case 1:
+                Intrinsics.checkNotNullParameter("this$0", colorPicker);
+                String red = ((EditText) colorPicker.getBinding().redInput).getEditableText().toString();
+                String green = ((EditText) colorPicker.getBinding().greenInput).getEditableText().toString();
+                String blue = ((EditText) colorPicker.getBinding().blueInput).getEditableText().toString();
+                // Only empty fields are rejected; non-numeric text throws at parseInt.
+                if (Intrinsics.areEqual(red, "") || Intrinsics.areEqual(green, "") || Intrinsics.areEqual(blue, "")) {
+                    ToastUtils.showToast(colorPicker, "Please Enter Color Value");
+                } else {
+                    colorPicker.red = Integer.parseInt(red);
+                    colorPicker.green = Integer.parseInt(green);
+                    colorPicker.blue = Integer.parseInt(blue);
+                    ColorPickerBinding binding = colorPicker.getBinding();
+                    // Color.rgb keeps only the low 8 bits of each value, so 256 acts as 0; the
+                    // stored fields keep the values as typed.
+                    int rgb = Color.rgb(colorPicker.red, colorPicker.green, colorPicker.blue);
+                    binding.colorPreview.setBackgroundColor(rgb);
+                }
+                break;
+            case 2:
+                Intrinsics.checkNotNullParameter("this$0", colorPicker);
+                // "#000000" counts as nothing created, so black cannot be copied.
+                if (!Intrinsics.areEqual(colorPicker.getBinding().hexText.getText().toString(), "#000000")) {
+                    colorPicker.copyColorCode(colorPicker.getBinding().hexText.getText().toString());
+                } else {
+                    ToastUtils.showToast(colorPicker, "Please Create Color Code");
+                }
+                break;
+            default:
+                Intrinsics.checkNotNullParameter("this$0", colorPicker);
+                if (!Intrinsics.areEqual(colorPicker.getBinding().rgbText.getText().toString(), "(0,0,0,0)")) {
+                    colorPicker.copyColorCode(colorPicker.getBinding().rgbText.getText().toString());
+                } else {
+                    ToastUtils.showToast(colorPicker, "Please Create Color Code");
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,216 @@
+package app.listeners
+
+import android.content.Intent
+import android.os.SystemClock
+import android.os.VibrationEffect
+import android.provider.Settings
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.galdanex.mobiletoolbox.smarttoolbox.R
+import com.galdanex.mobiletoolbox.smarttoolbox.Utils.WidgetService
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.Counter
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import toasts.ToastUtils
+
+/**
+ * code selects which control of the Counter screen this listener serves.
+ */
+class CounterClickListener(
+    private val host: Counter,
+    val code: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (code) {
+            // close the screen
+            0 -> {
+                host.finish()
+            }
+
+            // reset counter to zero
+            1 -> {
+                // soundId holds the tap count; zeroing it and the label keeps them in step.
+                host.soundId = 0
+                host.binding.countText.setText(0.toString())
+            }
+
+            // toggle vibration on tap
+            2 -> {
+                // autoStart gates vibration on each tap; alpha 0.4 shows it as off.
+                if (host.autoStart) {
+                    host.autoStart = false
+                    host.binding.vibrationToggle.setAlpha(0.4f)
+                } else {
+                    host.autoStart = true
+                    host.binding.vibrationToggle.setAlpha(1.0f)
+                }
+            }
+
+            // toggle tap sound
+            3 -> {
+                // vibrateEnabled gates the tap sound, not vibration.
+                if (host.vibrateEnabled) {
+                    host.vibrateEnabled = false
+                    host.binding.soundToggle.setImageResource(2131231141)
+                } else {
+                    host.vibrateEnabled = true
+                    host.binding.soundToggle.setImageResource(2131231145)
+                }
+            }
+
+            // start / stop the timer
+            4 -> {
+                // alarmEnabled means the timer is running.
+                if (host.alarmEnabled) {
+                    host.binding.pulseView.clearAnimation()
+                    host.binding.startStopText.text = "START"
+                    host.binding.resetButton.visibility = View.VISIBLE
+                    host.binding.timerControls.visibility = View.VISIBLE
+                    host.binding.chronometer.stop()
+                    // Elapsed time is saved on stop so a later start can resume: with 5000 ms
+                    // elapsed, restarting sets base to now minus 5000 and the display continues
+                    // from 5 s.
+                    host.startTime =
+                        SystemClock.elapsedRealtime() - host.binding.chronometer.base
+                    host.alarmEnabled = false
+                } else {
+                    host.binding.pulseView.startAnimation(host.animation)
+                    host.binding.startStopText.text = "STOP"
+                    host.binding.resetButton.visibility = View.GONE
+                    host.binding.chronometer.base =
+                        SystemClock.elapsedRealtime() - host.startTime
+                    host.binding.chronometer.start()
+                    host.alarmEnabled = true
+                }
+            }
+
+            // reset the timer
+            5 -> {
+                // Base set to now shows zero; startTime 0 keeps the next start from resuming old
+                // time.
+                host.binding.chronometer.base = SystemClock.elapsedRealtime()
+                host.startTime = 0L
+                host.binding.resetButton.visibility = View.GONE
+            }
+
+            // launch floating widget
+            6 -> {
+                // The floating timer needs overlay permission; without it a non-cancelable dialog
+                // asks first.
+                if (!Settings.canDrawOverlays(host)) {
+                    // EN – ask user to grant “draw over other apps” permission
+                    // JA – オーバーレイ表示許可を促すダイアログを表示
+                    MaterialAlertDialogBuilder(host).apply {
+                        setMessage("To show floating timer this app need permission to Display over other App")
+                        setCancelable(false)
+                        setPositiveButton(
+                            "Yes",
+                            DialogButtonListener(0, host)
+                        )
+                        setNegativeButton("No", DialogDismissListener(1))
+                    }.show()
+                } else {
+                    host.startForegroundService(Intent(host, WidgetService::class.java))
+                }
+            }
+
+            // save current elapsed time to list
+            7 -> {
+                // A lap is refused while the chronometer still shows its initial text.
+                if (host.binding.chronometer.text.toString() == "00:00:0") {
+                    // EN – toast user to start timer first
+                    // JA – 先に計測を開始するよう通知
+                    ToastUtils.showMessage(host, "First Start Timer")
+                } else {
+                    val row = host.layoutInflater.inflate(2131558611, null, false)
+                    val rowNumber = row.findViewById<View>(R.id.itemNumber) as TextView
+                    val rowTimer = row.findViewById<View>(R.id.itemTimer) as TextView
+                    val rowButton = row.findViewById<View>(R.id.itemSet) as TextView
+                    val rowClose = row.findViewById<View>(R.id.itemClose) as ImageView
+
+                    // EN – assign sequence number
+                    // JA – 連番を割り当て
+                    if (host.defaultStep == 1) {
+                        rowNumber.text = host.defaultStep.toString()
+                    } else {
+                        rowNumber.text = host.defaultStep.toString()
+                    }
+                    // defaultStep numbers laps from its current value and grows by one per lap.
+                    host.defaultStep++
+
+                    // EN – snapshot elapsed time
+                    // JA – スナップショットの経過時間を取得
+                    SystemClock.elapsedRealtime() - host.binding.chronometer.base
+                    val elapsedLabel = host.binding.chronometer.text.toString()
+                    val parts = elapsedLabel.split(":".toRegex())
+                        .dropLastWhile { it.isEmpty() }.toTypedArray()
+
+                    // Parsing here only throws on non-numeric parts; the parsed values are not
+                    // kept.
+                    when (parts.size) {
+                        2 -> {
+                            Integer.parseInt(parts[0])
+                            Integer.parseInt(parts[1])
+                        }
+                        3 -> {
+                            Integer.parseInt(parts[0])
+                            Integer.parseInt(parts[1])
+                            Integer.parseInt(parts[2])
+                        }
+                    }
+
+                    rowTimer.text = elapsedLabel
+                    rowClose.setOnClickListener(
+                        CounterItemClickListener(host, 1, row)
+                    )
+                    // Each lap row gets a close listener holding the row so it can remove itself.
+                    host.binding.lapContainer.addView(row)
+                }
+            }
+
+            // decrement the counter
+            8 -> {
+                // The count never goes below zero; a tap at zero does nothing.
+                if (host.soundId != 0) {
+                    host.soundId = host.soundId - 1
+                    if (host.autoStart) {
+                        // Without a vibrator the method returns early, so the sound and label
+                        // update are skipped too.
+                        if (!host.vibrator.hasVibrator()) return
+                        host.vibrator.vibrate(
+                            VibrationEffect.createOneShot(
+                                100L,
+                                VibrationEffect.DEFAULT_AMPLITUDE
+                            )
+                        )
+                    }
+                    if (host.vibrateEnabled) {
+                        host.mpTap.start()
+                    }
+                    host.binding.countText.text = host.soundId.toString()
+                }
+            }
+
+            // increment the counter
+            else -> {
+                host.soundId += 1
+                if (host.autoStart) {
+                    // Same early return: on devices without a vibrator the count rises but the
+                    // label is not refreshed.
+                    if (!host.vibrator.hasVibrator()) return
+                    host.vibrator.vibrate(
+                        VibrationEffect.createOneShot(
+                            100L,
+                            VibrationEffect.DEFAULT_AMPLITUDE
+                        )
+                    )
+                }
+                if (host.vibrateEnabled) {
+                    host.mpTap.start()
+                }
+                host.binding.countText.text = host.soundId.toString()
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.listeners;
+
+import android.media.MediaPlayer;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.Counter;
+
+import A.TaskRunnable;
+import P0.ToastUtils;
+import y4.Intrinsics;
+
+/**
+ * Counts down the given milliseconds, ticking once a second for the counter display.
+ */
+public final class CounterCountDownTimer extends CountDownTimer {
+    public final Counter counter;
+
+    public CounterCountDownTimer(Counter counter, long j) {
+        super(j, 1000L);
+        this.counter = counter;
+    }
+
+    @Override // android.os.CountDownTimer
+    public final void onFinish() {
+        Counter counter = this.counter;
+        counter.timerRunning = false;
+        MediaPlayer mediaPlayer = counter.mpTimer;
+        if (mediaPlayer == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mpTimer");
+            throw null;
+        }
+        mediaPlayer.start();
+        // Runs task 16 on the main thread 2 s after the sound starts.
+        new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(16, counter), 2000L);
+        ToastUtils.show(counter, "Bing!");
+    }
+
+    @Override // android.os.CountDownTimer
+    public final void onTick(long j) {
+        Counter counter = this.counter;
+        // Remaining time is stored before updateDisplay so the display reads the fresh value.
+        counter.millisLeft = j;
+        counter.updateDisplay();
+        counter.hasTimer = true;
+    }
+}

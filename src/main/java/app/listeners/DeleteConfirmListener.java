@@ -1,0 +1,33 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.AllVideosList;
+
+/**
+ * Runs the confirmed deletion of one list entry.
+ */
+public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
+
+    public final AllVideosList list;
+    public final String name;
+    public final int position;
+
+    public DeleteConfirmListener(AllVideosList list, String name, int position) {
+        this.list = list;
+        this.name = name;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        int unused = AllVideosList.DEFAULT_INDEX;
+        AllVideosList activity = this.list;
+        y4.g.e("this$0", activity);
+        String name = this.name;
+        y4.g.e("$name", name);
+        // The delete is launched as an asynchronous job bound to the activity, passing the name
+        // and list position, rather than running inside the click.
+        I4.o_2.f(androidx.lifecycle.Q_2.f(activity), null, new VideoFileDeleter(activity, name, this.position, null), 3);
+    }
+}

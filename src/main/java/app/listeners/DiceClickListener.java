@@ -1,0 +1,57 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.DiceActivity;
+
+/**
+ * Shared click listener for the dice screen. Mode 0 closes the activity; any other mode starts a
+ * roll and plays the sound.
+ */
+public final class DiceClickListener implements View.OnClickListener {
+    public final int mode;
+    public final DiceActivity activity;
+
+    public DiceClickListener(DiceActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        DiceActivity activity = this.activity;
+
+        switch (this.mode) {
+            case 0:
+                y4.g.e("this$0", activity);
+                activity.finish();
+                return;
+
+            default:
+                y4.g.e("this$0", activity);
+                try {
+                    // The roll loop sleeps between frames, so it runs on its own thread and the
+                    // click returns at once.
+                    Thread serviceThread = new Thread(new DiceRollTask(activity, 0));
+                    serviceThread.start();
+                    // A null player ends in the exception that the catch below prints. The roll
+                    // thread has already started by then.
+                    if (activity.mediaPlayer == null) {
+                        y4.g.h("mp");
+                        throw null;
+                    }
+                    if (!activity.mediaPlayer.equals(null)) {
+                        if (activity.mediaPlayer == null) {
+                            y4.g.h("mp");
+                            throw null;
+                        }
+                        activity.mediaPlayer.start();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.listeners;
+
+import android.os.RemoteException;
+import android.view.View;
+import android.widget.EditText;
+
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.EMICalculator;
+
+import utils.ToastUtils;
+
+/**
+ * Mode 0 closes the calculator. Any other mode reads amount, down payment, annual rate and months
+ * and shows the monthly instalment.
+ */
+public final class EmiClickListener implements View.OnClickListener {
+    public final int mode;
+    public final EMICalculator calculator;
+
+
+    public EmiClickListener(EMICalculator calculator, int mode) {
+        this.mode = mode;
+        this.calculator = calculator;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        EMICalculator calculator = this.calculator;
+
+        switch (this.mode) {
+            case 0:
+                y4.g.e("this$0", calculator);
+                calculator.finish();
+                return;
+
+            default:
+
+                y4.g.e("this$0", calculator);
+                String amount = ((EditText) calculator.getBinding().amountInput).getText().toString();
+                String DownPayment = ((EditText) calculator.getBinding().downPaymentInput).getText().toString();
+                String rate = ((EditText) calculator.getBinding().rateInput).getText().toString();
+                String months = ((EditText) calculator.getBinding().monthsInput).getText().toString();
+
+                // If any field is empty, a toast is shown and nothing is computed.
+                if (!y4.g.a(amount, "") &&
+                        !y4.g.a(DownPayment, "") &&
+                        !y4.g.a(rate, "") &&
+                        !y4.g.a(months, "")) {
+
+                    try {
+                        // keeps the RemoteException handler reachable for the compiler
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        long amountLong = Long.parseLong(amount);
+                        long dpLong = Long.parseLong(DownPayment);
+                        float rateFloat = Float.parseFloat(rate);
+                        int monthsInt = Integer.parseInt(months);
+
+                        // Converts an annual percent to a monthly fraction (12 months × 100). For
+                        // example, 12 becomes 0.01.
+                        rateFloat = rateFloat / 1200.0f;
+                        float reducedRate = rateFloat;
+
+                        // EMI = P·r·(1+r)^n / ((1+r)^n − 1), where P is amount minus down payment.
+                        // For example, P 100000, r 0.01, n 12 gives about 8884.88. A rate of 0
+                        // gives 0/0, so the result is NaN.
+                        double emiValue = reducedRate * (amountLong - dpLong)
+                                * Math.pow(1 + reducedRate, monthsInt)
+                                / (Math.pow(1 + reducedRate, monthsInt) - 1);
+                        calculator.getBinding().resultText.setText("Monthly EMI "
+                                + calculator.decimalFormat.format(emiValue));
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
+                    }
+                } else
+                    ToastUtils.showToast(calculator,
+                            "All Fields Are Required");
+        }
+    }
+}

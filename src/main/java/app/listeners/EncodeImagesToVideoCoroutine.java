@@ -1,0 +1,175 @@
+package app.listeners;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.media.MediaCodec;
+import android.media.MediaFormat;
+import android.media.MediaMuxer;
+import android.util.Log;
+import android.view.Surface;
+
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.ImageToVideo;
+
+import app.camera.ShowSavedVideoTask;
+import continuations.Continuation;
+import core.Unit;
+import coroutines.CoroutineScope;
+import delegates.ObjectPool;
+import reflection.PropertyRef;
+
+import java.io.File;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+
+/**
+ * Background job that encodes the picked images into an H.264 MP4 at 720x1280 and 30 fps, then
+ * signals the UI.
+ */
+public final class EncodeImagesToVideoCoroutine extends suspending.CoroutineImpl
+    implements functions.SuspendBlock {
+  public final ArrayList images;
+  public final ImageToVideo activity;
+
+  public EncodeImagesToVideoCoroutine(
+      ImageToVideo imageToVideo, ArrayList images, Continuation continuation) {
+    super(continuation);
+    this.activity = imageToVideo;
+    this.images = images;
+  }
+
+  @Override
+  public final Continuation create(Object obj, Continuation continuation) {
+    return new EncodeImagesToVideoCoroutine(this.activity, this.images, continuation);
+  }
+
+  @Override // functions.SuspendBlock
+  public final Object invoke(Object scope, Object continuation) {
+    EncodeImagesToVideoCoroutine coroutine =
+        (EncodeImagesToVideoCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
+    Unit unit = Unit.INSTANCE;
+    coroutine.invokeSuspend(unit);
+    return unit;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object obj) {
+    try {
+      failures.ResultChecks.throwOnFailure(obj);
+      ImageToVideo imageToVideo = this.activity;
+      File file = imageToVideo.videoFile;
+      if (file == null) {
+        checks.NullChecks.throwUninitialized("videoFile");
+        throw null;
+      }
+      MediaFormat format = MediaFormat.createVideoFormat("video/avc", 720, 1280);
+      checks.NullChecks.checkNotNullExpressionValue("createVideoFormat(...)", format);
+      format.setInteger("bitrate", 3000000);
+      format.setInteger("frame-rate", 30);
+      // 2130708361 is the surface colour format, required because frames are drawn onto the input
+      // surface.
+      format.setInteger("color-format", 2130708361);
+      // One key frame every second.
+      format.setInteger("i-frame-interval", 1);
+      MediaCodec encoder = MediaCodec.createEncoderByType("video/avc");
+      checks.NullChecks.checkNotNullExpressionValue("createEncoderByType(...)", encoder);
+      // Flag 1 configures the codec as an encoder.
+      encoder.configure(format, null, null, 1);
+      Surface surface = encoder.createInputSurface();
+      checks.NullChecks.checkNotNullExpressionValue("createInputSurface(...)", surface);
+      encoder.start();
+      // Muxer format 0 is MPEG-4.
+      MediaMuxer mediaMuxer = new MediaMuxer(file.getPath(), 0);
+      MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
+      boolean endOfInputSignaled = false;
+      long startTimeUs = -1;
+      while (true) {
+        // Every loop pass draws only the first image, and copies and scales it again each time.
+        Object firstImage = this.images.get(0);
+        checks.NullChecks.checkNotNullExpressionValue("get(...)", firstImage);
+        Bitmap bitmapCopy = ((Bitmap) firstImage).copy(Bitmap.Config.ARGB_8888, false);
+        checks.NullChecks.checkNotNullExpressionValue("copy(...)", bitmapCopy);
+        Bitmap scaledBitmap =
+            Bitmap.createScaledBitmap(
+                bitmapCopy,
+                720,
+                (int) ((float) bitmapCopy.getHeight() / bitmapCopy.getWidth() * 720),
+                true);
+        checks.NullChecks.checkNotNullExpressionValue("createScaledBitmap(...)", scaledBitmap);
+        Canvas canvas = surface.lockCanvas(null);
+        checks.NullChecks.checkNotNullExpressionValue("lockCanvas(...)", canvas);
+        canvas.drawBitmap(scaledBitmap, 0.0f, 0.0f, null);
+        surface.unlockCanvasAndPost(canvas);
+        // Waits up to 10 ms (10000 us) for encoded output.
+        int outputIndex = encoder.dequeueOutputBuffer(bufferInfo, 10000L);
+        long presentationTimeUs = bufferInfo.presentationTimeUs;
+        // The first positive timestamp becomes the start; end of input is signalled once more than
+        // 5,000,000 us have passed.
+        if (startTimeUs == -1 && presentationTimeUs > 0) {
+          startTimeUs = presentationTimeUs;
+        } else if (startTimeUs != -1) {
+          // Stop feeding frames once five seconds have been encoded.
+          if (presentationTimeUs - startTimeUs > 5000000 && !endOfInputSignaled) {
+            encoder.signalEndOfInputStream();
+            endOfInputSignaled = true;
+          } else {
+            // This index is computed but never used to choose the image.
+            int imageIndex = (int) ((int) presentationTimeUs / 1000000L) % this.images.size();
+          }
+        }
+        // -1 means the wait timed out; the loop keeps drawing frames.
+        if (outputIndex == -1) {
+          Log.i("Kai", "no output available, spinning to await EOS");
+        } else {
+          PropertyRef[] properties = ImageToVideo.properties;
+          ObjectPool objectPool = imageToVideo.pool;
+          // -2 means the output format is known; the track must be added and the muxer started
+          // before any sample is written.
+          if (outputIndex == -2) {
+            Log.i("Kai", "start muxer");
+            objectPool.put(properties[0], mediaMuxer.addTrack(encoder.getOutputFormat()));
+            mediaMuxer.start();
+          } else if (outputIndex < 0) {
+            Log.i("Kai", "unexpected result from encoder.dequeueOutputBuffer");
+          } else {
+            ByteBuffer outputBuffer = encoder.getOutputBuffer(outputIndex);
+            if (outputBuffer == null) {
+              throw new RuntimeException("encoderOutputBuffer " + outputIndex + " was null");
+            }
+            // Flag 2 marks codec config data, which the muxer already has from the track format,
+            // so it is not written as a sample.
+            if ((bufferInfo.flags & 2) != 0) {
+              Log.i("Kai", "ignoring BUFFER_FLAG_CODEC_CONFIG");
+              bufferInfo.size = 0;
+            }
+            if (bufferInfo.size != 0) {
+              ((Buffer) outputBuffer).position(bufferInfo.offset);
+              ((Buffer) outputBuffer).limit(bufferInfo.offset + bufferInfo.size);
+              mediaMuxer.writeSampleData(
+                  ((Number) objectPool.get(properties[0])).intValue(), outputBuffer, bufferInfo);
+            }
+            encoder.releaseOutputBuffer(outputIndex, false);
+            // Flag 4 marks end of stream; encoder and muxer are released before the UI is told
+            // where the file is.
+            if ((bufferInfo.flags & 4) != 0) {
+              Log.i("Kai", "get EOS");
+              encoder.stop();
+              encoder.release();
+              mediaMuxer.stop();
+              mediaMuxer.release();
+              imageToVideo.runOnUiThread(new ShowSavedVideoTask(imageToVideo, 16, file));
+              return Unit.INSTANCE;
+            }
+          }
+        }
+      }
+    } catch (Throwable throwable) {
+      throw rethrow(throwable);
+    }
+  }
+
+  // Throws a checked exception without declaring it.
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

@@ -1,0 +1,175 @@
+package app.listeners;
+
+import android.media.MediaCodec;
+import android.media.MediaExtractor;
+import android.media.MediaFormat;
+import android.media.MediaMuxer;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+
+import app.camera.ShowResultRunnable;
+
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.AudioFromVideo;
+
+import conversion.ConversionCallback;
+
+import I4.m_2;
+import o4.d_2;
+import m4.i_2;
+import q4.e_2;
+import x4.p_2;
+import w3.b_2;
+import y4.g;
+
+import java.io.File;
+import java.io.FileDescriptor;
+import java.nio.ByteBuffer;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Coroutine body that copies the first audio track of a video into a new file in app storage, then
+ * reports the result on the UI thread.
+ */
+public final class ExtractAudioCoroutine extends e_2 implements p_2 {
+    public final AudioFromVideo video;
+    public final Uri videoUri;
+    public final ConversionCallback callback;
+
+    public ExtractAudioCoroutine(AudioFromVideo video, Uri videoUri, ConversionCallback callback, d_2 $completion) {
+        super($completion);
+        this.video = video;
+        this.videoUri = videoUri;
+        this.callback = callback;
+    }
+
+    @Override
+    public final d_2 b(Object value, d_2 $completion) {
+        // Each start gets a fresh instance that holds the same activity, video and callback.
+        return new ExtractAudioCoroutine(this.video, this.videoUri, this.callback, $completion);
+    }
+
+    @Override
+    public final Object g(Object p1, Object p2) {
+        // Builds a new instance for this completion and runs it at once.
+        return ((ExtractAudioCoroutine) b((m_2) p1, (d_2) p2)).j((i_2) i_2.c);
+    }
+
+    @Override
+    public final Object j(Object $result) {
+
+        b_2.B($result);
+        // The name comes from the current time in 12-hour form with no AM/PM, so two runs in the
+        // same second, or twelve hours apart to the second, give the same name and overwrite the
+        // file.
+        String pattern = (new SimpleDateFormat("dd-MM-yyyy-hh-mm-ss", Locale.CANADA).format(new Date())) + ".mp3";
+        File outputAudioFile = null;
+        g.e("context", this.video);
+        g.e("fileName", pattern);
+        // The target file is stored on the activity as well, so the activity sees the same path
+        // that is written here.
+        String path = (this.video.selectedFile = new File(this.video.getFilesDir(), pattern)).getPath();
+        g.d("getPath(...)", path);
+
+
+        g.e("videoUri", this.videoUri);
+
+        MediaExtractor extractor = new MediaExtractor();
+
+        MediaMuxer muxer = null;
+
+        try {
+            // Open the video file
+            ParcelFileDescriptor pfd = this.video.getContentResolver().openFileDescriptor(videoUri, "r");
+            // A provider may give no descriptor; then nothing is extracted and a null file is
+            // reported.
+            if (pfd != null) {
+                FileDescriptor fd = pfd.getFileDescriptor();
+
+                // Set data source for the MediaExtractor
+                extractor.setDataSource(fd);
+
+                // Find the audio track
+                int trackCount = extractor.getTrackCount();
+                int audioTrackIndex = -1;
+                MediaFormat audioFormat = null;
+                // Only the first track whose MIME type starts with "audio/" is used; other audio
+                // tracks are ignored.
+                for (int i = 0; i < trackCount; i++) {
+                    MediaFormat format = extractor.getTrackFormat(i);
+                    String mime = format.getString(MediaFormat.KEY_MIME);
+                    if (mime != null && mime.startsWith("audio/")) {
+                        audioTrackIndex = i;
+                        audioFormat = format;
+                        break;
+                    }
+                }
+
+                // If an audio track is found, create a MediaMuxer for output and write audio data
+                if (audioTrackIndex != -1 && audioFormat != null) {
+                    System.currentTimeMillis();
+                    // Create a MediaMuxer for writing the output audio file
+                    muxer = new MediaMuxer(path, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+                    // The track has to be added before start(); the muxer rejects new tracks once
+                    // it has started.
+                    int outputAudioTrackIndex = muxer.addTrack(audioFormat);
+                    muxer.start();
+
+                    // Select the audio track in the MediaExtractor
+                    extractor.selectTrack(audioTrackIndex);
+
+                    // Create a buffer for reading audio data
+                    ByteBuffer buffer = ByteBuffer.allocate(1024 * 1024);
+
+                    // Read and write audio data to the output file
+                    MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
+                    // Start from the first sync point so that the first written sample can be
+                    // decoded.
+                    extractor.seekTo(0, MediaExtractor.SEEK_TO_CLOSEST_SYNC);
+
+                    while (true) {
+                        bufferInfo.offset = 0;
+                        // A size below zero means the end of the stream, which ends the loop.
+                        bufferInfo.size = extractor.readSampleData(buffer, 0);
+
+                        if (bufferInfo.size < 0) {
+                            // No more audio data to write
+                            break;
+                        } else {
+                            bufferInfo.presentationTimeUs = extractor.getSampleTime();
+                            // The same flag value is written on every sample, whatever the
+                            // extractor reports for it.
+                            bufferInfo.flags = 47;
+
+                            muxer.writeSampleData(outputAudioTrackIndex, buffer, bufferInfo);
+                            // Advance only after the write, because the buffer is reused for the
+                            // next sample.
+                            extractor.advance();
+                        }
+                    }
+
+                    // Stop the MediaMuxer
+                    muxer.stop();
+                    // Set only after stop() succeeds, so any failure above leaves the result null.
+                    outputAudioFile = new File(path);
+                }
+            }
+        } catch (Exception e) {
+            // Any failure is logged and then shows up as a null result, not as a thrown error.
+            e.printStackTrace();
+        } finally {
+            // Release resources
+            extractor.release();
+            if (muxer != null) {
+                // The muxer is released only if it was created; the extractor is always released.
+                muxer.release();
+            }
+        }
+
+        // The callback runs on the UI thread, with the output file or null.
+        this.video.runOnUiThread(new ShowResultRunnable(outputAudioFile, callback, this.video, 8));
+
+        return i_2.c;
+    }
+}

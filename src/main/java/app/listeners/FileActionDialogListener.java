@@ -1,0 +1,88 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.core.content.FileProvider;
+
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.AllVideosList;
+
+import java.io.File;
+
+/**
+ * Handles the file options dialog. which 0 deletes, 1 exports to a chosen folder, 2 shares, and
+ * other values do nothing.
+ */
+public final class FileActionDialogListener implements DialogInterface.OnClickListener {
+
+    public final AllVideosList list;
+    public final String path;
+    public final String name;
+    public final int position;
+
+    public FileActionDialogListener(AllVideosList list, String path, String name, int position) {
+        this.list = list;
+        this.path = path;
+        this.name = name;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        int unused = AllVideosList.DEFAULT_INDEX;
+        AllVideosList activity = this.list;
+        y4.g.e("this$0", activity);
+        String path = this.path;
+        y4.g.e("$path", path);
+        String name = this.name;
+        y4.g.e("$name", name);
+        if (which != 0) {
+            if (which != 1) {
+                if (which == 2) {
+                    y4.g.b(dialogInterface);
+                    dialogInterface.dismiss();
+                    File file = new File(path);
+                    // The file is shared through a FileProvider content URI, with read and write
+                    // grant flags added.
+                    Uri uri = FileProvider.d(activity, file);
+                    Intent intent = new Intent("android.intent.action.SEND");
+                    intent.setFlags(1);
+                    intent.addFlags(2);
+                    if (name.endsWith(".jpg")) {
+                        intent.setType("image/jpg");
+                    } else if (name.endsWith(".mp3")) {
+                        intent.setType("audio/mp3");
+                    } else if (name.endsWith(".mp4")) {
+                        intent.setType("video/mp4");
+                    }
+                    intent.putExtra("android.intent.extra.STREAM", uri);
+                    activity.startActivity(Intent.createChooser(intent, "Share This File-"));
+                }
+            } else {
+                y4.g.b(dialogInterface);
+                dialogInterface.dismiss();
+                // The path and name are stored on the activity because the picker result callback
+                // reads them from there.
+                activity.path = path;
+                activity.name = name;
+                Intent intent2 = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+                activity.pickerLauncher.A(intent2);
+            }
+        } else {
+            y4.g.b(dialogInterface);
+            dialogInterface.dismiss();
+            d3.b_2 builder = new d3.b_2(activity);
+            f.b_2 alertParams = (f.b_2) builder.M;
+            alertParams.d = "Delete File ";
+            alertParams.f = "This file will be permanently deleted from the App";
+            // The confirmation cannot be cancelled, so the user must pick Delete or No.
+            alertParams.k = false;
+            builder.h("Delete", new DeleteConfirmListener(activity, name, position));
+            DialogDismissListener dismissListener = new DialogDismissListener(0);
+            alertParams.i = "No";
+            alertParams.j = dismissListener;
+            builder.e();
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.ImageToVideo;
+
+import reflection.PropertyRef;
+
+import java.io.File;
+
+/**
+ * Click handler that opens, re-opens as a document, or shares one output file of the
+ * image-to-video screen.
+ */
+public final class FileShareClickListener implements View.OnClickListener {
+  public final int action;
+  public final ImageToVideo video;
+  public final File file;
+
+  public FileShareClickListener(ImageToVideo imageToVideo, File file, int i) {
+    this.action = i;
+    this.video = imageToVideo;
+    this.file = file;
+  }
+
+  /**
+   * This constructor always builds the share action (2).
+   */
+  public FileShareClickListener(File file, ImageToVideo imageToVideo) {
+    this.action = 2;
+    this.file = file;
+    this.video = imageToVideo;
+  }
+
+  @Override // android.view.View.OnClickListener
+  public final void onClick(View view) {
+    switch (this.action) {
+      case 0:
+        {
+          PropertyRef[] properties = ImageToVideo.properties;
+          ImageToVideo imageToVideo = this.video;
+          checks.NullChecks.checkParameterNotNull("this$0", imageToVideo);
+          File file = this.file;
+          checks.NullChecks.checkParameterNotNull("$audioFilePath", file);
+          Intent intent = new Intent("android.intent.action.VIEW");
+          intent.setDataAndType(FileProvider.d(imageToVideo, file), "video/mp4");
+          // setFlags on the next line replaces every flag, so this addFlags call has no lasting
+          // effect.
+          intent.addFlags(268435456);
+          // 67108865 combines the grant-read-URI flag (0x1) with 0x04000000.
+          intent.setFlags(67108865);
+          imageToVideo.startActivity(Intent.createChooser(intent, "Open File Using..."));
+          return;
+        }
+      case 1:
+        {
+          PropertyRef[] properties = ImageToVideo.properties;
+          ImageToVideo imageToVideo = this.video;
+          checks.NullChecks.checkParameterNotNull("this$0", imageToVideo);
+          File file = this.file;
+          checks.NullChecks.checkParameterNotNull("$audioFilePath", file);
+          Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
+          Uri uri = FileProvider.d(imageToVideo, file);
+          // Same content URI as action 0, but sent as an open-document request in the openable
+          // category.
+          intent.addCategory("android.intent.category.OPENABLE");
+          intent.setDataAndType(uri, "video/mp4");
+          intent.addFlags(268435456);
+          intent.setFlags(67108865);
+          imageToVideo.startActivity(Intent.createChooser(intent, "Open File Using..."));
+          return;
+        }
+      default:
+        {
+          PropertyRef[] properties = ImageToVideo.properties;
+          File file = this.file;
+          checks.NullChecks.checkParameterNotNull("$audioFilePath", file);
+          ImageToVideo imageToVideo = this.video;
+          checks.NullChecks.checkParameterNotNull("this$0", imageToVideo);
+          Intent intent = new Intent("android.intent.action.SEND");
+          // Each setFlags overwrites the previous one, so only flag 2 is set when the chooser
+          // starts.
+          intent.setFlags(1);
+          intent.setFlags(2);
+          intent.setType("video/mp4");
+          // This URI is parsed from the raw file path, not built through FileProvider as in the
+          // other actions.
+          intent.putExtra("android.intent.extra.STREAM", Uri.parse(file.getPath()));
+          imageToVideo.startActivity(Intent.createChooser(intent, "Share This Audio File-"));
+          return;
+        }
+    }
+  }
+}

@@ -1,0 +1,123 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.AllVideosList;
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.ImageCompressor;
+
+import utils.ToastUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * One click handler for the compressor screen. Any action value above 3 saves the compressed
+ * image.
+ */
+public final class ImageCompressorClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final ImageCompressor compressor;
+
+    public ImageCompressorClickListener(ImageCompressor imageCompressor, int action) {
+        this.action = action;
+        this.compressor = imageCompressor;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        try {
+            Intent intent;
+            Uri uriForFile;
+
+            ImageCompressor compressor = this.compressor;
+
+            switch (action) {
+                case 0: {
+                    int unused = ImageCompressor.ZERO;
+                    y4.g.e("this$0", compressor);
+                    compressor.finish();
+                    return;
+                }
+                case 1: {
+                    int unused = ImageCompressor.ZERO;
+                    y4.g.e("this$0", compressor);
+                    intent = new Intent("android.intent.action.SEND");
+                    intent.setFlags(1);
+                    intent.setFlags(2);
+                    intent.setType("image/*");
+                    uriForFile = Uri.fromFile(compressor.originalFile);
+                    intent.putExtra("android.intent.extra.STREAM", uriForFile);
+                    // Shares originalFile, which after a save points at the re-encoded output.
+                    compressor.startActivity(Intent.createChooser(intent, "Share image"));
+                    return;
+                }
+                case 2: {
+                    int unused = ImageCompressor.ZERO;
+                    y4.g.e("this$0", compressor);
+                    Intent intent2 = new Intent(compressor, AllVideosList.class);
+                    intent2.putExtra("path", "Images");
+                    compressor.startActivity(intent2);
+                    return;
+                }
+                case 3: {
+                    int unused = ImageCompressor.ZERO;
+                    y4.g.e("this$0", compressor);
+                    d.b_2 mediaType = d.b_2.a;
+                    c.k_2 pickRequest = new c.k_2();
+                    pickRequest.a = mediaType;
+                    // Opens the picker restricted to the media type given by d.b_2.a.
+                    compressor.pickImageLauncher.A(pickRequest);
+                    return;
+                }
+                default: {
+                    int unused = ImageCompressor.ZERO;
+                    y4.g.e("this$0", compressor);
+                    String timestamp = new SimpleDateFormat("dd-MM-yyyy-hh-mm-ss", Locale.CANADA).format(new Date());
+                    String fileName = timestamp + ".jpg";
+                    y4.g.e("fileName", fileName);
+                    // Names have one-second resolution, so saves within the same second overwrite
+                    // each other.
+                    File file = new File(compressor.getFilesDir(), fileName);
+                    compressor.originalFile = file;
+                    FileOutputStream fileOutputStream = new FileOutputStream(file);
+                    File file2 = compressor.compressedFile;
+                    y4.g.b(file2);
+                    // Re-encodes compressedFile as JPEG at the current slider quality into the new
+                    // file.
+                    BitmapFactory.decodeFile(file2.getPath()).compress(Bitmap.CompressFormat.JPEG, compressor.quality, fileOutputStream);
+                    fileOutputStream.flush();
+                    fileOutputStream.close();
+                    File file3 = compressor.originalFile;
+                    if (file3 != null) {
+                        compressor.getBinding().imagePreview.setImageBitmap(BitmapFactory.decodeFile(file3.getAbsolutePath()));
+                        TextView textView = compressor.getBinding().sizeText;
+                        long length = file3.length();
+                        String format = String.format("Size : %s", Arrays.copyOf(new Object[]{ImageCompressor.formatSize(length)}, 1));
+                        textView.setText(format);
+                    }
+                    // 0 is View.VISIBLE.
+                    compressor.getBinding().resultLayout.setVisibility(0);
+                    ToastUtils.show(compressor, "File Saved \uD83D\uDDC3\uFE0F");
+                    return;
+                }
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // rethrows checked exceptions unchanged from a method that cannot declare them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,28 @@
+package app.listeners;
+
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.ImageCompressor;
+import com.google.android.material.slider.Slider;
+
+/**
+ * Keeps the compressor quality in step with the slider.
+ */
+public final class ImageCompressorSliderListener {
+
+    public final ImageCompressor compressor;
+
+    public ImageCompressorSliderListener(ImageCompressor imageCompressor) {
+        this.compressor = imageCompressor;
+    }
+
+    public final void onValueChange(Object obj, float value) {
+        Slider slider = (Slider) obj;
+        int unused = ImageCompressor.ZERO;
+        ImageCompressor compressor = this.compressor;
+        y4.g.e("this$0", compressor);
+        y4.g.e("slider", slider);
+        // The value is truncated, for example 75.9 becomes 75, and is then used as the JPEG
+        // quality.
+        compressor.quality = (int) value;
+        compressor.getBinding().qualityText.setText(((int) value) + "% of Actual");
+    }
+}

@@ -1,0 +1,173 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.ImageDecoder;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.DocumentsContract;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.ImageToVideo;
+
+import app.camera.CounterFinishTask;
+import documents.DocumentHandle;
+import reflection.PropertyRef;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Result handler for the image-to-video screen: action 0 takes picked images, any other value
+ * takes the chosen export folder.
+ */
+public final class ImageToVideoCallback implements result.ResultCallback {
+  public final int action;
+  public final ImageToVideo video;
+
+  public ImageToVideoCallback(ImageToVideo imageToVideo, int i) {
+    this.action = i;
+    this.video = imageToVideo;
+  }
+
+  @Override // result.ResultCallback
+  public final void onResult(Object obj) {
+    try {
+      ImageToVideo imageToVideo = this.video;
+      switch (this.action) {
+        case 0:
+          {
+            List list = (List) obj;
+            PropertyRef[] properties = ImageToVideo.properties;
+            checks.NullChecks.checkParameterNotNull("this$0", imageToVideo);
+            checks.NullChecks.checkParameterNotNull("it", list);
+            // An empty selection only shows a toast; no video file is created and no job starts.
+            if (!list.isEmpty()) {
+              Dialog dialog = imageToVideo.progressDialog;
+              if (dialog == null) {
+                checks.NullChecks.throwUninitialized("progressDialog");
+                throw null;
+              }
+              dialog.show();
+              // Every picked image is decoded in full before encoding starts, so a large selection
+              // holds all bitmaps in memory together.
+              ArrayList bitmaps = new ArrayList();
+              Iterator it = list.iterator();
+              while (it.hasNext()) {
+                Uri uri = (Uri) it.next();
+                Log.d("====", String.valueOf(uri.getPath()));
+                Bitmap bitmap =
+                    ImageDecoder.decodeBitmap(
+                        ImageDecoder.createSource(imageToVideo.getContentResolver(), uri));
+                checks.NullChecks.checkNotNullExpressionValue("decodeBitmap(...)", bitmap);
+                bitmaps.add(bitmap);
+              }
+              // File names have one-second precision and a 12-hour clock, so two runs in the same
+              // second share a name, and morning and evening runs can share one too.
+              String fileName =
+                  new SimpleDateFormat("dd-MM-yyyy-hh-mm-ss", Locale.CANADA).format(new Date())
+                      + ".mp4";
+              checks.NullChecks.checkParameterNotNull("fileName", fileName);
+              // videoFile must be set before the encoder starts; the encode job and the export
+              // branch both read it.
+              imageToVideo.videoFile = new File(imageToVideo.getFilesDir(), fileName);
+              coroutines.CoroutineLauncher.launch(
+                  coroutines.BackgroundScope.INSTANCE,
+                  null,
+                  new EncodeImagesToVideoCoroutine(imageToVideo, bitmaps, null),
+                  3);
+              return;
+            }
+            Toast.makeText(imageToVideo, "No Item Selected", 0).show();
+            return;
+          }
+        default:
+          {
+            result.ActivityResult activityResult = (result.ActivityResult) obj;
+            PropertyRef[] properties = ImageToVideo.properties;
+            checks.NullChecks.checkParameterNotNull("this$0", imageToVideo);
+            DocumentHandle handle = null;
+            // -1 is RESULT_OK; a cancelled pick or a null result does nothing.
+            if (activityResult != null && activityResult.resultCode == -1) {
+              Intent intent = activityResult.data;
+              checks.NullChecks.checkNotNull(intent);
+              Uri data = intent.getData();
+              // Flag 3 asks for persistent read and write access to the chosen tree.
+              imageToVideo.getContentResolver().takePersistableUriPermission(intent.getData(), 3);
+              checks.NullChecks.checkNotNull(data);
+              String treeDocumentId = DocumentsContract.getTreeDocumentId(data);
+              // For example, 1700000000000 gives the name "1700000000000.mp3.mp4".
+              String documentName =
+                  String.format(
+                          "%d.mp3",
+                          Arrays.copyOf(new Object[] {Long.valueOf(System.currentTimeMillis())}, 1))
+                      .concat(".mp4");
+              Uri treeUri = DocumentsContract.buildDocumentUriUsingTree(data, treeDocumentId);
+              Uri documentUri;
+              try {
+                documentUri =
+                    DocumentsContract.createDocument(
+                        imageToVideo.getContentResolver(), treeUri, "video/mp4", documentName);
+              } catch (Exception e) {
+                documentUri = null;
+              }
+              if (documentUri != null) {
+                handle = new DocumentHandle(imageToVideo, documentUri);
+              }
+              // If the document could not be created, handle is still null and this check throws.
+              checks.NullChecks.checkNotNull(handle);
+              ParcelFileDescriptor descriptor =
+                  imageToVideo.getContentResolver().openFileDescriptor(handle.uri, "w");
+              try {
+                File file = imageToVideo.videoFile;
+                if (file == null) {
+                  checks.NullChecks.throwUninitialized("videoFile");
+                  throw null;
+                }
+                FileInputStream fileInputStream = new FileInputStream(file);
+                checks.NullChecks.checkNotNull(descriptor);
+                FileOutputStream fileOutputStream =
+                    new FileOutputStream(descriptor.getFileDescriptor());
+                // Copies the finished video into the new document in 1 KB chunks until read
+                // returns 0 or -1.
+                byte[] buffer = new byte[1024];
+                while (true) {
+                  int read = fileInputStream.read(buffer);
+                  if (read <= 0) {
+                    // The UI notice is posted before the streams are flushed and closed.
+                    imageToVideo.runOnUiThread(new CounterFinishTask(18, imageToVideo));
+                    fileOutputStream.flush();
+                    fileInputStream.close();
+                    fileOutputStream.close();
+                    return;
+                  }
+                  fileOutputStream.write(buffer, 0, read);
+                }
+              } catch (IOException e) {
+                throw new RuntimeException(e);
+              }
+            }
+            return;
+          }
+      }
+    } catch (Throwable throwable) {
+      throw rethrow(throwable);
+    }
+  }
+
+  // Throws a checked exception without declaring it.
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

@@ -1,0 +1,71 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.AllVideosList;
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.ImageToVideo;
+
+import contract.MediaType;
+import reflection.PropertyRef;
+import result.PickVisualMediaRequest;
+
+/**
+ * Click handler shared by several views of the image-to-video screen; the action code picked at
+ * construction selects the behaviour.
+ */
+public final class ImageToVideoClickListener implements View.OnClickListener {
+  public final int action;
+  public final ImageToVideo video;
+
+  public ImageToVideoClickListener(ImageToVideo imageToVideo, int i) {
+    this.action = i;
+    this.video = imageToVideo;
+  }
+
+  @Override // android.view.View.OnClickListener
+  public final void onClick(View view) {
+    ImageToVideo imageToVideo = this.video;
+    // Action 0 closes the screen, 1 opens the video picker, 2 opens the saved videos list, and any
+    // other value opens the folder picker.
+    switch (this.action) {
+      case 0:
+        {
+          PropertyRef[] properties = ImageToVideo.properties;
+          checks.NullChecks.checkParameterNotNull("this$0", imageToVideo);
+          imageToVideo.finish();
+          return;
+        }
+      case 1:
+        {
+          PropertyRef[] properties = ImageToVideo.properties;
+          checks.NullChecks.checkParameterNotNull("this$0", imageToVideo);
+          MediaType mediaType = MediaType.INSTANCE;
+          PickVisualMediaRequest pickVisualMediaRequest = new PickVisualMediaRequest();
+          pickVisualMediaRequest.mediaType = mediaType;
+          imageToVideo.videoPicker.launch(pickVisualMediaRequest);
+          return;
+        }
+      case 2:
+        {
+          PropertyRef[] properties = ImageToVideo.properties;
+          checks.NullChecks.checkParameterNotNull("this$0", imageToVideo);
+          Intent intent = new Intent(imageToVideo, (Class<?>) AllVideosList.class);
+          // The "path" extra tells the list screen which collection to show.
+          intent.putExtra("path", "Videos");
+          imageToVideo.startActivity(intent);
+          return;
+        }
+      default:
+        {
+          PropertyRef[] properties = ImageToVideo.properties;
+          checks.NullChecks.checkParameterNotNull("this$0", imageToVideo);
+          // Any unknown action code falls through to here, so a wrong code opens the folder picker
+          // and raises no error.
+          Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+          imageToVideo.imagePicker.launch(intent);
+          return;
+        }
+    }
+  }
+}

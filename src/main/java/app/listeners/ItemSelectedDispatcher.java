@@ -1,0 +1,175 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.BinaryActivity;
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.LogicGatesActivity;
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.WorldClock;
+import com.galdanex.mobiletoolbox.smarttoolbox.views.LogicGateView;
+
+import U1.WorldClockBinding;
+import m4.Pair;
+import y4.Intrinsics;
+
+import java.text.DateFormat;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+
+/**
+ * Routes item selection for several screens through one class; kind picks the branch and target
+ * must be the matching activity or holder, since each branch casts it.
+ */
+public final class ItemSelectedDispatcher implements AdapterView.OnItemSelectedListener {
+    public final int kind;
+    public final Object target;
+
+    public ItemSelectedDispatcher(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // android.widget.AdapterView.OnItemSelectedListener
+    public final void onItemSelected(AdapterView<?> parent, View view, int position, long j) {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                Intrinsics.checkNotNullParameter("parent", parent);
+                Intrinsics.checkNotNullParameter("view", view);
+                // position indexes BinaryOperator.ALL directly, so the spinner's entries must be
+                // in the same order as that list.
+                BinaryOperator selected = (BinaryOperator) BinaryOperator.ALL.get(position);
+                BinaryActivity binaryActivity = (BinaryActivity) obj;
+                binaryActivity.getClass();
+                Intrinsics.checkNotNullParameter("<set-?>", selected);
+                binaryActivity.selectedOperator = selected;
+                // NOT takes one operand, so the second input and its label are hidden (8 is
+                // View.GONE) and shown again (0 is View.VISIBLE) for every other operator.
+                if (selected == BinaryOperator.NOT) {
+                    View secondBinary = (EditText) binaryActivity.getBinding().secondBinary;
+                    Intrinsics.checkNotNullExpressionValue("secondBinary", secondBinary);
+                    secondBinary.setVisibility(8);
+                    View textSecBin = binaryActivity.getBinding().textSecBin;
+                    Intrinsics.checkNotNullExpressionValue("textSecBin", textSecBin);
+                    textSecBin.setVisibility(8);
+                    return;
+                }
+                View secondBinary2 = (EditText) binaryActivity.getBinding().secondBinary;
+                Intrinsics.checkNotNullExpressionValue("secondBinary", secondBinary2);
+                secondBinary2.setVisibility(0);
+                View textSecBin2 = binaryActivity.getBinding().textSecBin;
+                Intrinsics.checkNotNullExpressionValue("textSecBin", textSecBin2);
+                textSecBin2.setVisibility(0);
+                return;
+            case 1:
+                Intrinsics.checkNotNullParameter("parent", parent);
+                Intrinsics.checkNotNullParameter("view", view);
+                // The same position indexes both GateCatalog.gates and GateType.ALL below, so the
+                // two lists must stay in the same order as the spinner entries.
+                LogicGate logicGate = (LogicGate) GateCatalog.gates.get(position);
+                List list = logicGate.truthTable;
+                String result = "";
+                // The default gate has a single input; all others take two
+                if (logicGate.equals(GateCatalog.defaultGate)) {
+                    Iterator iterator = list.iterator();
+                    while (iterator.hasNext()) {
+                        Pair pair = (Pair) iterator.next();
+                        List list2 = (List) pair.first;
+                        boolean booleanValue = ((Boolean) pair.second).booleanValue();
+                        System.out.println((Object) ("Inputs: " + list2 + " -> Output: " + booleanValue));
+                        // One line per truth-table row, e.g. "true = false" for a single-input
+                        // row.
+                        result = result + list2.get(0) + " = " + booleanValue + "\n";
+                    }
+                } else {
+                    Iterator iterator2 = list.iterator();
+                    while (iterator2.hasNext()) {
+                        Pair pair2 = (Pair) iterator2.next();
+                        List list3 = (List) pair2.first;
+                        boolean booleanValue2 = ((Boolean) pair2.second).booleanValue();
+                        System.out.println((Object) ("Inputs: " + list3 + " -> Output: " + booleanValue2));
+                        // Two-input rows read like "true , false = true"; every row here must hold
+                        // at least two inputs.
+                        result = result + list3.get(0) + " , " + list3.get(1) + " = " + booleanValue2 + "\n";
+                    }
+                }
+                LogicGatesActivity logicGatesActivity = (LogicGatesActivity) obj;
+                ((LogicGateView) logicGatesActivity.getBinding().gateView).setGate((GateType) GateType.ALL.get(position));
+                ((TextView) logicGatesActivity.getBinding().titleView).setText(logicGate.name);
+                logicGatesActivity.getBinding().descriptionView.setText(logicGate.description);
+                ((TextView) logicGatesActivity.getBinding().resultView).setText(result);
+                ((ImageView) logicGatesActivity.getBinding().imageView).setImageResource(logicGate.imageResId);
+                return;
+            case 2:
+                WorldClock worldClock = (WorldClock) obj;
+                // updateTime runs first so getMiliSec2 reflects the current time before the zone
+                // offset is added.
+                worldClock.updateTime();
+                Intrinsics.checkNotNull(parent);
+                String.valueOf(parent.getItemIdAtPosition(position));
+                Object itemAtPosition = parent.getItemAtPosition(position);
+                // An unknown ID gives GMT from TimeZone.getTimeZone rather than an error.
+                TimeZone timeZone = TimeZone.getTimeZone(itemAtPosition.toString());
+                String displayName = timeZone.getDisplayName(Locale.ENGLISH);
+                // Minutes east of GMT; e.g. 19800000 ms gives 330, shown as 5:30. Negative offsets
+                // show both parts negative, e.g. -3:-30, and daylight saving is not included.
+                int rawOffset = timeZone.getRawOffset() / 60000;
+                int i2 = rawOffset / 60;
+                int i3 = rawOffset % 60;
+                // Shifts the stored millis by the raw offset so the formatted time shows the
+                // zone's wall clock.
+                worldClock.setMiliSec(worldClock.getMiliSec2() + timeZone.getRawOffset());
+                worldClock.resultDate = new Date(worldClock.getMiliSec2());
+                ((TextView) worldClock.getBinding().zoneView).setText(displayName + "\nGMT  " + i2 + ":" + i3);
+                WorldClockBinding binding = worldClock.getBinding();
+                DateFormat simpleDateFormat = worldClock.simpleDateFormat;
+                if (simpleDateFormat == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("simpleDateFormat");
+                    throw null;
+                }
+                Date date = worldClock.resultDate;
+                if (date == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("resultDate");
+                    throw null;
+                }
+                ((TextView) binding.timeView).setText("" + simpleDateFormat.format(date));
+                // Cleared after display so the next selection starts from a fresh time instead of
+                // stacking offsets.
+                worldClock.setMiliSec(0L);
+                return;
+            default:
+                // -1 means no item, so selection hiding is left unchanged.
+                if (position != -1) {
+                    l.q0_2 listPopup = ((l.B0_2) obj).N;
+                    if (listPopup != null) {
+                        listPopup.setListSelectionHidden(false);
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override // android.widget.AdapterView.OnItemSelectedListener
+    public final void onNothingSelected(AdapterView<?> parent) {
+        int i = this.kind;
+        switch (i) {
+            case 0:
+                Intrinsics.checkNotNullParameter("parent", parent);
+                return;
+            case 1:
+                Intrinsics.checkNotNullParameter("parent", parent);
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.listeners;
+
+import android.graphics.BitmapFactory;
+
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.AllVideosList;
+import com.galdanex.mobiletoolbox.smarttoolbox.models.ModelMusic;
+
+import continuations.Continuation;
+import core.Unit;
+import coroutines.CoroutineScope;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Background job that lists audio files in app storage as music models.
+ */
+public final class LoadAudioFilesCoroutine extends suspending.CoroutineImpl
+    implements functions.SuspendBlock {
+  public final AllVideosList activity;
+
+  public LoadAudioFilesCoroutine(AllVideosList allVideosList, Continuation continuation) {
+    super(continuation);
+    this.activity = allVideosList;
+  }
+
+  @Override
+  public final Continuation create(Object obj, Continuation continuation) {
+    return new LoadAudioFilesCoroutine(this.activity, continuation);
+  }
+
+  @Override // functions.SuspendBlock
+  public final Object invoke(Object scope, Object continuation) {
+    return ((LoadAudioFilesCoroutine) create((CoroutineScope) scope, (Continuation) continuation))
+        .invokeSuspend(Unit.INSTANCE);
+  }
+
+  @Override
+  public final Object invokeSuspend(Object obj) {
+    List audioList;
+    failures.ResultChecks.throwOnFailure(obj);
+    File[] files = this.activity.getFilesDir().listFiles();
+    if (files != null) {
+      ArrayList audioFiles = new ArrayList();
+      for (File file : files) {
+        // Because of the grouping, any name ending in ".wav" is kept even when it is unreadable or
+        // a directory, in which case reading it below can fail.
+        if ((file.canRead() && file.isFile() && file.getName().endsWith(".mp3"))
+            || file.getName().endsWith(".wav")) {
+          audioFiles.add(file);
+        }
+      }
+      ArrayList models = new ArrayList(collections.CollectionSizes.sizeOrDefault(audioFiles));
+      Iterator it = audioFiles.iterator();
+      while (it.hasNext()) {
+        File file = (File) it.next();
+        checks.NullChecks.checkNotNull(file);
+        // Each file is read in full and the bytes are decoded as an image, and the result is
+        // discarded.
+        byte[] bytes = com.bumptech.glide.d_2.G(file);
+        BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        String name = file.getName();
+        checks.NullChecks.checkNotNullExpressionValue("getName(...)", name);
+        String path = file.getPath();
+        checks.NullChecks.checkNotNullExpressionValue("getPath(...)", path);
+        models.add(
+            new ModelMusic(
+                name, path, file.length(), String.valueOf(file.length())));
+      }
+      audioList = models;
+    } else {
+      // Returned when listFiles gives null, for example when the directory cannot be read.
+      audioList = collections.EmptyList.INSTANCE;
+    }
+    return audioList;
+  }
+}

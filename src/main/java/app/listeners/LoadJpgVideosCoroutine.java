@@ -1,0 +1,84 @@
+package app.listeners;
+
+import android.graphics.BitmapFactory;
+
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.AllVideosList;
+import com.galdanex.mobiletoolbox.smarttoolbox.models.ModelVideo;
+
+import continuations.Continuation;
+import core.Unit;
+import coroutines.CoroutineScope;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Background job that lists readable .jpg files in app storage as video models.
+ */
+public final class LoadJpgVideosCoroutine extends suspending.CoroutineImpl
+    implements functions.SuspendBlock {
+  public final AllVideosList activity;
+
+  public LoadJpgVideosCoroutine(AllVideosList allVideosList, Continuation continuation) {
+    super(continuation);
+    this.activity = allVideosList;
+  }
+
+  @Override
+  public final Continuation create(Object obj, Continuation continuation) {
+    return new LoadJpgVideosCoroutine(this.activity, continuation);
+  }
+
+  @Override // functions.SuspendBlock
+  public final Object invoke(Object scope, Object continuation) {
+    return ((LoadJpgVideosCoroutine) create((CoroutineScope) scope, (Continuation) continuation))
+        .invokeSuspend(Unit.INSTANCE);
+  }
+
+  @Override
+  public final Object invokeSuspend(Object obj) {
+    List videos;
+    failures.ResultChecks.throwOnFailure(obj);
+    // listFiles returns null when the directory cannot be read; an empty list is returned then.
+    File[] files = this.activity.getFilesDir().listFiles();
+    if (files != null) {
+      ArrayList jpgFiles = new ArrayList();
+      for (File file : files) {
+        // Only readable regular files whose names end in ".jpg" are kept; the check is
+        // case-sensitive.
+        if (file.canRead() && file.isFile() && file.getName().endsWith(".jpg")) {
+          jpgFiles.add(file);
+        }
+      }
+      ArrayList models = new ArrayList(collections.CollectionSizes.sizeOrDefault(jpgFiles));
+      Iterator it = jpgFiles.iterator();
+      while (it.hasNext()) {
+        File file = (File) it.next();
+        checks.NullChecks.checkNotNull(file);
+        // Each file is read in full and decoded, but the bitmap is discarded, so this costs time
+        // and memory for every file.
+        byte[] bytes = com.bumptech.glide.d_2.G(file);
+        BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        String name = file.getName();
+        checks.NullChecks.checkNotNullExpressionValue("getName(...)", name);
+        String path = file.getPath();
+        checks.NullChecks.checkNotNullExpressionValue("getPath(...)", path);
+        // Size is passed both as text and as a number, and the path is given twice.
+        models.add(
+            new ModelVideo(
+                name,
+                path,
+                String.valueOf(file.length()),
+                file.length(),
+                file.getPath(),
+                false));
+      }
+      videos = models;
+    } else {
+      videos = collections.EmptyList.INSTANCE;
+    }
+    return videos;
+  }
+}

@@ -1,0 +1,33 @@
+package app.listeners;
+
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.MicActivity;
+
+public final class MicActivityRunnable implements Runnable {
+    // Selects which branch of run() is taken.
+    public final int action;
+    public final MicActivity activity;
+
+    public MicActivityRunnable(MicActivity micActivity, int action) {
+        this.action = action;
+        this.activity = micActivity;
+    }
+
+    @Override
+    public final void run() {
+        MicActivity micActivity = this.activity;
+        switch (this.action) {
+            case 0: {
+                int defaultFlag = MicActivity.DEFAULT_FLAG;
+                y4.g.e("", micActivity);
+                micActivity.refresh();
+                return;
+            }
+            default: {
+                int defaultFlag = MicActivity.DEFAULT_FLAG;
+                y4.g.e("", micActivity);
+                micActivity.refresh();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package app.listeners
+
+import android.util.Log
+import android.view.MotionEvent
+import android.view.View
+import android.widget.ImageView
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.PeriodicTable
+
+/**
+ * Mode 0 drives dragging, pinch-zoom and rotation of the image with state kept on PeriodicTable.
+ * Other modes forward a release to the given target.
+ */
+class PeriodicTableTouchListener(val mode: Int, val target: Any) : View.OnTouchListener {
+    override fun onTouch(view: View, event: MotionEvent): Boolean {
+        val targetObj = target
+        when(mode) {
+            0 -> {
+                val pt = targetObj as PeriodicTable
+                val view = view as ImageView
+                view.bringToFront()
+                // Masking with 0xff drops the pointer index bits, so a second finger's down and up
+                // match ACTION_POINTER_DOWN and ACTION_POINTER_UP.
+                val action = event.action and 0xff
+
+                when (action) {
+                    MotionEvent.ACTION_POINTER_UP -> {
+                        pt.pinchPoints = null
+                        pt.pointerCount = 0
+                    }
+                    MotionEvent.ACTION_OUTSIDE -> {
+                        pt.scaling = true
+                        pt.pointerCount = 0
+                        pt.pinchPoints = null
+                    }
+                    MotionEvent.ACTION_UP -> {
+                        pt.scaling = true
+                        pt.pointerCount = 0
+                        pt.pinchPoints = null
+                        pt.touchSlop = event.rawX
+                        val touchSlopY = event.rawY
+                        Log.d("action up-------------", pt.touchSlop.toString() + " " + touchSlopY)
+                    }
+                    MotionEvent.ACTION_DOWN -> {
+                        // The offset between the view and the finger is stored so that a move
+                        // keeps the grab point under the finger.
+                        pt.startX = view.x - event.rawX
+                        pt.startY = view.y - event.rawY
+                        pt.midPoint[event.x] = event.y
+                        pt.scaling = false
+                        pt.pointerCount = pt.firstPointerIndex
+                        pt.pinchPoints = null
+                        Log.d("action down-----------", "" + event.rawX)
+                    }
+                    // Moves are ignored once scaling is true, which happens after a full release,
+                    // until the next ACTION_DOWN.
+                    MotionEvent.ACTION_MOVE -> if (!pt.scaling) {
+                        if (pt.pointerCount == pt.firstPointerIndex) {
+                            view.animate().x(event.rawX + pt.startX).y(event.rawY + pt.startY)
+                                .setDuration(0).start()
+                        }
+                        if (pt.pointerCount == pt.secondPointerIndex) {
+                            if (event.pointerCount == 2) {
+                                val newDist = PeriodicTable.getPinchDistance(event)
+                                // Distances of 10 px or less are skipped so near-touching fingers
+                                // do not collapse the scale.
+                                if (newDist > 10f) {
+                                    // The scale is relative to the distance at pointer-down and is
+                                    // multiplied into the current scale. For example, 200 px
+                                    // against a start of 100 px doubles scaleX each move.
+                                    val scale = newDist / pt.zoom
+                                    val scale1 = scale * view.scaleX
+                                    pt.scaleFactor = scale1
+                                    view.scaleX = scale1
+                                    view.scaleY = pt.scaleFactor as Float
+                                }
+                                if (pt.pinchPoints != null) {
+                                    val x = event.getX(0) - event.getX(1)
+                                    val y = event.getY(0) - event.getY(1)
+                                    val angle = Math.toDegrees(
+                                        Math.atan2(
+                                            y.toDouble(),
+                                            x.toDouble()
+                                        )
+                                    )
+                                    pt.lastY = angle.toFloat()
+                                    // Rotation adds the current finger angle minus the angle saved
+                                    // at pointer-down. lastX is not updated here.
+                                    view.rotation = view.rotation + (pt.lastY - pt.lastX)
+                                }
+                            }
+                        }
+                    }
+                    MotionEvent.ACTION_POINTER_DOWN -> {
+                        pt.zoom = PeriodicTable.getPinchDistance(event)
+                        // Only a wide enough start distance switches to pinch mode. Otherwise the
+                        // drag state stays in place.
+                        if (pt.zoom > 10f) {
+                            pt.lastMidPoint[
+                                    (event.getX(0) + event.getX(1)) / 2
+                            ] = (event.getY(0) + event.getY(1)) / 2
+                            pt.pointerCount = pt.secondPointerIndex
+                        }
+                        pt.pinchPoints = FloatArray(4)
+                        pt.pinchPoints!![0] = event.getX(0)
+                        pt.pinchPoints!![1] = event.getX(1)
+                        pt.pinchPoints!![2] = event.getY(0)
+                        pt.pinchPoints!![3] = event.getY(1)
+                        val x = event.getX(0) - event.getX(1)
+                        val y = event.getY(0) - event.getY(1)
+                        val angle = Math.toDegrees(Math.atan2(y.toDouble(), x.toDouble()))
+                        pt.lastX = angle.toFloat()
+                    }
+                }
+                return true
+            }
+            else -> {
+                val view = targetObj as s3.j_2
+                if (event.action == MotionEvent.ACTION_UP) {
+                    // A release more than 300 ms after the last toggle clears the flag first
+                    val dt = System.currentTimeMillis() - view.o
+                    if (!(dt <= 300 && dt >= 0)) {
+                        view.m = false
+                    }
+                    view.u()
+                    view.m = true
+                    view.o = System.currentTimeMillis()
+                }
+                // Returning false lets the view's normal handling see the event as well.
+                return false
+            }
+        }
+    }
+}

@@ -1,0 +1,212 @@
+package app.listeners
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.view.View
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.AllVideosList
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.QRCode
+import utils.ToastUtils
+import java.io.File
+import java.io.FileOutputStream
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Modes: 0 opens the image list, 1 closes, 2 makes a QR code, 3 makes a CODE_128 barcode, 4 saves
+ * the shown image as JPEG, 5 shares it, and any other mode copies the scan result.
+ */
+class QrCodeClickListener(val activity: QRCode, val mode: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val q = activity
+        when(mode) {
+            0 ->{
+                val intent1 = Intent(q, AllVideosList::class.java)
+                intent1.putExtra("path", "Images")
+                q.startActivity(intent1)
+            }
+            1 ->{
+                q.finish()
+            }
+            2 ->{
+                val text_qr: String = q.binding.inputText.editableText.toString()
+                if (text_qr != "") {
+                    val multiFormatWriter = r2.g(6)
+                    var bitMatrix: M3.b_2? = null
+                    try {
+                        bitMatrix = multiFormatWriter.g(
+                            text_qr,
+                            F3.a_2.QR_CODE, 350, 350
+                        )
+                    } catch (e: F3.q_2) {
+                        e.printStackTrace()
+                    }
+                    // If encoding threw, bitMatrix is still null here, and the !! turns that into
+                    // a crash.
+                    val width = bitMatrix!!.L
+                    val height = bitMatrix.M
+                    val pixels = IntArray(width * height)
+                    for (i in 0 until height) {
+                        val offset = i * width
+                        for (j in 0 until width) {
+                            // Pixels are filled row-major, with offset i * width as the start of
+                            // row i, to match setPixels with a stride of width.
+                            pixels[offset + j] = if (bitMatrix.b(j, i)) Color.BLACK else Color.WHITE
+                        }
+                    }
+                    val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+                    bitmap.setPixels(pixels, 0, width, 0, 0, width, height)
+                    // On a second generation the share button is hidden, because it would still
+                    // point to the previously saved file. The flag becomes true after the first
+                    // code is shown.
+                    if (q.permissionGranted) {
+                        q.binding.shareButton.visibility = View.GONE
+                    }
+                    q.binding.codeImage.visibility = View.VISIBLE
+                    q.binding.codeImage.setImageBitmap(bitmap)
+                    q.binding.saveButton.visibility = View.VISIBLE
+                    q.permissionGranted = true
+                } else {
+                    ToastUtils.showError(q, "Enter something")
+                }
+            }
+            3 ->{
+                val text_bar: String = q.binding.inputText.editableText.toString()
+                if (text_bar != "") {
+                    val multiFormatWriter_bar = r2.g(6)
+                    try {
+                        val bitMatrix_bar = multiFormatWriter_bar.g(
+                            text_bar,
+                            F3.a_2.CODE_128,
+                            600,
+                            300
+                        )
+                        // The loop assumes the matrix is exactly 600 × 300. This size is fixed,
+                        // not read from the matrix.
+                        val width_bar = 600
+                        val height_bar = 300
+                        val bitmap_bar =
+                            Bitmap.createBitmap(width_bar, height_bar, Bitmap.Config.RGB_565)
+                        for (i in 0 until width_bar) {
+                            for (j in 0 until height_bar) {
+                                bitmap_bar.setPixel(
+                                    i,
+                                    j,
+                                    if (bitMatrix_bar.b(i, j)) Color.BLACK else Color.WHITE
+                                )
+                            }
+                        }
+                        if (q.permissionGranted) {
+                            q.binding.shareButton.visibility = View.GONE
+                        }
+                        q.binding.codeImage.visibility = View.VISIBLE
+                        q.binding.codeImage.setImageBitmap(bitmap_bar)
+                        q.binding.saveButton.visibility = View.VISIBLE
+                        q.permissionGranted = true
+                    } catch (e: F3.q_2) {
+                        e.printStackTrace()
+                    }
+                } else {
+                    ToastUtils.showError(q, "Enter something")
+                }
+            }
+            4 ->{
+                val ori_image_width = 500
+                val ori_image_height = 500
+                val bitmap: Bitmap
+                val drawable: Drawable = q.binding.codeImage.drawable
+                if (drawable is BitmapDrawable) {
+                    val bitmapDrawable: BitmapDrawable = drawable
+                    if (bitmapDrawable.bitmap != null) {
+                        // Images that are not exactly 500 × 500 are rescaled so every saved file
+                        // has the same size.
+                        bitmap = if (ori_image_width == bitmapDrawable.bitmap.width && ori_image_height == bitmapDrawable.bitmap.height) {
+                            bitmapDrawable.bitmap
+                        } else {
+                            Bitmap.createScaledBitmap(
+                                bitmapDrawable.bitmap,
+                                ori_image_width,
+                                ori_image_height,
+                                true
+                            )
+                        }
+                    } else {
+                        throw IllegalArgumentException("bitmap is null")
+                    }
+                } else {
+                    val bounds = drawable.bounds
+                    val left = bounds.left
+                    val top = bounds.top
+                    val right = bounds.right
+                    val bottom = bounds.bottom
+                    bitmap = Bitmap.createBitmap(
+                        ori_image_width,
+                        ori_image_height,
+                        Bitmap.Config.ARGB_8888
+                    )
+                    // A non-bitmap drawable is drawn into a 500 × 500 bitmap, and its old bounds
+                    // are restored afterwards so the on-screen layout is unchanged.
+                    drawable.setBounds(0, 0, ori_image_width, ori_image_height)
+                    drawable.draw(Canvas(bitmap))
+                    drawable.setBounds(left, top, right, bottom)
+                }
+                // The name uses a 12-hour clock with no AM/PM marker and no seconds fraction.
+                // Saves 12 hours apart, or twice in one second, get the same name and overwrite.
+                val date = SimpleDateFormat("dd-MM-yyyy-hh-mm-ss", Locale.CANADA).format(Date())
+                val f = date + ".jpg"
+                q.file =
+                    File(q.filesDir, f)
+                val fop = FileOutputStream(q.file)
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fop)
+                fop.flush()
+                fop.close()
+                ToastUtils.showSuccess(q, "File Saved \uD83D\uDDC3️")
+                q.binding.shareButton.visibility = View.VISIBLE
+            }
+            5 ->{
+                val shareIntent = Intent(Intent.ACTION_SEND)
+                // The second assignment replaces the first, so only the write-permission flag
+                // stays set.
+                shareIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+                shareIntent.flags = Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                shareIntent.type = "image/*"
+                shareIntent.putExtra(
+                    Intent.EXTRA_STREAM,
+                    Uri.fromFile(q.file)
+                )
+                q.startActivity(Intent.createChooser(shareIntent, "Share image"))
+            }
+            else ->{
+                // ".." is the placeholder shown before any scan result.
+                if (q.binding.resultText.text.toString() != "..") {
+                    val text = q.binding.resultText.text.toString()
+                    if (text.isEmpty()) {
+                        ToastUtils.showError(
+                            q,
+                            "Nothing To Copy"
+                        )
+                    } else {
+                        val clipboard =
+                            q.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                        val clip = ClipData.newPlainText("Your message :", text)
+                        clipboard.setPrimaryClip(clip)
+                        ToastUtils.showSuccess(
+                            q,
+                            "Message Copied"
+                        )
+                    }
+                } else {
+                    ToastUtils.showError(q, "Scan Something️")
+                }
+            }
+        }
+    }
+}

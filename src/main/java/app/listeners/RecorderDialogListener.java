@@ -1,0 +1,48 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.galdanex.mobiletoolbox.smarttoolbox.Utils.MakeItService;
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.HiddenRecorder;
+
+/**
+ * Dialog button listener for the recorder screen. The action chosen at construction selects the
+ * behavior, not the button pressed.
+ */
+public final class RecorderDialogListener implements DialogInterface.OnClickListener {
+    public final int action;
+    public final HiddenRecorder recorder;
+
+    public RecorderDialogListener(HiddenRecorder hiddenRecorder, int action) {
+        this.action = action;
+        this.recorder = hiddenRecorder;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        int action = this.action;
+        HiddenRecorder hiddenRecorder = this.recorder;
+        switch (action) {
+            case 0: {
+                int zero = HiddenRecorder.ZERO;
+                // -1 is the dialog's positive button
+                if (which == -1) {
+                    hiddenRecorder.onConfirmed();
+                }
+                return;
+            }
+            default: {
+                // Every other action ignores which button was pressed and binds the service with a
+                // "Start" command.
+                int zero = HiddenRecorder.ZERO;
+                Intent intent = new Intent(hiddenRecorder, MakeItService.class);
+                intent.putExtra("Command", "Start");
+                // Flag 1 is Context.BIND_AUTO_CREATE, so the service is created if it is not
+                // already running.
+                hiddenRecorder.bindService(intent, hiddenRecorder.recordingTicker, 1);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.AllVideosList;
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.ScreenRecorder;
+
+import y4.Intrinsics;
+
+/**
+ * Kind 0 closes the recorder screen; any other kind opens the recordings list.
+ */
+public final class ScreenRecorderClickListener implements View.OnClickListener {
+    public final int kind;
+    public final ScreenRecorder target;
+
+    public ScreenRecorderClickListener(ScreenRecorder screenRecorder, int i) {
+        this.kind = i;
+        this.target = screenRecorder;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.kind;
+        ScreenRecorder screenRecorder = this.target;
+        switch (i) {
+            case 0:
+                Intrinsics.checkNotNullParameter("this$0", screenRecorder);
+                screenRecorder.finish();
+                break;
+            default:
+                Intrinsics.checkNotNullParameter("this$0", screenRecorder);
+                Intent intent = new Intent(screenRecorder, AllVideosList.class);
+                // AllVideosList reads "path" to pick which folder to list.
+                intent.putExtra("path", "Videos");
+                screenRecorder.startActivity(intent);
+                break;
+        }
+    }
+}

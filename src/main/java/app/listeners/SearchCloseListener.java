@@ -1,0 +1,35 @@
+package app.listeners;
+
+import android.widget.SearchView;
+
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.CountryCodes;
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.MainActivity;
+
+/**
+ * Mode 0 expects a CountryCodes owner and other modes a MainActivity. Any other owner makes the
+ * cast fail.
+ */
+public final class SearchCloseListener implements SearchView.OnCloseListener {
+    public final int mode;
+    public final f.g owner;
+
+    public SearchCloseListener(f.g activity, int mode) {
+        this.mode = mode;
+        this.owner = activity;
+    }
+
+    @Override
+    public final boolean onClose() {
+        f.g activity = owner;
+        switch (this.mode) {
+            case 0:
+                ((SearchView) ((CountryCodes) activity).getBinding().searchView).setVisibility(8);
+                // Returning false lets SearchView run its default close behaviour after the view
+                // is hidden.
+                return false;
+            default:
+                ((SearchView) ((MainActivity) activity).getBinding().searchView).setVisibility(8);
+                return false;
+        }
+    }
+}

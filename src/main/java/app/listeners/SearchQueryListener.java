@@ -1,0 +1,74 @@
+package app.listeners;
+
+import android.widget.SearchView;
+
+import app.adapters.CategoryAdapter;
+import app.adapters.QuizAdapter;
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.CountryCodes;
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.MainActivity;
+import models.InfoItem;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * Mode 0 filters CountryCodes in place. Other modes pass the query to MainActivity's adapter
+ * filter.
+ */
+public final class SearchQueryListener implements SearchView.OnQueryTextListener {
+    public final int mode;
+    public final f.g owner;
+
+    public SearchQueryListener(f.g activity, int mode) {
+        this.mode = mode;
+        this.owner = activity;
+    }
+
+    @Override
+    public final boolean onQueryTextChange(String query) {
+        f.g activity = owner;
+        switch (this.mode) {
+            case 0:
+                CountryCodes countryCodes = (CountryCodes) activity;
+                // A null query leaves the list as it is.
+                if (query != null) {
+                    ArrayList arrayList = new ArrayList();
+                    for (InfoItem infoItem : (ArrayList<InfoItem>) countryCodes.infoItems) {
+                        String name = infoItem.name;
+                        Locale nameLocale = Locale.getDefault();
+                        String lowerName = name.toLowerCase(nameLocale);
+                        Locale queryLocale = Locale.getDefault();
+                        // Both sides are lower-cased in the same locale so matching ignores case.
+                        String lowerQuery = query.toLowerCase(queryLocale);
+                        if (H4.n_2.D(lowerName, lowerQuery)) {
+                            arrayList.add(infoItem);
+                        }
+                    }
+                    // If nothing matches, the adapter keeps its previous items, so a query with no
+                    // hits still shows the last non-empty result.
+                    if (!arrayList.isEmpty()) {
+                        QuizAdapter quizAdapter = countryCodes.infoAdapter;
+                        quizAdapter.items = arrayList;
+                        quizAdapter.notifyDataSetChanged();
+                    }
+                }
+                // True reports the change as handled by this listener. Mode 1 returns false.
+                return true;
+            default:
+                CategoryAdapter categoryAdapter = ((MainActivity) activity).adapter;
+                categoryAdapter.searchFilter.filter(query);
+                return false;
+        }
+    }
+
+    @Override
+    public final boolean onQueryTextSubmit(String query) {
+        // False in every mode lets SearchView perform its default submit action.
+        switch (this.mode) {
+            case 0:
+                return false;
+            default:
+                return false;
+        }
+    }
+}

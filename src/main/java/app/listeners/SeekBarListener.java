@@ -1,0 +1,119 @@
+package app.listeners;
+
+import android.view.KeyEvent;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.BMICalculator;
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.PaintActivity;
+import com.galdanex.mobiletoolbox.smarttoolbox.metronome.Metronome;
+import com.galdanex.mobiletoolbox.smarttoolbox.piano.PianoView;
+import com.galdanex.mobiletoolbox.smarttoolbox.views.DrawingView;
+
+import databinding.ActivityBmiBinding;
+import databinding.LogicGatesBinding;
+import y4.g;
+
+/**
+ * One seek bar listener for several screens; kind picks the branch and target must be the type
+ * that branch casts to.
+ */
+public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    public final int kind;
+    public final KeyEvent.Callback target;
+
+    public SeekBarListener(KeyEvent.Callback target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        switch (this.kind) {
+            case 0:
+                g.e("seekBar", seekBar);
+                BMICalculator cal = (BMICalculator) this.target;
+                String valueOf = String.valueOf(progress);
+                g.e("<set-?>", valueOf);
+                // Height is kept as the progress text so that the BMI calculation can parse it
+                // later.
+                cal.height = valueOf;
+                ActivityBmiBinding activityBmiBinding = cal.binding;
+                if (activityBmiBinding != null) {
+                    TextView textView = activityBmiBinding.heightText;
+                    textView.setText(cal.height);
+                } else {
+                    g.h("binding");
+                    throw null;
+                }
+                break;
+
+            case 1:
+                PaintActivity paintActivity = (PaintActivity) this.target;
+                LogicGatesBinding logicGatesBinding = paintActivity.getBinding();
+                String str2 = progress + " dp";
+                logicGatesBinding.penSizeText.setText(str2);
+                ((DrawingView) paintActivity.getBinding().drawingView).setPenSize(progress);
+                break;
+            case 2:
+                g.e("seekBar", seekBar);
+                Metronome metronome = (Metronome) this.target;
+                // While dragging only the shown tempo changes; the tempo is applied when the touch
+                // stops.
+                metronome.bpm = progress;
+                TextView textView3 = metronome.bpmText;
+                g.b(textView3);
+                textView3.setText("" + metronome.bpm);
+                break;
+            default:
+                g.e("seekBar", seekBar);
+                float prog = (float) progress;
+                PianoView pianoView = (PianoView) this.target;
+                // Progress 0 gives a scale of 0.5 and 50 gives 1.0; both formulas meet there, and
+                // 100 gives 2.0.
+                pianoView.setScale(prog >= 50.0f ? prog / 50.0f : 0.5f + (prog / 100.0f));
+
+        }
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+        switch (this.kind) {
+            case 0:
+                g.e("seekBar", seekBar);
+                break;
+            case 1:
+                break;
+            case 2:
+                g.e("seekBar", seekBar);
+                break;
+            default:
+                g.e("seekBar", seekBar);
+                break;
+        }
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        switch (this.kind) {
+            case 0:
+                g.e("seekBar", seekBar);
+                break;
+            case 1:
+                break;
+            case 2:
+                g.e("seekBar", seekBar);
+                int progress = seekBar.getProgress();
+                Metronome metronome = (Metronome) this.target;
+                metronome.bpm = progress;
+                // The tempo is read again from the bar so that the final value is applied once, at
+                // release.
+                metronome.updateTempo();
+                break;
+            default:
+                g.e("seekBar", seekBar);
+                break;
+        }
+    }
+
+}

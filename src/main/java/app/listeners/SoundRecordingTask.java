@@ -1,0 +1,131 @@
+package app.listeners;
+
+import android.media.MediaRecorder;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.widget.ImageButton;
+
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.SoundIntensity;
+
+import C2.Logger;
+import y4.Intrinsics;
+
+import java.io.IOException;
+
+/**
+ * Records from the mic in the background and counts loud samples; the result string is that count.
+ */
+public final class SoundRecordingTask extends AsyncTask<String, String, String> {
+    public int loudCount;
+    public final SoundIntensity soundIntensity;
+
+    public SoundRecordingTask(SoundIntensity soundIntensity) {
+        this.soundIntensity = soundIntensity;
+    }
+
+    public final void stopPolling() {
+        SoundIntensity soundIntensity = this.soundIntensity;
+        if (soundIntensity.recorder == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("recorder");
+            throw null;
+        }
+        Handler handler = soundIntensity.handler;
+        Intrinsics.checkNotNull(handler);
+        handler.removeCallbacks(soundIntensity.pollRunnable);
+        // log10(1) is 0, so this always logs 0 dB as the reset reading.
+        Logger.log((float) 20 * (float) Math.log10(1.0d));
+    }
+
+    @Override // android.os.AsyncTask
+    public final String doInBackground(String[] strArr) {
+        Intrinsics.checkNotNullParameter("p0", strArr);
+        MediaRecorder mediaRecorder = new MediaRecorder();
+        SoundIntensity soundIntensity = this.soundIntensity;
+        // The recorder is stored on the activity so the polling runnable can read its amplitude.
+        soundIntensity.recorder = mediaRecorder;
+        mediaRecorder.setAudioSource(1);
+        MediaRecorder recorder = soundIntensity.recorder;
+        if (recorder == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("recorder");
+            throw null;
+        }
+        recorder.setOutputFormat(1);
+        recorder = soundIntensity.recorder;
+        if (recorder == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("recorder");
+            throw null;
+        }
+        recorder.setAudioEncoder(1);
+        recorder = soundIntensity.recorder;
+        if (recorder == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("recorder");
+            throw null;
+        }
+        // Output file goes into the app's private data folder; setOutputFile must come before
+        // prepare.
+        recorder.setOutputFile("/data/data/" + soundIntensity.getPackageName() + "/music.3gp");
+        try {
+            recorder = soundIntensity.recorder;
+            if (recorder == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("recorder");
+                throw null;
+            }
+            recorder.prepare();
+            recorder = soundIntensity.recorder;
+            if (recorder == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("recorder");
+                throw null;
+            }
+            recorder.start();
+            Handler handler = soundIntensity.handler;
+            Intrinsics.checkNotNull(handler);
+            handler.post(soundIntensity.pollRunnable);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // Sample four times a second and count the loud readings
+        int samples = 0;
+        while (!isCancelled()) {
+            samples++;
+            try {
+                // 250 ms per sample gives four readings a second.
+                Thread.sleep(250L);
+            } catch (InterruptedException e2) {
+                e2.printStackTrace();
+            }
+            recorder = soundIntensity.recorder;
+            if (recorder == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("recorder");
+                throw null;
+            }
+            // getMaxAmplitude returns the peak since the last call, so each reading covers its 250
+            // ms window.
+            if (recorder.getMaxAmplitude() >= 18000) {
+                this.loudCount++;
+            }
+            // Stops after sampleIndex seconds (four samples each); sampleIndex 0 still takes one
+            // sample.
+            if (samples >= soundIntensity.sampleIndex * 4) {
+                break;
+            }
+        }
+        // Polling stops but the recorder is neither stopped nor released here.
+        stopPolling();
+        return "" + this.loudCount;
+    }
+
+    @Override // android.os.AsyncTask
+    public final void onPostExecute(String str) {
+        Intrinsics.checkNotNullParameter("s", str);
+        SoundIntensity soundIntensity = this.soundIntensity;
+        Handler handler = soundIntensity.handler;
+        Intrinsics.checkNotNull(handler);
+        handler.removeCallbacks(soundIntensity.pollRunnable);
+        ((ImageButton) soundIntensity.getBinding().recordButton).setEnabled(true);
+    }
+
+    @Override // android.os.AsyncTask
+    public final void onPreExecute() {
+        ((ImageButton) this.soundIntensity.getBinding().recordButton).setEnabled(false);
+    }
+}

@@ -1,0 +1,66 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.TextToSpeech;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Mode 0 handles a speech-recognition result. Other modes handle a picked image Uri.
+ */
+public final class TextToSpeechResultCallback implements c.b_2 {
+    public final int mode;
+    public final TextToSpeech speech;
+
+    public TextToSpeechResultCallback(TextToSpeech textToSpeech, int mode) {
+        this.mode = mode;
+        this.speech = textToSpeech;
+    }
+
+    @Override
+    public final void a(Object result) {
+        TextToSpeech textToSpeech = speech;
+        switch (mode) {
+            case 0:
+                c.a_2 activityResult = (c.a_2) result;
+                // -1 is Activity.RESULT_OK. A cancelled or failed recognition leaves the text
+                // field unchanged.
+                if (activityResult.L == -1) {
+                    Intent intent = activityResult.M;
+                    ArrayList<String> stringArrayListExtra =
+                            intent.getStringArrayListExtra("android.speech.extra.RESULTS");
+                    // Only the first candidate is shown. Without a result list, String.valueOf
+                    // writes "null" into the field.
+                    textToSpeech.getBinding().speechText.setText(String.valueOf(stringArrayListExtra != null ? stringArrayListExtra.get(0) : null));
+                    return;
+                }
+                return;
+            default:
+                Uri uri = (Uri) result;
+                if (uri != null) {
+                    k4.i_2 cropOptions = new k4.i_2();
+                    cropOptions.O = k4.k_2.ON;
+                    cropOptions.a();
+                    cropOptions.a();
+                    Intent cropIntent = new Intent();
+                    cropIntent.setClass(textToSpeech, CropImageActivity.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", uri);
+                    bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", cropOptions);
+                    cropIntent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
+                    // The cropped image comes back through the activity's onActivityResult with
+                    // request code 203.
+                    textToSpeech.startActivityForResult(cropIntent, 203);
+                    return;
+                }
+                // A null Uri shows this toast instead of starting the cropper.
+                Toast.makeText(textToSpeech, "No Image Selected", 0).show();
+                return;
+        }
+    }
+}

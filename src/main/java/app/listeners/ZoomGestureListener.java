@@ -1,0 +1,80 @@
+package app.listeners;
+
+import android.graphics.RectF;
+import android.view.KeyEvent;
+import android.view.ScaleGestureDetector;
+
+import androidx.camera.view.PreviewView;
+
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.HiddenRecorder;
+import com.theartofdev.edmodo.cropper.CropOverlayView;
+
+/**
+ * The mode picks the target: 0 zooms the recorder camera, 1 does nothing, and any other value
+ * resizes the crop overlay.
+ */
+public final class ZoomGestureListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
+
+    public final int mode;
+    public final KeyEvent.Callback target;
+
+    public ZoomGestureListener(KeyEvent.Callback callback, int mode) {
+        this.mode = mode;
+        this.target = callback;
+    }
+
+    @Override
+    public final boolean onScale(ScaleGestureDetector detector) {
+        switch (this.mode) {
+            case 0:
+                y4.g.e("detector", detector);
+                HiddenRecorder hiddenRecorder = (HiddenRecorder) this.target;
+                N.b_2 cameraSession = hiddenRecorder.camera;
+                if (cameraSession == null) {
+                    y4.g.h("camera");
+                    throw null;
+                }
+                G.h cameraControls = cameraSession.N;
+                y.i0_2 zoomState = (y.i0_2) cameraControls.b0.l().d();
+                // Falls back to 1.0 until a zoom state has been published. The new ratio is
+                // current times scale, for example 2.0 * 1.1 = 2.2.
+                float currentZoom = zoomState != null ? zoomState.b() : 1.0f;
+                float scaleFactor = detector.getScaleFactor();
+                N.b_2 cameraSession2 = hiddenRecorder.camera;
+                if (cameraSession2 != null) {
+                    cameraSession2.N.a0.a(currentZoom * scaleFactor);
+                    return true;
+                }
+                y4.g.h("camera");
+                throw null;
+            case 1:
+                PreviewView previewView = (PreviewView) this.target;
+                previewView.getClass();
+                return true;
+            default:
+                CropOverlayView cropOverlayView = (CropOverlayView) this.target;
+                RectF rectF = cropOverlayView.N.a();
+                float focusX = detector.getFocusX();
+                float focusY = detector.getFocusY();
+                // Builds a rectangle centred on the focus from half spans. For example, a focus of
+                // (100,100) with spans 80 by 60 gives left 60, right 140, top 70, bottom 130.
+                float currentSpanY = detector.getCurrentSpanY() / 2.0f;
+                float currentSpanX = detector.getCurrentSpanX() / 2.0f;
+                float top = focusY - currentSpanY;
+                float left = focusX - currentSpanX;
+                float right = focusX + currentSpanX;
+                float bottom = focusY + currentSpanY;
+                // The rectangle is applied only when it lies inside the bounds. Otherwise the
+                // gesture is still consumed but the crop stays unchanged.
+                if (left < right && top <= bottom && left >= 0.0f) {
+                    k4.s_2 cropBounds = cropOverlayView.N;
+                    if (right <= Math.min(cropBounds.e, cropBounds.i / cropBounds.k) && top >= 0.0f && bottom <= Math.min(cropBounds.f, cropBounds.j / cropBounds.l)) {
+                        rectF.set(left, top, right, bottom);
+                        cropBounds.a.set(rectF);
+                        cropOverlayView.invalidate();
+                    }
+                }
+                return true;
+        }
+    }
+}

@@ -1,0 +1,168 @@
+package com.galdanex.mobiletoolbox.smarttoolbox.activity;
+
+import E1.a_2;
+
+import G4.k_2;
+
+import I4.o_2;
+import I4.u_2;
+
+import P0.J_2;
+
+import contracts.VideoListContract;
+
+import app.listeners.AllVideosIoLoader;
+import app.listeners.AllVideosRecyclerSetup;
+import app.listeners.AllVideosResultCallback;
+import app.listeners.AllVideosStorageLoader;
+import app.listeners.FileActionDialogListener;
+import app.listeners.LoadJpgVideosCoroutine;
+import app.listeners.NavigationClickListener;
+
+import app.adapters.MixedListAdapter;
+import app.adapters.VideoAdapter;
+
+import databinding.AllVideosListBinding;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.Window;
+import android.widget.Toast;
+
+import androidx.lifecycle.Q_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.google.android.material.chip.Chip;
+
+import f.b_2;
+import f.g;
+
+import o4.d_2;
+
+/**
+ * Lists the images, videos or audio files chosen by the "path" intent extra, and shows a per-item
+ * options dialog.
+ */
+public final class AllVideosList extends g implements VideoListContract {
+   public static final int DEFAULT_INDEX = 0;
+   public VideoAdapter videoAdapter;
+   public final m4.g bindingLazy;
+   public final c.g pickerLauncher;
+   public MixedListAdapter mediaAdapter;
+   public String path;
+   public String name;
+
+   public AllVideosList() {
+      k_2 bindingFactory = new k_2(1, this);
+      // The binding is created lazily on first use, so getBinding must not be called before the
+      // activity can inflate views.
+      this.bindingLazy = new m4.g(bindingFactory);
+      // The launcher is registered in the constructor, because result launchers have to be
+      // registered before the activity is started.
+      this.pickerLauncher = this.p(new J_2(4), new AllVideosResultCallback(this));
+   }
+
+   public final AllVideosListBinding getBinding() {
+      return (AllVideosListBinding)this.bindingLazy.getValue();
+   }
+
+   /**
+    * Shows the Delete, Make Public and Share choices for one file. Position identifies the list
+    * item that the chosen action applies to.
+    */
+   public final void showOptionsDialog(String path, String name, final int position) {
+      y4.g.e("path", path);
+      y4.g.e("name", name);
+      a_2 alertBuilder = new a_2(this);
+      b_2 params = (b_2)alertBuilder.M;
+      params.d = "Select Choice";
+      params.g = "OK";
+      DialogInterface.OnClickListener noListener = (DialogInterface.OnClickListener)null;
+      params.h = noListener;
+      // The button text is set twice on the same fields, so only "Cancel" with no listener stays
+      // in effect.
+      params.g = "Cancel";
+      params.h = noListener;
+      String[] items = new String[]{"Delete", "Make Public", "Share"};
+      FileActionDialogListener listener = new FileActionDialogListener(this, path, name, position);
+      params.m = (CharSequence[])items;
+      params.o = (DialogInterface.OnClickListener)listener;
+      // Sets the checked item to index 1 and marks the list as single-choice.
+      params.q = 1;
+      params.p = true;
+      alertBuilder.e();
+   }
+
+   @Override
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.setContentView(this.getBinding().root);
+      Window window = this.getWindow();
+      window.clearFlags(67108864);
+      window.addFlags(Integer.MIN_VALUE);
+      window.getDecorView().setSystemUiVisibility(1024);
+      window.setStatusBarColor(0);
+      window.setNavigationBarColor(0);
+      this.getBinding().toolbar.setNavigationOnClickListener((android.view.View.OnClickListener)(new NavigationClickListener(2, this)));
+      String mediaType = this.getIntent().getStringExtra("path");
+      y4.g.d("chipGroup", this.getBinding().chipGroup);
+      // -1 means no chip is checked, so the toast is only shown when the layout starts with a chip
+      // already checked.
+      int id = this.getBinding().chipGroup.getCheckedChipId();
+      if (id != -1) {
+         Chip chip = (Chip)this.findViewById(id);
+         Toast.makeText(this, "Selected: " + chip.getText(), 0).show();
+      }
+
+      RecyclerView recyclerView = this.getBinding().recyclerView;
+      LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+      recyclerView.setLayoutManager((RecyclerView.LayoutManager)layoutManager);
+      // Load the kind of media that was requested
+      if (mediaType != null) {
+         // A switch on the string's hash. Each branch also checks equals, so a hash collision
+         // cannot pick the wrong loader. Any other value, or a missing extra, loads nothing.
+         int hash = mediaType.hashCode();
+         if (hash != -2101383528) {
+            if (hash != -1732810888) {
+               if (hash == 1972030333 && mediaType.equals("Audios")) {
+                  // Each loader runs in a coroutine tied to this activity's lifecycle, so it is
+                  // cancelled when the activity is destroyed.
+                  o_2.f(Q_2.f(this), null, new AllVideosRecyclerSetup(this, null), 3);
+               }
+            } else if (mediaType.equals("Videos")) {
+               o_2.f(Q_2.f(this), null, new AllVideosIoLoader(this, null), 3);
+            }
+         } else if (mediaType.equals("Images")) {
+            o_2.f(Q_2.f(this), null, new AllVideosStorageLoader(this, null), 3);
+         }
+      }
+
+      this.getBinding().chipGroup.setOnCheckedChangeListener(new AllVideosResultCallback(this));
+   }
+
+   /**
+    * Must be called only after videoAdapter has been assigned, or it throws. It also replaces the
+    * linear layout manager that was set in onCreate.
+    */
+   public static final void setupRecycler(AllVideosList activity) {
+      RecyclerView recyclerView = activity.getBinding().recyclerView;
+      VideoAdapter adapter = activity.videoAdapter;
+      if (adapter != null) {
+         recyclerView.setAdapter(adapter);
+         RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager)(new StaggeredGridLayoutManager());
+         recyclerView.setLayoutManager(layoutManager);
+      } else {
+         y4.g.h("videoAdapter");
+         throw null;
+      }
+   }
+
+   /**
+    * Runs the loader on the u_2.b dispatcher and suspends the caller until it finishes.
+    */
+   public static final Object loadMedia(AllVideosList activity, d_2 continuation) {
+      return o_2.i(u_2.b, new LoadJpgVideosCoroutine(activity, null), continuation);
+   }
+}

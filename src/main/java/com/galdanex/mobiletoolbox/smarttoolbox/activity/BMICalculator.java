@@ -1,0 +1,276 @@
+package com.galdanex.mobiletoolbox.smarttoolbox.activity;
+
+import app.listeners.BmiClickListener;
+import app.listeners.SeekBarListener;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.bumptech.glide.ViewBindings;
+
+import databinding.ActivityBmiBinding;
+
+import util.NullChecks;
+
+import compat.CompatActivity;
+
+/**
+ * Screen that reads a height from a seek bar and wires seven buttons and the toolbar to listeners
+ * that share this activity's fields. The public fields hold the current inputs and the computed
+ * result so those listeners can read and write them.
+ */
+public final class BMICalculator extends CompatActivity {
+    public static final int DEFAULT_VALUE;
+    public ActivityBmiBinding binding;
+
+    /**
+     * Starting inputs: age 22, weight 55 kg and height "170", which matches the seek bar progress
+     * set in onCreate. The result text starts as "0" until a calculation runs.
+     */
+    public int age = 22;
+    public float bmiValue;
+    public int weightKg = 55;
+    public String heightText;
+    public String heightValue = "170";
+    public String resultText = "0";
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout is inflated without a parent and without attaching, because the root is
+        // handed to setContentView below.
+        View inflate = getLayoutInflater().inflate(2131558435, null, false);
+        // i8 always holds the ID of the view being looked up, so if a lookup returns null the
+        // exception at the end names the view that is missing from the layout.
+        int i8 = 2131361793;
+        // Some views are only checked for presence and not kept, so the binding receives only the
+        // views the screen uses later.
+        if (((RelativeLayout) ViewBindings.findChildViewById(inflate, 2131361793)) != null) {
+            i8 = 2131361938;
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131361938);
+            if (linearLayout != null) {
+                i8 = 2131361948;
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131361948);
+                if (textView != null) {
+                    i8 = 2131361949;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131361949);
+                    if (textView2 != null) {
+                        i8 = 2131361985;
+                        Button button = (Button) ViewBindings.findChildViewById(inflate, 2131361985);
+                        if (button != null) {
+                            i8 = 2131362045;
+                            if (((LinearLayout) ViewBindings.findChildViewById(inflate, 2131362045)) != null) {
+                                i8 = 2131362065;
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131362065);
+                                if (textView3 != null) {
+                                    i8 = 2131362066;
+                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, 2131362066);
+                                    if (textView4 != null) {
+                                        i8 = 2131362067;
+                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, 2131362067);
+                                        if (textView5 != null) {
+                                            i8 = 2131362081;
+                                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131362081);
+                                            if (imageView != null) {
+                                                i8 = 2131362082;
+                                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, 2131362082);
+                                                if (imageView2 != null) {
+                                                    i8 = 2131362159;
+                                                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, 2131362159);
+                                                    if (relativeLayout != null) {
+                                                        i8 = 2131362160;
+                                                        if (((ImageView) ViewBindings.findChildViewById(inflate, 2131362160)) != null) {
+                                                            i8 = 2131362185;
+                                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, 2131362185);
+                                                            if (textView6 != null) {
+                                                                i8 = 2131362198;
+                                                                if (((RelativeLayout) ViewBindings.findChildViewById(inflate, 2131362198)) != null) {
+                                                                    i8 = 2131362255;
+                                                                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, 2131362255);
+                                                                    if (imageView3 != null) {
+                                                                        i8 = 2131362261;
+                                                                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(inflate, 2131362261);
+                                                                        if (imageView4 != null) {
+                                                                            i8 = 2131362262;
+                                                                            ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(inflate, 2131362262);
+                                                                            if (imageView5 != null) {
+                                                                                i8 = 2131362327;
+                                                                                RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(inflate, 2131362327);
+                                                                                if (relativeLayout2 != null) {
+                                                                                    i8 = 2131362328;
+                                                                                    if (((ImageView) ViewBindings.findChildViewById(inflate, 2131362328)) != null) {
+                                                                                        i8 = 2131362569;
+                                                                                        SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(inflate, 2131362569);
+                                                                                        if (seekBar != null) {
+                                                                                            i8 = 2131362736;
+                                                                                            if (((TextView) ViewBindings.findChildViewById(inflate, 2131362736)) != null) {
+                                                                                                i8 = 2131362737;
+                                                                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, 2131362737);
+                                                                                                if (textView7 != null) {
+                                                                                                    i8 = 2131362744;
+                                                                                                    TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, 2131362744);
+                                                                                                    if (textView8 != null) {
+                                                                                                        i8 = 2131362745;
+                                                                                                        if (((TextView) ViewBindings.findChildViewById(inflate, 2131362745)) != null) {
+                                                                                                            i8 = 2131362754;
+                                                                                                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, 2131362754);
+                                                                                                            if (toolbar != null) {
+                                                                                                                i8 = 2131362809;
+                                                                                                                if (((RelativeLayout) ViewBindings.findChildViewById(inflate, 2131362809)) != null) {
+                                                                                                                    // Every required child was found, so the root is
+                                                                                                                    // known to be a ScrollView and becomes the binding
+                                                                                                                    // root.
+                                                                                                                    ScrollView scrollView = (ScrollView) inflate;
+                                                                                                                    this.binding = new ActivityBmiBinding(scrollView, linearLayout, textView, textView2, button, textView3, textView4, textView5, imageView, imageView2, relativeLayout, textView6, imageView3, imageView4, imageView5, relativeLayout2, seekBar, textView7, textView8, toolbar);
+                                                                                                                    setContentView(scrollView);
+                                                                                                                    // Lay out behind transparent status and navigation bars.
+                                                                                                                    Window window = getWindow();
+                                                                                                                    // Clearing this flag and adding the MIN_VALUE flag
+                                                                                                                    // lets the window draw its own bar backgrounds, so
+                                                                                                                    // the zero (transparent) colours set below take
+                                                                                                                    // effect.
+                                                                                                                    window.clearFlags(67108864);
+                                                                                                                    window.addFlags(Integer.MIN_VALUE);
+                                                                                                                    // Setting the 1024 visibility flag lets content
+                                                                                                                    // extend under the status bar.
+                                                                                                                    window.getDecorView().setSystemUiVisibility(1024);
+                                                                                                                    window.setStatusBarColor(0);
+                                                                                                                    window.setNavigationBarColor(0);
+                                                                                                                    ActivityBmiBinding activityBMICalculatorBinding = this.binding;
+                                                                                                                    // binding was assigned a few lines above, so these
+                                                                                                                    // null checks cannot fail here. Each one throws if
+                                                                                                                    // binding is somehow unset, and never returns
+                                                                                                                    // normally.
+                                                                                                                    if (activityBMICalculatorBinding == null) {
+                                                                                                                        NullChecks.throwUninitialized("binding");
+                                                                                                                        throw null;
+                                                                                                                    }
+                                                                                                                    // The second BmiClickListener argument selects which
+                                                                                                                    // action runs. 0 is the toolbar navigation and 1 to
+                                                                                                                    // 7 are the seven buttons, so changing a number
+                                                                                                                    // rewires a control.
+                                                                                                                    BmiClickListener onClickListener = new BmiClickListener(this, 0);
+                                                                                                                    activityBMICalculatorBinding.toolbar.setNavigationOnClickListener(onClickListener);
+                                                                                                                    ActivityBmiBinding activityBMICalculatorBinding2 = this.binding;
+                                                                                                                    if (activityBMICalculatorBinding2 == null) {
+                                                                                                                        NullChecks.throwUninitialized("binding");
+                                                                                                                        throw null;
+                                                                                                                    }
+                                                                                                                    BmiClickListener onClickListener2 = new BmiClickListener(this, 1);
+                                                                                                                    activityBMICalculatorBinding2.firstButton.setOnClickListener(onClickListener2);
+                                                                                                                    ActivityBmiBinding activityBMICalculatorBinding3 = this.binding;
+                                                                                                                    if (activityBMICalculatorBinding3 == null) {
+                                                                                                                        NullChecks.throwUninitialized("binding");
+                                                                                                                        throw null;
+                                                                                                                    }
+                                                                                                                    BmiClickListener onClickListener3 = new BmiClickListener(this, 2);
+                                                                                                                    activityBMICalculatorBinding3.secondButton.setOnClickListener(onClickListener3);
+                                                                                                                    ActivityBmiBinding activityBMICalculatorBinding4 = this.binding;
+                                                                                                                    if (activityBMICalculatorBinding4 == null) {
+                                                                                                                        NullChecks.throwUninitialized("binding");
+                                                                                                                        throw null;
+                                                                                                                    }
+                                                                                                                    // The height range is 0 to 300 and the bar starts at
+                                                                                                                    // 170, matching the default heightValue. The
+                                                                                                                    // progress is set before the change listener is
+                                                                                                                    // attached, so this initial value does not trigger
+                                                                                                                    // the listener.
+                                                                                                                    activityBMICalculatorBinding4.heightSeekBar.setMax(300);
+                                                                                                                    ActivityBmiBinding activityBMICalculatorBinding5 = this.binding;
+                                                                                                                    if (activityBMICalculatorBinding5 == null) {
+                                                                                                                        NullChecks.throwUninitialized("binding");
+                                                                                                                        throw null;
+                                                                                                                    }
+                                                                                                                    activityBMICalculatorBinding5.heightSeekBar.setProgress(170);
+                                                                                                                    ActivityBmiBinding activityBMICalculatorBinding6 = this.binding;
+                                                                                                                    if (activityBMICalculatorBinding6 == null) {
+                                                                                                                        NullChecks.throwUninitialized("binding");
+                                                                                                                        throw null;
+                                                                                                                    }
+                                                                                                                    // The listener is attached only after the initial
+                                                                                                                    // progress is set, so later user moves are what it
+                                                                                                                    // reports.
+                                                                                                                    SeekBarListener seekBarListener = new SeekBarListener(this, 0);
+                                                                                                                    activityBMICalculatorBinding6.heightSeekBar.setOnSeekBarChangeListener(seekBarListener);
+                                                                                                                    ActivityBmiBinding activityBMICalculatorBinding7 = this.binding;
+                                                                                                                    if (activityBMICalculatorBinding7 == null) {
+                                                                                                                        NullChecks.throwUninitialized("binding");
+                                                                                                                        throw null;
+                                                                                                                    }
+                                                                                                                    BmiClickListener onClickListener4 = new BmiClickListener(this, 3);
+                                                                                                                    activityBMICalculatorBinding7.thirdButton.setOnClickListener(onClickListener4);
+                                                                                                                    ActivityBmiBinding activityBMICalculatorBinding8 = this.binding;
+                                                                                                                    if (activityBMICalculatorBinding8 == null) {
+                                                                                                                        NullChecks.throwUninitialized("binding");
+                                                                                                                        throw null;
+                                                                                                                    }
+                                                                                                                    BmiClickListener onClickListener5 = new BmiClickListener(this, 4);
+                                                                                                                    activityBMICalculatorBinding8.fourthButton.setOnClickListener(onClickListener5);
+                                                                                                                    ActivityBmiBinding activityBMICalculatorBinding9 = this.binding;
+                                                                                                                    if (activityBMICalculatorBinding9 == null) {
+                                                                                                                        NullChecks.throwUninitialized("binding");
+                                                                                                                        throw null;
+                                                                                                                    }
+                                                                                                                    BmiClickListener onClickListener6 = new BmiClickListener(this, 5);
+                                                                                                                    activityBMICalculatorBinding9.fifthButton.setOnClickListener(onClickListener6);
+                                                                                                                    ActivityBmiBinding activityBMICalculatorBinding10 = this.binding;
+                                                                                                                    if (activityBMICalculatorBinding10 == null) {
+                                                                                                                        NullChecks.throwUninitialized("binding");
+                                                                                                                        throw null;
+                                                                                                                    }
+                                                                                                                    BmiClickListener onClickListener7 = new BmiClickListener(this, 6);
+                                                                                                                    activityBMICalculatorBinding10.sixthButton.setOnClickListener(onClickListener7);
+                                                                                                                    ActivityBmiBinding activityBMICalculatorBinding11 = this.binding;
+                                                                                                                    if (activityBMICalculatorBinding11 != null) {
+                                                                                                                        activityBMICalculatorBinding11.seventhButton.setOnClickListener(new BmiClickListener(this, 7));
+                                                                                                                        return;
+                                                                                                                    } else {
+                                                                                                                        NullChecks.throwUninitialized("binding");
+                                                                                                                        throw null;
+                                                                                                                    }
+                                                                                                                }
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This is reached only when some required view is absent. It reports the resource name of
+        // the ID in i8.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i8)));
+    }
+}

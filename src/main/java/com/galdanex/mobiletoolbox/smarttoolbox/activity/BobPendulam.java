@@ -1,0 +1,67 @@
+package com.galdanex.mobiletoolbox.smarttoolbox.activity;
+
+import app.listeners.NavigationClickListener;
+
+import databinding.ActivityBobBinding;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bumptech.glide.ViewBindings;
+import com.galdanex.mobiletoolbox.smarttoolbox.views.BobPendulumView;
+
+import util.NullChecks;
+
+import compat.CompatActivity;
+
+/**
+ * Screen showing a BobPendulumView under a toolbar. The pendulum view is only checked to exist and
+ * is not kept in the binding.
+ */
+public final class BobPendulam extends CompatActivity {
+    public static final int DEFAULT_VALUE;
+    public ActivityBobBinding binding;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The root is cast before any checks, so a layout whose root is not a ConstraintLayout
+        // fails here with a ClassCastException rather than the missing-view error.
+        View inflate = getLayoutInflater().inflate(2131558436, null, false);
+        ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+        int i9 = 2131362465;
+        if (((BobPendulumView) ViewBindings.findChildViewById(inflate, 2131362465)) != null) {
+            i9 = 2131362754;
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, 2131362754);
+            if (toolbar != null) {
+                this.binding = new ActivityBobBinding(constraintLayout, toolbar);
+                setContentView(constraintLayout);
+                // Lay out behind transparent status and navigation bars.
+                Window window = getWindow();
+                window.clearFlags(67108864);
+                window.addFlags(Integer.MIN_VALUE);
+                window.getDecorView().setSystemUiVisibility(1024);
+                window.setStatusBarColor(0);
+                window.setNavigationBarColor(0);
+                ActivityBobBinding activityBobBinding = this.binding;
+                if (activityBobBinding != null) {
+                    activityBobBinding.toolbar.setNavigationOnClickListener(new NavigationClickListener(5, this));
+                    return;
+                } else {
+                    NullChecks.throwUninitialized("binding");
+                    throw null;
+                }
+            }
+        }
+        // i9 names whichever view lookup failed.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i9)));
+    }
+}

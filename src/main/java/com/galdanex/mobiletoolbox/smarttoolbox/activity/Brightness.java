@@ -1,0 +1,149 @@
+package com.galdanex.mobiletoolbox.smarttoolbox.activity;
+
+import app.animation.ActivityBrightnessBinding;
+
+import app.listeners.NavigationClickListener;
+
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.bumptech.glide.ViewBindings;
+
+import util.NullChecks;
+
+import compat.CompatActivity;
+
+/**
+ * Shows the light sensor reading as a bar and a text of sensor details. The listener is registered
+ * only while the activity is resumed.
+ */
+public final class Brightness extends CompatActivity implements SensorEventListener {
+    public static final int DEFAULT_VALUE;
+    public ActivityBrightnessBinding binding;
+
+    public Sensor lightSensor;
+    public SensorManager sensorManager;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    @Override
+    public final void onAccuracyChanged(Sensor sensor, int i8) {
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View inflate = getLayoutInflater().inflate(2131558437, null, false);
+        int i8 = 2131362463;
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, 2131362463);
+        if (progressBar != null) {
+            i8 = 2131362754;
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, 2131362754);
+            if (toolbar != null) {
+                i8 = 2131362770;
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362770);
+                if (textView != null) {
+                    Object shared = ActivityBrightnessBinding.SHARED;
+                    LinearLayout linearLayout = (LinearLayout) inflate;
+                    // The final 13 is passed through to the binding constructor unchanged.
+                    this.binding = new ActivityBrightnessBinding(linearLayout, progressBar, toolbar, textView, 13);
+                    setContentView(linearLayout);
+                    // Lay out behind transparent status and navigation bars.
+                    Window window = getWindow();
+                    window.clearFlags(67108864);
+                    window.addFlags(Integer.MIN_VALUE);
+                    window.getDecorView().setSystemUiVisibility(1024);
+                    window.setStatusBarColor(0);
+                    window.setNavigationBarColor(0);
+                    ActivityBrightnessBinding activityBrightnessBinding = this.binding;
+                    if (activityBrightnessBinding != null) {
+                        ((Toolbar) activityBrightnessBinding.toolbar).setNavigationOnClickListener(new NavigationClickListener(6, this));
+                        // checkNotNull throws if the sensor service is unavailable. lightSensor
+                        // may still be null on devices without a type-5 light sensor.
+                        SensorManager sensorManager = (SensorManager) getSystemService("sensor");
+                        this.sensorManager = sensorManager;
+                        NullChecks.checkNotNull(sensorManager);
+                        this.lightSensor = sensorManager.getDefaultSensor(5);
+                        return;
+                    }
+                    NullChecks.throwUninitialized("binding");
+                    throw null;
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i8)));
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        SensorManager sensorManager = this.sensorManager;
+        NullChecks.checkNotNull(sensorManager);
+        // Unregistering on pause stops readings from arriving while the screen is not visible.
+        sensorManager.unregisterListener(this);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        SensorManager sensorManager = this.sensorManager;
+        NullChecks.checkNotNull(sensorManager);
+        SensorManager sensorManager2 = this.sensorManager;
+        NullChecks.checkNotNull(sensorManager2);
+        // Registers for the default type-5 sensor again, at rate code 3.
+        sensorManager.registerListener(this, sensorManager2.getDefaultSensor(5), 3);
+    }
+
+    @Override
+    public final void onSensorChanged(SensorEvent sensorEvent) {
+        NullChecks.checkNotNull(sensorEvent);
+        if (sensorEvent.sensor.getType() == 5) {
+            // The lux value is truncated to an int before scaling.
+            int i8 = (int) sensorEvent.values[0];
+            ActivityBrightnessBinding activityBrightnessBinding = this.binding;
+            if (activityBrightnessBinding == null) {
+                NullChecks.throwUninitialized("binding");
+                throw null;
+            }
+            // Scale the lux reading so that 3500 lux shows as 100.
+            ((ProgressBar) activityBrightnessBinding.progressBar).setProgress((i8 * 100) / 3500);
+            ActivityBrightnessBinding activityBrightnessBinding2 = this.binding;
+            if (activityBrightnessBinding2 == null) {
+                NullChecks.throwUninitialized("binding");
+                throw null;
+            }
+            // The text uses the unrounded float reading, unlike the bar.
+            float f8 = sensorEvent.values[0];
+            Sensor sensor = this.lightSensor;
+            NullChecks.checkNotNull(sensor);
+            String name = sensor.getName();
+            Sensor sensor2 = this.lightSensor;
+            NullChecks.checkNotNull(sensor2);
+            String vendor = sensor2.getVendor();
+            Sensor sensor3 = this.lightSensor;
+            NullChecks.checkNotNull(sensor3);
+            int version = sensor3.getVersion();
+            Sensor sensor4 = this.lightSensor;
+            NullChecks.checkNotNull(sensor4);
+            float resolution = sensor4.getResolution();
+            Sensor sensor5 = this.lightSensor;
+            NullChecks.checkNotNull(sensor5);
+            float power = sensor5.getPower();
+            Sensor sensor6 = this.lightSensor;
+            NullChecks.checkNotNull(sensor6);
+            ((TextView) activityBrightnessBinding2.valueText).setText("Light Sensor Reading :  " + f8 + " LUX\n\nName :-" + name + "\nVendor :-" + vendor + "\nVersion :-" + version + "\nResolution :-" + resolution + "\nPower :-" + power + "\nMax Range :-" + sensor6.getMaximumRange());
+        }
+    }
+}

@@ -1,0 +1,241 @@
+package com.galdanex.mobiletoolbox.smarttoolbox.activity
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.media.MediaPlayer
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.os.SystemClock
+import android.os.Vibrator
+import android.provider.Settings
+import android.util.Log
+import android.view.View
+import android.view.WindowManager
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+
+import com.galdanex.mobiletoolbox.smarttoolbox.R
+
+import base.BaseActivity
+
+import java.util.Locale
+
+import app.camera.DispatchingCallback
+import app.listeners.CounterClickListener
+import app.listeners.CounterCountDownTimer
+import app.listeners.CounterValueChangeListener
+import utils.ToastUtils
+import databinding.CounterBinding
+
+@Suppress("NAME_SHADOWING")
+class Counter : BaseActivity() {
+    var alarmEnabled = false
+    lateinit var alarmPlayer: MediaPlayer
+    var autoStart :Boolean = false
+    var defaultStep = 1
+
+    var hasTimer :Boolean = false
+    private var initialDuration :Long = 0
+
+    private lateinit var binding: CounterBinding
+    fun getBinding(): CounterBinding {
+        return this.binding
+    }
+
+    var millisLeft :Long = 0
+    var minutes :Int= 0
+    var seconds :Int= 0
+    var soundId :Int = 0
+    var startTime :Long= 0
+    lateinit var mpTap: MediaPlayer
+
+    var vibrateEnabled = false
+    lateinit var tapAnimation: Animation
+    lateinit var vibrator : Vibrator
+    lateinit var mCountDownTimer : CountDownTimer
+    var endTime: Long = 0
+    var timerRunning :Boolean = false
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        // Request code 99 is checked against overlay permission; a denial only shows a toast.
+        if (requestCode == 99 && !Settings.canDrawOverlays(this)) {
+            ToastUtils.showToast(this, "Permission not granted")
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val inflate = CounterBinding.inflate(layoutInflater)
+        binding = inflate
+        setContentView(getBinding().root)
+
+        this.window.also {
+            it.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+            it.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+            it.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+            it.statusBarColor = Color.TRANSPARENT
+            it.navigationBarColor = Color.TRANSPARENT
+        }
+
+        alarmPlayer = MediaPlayer.create(this, R.raw.old_alarm)
+        mpTap = MediaPlayer.create(this, R.raw.over)
+
+        getSystemService(Context.VIBRATOR_SERVICE).also {
+            this.vibrator = it as Vibrator
+            this.tapAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_zoom)
+            this.getBinding().toolbar.setNavigationOnClickListener(CounterClickListener(this,0))
+
+            this.getBinding().imageReset.setOnClickListener(CounterClickListener(this,6))
+
+            this.getBinding().imageTap.setOnClickListener(CounterClickListener(this,7))
+
+            this.getBinding().chronometer.base = SystemClock.elapsedRealtime()
+
+            // Both pickers allow 0 to 59, so the longest countdown is 59:59.
+            this.getBinding().minutesPicker.also {
+                it.minValue = 0
+                it.maxValue = 59
+            }
+            getBinding().secondsPicker.also {
+                it.minValue = 0
+                it.maxValue = 59
+            }
+
+            getBinding().minutesPicker.setOnValueChangedListener(CounterValueChangeListener(this,0))
+
+            getBinding().secondsPicker.setOnValueChangedListener(CounterValueChangeListener(this,1))
+
+            getBinding().pauseButton.setOnClickListener(CounterClickListener(this,8))
+
+            getBinding().startButton.setOnClickListener(CounterClickListener(this,9))
+
+            getBinding().resetButton.setOnClickListener(CounterClickListener(this,1))
+
+            getBinding().imageVibrate.setOnClickListener(CounterClickListener(this,2))
+
+            getBinding().imageSound.setOnClickListener(CounterClickListener(this,3))
+
+            getBinding().stopwatchStopButton.setOnClickListener(CounterClickListener(this,4))
+
+            getBinding().stopwatchStartButton.setOnClickListener(CounterClickListener(this,5))
+
+            getBinding().bottomNavigation.setOnItemSelectedListener(DispatchingCallback(12, this))
+
+        }
+
+
+    }
+
+    fun beginCountdown() {
+        // Duration in milliseconds from the pickers, for example 2 minutes 5 seconds gives 125000.
+        // Long arithmetic avoids Int overflow.
+        millisLeft = seconds * 1000L + minutes * 60L * 1000L
+        initialDuration = seconds * 1000L + minutes * 60L * 1000L
+        Log.d("--------", "startTimer: $millisLeft")
+        // Wall-clock end time is kept so onStart can work out the remaining time after the
+        // activity was stopped.
+        endTime = System.currentTimeMillis() + millisLeft
+        // Each call creates and starts a new timer; the field then holds only the newest one, so
+        // pause and stop cancel just that one.
+        mCountDownTimer = CounterCountDownTimer(this, millisLeft)
+        mCountDownTimer.start()
+        timerRunning = true
+    }
+
+    fun updateDisplay() {
+        // For example 125000 ms gives 125 whole seconds, shown as 02:05; milliseconds below a full
+        // second are dropped.
+        var seconds = (millisLeft / 1000).toInt() % 60
+
+        getBinding().timerText.text = String.format(Locale.getDefault(),"%02d:%02d", ((millisLeft / 1000).toInt()) / 60,seconds)
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+
+        val sharedPrefs = getSharedPreferences("prefs", MODE_PRIVATE)
+        // Starts from the last chosen duration; the saved millisLeft is written in onStop but not
+        // read here.
+        millisLeft = initialDuration
+        timerRunning = sharedPrefs.getBoolean("timerRunning", false)
+        updateDisplay()
+
+        if (timerRunning) {
+            endTime = sharedPrefs.getLong("endTime", 0)
+            // Remaining time is rebuilt from the saved end time, so time spent while stopped still
+            // counts.
+            millisLeft = endTime - System.currentTimeMillis()
+            // An end time already past means the countdown finished while stopped; show zero
+            // rather than restarting.
+            if (millisLeft < 0) {
+                millisLeft = 0
+                timerRunning = false
+                updateDisplay()
+            } else {
+                // beginCountdown recomputes millisLeft and endTime from the pickers, so this
+                // restart uses the picker values, not the remaining time worked out above.
+                beginCountdown()
+            }
+        }
+    }
+
+
+    override fun onStop() {
+        super.onStop()
+
+        val preference = getSharedPreferences("prefs", MODE_PRIVATE).edit()
+
+        preference.putLong("millisLeft", millisLeft)
+        preference.putBoolean("timerRunning", timerRunning)
+        preference.putLong("endTime", endTime)
+
+        preference.apply()
+
+        // mCountDownTimer is lateinit; cancelling is guarded by hasTimer so a timer that was never
+        // created is not touched.
+        if (hasTimer) {
+            mCountDownTimer.cancel()
+        }
+
+        // The tap player is released only if it is still playing at stop time.
+        if(mpTap.isPlaying){
+            mpTap.release()
+        }
+
+    }
+
+    fun pauseTimer(view: View?) {
+        if (timerRunning) {
+            mCountDownTimer.cancel()
+            timerRunning = false
+        } else {
+            ToastUtils.showToast(this, "⌛ not running")
+        }
+    }
+
+    /**
+     * Restores the chosen duration on screen only; a running timer is not cancelled here.
+     */
+    fun resetTimer(view: View?) {
+        millisLeft = initialDuration
+        updateDisplay()
+    }
+
+    fun startTimer(view: View?) {
+
+            // Zero duration is refused with a toast so no empty countdown starts.
+            if (minutes ==0 && seconds == 0)
+                ToastUtils.showToast(this,"Select Time ⌛")
+            else
+                beginCountdown()
+
+    }
+    companion object {
+        const val INITIAL_MODE: Int = 0
+    }
+
+}

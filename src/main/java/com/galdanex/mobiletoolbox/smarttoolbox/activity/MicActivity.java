@@ -1,0 +1,223 @@
+package com.galdanex.mobiletoolbox.smarttoolbox.activity;
+
+import app.camera.ConvertBinding;
+
+import app.animation.ActivityBrightnessBinding;
+
+import app.listeners.ClickDispatcher;
+import app.listeners.MicActivityRunnable;
+import app.listeners.NavigationClickListener;
+
+import android.media.AudioRecord;
+import android.media.AudioTrack;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bumptech.glide.c_2;
+import com.galdanex.mobiletoolbox.smarttoolbox.R;
+
+import app.compat.CompatActivity;
+
+/**
+ * Screen that plays the microphone input back through the speaker, amplified by a user-chosen
+ * gain, and lists the audio-recording permission it needs.
+ */
+public final class MicActivity extends CompatActivity {
+
+    public static final int DEFAULT_STATE = 0;
+    public final String[] requiredPermissions = new String[]{
+            "android.permission.RECORD_AUDIO"
+    };
+    /**
+     * Set only once onCreate has found every required view; getBinding refuses to hand out a null
+     * value.
+     */
+    public ConvertBinding binding;
+    public Thread recordingThread;
+    public AudioTrack audioTrack;
+    public AudioRecord audioRecord;
+    /**
+     * Multiplier applied to every sample; it is set outside this class, so the clamp in the loop
+     * is what keeps large values within the 16-bit range.
+     */
+    public int gain;
+    public int bufferSize;
+    /**
+     * Holds one read of PCM samples and is reused on every pass of the loop. It is created by
+     * startAudioLoop, so getShortAudioData must not be called before that.
+     */
+    public short[] shortAudioData;
+    /**
+     * Loop flag for startAudioLoop. buttonStop clears it from the UI thread while the loop runs on
+     * the recording thread, so the loop ends only after its current read and write finish.
+     */
+    public boolean recording;
+
+    public final ConvertBinding getBinding() {
+        ConvertBinding convertBinding = this.binding;
+        if (convertBinding != null) {
+            return convertBinding;
+        }
+        y4.g.h("binding");
+        throw null;
+    }
+
+    /**
+     * Same guard as getBinding: the buffer only exists after startAudioLoop has run.
+     */
+    public final short[] getShortAudioData() {
+        short[] sArr = this.shortAudioData;
+        if (sArr != null) {
+            return sArr;
+        }
+        y4.g.h("shortAudioData");
+        throw null;
+    }
+
+    /**
+     * Blocking record-and-play loop meant for the background thread. Both audio objects are
+     * created here and streamed until recording turns false.
+     */
+    public final void startAudioLoop() {
+        // Uses the output's native rate for both recording and playback, so no resampling happens
+        // between them. Stream 3 is STREAM_MUSIC.
+        int nativeOutputSampleRate = AudioTrack.getNativeOutputSampleRate(3);
+        // Minimum buffer size in bytes for mono (16) 16-bit PCM (2). The same count is reused as
+        // the length of the short array below.
+        int minBufferSize = AudioRecord.getMinBufferSize(nativeOutputSampleRate, 16, 2);
+        bufferSize = minBufferSize;
+        shortAudioData = new short[minBufferSize];
+        // Microphone source (1), stereo channel mask (12), 16-bit PCM (2).
+        audioRecord = new AudioRecord(1, nativeOutputSampleRate, 12, 2, bufferSize);
+        // Music stream in streaming mode (last argument 1), so each write call pushes more samples
+        // as they arrive.
+        AudioTrack audioTrack = new AudioTrack(3, nativeOutputSampleRate, 12, 2, bufferSize, 1);
+        this.audioTrack = audioTrack;
+        audioTrack.setPlaybackRate(nativeOutputSampleRate);
+        AudioRecord audioRecord = this.audioRecord;
+        if (audioRecord != null) {
+            audioRecord.startRecording();
+            AudioTrack audioTrack2 = this.audioTrack;
+            if (audioTrack2 != null) {
+                audioTrack2.play();
+                // Checked once per buffer, so stopping takes effect within one buffer's duration.
+                while (recording) {
+                    AudioRecord audioRecord2 = this.audioRecord;
+                    if (audioRecord2 != null) {
+                        // The return value of read is not checked, so the whole array is processed
+                        // and written every pass even if fewer samples were filled.
+                        audioRecord2.read(getShortAudioData(), 0, getShortAudioData().length);
+                        int length = getShortAudioData().length;
+                        // The multiply happens in int before the cast, so the product cannot wrap.
+                        // For example, 20000 × 2 = 40000 clamps to 32767, and -20000 × 2 clamps to
+                        // -32768.
+                        for (int i10 = 0; i10 < length; i10++) {
+                            // Amplify each sample by the gain, kept within the 16-bit range
+                            getShortAudioData()[i10] = (short) Math.max(Math.min(getShortAudioData()[i10] * gain, 32767), -32768);
+                        }
+                        AudioTrack audioTrack3 = this.audioTrack;
+                        if (audioTrack3 != null) {
+                            audioTrack3.write(getShortAudioData(), 0, getShortAudioData().length);
+                        } else {
+                            y4.g.h("audioTrack");
+                            throw null;
+                        }
+                    } else {
+                        y4.g.h("audioRecord");
+                        throw null;
+                    }
+                }
+                return;
+            }
+            y4.g.h("audioTrack");
+            throw null;
+        }
+        y4.g.h("audioRecord");
+        throw null;
+    }
+
+    /**
+     * Stop button handler. It clears the loop flag first so the recording thread leaves its loop,
+     * then stops both audio objects. Pressing it before any loop has run reaches the null
+     * branches, because both objects are created only in startAudioLoop.
+     */
+    public final void buttonStop(View view) {
+        recording = false;
+        AudioTrack audioTrack = this.audioTrack;
+        if (audioTrack == null) {
+            y4.g.h("audioTrack");
+            throw null;
+        }
+        audioTrack.stop();
+        AudioRecord audioRecord = this.audioRecord;
+        if (audioRecord == null) {
+            y4.g.h("audioRecord");
+            throw null;
+        }
+        audioRecord.stop();
+        ((TextView) getBinding().textView).setText("Stopped");
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_mic, null, false);
+        // i10 always names the view being looked up, so the exception at the end reports the exact
+        // one that was not found.
+        int i10 = R.id.bt_start;
+        Button button = (Button) c_2.o(inflate, R.id.bt_start);
+        if (button != null) {
+            i10 = R.id.bt_stop;
+            if (((Button) c_2.o(inflate, R.id.bt_stop)) != null) {
+                i10 = R.id.edit_gain;
+                EditText editText = (EditText) c_2.o(inflate, R.id.edit_gain);
+                if (editText != null) {
+                    i10 = R.id.imageView4;
+                    if (((ImageView) c_2.o(inflate, R.id.imageView4)) != null) {
+                        i10 = R.id.tv_status;
+                        TextView textView = (TextView) c_2.o(inflate, R.id.tv_status);
+                        if (textView != null) {
+                            i10 = R.id.toolbar;
+                            Toolbar toolbar = (Toolbar) c_2.o(inflate, R.id.toolbar);
+                            if (toolbar != null) {
+                                this.binding = new ConvertBinding((ConstraintLayout) inflate, button, editText, textView, toolbar, 8);
+                                setContentView((ConstraintLayout) getBinding().root);
+                                Window window = getWindow();
+                                // Clears FLAG_TRANSLUCENT_STATUS and sets
+                                // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS (MIN_VALUE) so the transparent
+                                // bar colours below take effect. Flag 1024 lets the layout extend
+                                // under the status bar.
+                                window.clearFlags(67108864);
+                                window.addFlags(Integer.MIN_VALUE);
+                                window.getDecorView().setSystemUiVisibility(1024);
+                                window.setStatusBarColor(0);
+                                window.setNavigationBarColor(0);
+                                ((Toolbar) getBinding().toolbar).setNavigationOnClickListener(new NavigationClickListener(13, this));
+                                ActivityBrightnessBinding brightnessBinding = new ActivityBrightnessBinding(this);
+                                ((Button) getBinding().button).setOnClickListener(new ClickDispatcher(brightnessBinding, 2, this));
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i10)));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // The thread is only created here; nothing in this class starts it, and each resume
+        // replaces the previous Thread object.
+        this.recordingThread = new Thread(new MicActivityRunnable(this, 0));
+    }
+}

@@ -1,0 +1,290 @@
+package com.galdanex.mobiletoolbox.smarttoolbox.activity;
+
+import app.camera.CounterFinishTask;
+import app.camera.DispatchingCallback;
+import app.camera.BrightnessValueListener;
+
+import app.utils.ToastUtils;
+
+import app.listeners.SeekBarListener;
+import app.listeners.PaintClickListener;
+import app.listeners.DialogButtonListener;
+
+import app.adapters.MixedListAdapter;
+
+import app.databinding.LogicGatesBinding;
+
+import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
+import android.provider.DocumentsContract;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.result.ResultData;
+import app.result.ResultLauncher;
+
+import com.bumptech.glide.c_2;
+import com.galdanex.mobiletoolbox.smarttoolbox.R;
+import com.galdanex.mobiletoolbox.smarttoolbox.views.DrawingView;
+
+import app.compat.CompatActivity;
+
+import app.documents.DocumentHandle;
+
+import app.callbacks.ConversionCallback;
+
+import java.io.FileDescriptor;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Arrays;
+
+/**
+ * Drawing screen with a colour list, brush size slider, clear and save. Saving writes a JPEG into
+ * a user-chosen document tree.
+ */
+public final class PaintActivity extends CompatActivity implements View.OnClickListener {
+    public static final int DEFAULT_STATE = 0;
+    public LogicGatesBinding binding;
+    /**
+     * Registered as a field initialiser, so it is in place before the activity is started, which
+     * result registration requires.
+     */
+    public final ResultLauncher imagePickerLauncher = registerForResult(
+            new ToastUtils(4),
+            new DispatchingCallback(16, this)
+    );
+
+    public static void finishActivity(PaintActivity activity) {
+        y4.g.e("this$0", activity);
+        activity.finish();
+    }
+
+    // Writes the drawing as a JPEG into the document tree the user picked
+    public static void saveImageResult(PaintActivity activity, ResultData result) throws FileNotFoundException {
+        FileOutputStream outputStream;
+        FileDescriptor fd;
+        y4.g.e("this$0", activity);
+        // -1 is RESULT_OK. A cancelled or empty result does nothing and leaves the activity open.
+        if (result != null && result.resultCode == -1) {
+            Intent intent = result.data;
+            y4.g.b(intent);
+            Uri data = intent.getData();
+            ContentResolver treeResolver = activity.getContentResolver();
+            Uri grantedUri = intent.getData();
+            y4.g.b(grantedUri);
+            // Flag 3 is read plus write. Persisting the grant keeps access to the tree after this
+            // process ends.
+            treeResolver.takePersistableUriPermission(grantedUri, 3);
+            y4.g.b(data);
+            // Turns the tree URI into the URI of its root document, which is the parent
+            // createDocument needs.
+            Uri buildDocumentUriUsingTree = DocumentsContract.buildDocumentUriUsingTree(data, DocumentsContract.getTreeDocumentId(data));
+            // The file name is the current time in milliseconds, for example 1700000000000.jpg, so
+            // saves made at different times do not collide.
+            String format = String.format("%d.jpg", Arrays.copyOf(new Object[]{Long.valueOf(System.currentTimeMillis())}, 1));
+            Uri uri = null;
+            try {
+                // Any failure leaves uri null. The b check a few lines down then receives that
+                // null handle.
+                uri = DocumentsContract.createDocument(activity.getContentResolver(), buildDocumentUriUsingTree, "image/jpg", format);
+            } catch (Exception unused) {
+            }
+            DocumentHandle documentFile = uri != null ? new DocumentHandle(activity, uri) : null;
+            ContentResolver contentResolver = activity.getContentResolver();
+            y4.g.b(documentFile);
+            // Opened for writing only. The bitmap is written straight into this descriptor.
+            ParcelFileDescriptor openFileDescriptor = contentResolver.openFileDescriptor(documentFile.uri, "w");
+            Bitmap signatureBitmap = ((DrawingView) activity.getBinding().drawingView).getSignatureBitmap();
+            try {
+                y4.g.b(openFileDescriptor);
+                fd = openFileDescriptor.getFileDescriptor();
+                outputStream = new FileOutputStream(fd);
+                // Quality 100 is the highest JPEG quality. JPEG has no alpha, so any transparent
+                // pixels are flattened.
+                signatureBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                // Posted to the UI thread because this callback may run elsewhere. It is queued
+                // before the stream is closed.
+                activity.runOnUiThread(new CounterFinishTask(20, activity));
+                outputStream.flush();
+                outputStream.close();
+                // Leaves the screen once the file is written.
+                activity.finish();
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    public final LogicGatesBinding getBinding() {
+        LogicGatesBinding logicGatesBinding = this.binding;
+        if (logicGatesBinding != null) {
+            return logicGatesBinding;
+        }
+        y4.g.h("binding");
+        throw null;
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // finish is called again after the default back handling so the activity closes even if
+        // the default handling does not finish it.
+        super.onBackPressed();
+        super.finish();
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View v) {
+        y4.g.e("v", v);
+        if (v.getId() == R.id.btnClear) {
+            DrawingView drawingView = (DrawingView) getBinding().drawingView;
+            // Resets the stroke state so the next touch does not join up with the old stroke.
+            drawingView.lastPoint = null;
+            drawingView.previousPoint = null;
+            drawingView.controlPoint = null;
+            drawingView.lastTouchX = 0.0f;
+            drawingView.lastTouchY = 0.0f;
+            // Called with the current and previous sizes to rebuild the backing bitmap, which
+            // blanks the canvas.
+            drawingView.resizeCanvas(drawingView.canvasWidth, drawingView.canvasHeight, drawingView.oldCanvasWidth, drawingView.oldCanvasHeight);
+            drawingView.postInvalidate();
+        }
+        if (v.getId() == R.id.backArrow) {
+            super.finish();
+        }
+        if (v.getId() != R.id.btnSave) {
+            return;
+        }
+        DrawingView drawingView2 = (DrawingView) getBinding().drawingView;
+        Bitmap bitmap = drawingView2.bitmap;
+        // With no bitmap yet, the blank check is skipped and the save dialog still opens.
+        if (bitmap != null) {
+            // Same size and config as the drawing, so sameAs compares only the pixels.
+            Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), drawingView2.bitmap.getHeight(), drawingView2.bitmap.getConfig());
+            new Canvas(createBitmap).drawColor(drawingView2.backgroundColor);
+            // A bitmap equal to a blank one of the background colour means nothing was drawn
+            if (drawingView2.bitmap.sameAs(createBitmap)) {
+                ToastUtils.showToast(this, "Nothing is Drawn on Canvas!");
+                return;
+            }
+        }
+        Dialog dialog = new Dialog(this);
+        // Feature 1 is FEATURE_NO_TITLE.
+        dialog.requestWindowFeature(1);
+        // Not cancelable, so the dialog only closes through its two buttons.
+        dialog.setCancelable(false);
+        dialog.setContentView(R.layout.exit_dialog);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            // Transparent window background so only the layout's own shape shows.
+            window.setBackgroundDrawable(new ColorDrawable(0));
+        }
+        View findViewById = dialog.findViewById(R.id.EditText);
+        y4.g.d("findViewById(...)", findViewById);
+        TextView textView = (TextView) findViewById;
+        View findViewById2 = dialog.findViewById(R.id.btnPositive);
+        y4.g.d("findViewById(...)", findViewById2);
+        View findViewById3 = (Button) findViewById2;
+        View findViewById4 = dialog.findViewById(R.id.btnNegative);
+        y4.g.d("findViewById(...)", findViewById4);
+        View findViewById5 = (Button) findViewById4;
+        textView.setText("Do you want to save this Image ?");
+        findViewById3.setOnClickListener(new PaintClickListener(this, 1));
+        findViewById5.setOnClickListener(new DialogButtonListener(dialog, 1));
+        dialog.show();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_paint, null, false);
+        int i10 = R.id.colorsPicker;
+        if (((RecyclerView) c_2.o(inflate, R.id.colorsPicker)) != null) {
+            i10 = R.id.backArrow;
+            ImageView imageView = (ImageView) c_2.o(inflate, R.id.backArrow);
+            if (imageView != null) {
+                i10 = R.id.drawingView;
+                DrawingView drawingView = (DrawingView) c_2.o(inflate, R.id.drawingView);
+                if (drawingView != null) {
+                    i10 = R.id.btnClear;
+                    ImageButton imageButton = (ImageButton) c_2.o(inflate, R.id.btnClear);
+                    if (imageButton != null) {
+                        i10 = R.id.btnSave;
+                        ImageButton imageButton2 = (ImageButton) c_2.o(inflate, R.id.btnSave);
+                        if (imageButton2 != null) {
+                            i10 = R.id.sizePicker;
+                            AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) c_2.o(inflate, R.id.sizePicker);
+                            if (appCompatSeekBar != null) {
+                                i10 = R.id.txtSize;
+                                TextView textView = (TextView) c_2.o(inflate, R.id.txtSize);
+                                if (textView != null) {
+                                    i10 = R.id.toolbar;
+                                    Toolbar toolbar = (Toolbar) c_2.o(inflate, R.id.toolbar);
+                                    if (toolbar != null) {
+                                        this.binding = new LogicGatesBinding(
+                                                (ConstraintLayout) inflate,
+                                                imageView,
+                                                drawingView,
+                                                imageButton,
+                                                imageButton2,
+                                                appCompatSeekBar,
+                                                textView, toolbar);
+                                        ConstraintLayout constraintLayout = (ConstraintLayout) getBinding().root;
+                                        y4.g.d("getRoot(...)", constraintLayout);
+                                        setContentView(constraintLayout);
+                                        Window window = getWindow();
+                                        // Same window setup as the other screens: a transparent
+                                        // status bar and navigation bar, with content drawn
+                                        // beneath the status bar.
+                                        window.clearFlags(67108864);
+                                        window.addFlags(Integer.MIN_VALUE);
+                                        window.getDecorView().setSystemUiVisibility(1024);
+                                        window.setStatusBarColor(0);
+                                        window.setNavigationBarColor(0);
+                                        ((Toolbar) getBinding().toolbar).setNavigationOnClickListener(new PaintClickListener(this, 0));
+                                        ConversionCallback conversionCallback = new ConversionCallback(this);
+                                        ((ImageButton) getBinding().clearButton).setOnClickListener(this);
+                                        ((ImageButton) getBinding().saveButton).setOnClickListener(this);
+                                        ((ImageView) getBinding().backArrow).setOnClickListener(this);
+                                        View findViewById = constraintLayout.findViewById(R.id.colorsPicker);
+                                        y4.g.d("findViewById(...)", findViewById);
+                                        RecyclerView recyclerView = (RecyclerView) findViewById;
+                                        // 0 is horizontal orientation, so the colours scroll
+                                        // sideways.
+                                        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                                        // Fixed size lets the list skip relayout when adapter
+                                        // contents change.
+                                        recyclerView.setHasFixedSize(true);
+                                        MixedListAdapter mixedListAdapter = new MixedListAdapter(this);
+                                        mixedListAdapter.listener = new BrightnessValueListener(26, this);
+                                        ((AppCompatSeekBar) getBinding().sizePicker).setOnSeekBarChangeListener(new SeekBarListener(this, 1));
+                                        recyclerView.setAdapter(mixedListAdapter);
+                                        return;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i10)));
+    }
+}

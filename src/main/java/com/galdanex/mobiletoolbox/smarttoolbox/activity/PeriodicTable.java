@@ -1,0 +1,95 @@
+package com.galdanex.mobiletoolbox.smarttoolbox.activity;
+
+import app.listeners.PeriodicTableTouchListener;
+import app.listeners.NavigationClickListener;
+
+import android.graphics.PointF;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.bumptech.glide.c_2;
+import com.galdanex.mobiletoolbox.smarttoolbox.R;
+
+import app.compat.CompatActivity;
+
+/**
+ * Zoomable view of the periodic table image. Touch handling for the image lives in its touch
+ * listener.
+ */
+public final class PeriodicTable extends CompatActivity {
+    public static final int DEFAULT_STATE = 0;
+    public Float scaleFactor;
+    public float touchSlop;
+    public float startX;
+    public float startY;
+    public float lastX;
+    public float lastY;
+    public final int firstPointerIndex = 1;
+    public final int secondPointerIndex = 2;
+    public int pointerCount = 0;
+    public final PointF midPoint = new PointF();
+    public final PointF lastMidPoint = new PointF();
+    public boolean scaling;
+    /**
+     * 1.0 means unscaled.
+     */
+    public float zoom = 1.0f;
+    public float[] pinchPoints;
+
+    /**
+     * Distance between the first two pointers; the caller must ensure at least two are down,
+     * because getX(1) fails otherwise. The result is truncated to a whole number: points (0,0) and
+     * (3,4) give 5, and a distance of 2.9 gives 2.
+     */
+    public static float getPinchDistance(MotionEvent event) {
+        float x1 = event.getX(0);
+        float x2 = event.getX(1);
+        float y1 = event.getY(0);
+        float y2 = event.getY(1);
+        return (int) Math.sqrt((x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_pt, null, false);
+        int i10 = R.id.imageView4;
+        ImageView imageView = (ImageView) c_2.o(inflate, R.id.imageView4);
+        if (imageView != null) {
+            i10 = R.id.tv_name;
+            if (((TextView) c_2.o(inflate, R.id.tv_name)) != null) {
+                i10 = R.id.toolbar;
+                Toolbar toolbar = (Toolbar) c_2.o(inflate, R.id.toolbar);
+                if (toolbar != null) {
+                    setContentView((RelativeLayout) inflate);
+                    Window window = getWindow();
+                    window.clearFlags(67108864);
+                    window.addFlags(Integer.MIN_VALUE);
+                    window.getDecorView().setSystemUiVisibility(1024);
+                    window.setStatusBarColor(0);
+                    window.setNavigationBarColor(0);
+                    toolbar.setNavigationOnClickListener(new NavigationClickListener(14, this));
+                    // All pinch and drag input on the image goes through this listener rather than
+                    // onTouchEvent.
+                    imageView.setOnTouchListener(new PeriodicTableTouchListener(0, this));
+                    return;
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i10)));
+    }
+
+    @Override
+    public final boolean onTouchEvent(MotionEvent motionEvent) {
+        // The scale gesture detector is never set up, so this always reports it as uninitialised
+        y4.g.h("scaleGestureDetector");
+        throw null;
+    }
+}

@@ -1,0 +1,250 @@
+package com.galdanex.mobiletoolbox.smarttoolbox.activity
+
+import P2.a_2
+import databinding.ActivityTextToSpeechBinding
+import listeners.ActivityResultHandler
+import app.listeners.SpeechClickListener
+import app.listeners.TtsInitListener
+import utils.ToastUtils
+
+import android.Manifest
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.Rect
+import android.net.Uri
+import android.os.Bundle
+import android.os.Parcel
+import android.os.RemoteException
+import android.provider.MediaStore
+import android.util.Log
+import android.util.SparseArray
+import android.view.View
+import android.view.Window
+import android.view.WindowManager
+
+import com.google.android.gms.internal.vision.c_2
+import com.google.android.gms.internal.vision.e_2
+import com.google.android.gms.internal.vision.h
+import com.google.android.gms.internal.vision.j_2
+
+import f.g
+
+import java.io.IOException
+
+import v2.t_2
+
+class TextToSpeech : g() {
+    lateinit var binding: ActivityTextToSpeechBinding
+
+    lateinit var clipboardManager: ClipboardManager
+    lateinit var textToSpeech: android.speech.tts.TextToSpeech
+    val requiredPermissions = arrayOf(
+        Manifest.permission.RECORD_AUDIO
+    )
+    val resultLauncher = p(ToastUtils(4), ActivityResultHandler(this, 0))
+    val requestLauncher = p(ToastUtils(2), ActivityResultHandler(this, 1))
+
+
+    /**
+     * Runs on-device OCR over the bitmap and replaces the editor text with the recognized words,
+     * one per line, with an extra line break after each group.
+     */
+    fun recognizeText(bitmap: Bitmap) {
+        val recognizerOptions = com.google.android.gms.internal.vision.g(null)
+        val textRecognizer = h()
+        textRecognizer.d = Any()
+        textRecognizer.a = false
+        textRecognizer.b = false
+        textRecognizer.c = this
+        // The module name is built from a fixed prefix plus "ocr" and must match the value in f,
+        // the short name of the same module.
+        textRecognizer.e = "com.google.android.gms.vision.dynamite." + "ocr"
+        textRecognizer.f = "ocr"
+        textRecognizer.h = recognizerOptions
+        textRecognizer.k()
+        // When k() returns null the recognizer could not be loaded, so the only result is the
+        // "Recognizer Failed" toast.
+        if (textRecognizer.k() != null) {
+            val frameMetadata = A0.r_2(2)
+            frameMetadata.b = bitmap.width
+            frameMetadata.c = bitmap.height
+            val rect = Rect()
+            val frameWidth = frameMetadata.b
+            val frameHeight = frameMetadata.c
+            bitmap.width
+            bitmap.height
+            // The rect is freshly constructed and therefore empty, so this branch never runs and
+            // an empty rect is what gets sent.
+            if (!rect.isEmpty) {
+                rect.set(rect)
+            }
+            // It starts as an empty array, so if no call is made or the remote call fails, the
+            // loops below add nothing and the editor ends up blank.
+            var result: Array<e_2>? = emptyArray()
+            if (textRecognizer.k() != null) {
+                try {
+                    val wrap = B2.b_2(bitmap)
+                    val recognizer: F2.a_2 = textRecognizer.k() as c_2
+                    t_2.b(recognizer)
+                    val parcel = Parcel.obtain()
+                    parcel.writeInterfaceToken(recognizer.c)
+                    j_2.a
+                    parcel.writeStrongBinder(wrap)
+                    // frame metadata: width, height, id, timestamp, rotation
+                    parcel.writeInt(1)
+                    val metadataHeader = C2.g.H(parcel, 20293)
+                    // Each L writes a field number and its byte size: for example field 5 is 8
+                    // bytes because writeLong follows, and the others are 4 bytes for writeInt.
+                    C2.g.L(parcel, 2, 4)
+                    parcel.writeInt(frameWidth)
+                    C2.g.L(parcel, 3, 4)
+                    parcel.writeInt(frameHeight)
+                    C2.g.L(parcel, 4, 4)
+                    parcel.writeInt(0)
+                    C2.g.L(parcel, 5, 8)
+                    parcel.writeLong(0L)
+                    C2.g.L(parcel, 6, 4)
+                    parcel.writeInt(0)
+                    C2.g.K(parcel, metadataHeader)
+                    parcel.writeInt(1)
+                    val rectHeader = C2.g.H(parcel, 20293)
+                    C2.g.D(parcel, 2, rect, 0)
+                    C2.g.K(parcel, rectHeader)
+                    // Transaction code 3 and the order of the fields above must match what the
+                    // remote side reads, or unparcelling fails.
+                    val reply = recognizer.h(parcel, 3)
+                    result = reply.createTypedArray(e_2.CREATOR)
+                    reply.recycle()
+                } catch (e: RemoteException) {
+                    Log.e("TextNativeHandle", "Error calling native text recognizer", e)
+                    result = emptyArray()
+                }
+            }
+            val hashMap = SparseArray<SparseArray<e_2>>()
+            // Groups the results by U and then by V; SparseArray keeps keys sorted, so the output
+            // order follows U and then V, not arrival order.
+            for (element in result!!) {
+                var itemArray = hashMap[element.U]
+                if (itemArray == null) {
+                    itemArray = SparseArray<e_2>()
+                    // When U and V are both repeated, append replaces the earlier element, so only
+                    // the last one is kept.
+                    hashMap.append(element.U, itemArray)
+                }
+                itemArray.append(element.V, element)
+            }
+            val ma = SparseArray<a_2>(hashMap.size())
+            for (l in 0 until hashMap.size()) {
+                val row = hashMap.keyAt(l)
+                val items = hashMap.valueAt(l)
+                val ma2 = a_2()
+                ma2.a = Array(items.size()) {
+                    items.valueAt(it)
+                }
+                ma.append(row, ma2)
+            }
+            val str = StringBuilder()
+            for (i in 0 until ma.size()) {
+                val words = (ma.valueAt(i) as a_2).a
+                var format = ""
+                // A group with no words still adds one line break, because the append below runs
+                // either way.
+                if(!words.isEmpty()) {
+                    val joiner = java.lang.StringBuilder(words[0].P)
+                    for (k in 1 until words.size) {
+                        joiner.append("\n").append(words[k].P)
+                    }
+                    format = joiner.toString()
+                }
+                str.append(format).append("\n")
+            }
+            binding.editText.setText(str.toString())
+        } else {
+            ToastUtils.h(this, "Recognizer Failed")
+        }
+
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // 203 is the crop request code, and 204 below is the crop error result code; both must
+        // match the values the crop screen uses.
+        if (requestCode == 203) {
+            val cropResult: k4.g? = data?.getParcelableExtra<k4.g>("CROP_IMAGE_EXTRA_RESULT")
+            when (resultCode) {
+                RESULT_OK -> {
+                    // This assumes the crop screen always sends its result extra with RESULT_OK;
+                    // if data is null, the !! throws.
+                    val imageUri: Uri = cropResult!!.M
+                    try {
+                        val bitmap = MediaStore.Images.Media.getBitmap(this.contentResolver, imageUri)
+                        recognizeText(bitmap)
+                    } catch (e: IOException) {
+                        e.printStackTrace()
+                    }
+                }
+                204 -> {
+                    val error: Exception = cropResult!!.N
+                    Log.d("-----------", error.toString())
+                    ToastUtils.h(this, error.toString())
+                }
+            }
+        }
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityTextToSpeechBinding.inflate(layoutInflater) //inflate layout
+
+        setContentView(binding.root)
+
+        //change statusBar and navigationBar Color
+        val window: Window = window
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+        window.statusBarColor = Color.TRANSPARENT
+        window.navigationBarColor = Color.TRANSPARENT
+
+        //Initialize Listeners
+        binding.toolbar.setNavigationOnClickListener(SpeechClickListener(this,0))
+
+        clipboardManager = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+
+        binding.speechToTextButton.setOnClickListener(SpeechClickListener(this,1))
+
+        // TtsInitListener is given mode 1 here and mode 0 in onResume, so the two paths can handle
+        // init differently.
+        textToSpeech = android.speech.tts.TextToSpeech(applicationContext, TtsInitListener(this,1))
+
+        binding.copyButton.setOnClickListener(SpeechClickListener(this,2))
+
+        binding.scanButton.setOnClickListener(SpeechClickListener(this,3))
+
+        binding.voiceButton.setOnClickListener(SpeechClickListener(this,4))
+
+        binding.speakButton.setOnClickListener(SpeechClickListener(this,5))
+    }
+
+    override fun onPause() {
+        textToSpeech.let {
+            // The engine is shut down on every pause and rebuilt in onResume, because after
+            // shutdown() the instance cannot be used again.
+            it.stop()
+            it.shutdown()
+        }
+        super.onPause()
+    }
+
+    override fun onResume() {
+        // This replaces the engine created in onCreate, which is never shut down because of it;
+        // the first onResume therefore leaves two instances alive.
+        textToSpeech = android.speech.tts.TextToSpeech(applicationContext, TtsInitListener(this,0))
+        super.onResume()
+    }
+
+}

@@ -1,0 +1,144 @@
+package com.galdanex.mobiletoolbox.smarttoolbox.activity;
+
+import app.camera.BrightnessValueListener;
+
+import app.animation.ActivityBrightnessBinding;
+
+import utils.ToastUtils;
+
+import app.adapters.MixedListAdapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.c_2;
+
+import base.BaseActivity;
+
+import runtime.NullChecks;
+
+/**
+ * Screen with a horizontal list whose value changes go to a listener. The volume keys step the
+ * system screen brightness.
+ */
+public final class TorchActivity extends BaseActivity {
+
+    public ActivityBrightnessBinding binding;
+
+    /**
+     * Starts at 255, the maximum system brightness, and does not read the device's current
+     * setting.
+     */
+    public  int brightness = 255;
+
+    public final ActivityBrightnessBinding getBinding() {
+         ActivityBrightnessBinding current = this.binding;
+        if (current == null) {
+            NullChecks.throwUninitialized("binding");
+        }
+
+        return current;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = this.getLayoutInflater().inflate(2131558484, null, false);
+        int missingId = 2131361903;
+        RecyclerView recyclerView = (RecyclerView)c_2.o(view, 2131361903);
+        if (recyclerView != null) {
+
+
+            missingId = 2131362245;
+            AppCompatTextView title = (AppCompatTextView)c_2.o(view, 2131362245);
+            if (title != null) {
+
+                RelativeLayout layout = (RelativeLayout)view;
+                // The root layout is passed twice, as the root and as a second layout argument.
+                this.binding = new ActivityBrightnessBinding(layout, recyclerView, layout, 16, false);
+                this.setContentView((RelativeLayout)this.getBinding().rootLayout);
+
+                Window w = this.getWindow();
+                w.clearFlags(67108864);
+                w.addFlags(Integer.MIN_VALUE);
+                w.getDecorView().setSystemUiVisibility(1024);
+                w.setStatusBarColor(Color.TRANSPARENT);
+                w.setNavigationBarColor(Color.TRANSPARENT);
+                // The value 0 is horizontal orientation.
+                LinearLayoutManager manager = new LinearLayoutManager(0);
+                ((RecyclerView)this.getBinding().recyclerView).setLayoutManager(manager);
+                ((RecyclerView)this.getBinding().recyclerView).setHasFixedSize(true);
+                MixedListAdapter adapter = new MixedListAdapter(this);
+                adapter.valueChangeListener = new BrightnessValueListener(27, this);
+                ((RecyclerView)this.getBinding().recyclerView).setAdapter(adapter);
+                return;
+            }
+        }
+
+        // A required child view is missing from the inflated layout.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    // Back closes the screen; volume up/down change the system screen brightness in steps of 50.
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        Context context;
+        Intent intent;
+        switch (keyCode) {
+            case 4:
+                this.finish();
+                break;
+            // Without the write-settings permission, the system settings page opens and brightness
+            // is left unchanged.
+            case 24:
+                context = this.getApplicationContext();
+                NullChecks.checkNotNull(context);
+                if (!Settings.System.canWrite(context)) {
+                    intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+                    // 268435456 is FLAG_ACTIVITY_NEW_TASK, which an application context requires
+                    // to start an activity.
+                    intent.setFlags(268435456);
+                    context.startActivity(intent);
+                } else if (this.brightness <= 245) {
+                    this.brightness += 50;
+                    // Mode 0 is manual. Automatic mode would override the value written next.
+                    Settings.System.putInt(context.getContentResolver(), "screen_brightness_mode", 0);
+                    Settings.System.putInt(context.getContentResolver(), "screen_brightness", this.brightness);
+                    // The percentage is rounded, for example 205/255 gives 80.0%.
+                    String message = "Brightness : " + Math.rint((double)this.brightness / 255 * 100) + "%";
+                    ToastUtils.show(this, message);
+                }
+                break;
+            case 25:
+                context = this.getApplicationContext();
+                NullChecks.checkNotNull(context);
+                if (!Settings.System.canWrite(context)) {
+                    intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+                    intent.setFlags(268435456);
+                    context.startActivity(intent);
+                } else if (this.brightness >= 11) {
+                    this.brightness -= 50;
+                    Settings.System.putInt(context.getContentResolver(), "screen_brightness_mode", 0);
+                    Settings.System.putInt(context.getContentResolver(), "screen_brightness", this.brightness);
+                    String message = "Brightness : " + Math.rint((double)this.brightness / 255 * 100) + "%";
+                    ToastUtils.show(this, message);
+                }
+                break;
+        }
+
+        // Every key counts as handled, including keys other than back and volume.
+        return true;
+    }
+}

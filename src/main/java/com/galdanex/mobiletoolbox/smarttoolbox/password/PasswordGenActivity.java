@@ -1,0 +1,130 @@
+package com.galdanex.mobiletoolbox.smarttoolbox.password;
+
+import databinding.ActivityPasswordGenBinding;
+
+import passwordgen.OnClickHandler;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bumptech.glide.c_2;
+
+import f.g;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Screen that shows the password generator layout and connects its toolbar, action button and icon
+ * to one shared click handler type.
+ */
+public final class PasswordGenActivity extends g {
+    public static final int defaultOption = 0;
+    public ActivityPasswordGenBinding binding;
+
+    /**
+     * Only valid after onCreate has built the binding; an earlier call throws instead of returning
+     * null.
+     */
+    public final ActivityPasswordGenBinding getBinding() {
+        ActivityPasswordGenBinding activityPasswordGenBinding = this.binding;
+        if (activityPasswordGenBinding != null) {
+            return activityPasswordGenBinding;
+        }
+        Intrinsics.h("binding");
+        throw null;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Inflated without a parent, so this view becomes the root passed to setContentView below.
+        View viewInflate = getLayoutInflater().inflate(2131558469, null, false);
+        // Tracks which view is looked up, so a missing one can be reported
+        int viewId = 2131361963;
+        // Each lookup is nested inside the previous success, so the first missing view stops the
+        // chain and its id is the one reported.
+        ImageView imageView = (ImageView) c_2.o(viewInflate, 2131361963);
+        if (imageView != null) {
+            viewId = 2131361964;
+            Button button = (Button) c_2.o(viewInflate, 2131361964);
+            if (button != null) {
+                viewId = 2131362005;
+                CheckBox checkBox = (CheckBox) c_2.o(viewInflate, 2131362005);
+                if (checkBox != null) {
+                    viewId = 2131362006;
+                    CheckBox checkBox2 = (CheckBox) c_2.o(viewInflate, 2131362006);
+                    if (checkBox2 != null) {
+                        viewId = 2131362007;
+                        CheckBox checkBox3 = (CheckBox) c_2.o(viewInflate, 2131362007);
+                        if (checkBox3 != null) {
+                            viewId = 2131362008;
+                            CheckBox checkBox4 = (CheckBox) c_2.o(viewInflate, 2131362008);
+                            if (checkBox4 != null) {
+                                viewId = 2131362135;
+                                EditText editText = (EditText) c_2.o(viewInflate, 2131362135);
+                                if (editText != null) {
+                                    viewId = 2131362728;
+                                    TextView textView = (TextView) c_2.o(viewInflate, 2131362728);
+                                    if (textView != null) {
+                                        viewId = 2131362732;
+                                        TextView textView2 = (TextView) c_2.o(viewInflate, 2131362732);
+                                        if (textView2 != null) {
+                                            viewId = 2131362754;
+                                            Toolbar toolbar = (Toolbar) c_2.o(viewInflate, 2131362754);
+                                            if (toolbar != null) {
+                                                // The constructor argument order must match the
+                                                // order of the views in the binding.
+                                                this.binding = new ActivityPasswordGenBinding((ConstraintLayout) viewInflate, imageView, button, checkBox, checkBox2, checkBox3, checkBox4, editText, textView, textView2, toolbar);
+                                                setContentView(getBinding().root);
+                                                // Draw the layout behind transparent status and navigation bars
+                                                Window window = getWindow();
+                                                // Removes the translucent status flag, which would
+                                                // otherwise override the colors set below.
+                                                window.clearFlags(67108864);
+                                                // Lets the window draw the system bar backgrounds,
+                                                // which is required for the bar colors to take
+                                                // effect.
+                                                window.addFlags(Integer.MIN_VALUE);
+                                                // Layout-fullscreen flag: content extends under the
+                                                // status bar.
+                                                window.getDecorView().setSystemUiVisibility(1024);
+                                                window.setStatusBarColor(0);
+                                                window.setNavigationBarColor(0);
+                                                ActivityPasswordGenBinding binding = getBinding();
+                                                // One handler class serves all three views; the
+                                                // second argument selects the action: 0 for toolbar
+                                                // navigation, 1 for the action button, 2 for the
+                                                // icon.
+                                                OnClickHandler listener = new OnClickHandler(this, 0);
+                                                binding.toolbar.setNavigationOnClickListener(listener);
+                                                ActivityPasswordGenBinding binding2 = getBinding();
+                                                OnClickHandler listener2 = new OnClickHandler(this, 1);
+                                                binding2.actionButton.setOnClickListener(listener2);
+                                                ActivityPasswordGenBinding binding3 = getBinding();
+                                                OnClickHandler listener3 = new OnClickHandler(this, 2);
+                                                binding3.iconView.setOnClickListener(listener3);
+                                                return;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the lookups returned null; viewId still holds the id of that
+        // view.
+        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(viewId)));
+    }
+}

@@ -1,0 +1,227 @@
+package com.galdanex.mobiletoolbox.smarttoolbox.pedometer;
+
+import app.animation.ActivityBrightnessBinding;
+
+import receivers.BatteryReceiver;
+
+import app.listeners.ClickDispatcher;
+
+import databinding.WorldClockBinding;
+
+import V0.a_2;
+import V0.b_2;
+
+import stepcounter.StepListener;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.listeners.NavigationClickListener;
+
+import com.bumptech.glide.c_2;
+
+import utils.Logger;
+
+import f.g;
+
+import preferences.PreferenceHelper;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Step counter screen: shows saved steps, a calorie estimate and a summary, and listens for a
+ * "stop" broadcast while it exists.
+ */
+public final class Pedometer extends g implements StepListener {
+    public static final int defaultOption = 0;
+    public WorldClockBinding binding;
+    public boolean isRunning;
+
+    public final IntentFilter stopFilter = new IntentFilter("stop");
+
+    /**
+     * Registered in onResume and unregistered in onDestroy; it reacts to the "stop" action in
+     * stopFilter.
+     */
+    public final BatteryReceiver stopReceiver = new BatteryReceiver(3, this);
+
+    public final String[] permissions = {"android.permission.ACTIVITY_RECOGNITION"};
+
+    public final WorldClockBinding getBinding() {
+        WorldClockBinding worldClockBinding = this.binding;
+        if (worldClockBinding != null) {
+            return worldClockBinding;
+        }
+        Intrinsics.h("binding");
+        throw null;
+    }
+
+    /**
+     * Calories are 0.045 per step, truncated toward zero: 1000 steps gives 45, and 30 steps gives
+     * 1.
+     */
+    public final void updateStepsDisplay(int steps) {
+        ((TextView) getBinding().stepsText).setText(String.valueOf(steps));
+        WorldClockBinding binding = getBinding();
+        String calories = (int) (steps * 0.045d) + " calories";
+        ((TextView) binding.caloriesText).setText(calories);
+        WorldClockBinding binding2 = getBinding();
+        String summary = Logger.formatSteps(steps);
+        ((TextView) binding2.stepsDetailText).setText(summary);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View viewInflate = getLayoutInflater().inflate(2131558470, null, false);
+        // Tracks which view is looked up, so a missing one can be reported
+        int viewId = 2131361832;
+        TextView textView = (TextView) c_2.o(viewInflate, 2131361832);
+        if (textView != null) {
+            viewId = 2131361833;
+            TextView textView2 = (TextView) c_2.o(viewInflate, 2131361833);
+            if (textView2 != null) {
+                viewId = 2131361834;
+                TextView textView3 = (TextView) c_2.o(viewInflate, 2131361834);
+                if (textView3 != null) {
+                    viewId = 2131361960;
+                    Button button = (Button) c_2.o(viewInflate, 2131361960);
+                    if (button != null) {
+                        viewId = 2131362754;
+                        Toolbar toolbar = (Toolbar) c_2.o(viewInflate, 2131362754);
+                        if (toolbar != null) {
+                            this.binding = new WorldClockBinding((LinearLayout) viewInflate, textView, textView2, textView3, button, toolbar);
+                            setContentView((LinearLayout) getBinding().root);
+                            // Draw the layout behind transparent status and navigation bars
+                            Window window = getWindow();
+                            window.clearFlags(67108864);
+                            window.addFlags(Integer.MIN_VALUE);
+                            window.getDecorView().setSystemUiVisibility(1024);
+                            window.setStatusBarColor(0);
+                            window.setNavigationBarColor(0);
+                            Toolbar toolbar2 = (Toolbar) getBinding().toolbar;
+                            NavigationClickListener navigationClickListener = new NavigationClickListener(21, this);
+                            toolbar2.setNavigationOnClickListener(navigationClickListener);
+                            // The button label is changed only for a running state; otherwise the
+                            // layout's own label is kept.
+                            this.isRunning = PreferenceHelper.getPrefs().getBoolean("isRunning", false);
+                            if (this.isRunning) {
+                                ((Button) getBinding().toggleButton).setText("Stop");
+                            }
+                            // Importance 3 is the default level. Creating a channel that already
+                            // has this id leaves the existing one unchanged, so repeated calls are
+                            // harmless.
+                            NotificationChannel notificationChannel = new NotificationChannel("CHANNEL_ID", "Contact Tracing Service", 3);
+                            getSystemService(NotificationManager.class).createNotificationChannel(notificationChannel);
+                            ActivityBrightnessBinding brightnessBinding = new ActivityBrightnessBinding(this);
+                            WorldClockBinding binding = getBinding();
+                            // The click dispatcher gets the brightness binding; selector 9 picks
+                            // this screen's toggle action.
+                            ClickDispatcher onClickDispatcher = new ClickDispatcher(brightnessBinding, 9, this);
+                            ((Button) binding.toggleButton).setOnClickListener(onClickDispatcher);
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(viewId)));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Unregister the stop receiver and drop its records for every action
+        b_2 broadcastManager = b_2.a(this);
+        BatteryReceiver receiver = this.stopReceiver;
+        HashMap map = broadcastManager.a;
+        synchronized (map) {
+            ArrayList records = (ArrayList) broadcastManager.a.remove(receiver);
+            if (records != null) {
+                // Goes backwards, so removing entries does not shift the indices still to be
+                // visited.
+                for (int size = records.size() - 1; size >= 0; size--) {
+                    a_2 removedRecord = (a_2) records.get(size);
+                    // Marks the record as dead, so any delivery already queued for it can skip it.
+                    removedRecord.c = true;
+                    for (int actionIndex = 0; actionIndex < removedRecord.a.countActions(); actionIndex++) {
+                        String action = removedRecord.a.getAction(actionIndex);
+                        ArrayList actionRecords = (ArrayList) broadcastManager.b.get(action);
+                        if (actionRecords != null) {
+                            for (int size2 = actionRecords.size() - 1; size2 >= 0; size2--) {
+                                a_2 record = (a_2) actionRecords.get(size2);
+                                if (record.b == receiver) {
+                                    record.c = true;
+                                    actionRecords.remove(size2);
+                                }
+                            }
+                            // An action left with no receivers loses its entry entirely, so the
+                            // action map holds no empty lists.
+                            if (actionRecords.size() <= 0) {
+                                broadcastManager.b.remove(action);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Register the stop receiver for every action of its filter
+        b_2 broadcastManager = b_2.a(this);
+        BatteryReceiver receiver = this.stopReceiver;
+        IntentFilter filter = this.stopFilter;
+        synchronized (broadcastManager.a) {
+            a_2 record = new a_2(filter, receiver);
+            ArrayList records = (ArrayList) broadcastManager.a.get(receiver);
+            if (records == null) {
+                records = new ArrayList(1);
+                broadcastManager.a.put(receiver, records);
+            }
+            records.add(record);
+            for (int actionIndex = 0; actionIndex < filter.countActions(); actionIndex++) {
+                String action = filter.getAction(actionIndex);
+                ArrayList actionRecords = (ArrayList) broadcastManager.b.get(action);
+                if (actionRecords == null) {
+                    actionRecords = new ArrayList(1);
+                    broadcastManager.b.put(action, actionRecords);
+                }
+                actionRecords.add(record);
+            }
+        }
+        // Read again here, since the state may have changed while the screen was in the
+        // background.
+        this.isRunning = PreferenceHelper.getPrefs().getBoolean("isRunning", false);
+        if (this.isRunning) {
+            ((Button) getBinding().toggleButton).setText("Stop");
+        }
+        // Saved steps are only shown when they belong to today
+        if (Intrinsics.a(PreferenceHelper.getPrefs().getString("TodayDate", ""), Logger.getTodayDate())) {
+            // Zero or less leaves the views showing their current text.
+            int savedSteps = PreferenceHelper.restoreData("FSteps");
+            if (savedSteps > 0) {
+                ((TextView) getBinding().stepsText).setText(String.valueOf(savedSteps));
+                WorldClockBinding binding = getBinding();
+                ((TextView) binding.caloriesText).setText((int) (savedSteps * 0.045d) + " calories");
+                WorldClockBinding binding2 = getBinding();
+                String summary = Logger.formatSteps(savedSteps);
+                ((TextView) binding2.stepsDetailText).setText(summary);
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package tasks;
+
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import looper.MainHandler;
+
+public final class DispatchExecutor implements Executor {
+    public static volatile DispatchExecutor instance;
+    public final Object target;
+    public final int kind;
+
+    /**
+     * Kind 1 posts to the main looper; any other kind uses a pool of two threads. execute() treats
+     * only kind 0 as the pool, so any kind other than 0 or 1 would fail the cast in execute().
+     */
+    public DispatchExecutor(int i) {
+        this.kind = i;
+        switch (i) {
+            case 1:
+                MainHandler mainHandler = new MainHandler(Looper.getMainLooper());
+                Looper.getMainLooper();
+                this.target = mainHandler;
+                return;
+            default:
+                this.target = Executors.newFixedThreadPool(2, new PoolThreadFactory(0));
+                return;
+        }
+    }
+
+    @Override
+    public final void execute(Runnable runnable) {
+        switch (this.kind) {
+            case 0:
+                ((ExecutorService) this.target).execute(runnable);
+                break;
+            default:
+                ((MainHandler) this.target).post(runnable);
+                break;
+        }
+    }
+}

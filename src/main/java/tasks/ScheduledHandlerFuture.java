@@ -1,0 +1,93 @@
+package tasks;
+
+import android.os.Handler;
+
+import app.animation.ActivityBrightnessBinding;
+
+import common.Logger;
+
+import concurrent.Completer;
+import concurrent.SafeFuture;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.Delayed;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.RunnableScheduledFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class ScheduledHandlerFuture implements RunnableScheduledFuture {
+    public final Callable callable;
+    public final SafeFuture completer;
+    public final AtomicReference result;
+    public final long triggerAtMillis;
+
+    public ScheduledHandlerFuture(Handler handler, long triggerAtMillis, Callable callable) {
+        this.result = new AtomicReference(null);
+        this.triggerAtMillis = triggerAtMillis;
+        this.callable = callable;
+        // The completer is taken through the result reference, which lets run() and a cancellation
+        // race on getAndSet so that only one of them wins.
+        this.completer = Logger.createFuture(new ActivityBrightnessBinding(this, handler, callable, 1));
+    }
+
+    @Override
+    public final boolean cancel(boolean z) {
+        return this.completer.cancel(z);
+    }
+
+    @Override
+    public final int compareTo(Object obj) {
+        Delayed delayed = (Delayed) obj;
+        TimeUnit timeUnit = TimeUnit.MILLISECONDS;
+        // Orders tasks by time remaining until the trigger, measured by wall clock in
+        // milliseconds.
+        return Long.compare(getDelay(timeUnit), delayed.getDelay(timeUnit));
+    }
+
+    @Override
+    public final Object get() throws InterruptedException, ExecutionException {
+        return this.completer.delegate.get();
+    }
+
+    @Override
+    public final long getDelay(TimeUnit timeUnit) {
+        // The delay is negative once the trigger time has passed.
+        return timeUnit.convert(this.triggerAtMillis - System.currentTimeMillis(), TimeUnit.MILLISECONDS);
+    }
+
+    @Override
+    public final boolean isCancelled() {
+        return this.completer.isCancelled();
+    }
+
+    @Override
+    public final boolean isDone() {
+        return this.completer.delegate.isDone();
+    }
+
+    @Override
+    public final boolean isPeriodic() {
+        return false;
+    }
+
+    // Completes the future with the callable's outcome unless the completer was already taken.
+    @Override
+    public final void run() {
+        Completer pending = (Completer) this.result.getAndSet(null);
+        if (pending != null) {
+            try {
+                // Callable failures complete the future exceptionally rather than being thrown.
+                pending.set(this.callable.call());
+            } catch (Exception e) {
+                pending.setException(e);
+            }
+        }
+    }
+
+    @Override
+    public final Object get(long timeout, TimeUnit timeUnit) throws InterruptedException, ExecutionException, TimeoutException {
+        return this.completer.delegate.get(timeout, timeUnit);
+    }
+}

@@ -1,0 +1,45 @@
+package tasks;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import disklru.DiskCache;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+public final class TaskCallable implements Callable {
+    public final Object arg;
+    public final int kind;
+
+    public TaskCallable(int i, Object obj) {
+        this.kind = i;
+        this.arg = obj;
+    }
+
+    @Override
+    public final Object call() throws IOException {
+        switch (this.kind) {
+            case 0:
+                ((Runnable) this.arg).run();
+                return null;
+            case 1:
+                // Mode 0 opens the preferences file as private to the app.
+                SharedPreferences sharedPreferences = ((Context) this.arg).getSharedPreferences("google_sdk_flags", 0);
+                return sharedPreferences;
+            default:
+                // The cache lock is held for the whole trim and rebuild, and a cache whose journal
+                // writer is null is skipped.
+                synchronized (((DiskCache) this.arg)) {
+                    if (((DiskCache) this.arg).journalWriter != null) {
+                        ((DiskCache) this.arg).trimToSize();
+                        if (((DiskCache) this.arg).journalRebuildRequired()) {
+                            ((DiskCache) this.arg).rebuildJournal();
+                            ((DiskCache) this.arg).redundantOpCount = 0;
+                        }
+                    }
+                }
+                return null;
+        }
+    }
+}
