@@ -3,7 +3,7 @@ package random;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import randomcore.RandomSource;
 
 public final class ThreadLocalRandomProvider extends RandomSource {
@@ -12,7 +12,7 @@ public final class ThreadLocalRandomProvider extends RandomSource {
         // Each call returns the random generator of the calling thread, so the result should not
         // be handed to another thread.
         ThreadLocalRandom threadLocalRandomCurrent = ThreadLocalRandom.current();
-        Intrinsics.d("current(...)", threadLocalRandomCurrent);
+        Intrinsics.checkNotNullExpressionValue(threadLocalRandomCurrent, "current(...)");
         return threadLocalRandomCurrent;
     }
 }

@@ -66,7 +66,7 @@ import signin.SignInReply;
 import status.ConnectionStatus;
 
 import common.Logger;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TaskRunnable implements Runnable {
     public final Object target;
@@ -221,7 +221,7 @@ public final class TaskRunnable implements Runnable {
                     int appWidgetId = appWidgetIds[i];
                     new WorldClockWidget();
                     Context applicationContext = worldClockWidgetService.getApplicationContext();
-                    Intrinsics.d("getApplicationContext(...)", applicationContext);
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                     WorldClockWidget.updateAppWidget(applicationContext, appWidgetManager, appWidgetId);
                 }
                 // Refreshes every widget once a second, for as long as the service's handler keeps

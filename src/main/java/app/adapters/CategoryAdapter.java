@@ -28,7 +28,7 @@ import com.galdanex.mobiletoolbox.smarttoolbox.models.CategoryModel;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CategoryAdapter extends BaseAdapter implements Filterable {
     public final ArrayList categories;
@@ -39,10 +39,10 @@ public final class CategoryAdapter extends BaseAdapter implements Filterable {
     public final CategoryFilter filter;
 
     public CategoryAdapter(Context context, ArrayList categoryModelList, CategoryListener listener, String layout) {
-        Intrinsics.checkNotNullParameter("context", context);
-        Intrinsics.checkNotNullParameter("categoryModelList", categoryModelList);
-        Intrinsics.checkNotNullParameter("listener", listener);
-        Intrinsics.checkNotNullParameter("categoryLayout", layout);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(categoryModelList, "categoryModelList");
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(layout, "categoryLayout");
         this.categories = categoryModelList;
         this.listener = listener;
         this.layout = layout;
@@ -63,7 +63,7 @@ public final class CategoryAdapter extends BaseAdapter implements Filterable {
     public final void onBindViewHolder(ViewHolder holder, int position) {
         CategoryHolder viewHolder = (CategoryHolder) holder;
         Object current = this.filtered.get(position);
-        Intrinsics.checkNotNullExpressionValue("get(...)", current);
+        Intrinsics.checkNotNullExpressionValue(current, "get(...)");
         CategoryModel category = (CategoryModel) current;
         String categoryName = category.getCategoryName();
         // An empty query shows the plain name; only a non-empty query goes on to the highlighting
@@ -73,12 +73,12 @@ public final class CategoryAdapter extends BaseAdapter implements Filterable {
         } else {
             // Highlight the part of the name that matches the search query
             String lowercaseText = categoryName.toLowerCase(Locale.ROOT);
-            Intrinsics.checkNotNullExpressionValue("toLowerCase(...)", lowercaseText);
+            Intrinsics.checkNotNullExpressionValue(lowercaseText, "toLowerCase(...)");
             String queryText = this.query;
             Locale defaultLocale = Locale.getDefault();
-            Intrinsics.checkNotNullExpressionValue("getDefault(...)", defaultLocale);
+            Intrinsics.checkNotNullExpressionValue(defaultLocale, "getDefault(...)");
             String queryLowercase = queryText.toLowerCase(defaultLocale);
-            Intrinsics.checkNotNullExpressionValue("toLowerCase(...)", queryLowercase);
+            Intrinsics.checkNotNullExpressionValue(queryLowercase, "toLowerCase(...)");
             int matchIndex = TextSearch.indexOf(lowercaseText, queryLowercase, 0, false, 6);
             // The end is the query length added to the match index, so the span covers exactly the
             // matched characters of the name.
@@ -105,7 +105,7 @@ public final class CategoryAdapter extends BaseAdapter implements Filterable {
 
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup parent) {
-        Intrinsics.checkNotNullParameter("parent", parent);
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Only the exact layout string "List" picks the first layout; any other value picks the
         // second.
         int layoutResId = Intrinsics.areEqual(this.layout, "List") ? 2131558528 : 2131558529;
@@ -113,16 +113,16 @@ public final class CategoryAdapter extends BaseAdapter implements Filterable {
         Intrinsics.checkNotNull(itemView);
         CategoryHolder categoryHolder = new CategoryHolder(itemView);
         View findViewById = itemView.findViewById(2131362258);
-        Intrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         categoryHolder.image = (ImageView) findViewById;
         View findViewById2 = itemView.findViewById(2131362660);
-        Intrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById2);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         categoryHolder.title = (TextView) findViewById2;
         View findViewById3 = itemView.findViewById(2131362635);
-        Intrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById3);
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         categoryHolder.detail = (TextView) findViewById3;
         View findViewById4 = itemView.findViewById(2131361992);
-        Intrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById4);
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         categoryHolder.card = (CardView) findViewById4;
         return categoryHolder;
     }

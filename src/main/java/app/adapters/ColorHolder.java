@@ -6,7 +6,7 @@ import android.view.View;
 
 import recycler.ViewHolder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ColorHolder extends ViewHolder {
     public final View swatch;
@@ -17,7 +17,7 @@ public final class ColorHolder extends ViewHolder {
     public ColorHolder(MixedListAdapter adapter, View view) {
         super(view);
         View findViewById = view.findViewById(2131362033);
-        Intrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.swatch = findViewById;
         view.setOnClickListener(new ClickDispatcher(adapter, 6, this));
     }

@@ -11,7 +11,7 @@ import com.galdanex.mobiletoolbox.smarttoolbox.activity.AllVideosList;
 import com.galdanex.mobiletoolbox.smarttoolbox.models.ModelMusic;
 import com.galdanex.mobiletoolbox.smarttoolbox.models.ModelVideo;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemLongClickListener implements View.OnLongClickListener {
     // 0: music item, otherwise video item
@@ -34,11 +34,11 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         switch (mode) {
             case 0: {
                 MixedListAdapter mixedListAdapter = (MixedListAdapter) adapter;
-                Intrinsics.checkNotNullParameter("this$0", mixedListAdapter);
+                Intrinsics.checkNotNullParameter(mixedListAdapter, "this$0");
                 ViewHolder viewHolder = (MusicHolder) holder;
-                Intrinsics.checkNotNullParameter("$holder", viewHolder);
+                Intrinsics.checkNotNullParameter(viewHolder, "$holder");
                 ModelMusic modelSong = (ModelMusic) item;
-                Intrinsics.checkNotNullParameter("$music", modelSong);
+                Intrinsics.checkNotNullParameter(modelSong, "$music");
                 // The position is read at click time, so it follows later inserts and removals; it
                 // can be -1 when the holder is not bound.
                 int del_pos = viewHolder.getAdapterPosition();
@@ -49,11 +49,11 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
             }
             default: {
                 VideoAdapter videoAdapter = (VideoAdapter) adapter;
-                Intrinsics.checkNotNullParameter("this$0", videoAdapter);
+                Intrinsics.checkNotNullParameter(videoAdapter, "this$0");
                 DialogDismissListener dialogDismissListener = (DialogDismissListener) holder;
-                Intrinsics.checkNotNullParameter("$holder", dialogDismissListener);
+                Intrinsics.checkNotNullParameter(dialogDismissListener, "$holder");
                 ModelVideo modelVideo = (ModelVideo) item;
-                Intrinsics.checkNotNullParameter("$photo", modelVideo);
+                Intrinsics.checkNotNullParameter(modelVideo, "$photo");
                 int del_pos = dialogDismissListener.getAdapterPosition();
                 String path = modelVideo.getVPath();
                 String title = modelVideo.getVName();

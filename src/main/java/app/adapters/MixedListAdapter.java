@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MixedListAdapter extends BaseAdapter {
     // 0: color swatches, 1: music rows
@@ -39,7 +39,7 @@ public final class MixedListAdapter extends BaseAdapter {
 
     public MixedListAdapter(Context context) {
         super();
-        Intrinsics.checkNotNullParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         ArrayList row = new ArrayList();
         row.add(Integer.valueOf(ContextColors.getColor(context, 2131099687)));
         row.add(Integer.valueOf(ContextColors.getColor(context, 2131099694)));
@@ -54,13 +54,13 @@ public final class MixedListAdapter extends BaseAdapter {
         row.add(Integer.valueOf(ContextColors.getColor(context, 2131100505)));
         row.add(Integer.valueOf(ContextColors.getColor(context, 2131100506)));
         LayoutInflater inflater = LayoutInflater.from(context);
-        Intrinsics.checkNotNullExpressionValue("from(...)", inflater);
+        Intrinsics.checkNotNullExpressionValue(inflater, "from(...)");
         // In mode 0 the host holds a layout inflater, which onCreateViewHolder casts it back to.
         // The second assignment below replaces this one with an equivalent inflater.
         this.host = inflater;
         this.items = row;
         LayoutInflater inflater2 = LayoutInflater.from(context);
-        Intrinsics.checkNotNullExpressionValue("from(...)", inflater2);
+        Intrinsics.checkNotNullExpressionValue(inflater2, "from(...)");
         this.host = inflater2;
         this.mode = 0;
     }
@@ -68,9 +68,9 @@ public final class MixedListAdapter extends BaseAdapter {
     public MixedListAdapter(Context context, List items, ActivityHolder activityHolder) {
         super();
         this.mode = 1;
-        Intrinsics.checkNotNullParameter("context", context);
-        Intrinsics.checkNotNullParameter("list", items);
-        Intrinsics.checkNotNullParameter("itemClickListener", activityHolder);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(items, "list");
+        Intrinsics.checkNotNullParameter(activityHolder, "itemClickListener");
         // In mode 1 the host holds the context, which bind uses for file-size formatting and
         // create uses for inflation.
         this.host = context;
@@ -143,28 +143,28 @@ public final class MixedListAdapter extends BaseAdapter {
         View view;
         switch (this.mode) {
             case 0:
-                Intrinsics.checkNotNullParameter("parent", parent);
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 view = ((LayoutInflater) this.host).inflate(2131558491, parent, false);
                 Intrinsics.checkNotNull(view);
 
                 return new ColorHolder(this, view);
             default:
-                Intrinsics.checkNotNullParameter("parent", parent);
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 LayoutInflater layoutInflater = LayoutInflater.from((Context) this.host);
                 view = layoutInflater.inflate(2131558586, parent, false);
-                Intrinsics.checkNotNullExpressionValue("inflate(...)", view);
+                Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
                 MusicHolder musicHolder = new MusicHolder(view);
                 View findViewById = view.findViewById(2131362395);
-                Intrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById);
+                Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
                 musicHolder.title = (TextView) findViewById;
                 View findViewById2 = view.findViewById(2131362393);
-                Intrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById2);
+                Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
                 musicHolder.duration = (TextView) findViewById2;
                 View findViewById3 = view.findViewById(2131362394);
-                Intrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById3);
+                Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
                 musicHolder.size = (TextView) findViewById3;
                 View findViewById4 = view.findViewById(2131362247);
-                Intrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById4);
+                Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
                 musicHolder.icon = (ImageView) findViewById4;
                 // The row alone is not null-checked here. Bind checks it before wiring the click
                 // listeners.

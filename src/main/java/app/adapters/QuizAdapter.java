@@ -17,12 +17,12 @@ import android.widget.TextView;
 import recycler.BaseAdapter;
 import recycler.ViewHolder;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QuizAdapter extends BaseAdapter {
     // 0: label/value rows bound through a shared binding, 1: size table rows
@@ -33,8 +33,8 @@ public final class QuizAdapter extends BaseAdapter {
     public QuizAdapter(Context context, List items) {
         super();
         mode = 0;
-        Intrinsics.checkNotNullParameter("context", context);
-        Intrinsics.checkNotNullParameter("quiz", items);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(items, "quiz");
         this.items = items;
     }
 
@@ -145,24 +145,24 @@ public final class QuizAdapter extends BaseAdapter {
 
         switch (mode){
             case 0:
-                Intrinsics.checkNotNullParameter("parent", parent);
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View inflate = LayoutInflater.from(parent.getContext()).inflate(2131558530, parent, false);
                 int id;
                 // Each required child view is checked in turn, and the first one that is missing
                 // throws with its resource name.
-                ImageView findViewById = (ImageView) c_2.o(inflate, 2131362227);
+                ImageView findViewById = (ImageView) ViewBindings.findChildViewById(inflate, 2131362227);
                 if (findViewById == null) {
                     id = 2131362227;
                     String s = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(id));
                     throw new NullPointerException(s);
                 } else {
-                    TextView findViewById2 = (TextView) c_2.o(inflate, 2131362270);
+                    TextView findViewById2 = (TextView) ViewBindings.findChildViewById(inflate, 2131362270);
                     if (findViewById2 == null) {
                         id = 2131362270;
                         String s = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(id));
                         throw new NullPointerException(s);
                     } else {
-                        TextView findViewById3 = (TextView) c_2.o(inflate, 2131362271);
+                        TextView findViewById3 = (TextView) ViewBindings.findChildViewById(inflate, 2131362271);
                         if (findViewById3 == null) {
                             id = 2131362271;
                             String s = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(id));
@@ -173,7 +173,7 @@ public final class QuizAdapter extends BaseAdapter {
                             // mode-0 bind writes to.
                             this.host = binding2;
                             LinearLayout root = (LinearLayout) this.getBinding().root;
-                            Intrinsics.checkNotNullExpressionValue("getRoot(...)", root);
+                            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                             return new RootHolder(root);
                         }
                     }

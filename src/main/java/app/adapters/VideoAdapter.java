@@ -1,5 +1,9 @@
 package app.adapters;
 
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import app.listeners.ClickDispatcher;
 
 import app.screen.VideoItemClickListener;
@@ -65,9 +69,9 @@ public final class VideoAdapter extends BaseRecyclerAdapter {
 
     public VideoAdapter(Context context, List videos, VideoItemClickListener itemClickListener) {
         super();
-        y4.g.e("context", context);
-        y4.g.e("list", videos);
-        y4.g.e("itemClickListener", itemClickListener);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(videos, "list");
+        Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
         this.context = context;
         this.videos = videos;
         this.clickListener = itemClickListener;
@@ -92,7 +96,7 @@ public final class VideoAdapter extends BaseRecyclerAdapter {
         ((TextView) holder.binding.videoName).setText(model.getVName());
         // This runs after the select button was made visible above, so when this branch is taken
         // the button always ends up GONE.
-        if (y4.g.a(this.visibilityMode, "hide")) {
+        if (Intrinsics.areEqual(this.visibilityMode, "hide")) {
             ((TextView) holder.binding.videoSize).setVisibility(View.GONE);
             ((TextView) holder.binding.videoTime).setVisibility(View.GONE);
             ((RadioButton) holder.binding.selectButton).setVisibility(View.GONE);
@@ -182,30 +186,30 @@ public final class VideoAdapter extends BaseRecyclerAdapter {
 
     @Override
     public final Y_2 onCreateViewHolder(ViewGroup parent) {
-        y4.g.e("parent", parent);
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the row to the parent itself.
         View inflated = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video_selection, parent, false);
         // viewId always holds the ID currently being looked up, so the error below names the first
         // required view that is missing. The card and select holders are only checked for
         // presence, not kept.
         int viewId = R.id.card_holder;
-        if (((CardView) com.bumptech.glide.c_2.o(inflated, R.id.card_holder)) != null) {
+        if (((CardView) ViewBindings.findChildViewById(inflated, R.id.card_holder)) != null) {
             viewId = R.id.select_btn;
-            RadioButton radioButton = (RadioButton) com.bumptech.glide.c_2.o(inflated, R.id.select_btn);
+            RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(inflated, R.id.select_btn);
             if (radioButton != null) {
                 viewId = R.id.select_holder;
-                if (((LinearLayout) com.bumptech.glide.c_2.o(inflated, R.id.select_holder)) != null) {
+                if (((LinearLayout) ViewBindings.findChildViewById(inflated, R.id.select_holder)) != null) {
                     viewId = R.id.thumb_img;
-                    ImageView imageView = (ImageView) com.bumptech.glide.c_2.o(inflated, R.id.thumb_img);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflated, R.id.thumb_img);
                     if (imageView != null) {
                         viewId = R.id.videoSize;
-                        TextView textView = (TextView) com.bumptech.glide.c_2.o(inflated, R.id.videoSize);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(inflated, R.id.videoSize);
                         if (textView != null) {
                             viewId = R.id.videoTime;
-                            TextView textView2 = (TextView) com.bumptech.glide.c_2.o(inflated, R.id.videoTime);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflated, R.id.videoTime);
                             if (textView2 != null) {
                                 viewId = R.id.video_name;
-                                TextView textView3 = (TextView) com.bumptech.glide.c_2.o(inflated, R.id.video_name);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflated, R.id.video_name);
                                 if (textView3 != null) {
                                     WorldClockBinding binding = new WorldClockBinding((ConstraintLayout) inflated, radioButton, imageView, textView, textView2, textView3);
                                     return new VideoSelectionHolder(binding);

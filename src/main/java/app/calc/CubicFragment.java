@@ -1,5 +1,7 @@
 package app.calc;
 
+import androidx.viewbinding.ViewBindings;
+
 import fragments.AppFragment;
 
 import bindings.LogicGatesBinding;
@@ -16,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.listeners.NavigationClickListener;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CubicFragment extends AppFragment {
     public LogicGatesBinding binding;
@@ -30,35 +32,35 @@ public final class CubicFragment extends AppFragment {
         if (logicGatesBinding != null) {
             return logicGatesBinding;
         }
-        Intrinsics.throwUninitialized("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     @Override // fragments.AppFragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        Intrinsics.checkParameter("inflater", layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(2131558523, viewGroup, false);
         // i tracks the ID being looked up, so the final exception names the first missing view.
         int i = 2131361983;
-        Button button = (Button) com.bumptech.glide.c_2.o(inflate, 2131361983);
+        Button button = (Button) ViewBindings.findChildViewById(inflate, 2131361983);
         if (button != null) {
             i = 2131362490;
-            EditText editText = (EditText) com.bumptech.glide.c_2.o(inflate, 2131362490);
+            EditText editText = (EditText) ViewBindings.findChildViewById(inflate, 2131362490);
             if (editText != null) {
                 i = 2131362491;
-                EditText editText2 = (EditText) com.bumptech.glide.c_2.o(inflate, 2131362491);
+                EditText editText2 = (EditText) ViewBindings.findChildViewById(inflate, 2131362491);
                 if (editText2 != null) {
                     i = 2131362492;
-                    EditText editText3 = (EditText) com.bumptech.glide.c_2.o(inflate, 2131362492);
+                    EditText editText3 = (EditText) ViewBindings.findChildViewById(inflate, 2131362492);
                     if (editText3 != null) {
                         i = 2131362493;
-                        EditText editText4 = (EditText) com.bumptech.glide.c_2.o(inflate, 2131362493);
+                        EditText editText4 = (EditText) ViewBindings.findChildViewById(inflate, 2131362493);
                         if (editText4 != null) {
                             i = 2131362517;
-                            TextView textView = (TextView) com.bumptech.glide.c_2.o(inflate, 2131362517);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362517);
                             if (textView != null) {
                                 i = 2131362727;
-                                TextView textView2 = (TextView) com.bumptech.glide.c_2.o(inflate, 2131362727);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131362727);
                                 if (textView2 != null) {
                                     // LogicGatesBinding is shared with PermutationFragment, which
                                     // puts TextViews where this passes four EditTexts; later uses

@@ -1,5 +1,7 @@
 package app.calc;
 
+import androidx.viewbinding.ViewBindings;
+
 import fragments.AppFragment;
 
 import bindings.LogicGatesBinding;
@@ -17,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.listeners.NavigationClickListener;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PermutationFragment extends AppFragment {
     public LogicGatesBinding binding;
@@ -32,39 +34,39 @@ public final class PermutationFragment extends AppFragment {
         if (logicGatesBinding != null) {
             return logicGatesBinding;
         }
-        Intrinsics.throwUninitialized("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     @Override // fragments.AppFragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        Intrinsics.checkParameter("inflater", layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(2131558521, viewGroup, false);
         // i is set to each ID just before its lookup, so the exception at the end names the first
         // view that was missing.
         int i = 2131361984;
-        Button button = (Button) com.bumptech.glide.c_2.o(inflate, 2131361984);
+        Button button = (Button) ViewBindings.findChildViewById(inflate, 2131361984);
         if (button != null) {
             i = 2131362283;
             // This layout is only checked for presence; the binding does not take it.
-            if (((LinearLayout) com.bumptech.glide.c_2.o(inflate, 2131362283)) != null) {
+            if (((LinearLayout) ViewBindings.findChildViewById(inflate, 2131362283)) != null) {
                 i = 2131362516;
-                TextView textView = (TextView) com.bumptech.glide.c_2.o(inflate, 2131362516);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362516);
                 if (textView != null) {
                     i = 2131362520;
-                    TextView textView2 = (TextView) com.bumptech.glide.c_2.o(inflate, 2131362520);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131362520);
                     if (textView2 != null) {
                         i = 2131362726;
-                        TextView textView3 = (TextView) com.bumptech.glide.c_2.o(inflate, 2131362726);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131362726);
                         if (textView3 != null) {
                             i = 2131362733;
-                            TextView textView4 = (TextView) com.bumptech.glide.c_2.o(inflate, 2131362733);
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, 2131362733);
                             if (textView4 != null) {
                                 i = 2131362794;
-                                EditText editText = (EditText) com.bumptech.glide.c_2.o(inflate, 2131362794);
+                                EditText editText = (EditText) ViewBindings.findChildViewById(inflate, 2131362794);
                                 if (editText != null) {
                                     i = 2131362795;
-                                    EditText editText2 = (EditText) com.bumptech.glide.c_2.o(inflate, 2131362795);
+                                    EditText editText2 = (EditText) ViewBindings.findChildViewById(inflate, 2131362795);
                                     if (editText2 != null) {
                                         this.binding = new LogicGatesBinding((LinearLayout) inflate, button, textView, textView2, textView3, textView4, editText, editText2);
                                         SpannableString spannableString = this.permutationText;

@@ -1,5 +1,7 @@
 package app.calc;
 
+import androidx.viewbinding.ViewBindings;
+
 import fragments.AppFragment;
 
 import bindings.VoiceRecorderBinding;
@@ -16,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.listeners.NavigationClickListener;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QuadraticFragment extends AppFragment {
     public VoiceRecorderBinding binding;
@@ -30,33 +32,33 @@ public final class QuadraticFragment extends AppFragment {
         if (voiceRecorderBinding != null) {
             return voiceRecorderBinding;
         }
-        Intrinsics.throwUninitialized("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     @Override // fragments.AppFragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        Intrinsics.checkParameter("inflater", layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(2131558522, viewGroup, false);
         // Each lookup first stores its ID in i, so the thrown message names the first missing
         // view.
         int i = 2131361983;
-        Button button = (Button) com.bumptech.glide.c_2.o(inflate, 2131361983);
+        Button button = (Button) ViewBindings.findChildViewById(inflate, 2131361983);
         if (button != null) {
             i = 2131362490;
-            EditText editText = (EditText) com.bumptech.glide.c_2.o(inflate, 2131362490);
+            EditText editText = (EditText) ViewBindings.findChildViewById(inflate, 2131362490);
             if (editText != null) {
                 i = 2131362491;
-                EditText editText2 = (EditText) com.bumptech.glide.c_2.o(inflate, 2131362491);
+                EditText editText2 = (EditText) ViewBindings.findChildViewById(inflate, 2131362491);
                 if (editText2 != null) {
                     i = 2131362492;
-                    EditText editText3 = (EditText) com.bumptech.glide.c_2.o(inflate, 2131362492);
+                    EditText editText3 = (EditText) ViewBindings.findChildViewById(inflate, 2131362492);
                     if (editText3 != null) {
                         i = 2131362521;
-                        TextView textView = (TextView) com.bumptech.glide.c_2.o(inflate, 2131362521);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362521);
                         if (textView != null) {
                             i = 2131362727;
-                            TextView textView2 = (TextView) com.bumptech.glide.c_2.o(inflate, 2131362727);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131362727);
                             if (textView2 != null) {
                                 // The inflated root must be a LinearLayout; otherwise this cast
                                 // throws.

@@ -23,7 +23,7 @@ import capture.PrecaptureStep;
 import capture.ResultWaiter;
 import capture.SessionState;
 import capture.ZslControl;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.galdanex.mobiletoolbox.smarttoolbox.R;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.AudioFromVideo;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.Counter;
@@ -102,8 +102,8 @@ public final class DispatchingCallback implements ValueCallback, RotationListene
                 case 9: {
                     Map map = (Map) obj;
                     PermissionRequester requester = (PermissionRequester) owner;
-                    NullChecks.checkParameter("this$0", requester);
-                    NullChecks.checkParameter("permissions", map);
+                    Intrinsics.checkNotNullParameter(requester, "this$0");
+                    Intrinsics.checkNotNullParameter(map, "permissions");
                     ValueHandler callback = (ValueHandler) requester.callback;
                     if (callback != null) {
                         callback.handle(map);
@@ -114,7 +114,7 @@ public final class DispatchingCallback implements ValueCallback, RotationListene
                     Uri uri = (Uri) obj;
                     int initialState = AudioFromVideo.INITIAL_STATE;
                     AudioFromVideo video = (AudioFromVideo) owner;
-                    NullChecks.checkParameter("this$0", video);
+                    Intrinsics.checkNotNullParameter(video, "this$0");
                     // A null Uri means nothing was picked, so the user gets a toast and no job
                     // starts.
                     if (uri != null) {
@@ -132,7 +132,7 @@ public final class DispatchingCallback implements ValueCallback, RotationListene
                     Uri uri = (Uri) obj;
                     int initialState = ImageCompressor.INITIAL_STATE;
                     ImageCompressor compressor = (ImageCompressor) owner;
-                    NullChecks.checkParameter("this$0", compressor);
+                    Intrinsics.checkNotNullParameter(compressor, "this$0");
                     if (uri != null) {
                         try {
                             Object[] formatArgs = new Object[1];
@@ -161,13 +161,13 @@ public final class DispatchingCallback implements ValueCallback, RotationListene
                     Uri uri = (Uri) obj;
                     int initialState = MagnifierActivity.INITIAL_STATE;
                     MagnifierActivity activity = (MagnifierActivity) owner;
-                    NullChecks.checkParameter("this$0", activity);
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     if (uri != null) {
                         // Decoding runs on the calling thread; a decode failure propagates through
                         // rethrowUnchecked.
                         Bitmap bitmap = ImageDecoder.decodeBitmap(ImageDecoder.createSource(activity.getContentResolver(),
                                 uri));
-                        NullChecks.checkExpression("decodeBitmap(...)", bitmap);
+                        Intrinsics.checkNotNullExpressionValue(bitmap, "decodeBitmap(...)");
                         ((MagnifierView) activity.getBinding().magnifierView).setImageBitmap(bitmap);
                     } else {
                         Toast.makeText(activity, "No Image Selected", 0).show();
@@ -181,8 +181,8 @@ public final class DispatchingCallback implements ValueCallback, RotationListene
                     ScanResult scanResult = (ScanResult) obj;
                     int initialState = QRCode.INITIAL_STATE;
                     QRCode code = (QRCode) owner;
-                    NullChecks.checkParameter("this$0", code);
-                    NullChecks.checkParameter("result", scanResult);
+                    Intrinsics.checkNotNullParameter(code, "this$0");
+                    Intrinsics.checkNotNullParameter(scanResult, "result");
                     String contents = scanResult.contents;
                     // A scan with null contents counts as no result and asks the user to scan
                     // again.
@@ -221,8 +221,8 @@ public final class DispatchingCallback implements ValueCallback, RotationListene
     public final boolean onItemSelected(MenuItem it) {
         boolean z;
         int initialMode = Counter.INITIAL_MODE;
-        NullChecks.checkParameter("this$0", (Counter) this.target);
-        NullChecks.checkParameter("item", it);
+        Intrinsics.checkNotNullParameter((Counter) this.target, "this$0");
+        Intrinsics.checkNotNullParameter(it, "item");
         int itemId = it.getItemId();
         // Exactly one of the three layouts is made visible per menu item.
         if (itemId == R.id.item_stopwatch) {
@@ -306,7 +306,7 @@ public final class DispatchingCallback implements ValueCallback, RotationListene
     @Override
     public final void onComplete() {
         ActionHost host = (ActionHost) this.target;
-        NullChecks.checkParameter("this$0", host);
+        Intrinsics.checkNotNullParameter(host, "this$0");
         host.performAction();
     }
 

@@ -2,7 +2,7 @@ package app.fragment;
 
 import common.AppFragment;
 
-import y4.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unchecked exception that carries the fragment it was raised for, so a handler can tell which
@@ -13,7 +13,7 @@ public final class FragmentException extends RuntimeException {
 
     public FragmentException(AppFragment fragment, String msg) {
         super(msg);
-        g.e("fragment", fragment);
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.fragment = fragment;
     }
 }

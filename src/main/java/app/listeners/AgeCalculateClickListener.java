@@ -19,12 +19,12 @@ import utils.ToastUtils;
  * Computes the age from the shared birth-date holders up to today's date.
  */
 public final class AgeCalculateClickListener implements View.OnClickListener {
-    public final y4.m_2 dayHolder;
-    public final y4.m_2 monthHolder;
-    public final y4.m_2 yearHolder;
+    public final kotlin.jvm.internal.Ref.IntRef dayHolder;
+    public final kotlin.jvm.internal.Ref.IntRef monthHolder;
+    public final kotlin.jvm.internal.Ref.IntRef yearHolder;
     public final AgeCalculator calculator;
 
-    public AgeCalculateClickListener(y4.m_2 dayHolder, y4.m_2 monthHolder, y4.m_2 yearHolder, AgeCalculator ageCalculator) {
+    public AgeCalculateClickListener(kotlin.jvm.internal.Ref.IntRef dayHolder, kotlin.jvm.internal.Ref.IntRef monthHolder, kotlin.jvm.internal.Ref.IntRef yearHolder, AgeCalculator ageCalculator) {
         this.dayHolder = dayHolder;
         this.monthHolder = monthHolder;
         this.yearHolder = yearHolder;
@@ -34,18 +34,18 @@ public final class AgeCalculateClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         try {
-            F4.c_2[] dateProperties = AgeCalculator.dateProperties;
-            y4.m_2 dayHolder = this.dayHolder;
-            y4.m_2 monthHolder = this.monthHolder;
-            y4.m_2 yearHolder = this.yearHolder;
+            kotlin.reflect.KProperty[] dateProperties = AgeCalculator.dateProperties;
+            kotlin.jvm.internal.Ref.IntRef dayHolder = this.dayHolder;
+            kotlin.jvm.internal.Ref.IntRef monthHolder = this.monthHolder;
+            kotlin.jvm.internal.Ref.IntRef yearHolder = this.yearHolder;
             AgeCalculator ageCalculator = this.calculator;
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
             // The month holder is zero-based, so one is added for the "MM" pattern. Lenient
             // parsing rolls over invalid days.
-            LocalDate localDate = simpleDateFormat.parse(dayHolder.L + "/" + (monthHolder.L + 1) + "/" + yearHolder.L).toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
+            LocalDate localDate = simpleDateFormat.parse(dayHolder.element + "/" + (monthHolder.element + 1) + "/" + yearHolder.element).toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
             // The result of this second parse is discarded. It can only throw on input the first
             // parse already accepted.
-            new SimpleDateFormat("dd/MM/yyyy", Locale.US).parse(dayHolder.L + "/" + (monthHolder.L + 1) + "/" + yearHolder.L).toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
+            new SimpleDateFormat("dd/MM/yyyy", Locale.US).parse(dayHolder.element + "/" + (monthHolder.element + 1) + "/" + yearHolder.element).toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
             // A birth date later than today yields negative components, and those are only partly
             // caught by the year check below.
             Period periodBetween = Period.between(localDate, LocalDate.now());
@@ -53,7 +53,7 @@ public final class AgeCalculateClickListener implements View.OnClickListener {
             int currentYear = Calendar.getInstance().get(1);
             // The period is computed before this check, but nothing is shown when the year is in
             // the future.
-            if (yearHolder.L > currentYear) {
+            if (yearHolder.element > currentYear) {
                 ToastUtils.showToast(ageCalculator, "Date is not valid");
                 return;
             }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.DatePickerDialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -28,12 +30,12 @@ public final class AgeDatePickerClickListener implements View.OnClickListener {
         AgeCalculator ageCalculator = this.calculator;
         switch (action) {
             case 0: {
-                F4.c_2[] dateProperties = AgeCalculator.dateProperties;
+                kotlin.reflect.KProperty[] dateProperties = AgeCalculator.dateProperties;
                 ageCalculator.finish();
                 return;
             }
             default: {
-                F4.c_2[] dateProperties = AgeCalculator.dateProperties;
+                kotlin.reflect.KProperty[] dateProperties = AgeCalculator.dateProperties;
                 Calendar calendar = Calendar.getInstance();
                 // Calendar fields 5, 2 and 1 are DAY_OF_MONTH, MONTH and YEAR. MONTH is
                 // zero-based, which is the form DatePickerDialog expects.
@@ -42,7 +44,7 @@ public final class AgeDatePickerClickListener implements View.OnClickListener {
                 int year = calendar.get(1);
                 DatePickerDialog datePickerDialog = new DatePickerDialog(ageCalculator, android.R.style.Theme_Holo_Light_Dialog_MinWidth, new AgeDateSetListener(ageCalculator), year, month, day);
                 Window window = datePickerDialog.getWindow();
-                y4.g.b(window);
+                Intrinsics.checkNotNull(window);
                 // Color 0 is fully transparent, so only the Holo dialog content is drawn.
                 window.setBackgroundDrawable(new ColorDrawable(0));
                 datePickerDialog.show();

@@ -33,14 +33,14 @@ public final class AgeDateSetListener implements DatePickerDialog.OnDateSetListe
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
         try {
-            F4.c_2[] dateProperties = AgeCalculator.dateProperties;
+            kotlin.reflect.KProperty[] dateProperties = AgeCalculator.dateProperties;
             AgeCalculator ageCalculator = this.calculator;
-            F4.c_2[] properties = AgeCalculator.dateProperties;
+            kotlin.reflect.KProperty[] properties = AgeCalculator.dateProperties;
             // Slots 5, 4 and 3 hold day, month and year for the end date, in reverse of the birth
             // slots 0, 1 and 2.
-            ageCalculator.toDayDelegate.f(properties[5], Integer.valueOf(day));
-            ageCalculator.todayMonthDelegate.f(properties[4], Integer.valueOf(month));
-            ageCalculator.todayYearDelegate.f(properties[3], Integer.valueOf(year));
+            ageCalculator.toDayDelegate.setValue(ageCalculator, properties[5], Integer.valueOf(day));
+            ageCalculator.todayMonthDelegate.setValue(ageCalculator, properties[4], Integer.valueOf(month));
+            ageCalculator.todayYearDelegate.setValue(ageCalculator, properties[3], Integer.valueOf(year));
             ageCalculator.getBinding().toDateText.setVisibility(0);
             ActivityTextToSpeechBinding binding = ageCalculator.getBinding();
             // The month is stored zero-based and shown one-based.
@@ -48,34 +48,34 @@ public final class AgeDateSetListener implements DatePickerDialog.OnDateSetListe
             // SimpleDateFormat is lenient by default, so out-of-range parts roll over into valid
             // dates instead of failing.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
-            B0.j_2 birthDayDelegate = ageCalculator.birthDayDelegate;
-            F4.c_2 birthDayProperty = AgeCalculator.dateProperties[0];
-            int birthDay = ((Number) birthDayDelegate.c(birthDayProperty)).intValue();
-            B0.j_2 birthMonthDelegate = ageCalculator.birthMonthDelegate;
-            F4.c_2 birthMonthProperty = AgeCalculator.dateProperties[1];
+            kotlin.properties.ReadWriteProperty birthDayDelegate = ageCalculator.birthDayDelegate;
+            kotlin.reflect.KProperty birthDayProperty = AgeCalculator.dateProperties[0];
+            int birthDay = ((Number) birthDayDelegate.getValue(ageCalculator, birthDayProperty)).intValue();
+            kotlin.properties.ReadWriteProperty birthMonthDelegate = ageCalculator.birthMonthDelegate;
+            kotlin.reflect.KProperty birthMonthProperty = AgeCalculator.dateProperties[1];
             // Plus one converts the stored zero-based month for the "MM" pattern.
-            int birthMonth = ((Number) birthMonthDelegate.c(birthMonthProperty)).intValue() + 1;
-            B0.j_2 birthYearDelegate = ageCalculator.birthYearDelegate;
-            F4.c_2 birthYearProperty = AgeCalculator.dateProperties[2];
+            int birthMonth = ((Number) birthMonthDelegate.getValue(ageCalculator, birthMonthProperty)).intValue() + 1;
+            kotlin.properties.ReadWriteProperty birthYearDelegate = ageCalculator.birthYearDelegate;
+            kotlin.reflect.KProperty birthYearProperty = AgeCalculator.dateProperties[2];
             // Parsing at midnight in the default zone and converting back in the same zone keeps
             // the calendar date. A ParseException is rethrown unchecked.
-            LocalDate localDate = simpleDateFormat.parse(birthDay + "/" + birthMonth + "/" + ((Number) birthYearDelegate.c(birthYearProperty)).intValue()).toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
+            LocalDate localDate = simpleDateFormat.parse(birthDay + "/" + birthMonth + "/" + ((Number) birthYearDelegate.getValue(ageCalculator, birthYearProperty)).intValue()).toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
             SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
-            B0.j_2 toDayDelegate = ageCalculator.toDayDelegate;
-            F4.c_2 toDayProperty = AgeCalculator.dateProperties[5];
-            int toDay = ((Number) toDayDelegate.c(toDayProperty)).intValue();
-            B0.j_2 todayMonthDelegate = ageCalculator.todayMonthDelegate;
-            F4.c_2 todayMonthProperty = AgeCalculator.dateProperties[4];
-            int todayMonth = ((Number) todayMonthDelegate.c(todayMonthProperty)).intValue() + 1;
-            B0.j_2 todayYearDelegate = ageCalculator.todayYearDelegate;
-            F4.c_2 todayYearProperty = AgeCalculator.dateProperties[3];
-            LocalDate localDate2 = simpleDateFormat2.parse(toDay + "/" + todayMonth + "/" + ((Number) todayYearDelegate.c(todayYearProperty)).intValue()).toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
+            kotlin.properties.ReadWriteProperty toDayDelegate = ageCalculator.toDayDelegate;
+            kotlin.reflect.KProperty toDayProperty = AgeCalculator.dateProperties[5];
+            int toDay = ((Number) toDayDelegate.getValue(ageCalculator, toDayProperty)).intValue();
+            kotlin.properties.ReadWriteProperty todayMonthDelegate = ageCalculator.todayMonthDelegate;
+            kotlin.reflect.KProperty todayMonthProperty = AgeCalculator.dateProperties[4];
+            int todayMonth = ((Number) todayMonthDelegate.getValue(ageCalculator, todayMonthProperty)).intValue() + 1;
+            kotlin.properties.ReadWriteProperty todayYearDelegate = ageCalculator.todayYearDelegate;
+            kotlin.reflect.KProperty todayYearProperty = AgeCalculator.dateProperties[3];
+            LocalDate localDate2 = simpleDateFormat2.parse(toDay + "/" + todayMonth + "/" + ((Number) todayYearDelegate.getValue(ageCalculator, todayYearProperty)).intValue()).toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
             // Field 1 is Calendar.YEAR.
             int currentYear = Calendar.getInstance().get(1);
-            B0.j_2 selectedYearDelegate = ageCalculator.todayYearDelegate;
-            F4.c_2 selectedYearProperty = AgeCalculator.dateProperties[3];
+            kotlin.properties.ReadWriteProperty selectedYearDelegate = ageCalculator.todayYearDelegate;
+            kotlin.reflect.KProperty selectedYearProperty = AgeCalculator.dateProperties[3];
             // Only a later year is rejected. A later date within the current year still passes.
-            if (((Number) selectedYearDelegate.c(selectedYearProperty)).intValue() > currentYear) {
+            if (((Number) selectedYearDelegate.getValue(ageCalculator, selectedYearProperty)).intValue() > currentYear) {
                 ToastUtils.showToast(ageCalculator, "Date is not valid");
                 return;
             }

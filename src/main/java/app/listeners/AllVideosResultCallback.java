@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.net.Uri;
@@ -34,25 +36,25 @@ public final class AllVideosResultCallback implements b3.g, c.b_2 {
             c.a_2 result = (c.a_2) item;
             int unused = AllVideosList.DEFAULT_INDEX;
             AllVideosList activity = this.list;
-            y4.g.e("this$0", activity);
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // -1 is Activity.RESULT_OK. Cancelled or null results do nothing.
             if (result != null && result.L == -1) {
                 Intent intent = result.M;
-                y4.g.b(intent);
+                Intrinsics.checkNotNull(intent);
                 Uri data = intent.getData();
                 ContentResolver contentResolver = activity.getContentResolver();
                 Uri data2 = intent.getData();
-                y4.g.b(data2);
+                Intrinsics.checkNotNull(data2);
                 // 3 combines the read and write grant flags, so access to the tree is kept across
                 // restarts.
                 contentResolver.takePersistableUriPermission(data2, 3);
-                y4.g.b(data);
+                Intrinsics.checkNotNull(data);
                 String treeDocumentId = DocumentsContract.getTreeDocumentId(data);
                 Uri uri = DocumentsContract.buildDocumentUriUsingTree(data, treeDocumentId);
                 J0.a_2 createdFile = null;
                 String fileName = activity.name;
                 if (fileName == null) {
-                    y4.g.h("fileName");
+                    Intrinsics.throwUninitializedPropertyAccessException("fileName");
                     throw null;
                 }
                 Uri uri2 = null;
@@ -70,7 +72,7 @@ public final class AllVideosResultCallback implements b3.g, c.b_2 {
                 } else {
                     fileName = activity.name;
                     if (fileName == null) {
-                        y4.g.h("fileName");
+                        Intrinsics.throwUninitializedPropertyAccessException("fileName");
                         throw null;
                     }
                     if (fileName.endsWith(".mp3")) {
@@ -85,7 +87,7 @@ public final class AllVideosResultCallback implements b3.g, c.b_2 {
                     } else {
                         fileName = activity.name;
                         if (fileName == null) {
-                            y4.g.h("fileName");
+                            Intrinsics.throwUninitializedPropertyAccessException("fileName");
                             throw null;
                         }
                         if (fileName.endsWith(".mp4")) {
@@ -104,17 +106,17 @@ public final class AllVideosResultCallback implements b3.g, c.b_2 {
                 ContentResolver contentResolver2 = activity.getContentResolver();
                 // If no extension matched or creation failed, createdFile is null and this check
                 // fails before anything is written.
-                y4.g.b(createdFile);
+                Intrinsics.checkNotNull(createdFile);
                 ParcelFileDescriptor parcelFileDescriptor = contentResolver2.openFileDescriptor(createdFile.a, "w");
 
                 try {
                     String filePath = activity.path;
                     if (filePath == null) {
-                        y4.g.h("filePath");
+                        Intrinsics.throwUninitializedPropertyAccessException("filePath");
                         throw null;
                     }
                     FileInputStream in = new FileInputStream(new File(filePath));
-                    y4.g.b(parcelFileDescriptor);
+                    Intrinsics.checkNotNull(parcelFileDescriptor);
                     FileDescriptor fd = parcelFileDescriptor.getFileDescriptor();
                     FileOutputStream out = new FileOutputStream(fd);
 

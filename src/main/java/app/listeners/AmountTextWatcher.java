@@ -19,9 +19,9 @@ import java.util.regex.Pattern;
  */
 public final class AmountTextWatcher implements TextWatcher {
     public final int mode;
-    public final f.g owner;
+    public final AppCompatActivity owner;
 
-    public AmountTextWatcher(f.g activity, int mode) {
+    public AmountTextWatcher(AppCompatActivity activity, int mode) {
         this.mode = mode;
         this.owner = activity;
     }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -37,8 +39,8 @@ public final class AudioFileClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 int defaultIndex = AudioFromVideo.DEFAULT_INDEX;
-                y4.g.e("", context);
-                y4.g.e("$audioFilePath", audioFilePath);
+                Intrinsics.checkNotNullParameter(context, "");
+                Intrinsics.checkNotNullParameter(audioFilePath, "$audioFilePath");
                 Intent dat = new Intent("android.intent.action.OPEN_DOCUMENT");
                 dat.addCategory("android.intent.category.OPENABLE");
                 dat.setType("audio/mp3");
@@ -48,8 +50,8 @@ public final class AudioFileClickListener implements View.OnClickListener {
             }
             case 1: {
                 int defaultIndex = AudioFromVideo.DEFAULT_INDEX;
-                y4.g.e("$audioFilePath", audioFilePath);
-                y4.g.e("", context);
+                Intrinsics.checkNotNullParameter(audioFilePath, "$audioFilePath");
+                Intrinsics.checkNotNullParameter(context, "");
                 Intent share = new Intent("android.intent.action.SEND");
                 share.setFlags(1);
                 share.setFlags(2);
@@ -60,8 +62,8 @@ public final class AudioFileClickListener implements View.OnClickListener {
             }
             default: {
                 int defaultIndex = AudioFromVideo.DEFAULT_INDEX;
-                y4.g.e("", context);
-                y4.g.e("$audioFilePath", audioFilePath);
+                Intrinsics.checkNotNullParameter(context, "");
+                Intrinsics.checkNotNullParameter(audioFilePath, "$audioFilePath");
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setDataAndType(FileProvider.d(context, audioFilePath), "audio/mp3");
                 intent.addFlags(268435456);

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -26,13 +28,13 @@ public final class AudioVideoClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 int defaultIndex = AudioFromVideo.DEFAULT_INDEX;
-                y4.g.e("", audioFromVideo);
+                Intrinsics.checkNotNullParameter(audioFromVideo, "");
                 audioFromVideo.finish();
                 return;
             }
             case 1: {
                 int defaultIndex = AudioFromVideo.DEFAULT_INDEX;
-                y4.g.e("", audioFromVideo);
+                Intrinsics.checkNotNullParameter(audioFromVideo, "");
                 c_2 videoOnly = c_2.a;
                 k_2 request = new k_2();
                 request.a = videoOnly;
@@ -41,7 +43,7 @@ public final class AudioVideoClickListener implements View.OnClickListener {
             }
             default: {
                 int defaultIndex = AudioFromVideo.DEFAULT_INDEX;
-                y4.g.e("", audioFromVideo);
+                Intrinsics.checkNotNullParameter(audioFromVideo, "");
                 Intent intent = new Intent(audioFromVideo, AllVideosList.class);
                 intent.putExtra("path", "Audios");
                 audioFromVideo.startActivity(intent);

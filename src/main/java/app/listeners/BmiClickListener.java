@@ -6,7 +6,7 @@ import com.galdanex.mobiletoolbox.smarttoolbox.activity.BMICalculator;
 
 import common.ToastUtils;
 import databinding.ActivityBmiBinding;
-import y4.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener for the BMI screen; action selects the button: 0 back, 1 adult, 2 child, 3 and 6
@@ -28,18 +28,18 @@ public final class BmiClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 int i = BMICalculator.DEFAULT_FLAG;
-                g.e("this$0", cal);
+                Intrinsics.checkNotNullParameter(cal, "this$0");
                 cal.finish();
                 break;
             }
             case 1: {
                 int i = BMICalculator.DEFAULT_FLAG;
-                g.e("this$0", cal);
+                Intrinsics.checkNotNullParameter(cal, "this$0");
                 ActivityBmiBinding binding = cal.binding;
                 if (binding == null) {
                     // A missing binding ends the click with an exception rather than a silent null
                     // write.
-                    g.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The selected label gets the first colour and the other label gets the second, so
@@ -48,7 +48,7 @@ public final class BmiClickListener implements View.OnClickListener {
                 binding.adultText.setTextColor(color);
                 ActivityBmiBinding binding1 = cal.binding;
                 if (binding1 == null) {
-                    g.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 int color1 = cal.getResources().getColor(2131099677);
@@ -60,17 +60,17 @@ public final class BmiClickListener implements View.OnClickListener {
             }
             case 2: {
                 int i = BMICalculator.DEFAULT_FLAG;
-                g.e("this$0", cal);
+                Intrinsics.checkNotNullParameter(cal, "this$0");
                 ActivityBmiBinding binding = cal.binding;
                 if (binding == null) {
-                    g.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 int color = cal.getResources().getColor(2131099778);
                 binding.childText.setTextColor(color);
                 ActivityBmiBinding binding1 = cal.binding;
                 if (binding1 == null) {
-                    g.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 int color1 = cal.getResources().getColor(2131099677);
@@ -80,13 +80,13 @@ public final class BmiClickListener implements View.OnClickListener {
             }
             case 3: {
                 int i = BMICalculator.DEFAULT_FLAG;
-                g.e("this$0", cal);
+                Intrinsics.checkNotNullParameter(cal, "this$0");
                 // The value changes before it is shown, with no limit, so repeated presses can go
                 // to zero or below; the calculate branch rejects that.
                 String s = String.valueOf(++cal.weight);
                 ActivityBmiBinding binding = cal.binding;
                 if (binding == null) {
-                    g.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.weightText.setText(s);
@@ -94,11 +94,11 @@ public final class BmiClickListener implements View.OnClickListener {
             }
             case 4: {
                 int i = BMICalculator.DEFAULT_FLAG;
-                g.e("this$0", cal);
+                Intrinsics.checkNotNullParameter(cal, "this$0");
                 String s = String.valueOf(++cal.age);
                 ActivityBmiBinding binding = cal.binding;
                 if (binding == null) {
-                    g.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.ageText.setText(s);
@@ -106,13 +106,13 @@ public final class BmiClickListener implements View.OnClickListener {
             }
             case 5: {
                 int i = BMICalculator.DEFAULT_FLAG;
-                g.e("this$0", cal);
+                Intrinsics.checkNotNullParameter(cal, "this$0");
                 // Same unbounded step as above; a value of zero or less is caught at calculation
                 // time.
                 String s = String.valueOf(--cal.age);
                 ActivityBmiBinding binding = cal.binding;
                 if (binding == null) {
-                    g.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.ageText.setText(s);
@@ -120,11 +120,11 @@ public final class BmiClickListener implements View.OnClickListener {
             }
             case 6: {
                 int i = BMICalculator.DEFAULT_FLAG;
-                g.e("this$0", cal);
+                Intrinsics.checkNotNullParameter(cal, "this$0");
                 String s = String.valueOf(--cal.weight);
                 ActivityBmiBinding binding = cal.binding;
                 if (binding == null) {
-                    g.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.weightText.setText(s);
@@ -132,12 +132,12 @@ public final class BmiClickListener implements View.OnClickListener {
             }
             default: {
                 int i = BMICalculator.DEFAULT_FLAG;
-                g.e("this$0", cal);
+                Intrinsics.checkNotNullParameter(cal, "this$0");
                 // The string "0" marks a value that has not been chosen yet, for both category and
                 // height.
-                if (g.a(cal.category, "0")) {
+                if (Intrinsics.areEqual(cal.category, "0")) {
                     ToastUtils.show(cal, "Select Your Category First");
-                } else if (g.a(cal.height, "0")) {
+                } else if (Intrinsics.areEqual(cal.height, "0")) {
                     ToastUtils.show(cal, "Select Your Height First");
                 } else {
                     int age = cal.age;
@@ -147,27 +147,27 @@ public final class BmiClickListener implements View.OnClickListener {
                         if (weight != 0 && weight >= 0) {
                             ActivityBmiBinding binding = cal.binding;
                             if (binding == null) {
-                                g.h("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             binding.resultLayout.setVisibility(0);
                             // Height is entered in centimetres
                             float heightMeters = Float.parseFloat(cal.height) / 100;
                             cal.bmiString = String.valueOf(cal.bmi = cal.weight / (heightMeters * heightMeters));
-                            if (g.a(cal.category, "Adult")) {
+                            if (Intrinsics.areEqual(cal.category, "Adult")) {
                                 float bmi = cal.bmi;
                                 // Adult bands are checked from lowest to highest and the first
                                 // match wins, so a value such as 18.45 counts as Normal.
                                 if (bmi < 16.0F) {
                                     ActivityBmiBinding binding1 = cal.binding;
                                     if (binding1 == null) {
-                                        g.h("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     binding1.statusText.setText("Severe Thinness");
                                     ActivityBmiBinding binding2 = cal.binding;
                                     if (binding2 == null) {
-                                        g.h("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     binding2.statusImage.setImageResource(2131231101);
@@ -176,78 +176,78 @@ public final class BmiClickListener implements View.OnClickListener {
                                     if (d < 16.9) {
                                         ActivityBmiBinding binding1 = cal.binding;
                                         if (binding1 == null) {
-                                            g.h("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                         binding1.statusText.setText("Moderate Thinness");
                                         ActivityBmiBinding binding2 = cal.binding;
                                         if (binding2 == null) {
-                                            g.h("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                         binding2.statusImage.setImageResource(2131231061);
                                     } else if (d < 18.4) {
                                         ActivityBmiBinding binding1 = cal.binding;
                                         if (binding1 == null) {
-                                            g.h("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                         binding1.statusText.setText("Mild Thinness");
                                         ActivityBmiBinding binding2 = cal.binding;
                                         if (binding2 == null) {
-                                            g.h("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                         binding2.statusImage.setImageResource(2131231061);
                                     } else if (d < 24.9) {
                                         ActivityBmiBinding binding1 = cal.binding;
                                         if (binding1 == null) {
-                                            g.h("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                         binding1.statusText.setText("Normal");
                                         ActivityBmiBinding binding2 = cal.binding;
                                         if (binding2 == null) {
-                                            g.h("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                         binding2.statusImage.setImageResource(2131231060);
                                     } else if (d < 29.9) {
                                         ActivityBmiBinding binding1 = cal.binding;
                                         if (binding1 == null) {
-                                            g.h("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                         binding1.statusText.setText("Overweight");
                                         ActivityBmiBinding binding2 = cal.binding;
                                         if (binding2 == null) {
-                                            g.h("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                         binding2.statusImage.setImageResource(2131231061);
                                     } else if (d < 34.9) {
                                         ActivityBmiBinding binding1 = cal.binding;
                                         if (binding1 == null) {
-                                            g.h("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                         binding1.statusText.setText("Obese Class I");
                                         ActivityBmiBinding binding2 = cal.binding;
                                         if (binding2 == null) {
-                                            g.h("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                         binding2.statusImage.setImageResource(2131231061);
                                     } else {
                                         ActivityBmiBinding binding1 = cal.binding;
                                         if (binding1 == null) {
-                                            g.h("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                         binding1.statusText.setText("Obese Class II");
                                         ActivityBmiBinding binding2 = cal.binding;
                                         if (binding2 == null) {
-                                            g.h("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                         binding2.statusImage.setImageResource(2131231059);
@@ -260,52 +260,52 @@ public final class BmiClickListener implements View.OnClickListener {
                                 if (bmi < 14.0F) {
                                     ActivityBmiBinding binding1 = cal.binding;
                                     if (binding1 == null) {
-                                        g.h("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     binding1.statusText.setText("Underweight");
                                     ActivityBmiBinding binding2 = cal.binding;
                                     if (binding2 == null) {
-                                        g.h("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     binding2.statusImage.setImageResource(2131231101);
                                 } else if (bmi < 18.0F) {
                                     ActivityBmiBinding binding1 = cal.binding;
                                     if (binding1 == null) {
-                                        g.h("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     binding1.statusText.setText("Healthy");
                                     ActivityBmiBinding binding2 = cal.binding;
                                     if (binding2 == null) {
-                                        g.h("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     binding2.statusImage.setImageResource(2131231060);
                                 } else if (bmi < 22.0F) {
                                     ActivityBmiBinding binding1 = cal.binding;
                                     if (binding1 == null) {
-                                        g.h("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     binding1.statusText.setText("Overweight");
                                     ActivityBmiBinding binding2 = cal.binding;
                                     if (binding2 == null) {
-                                        g.h("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     binding2.statusImage.setImageResource(2131231061);
                                 } else {
                                     ActivityBmiBinding binding1 = cal.binding;
                                     if (binding1 == null) {
-                                        g.h("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     binding1.statusText.setText("Obesity");
                                     ActivityBmiBinding binding2 = cal.binding;
                                     if (binding2 == null) {
-                                        g.h("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     binding2.statusImage.setImageResource(2131231059);
@@ -313,7 +313,7 @@ public final class BmiClickListener implements View.OnClickListener {
                             }
                             ActivityBmiBinding binding1 = cal.binding;
                             if (binding1 == null) {
-                                g.h("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             // Gender comes from the launching intent and is shown as it is; it may
@@ -322,7 +322,7 @@ public final class BmiClickListener implements View.OnClickListener {
                             binding1.genderText.setText(gender);
                             ActivityBmiBinding binding2 = cal.binding;
                             if (binding2 == null) {
-                                g.h("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             binding2.bmiText.setText(cal.bmiString);

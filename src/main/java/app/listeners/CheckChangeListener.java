@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -29,7 +31,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
         switch (this.mode) {
             case 0:
                 DiceActivity activity = (DiceActivity) target;
-                y4.g.e("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Checked selects two dice and shows the second image at once. Unchecked only sets
                 // mode 1; the next roll hides the second image.
                 if (isChecked) {

@@ -1,7 +1,7 @@
 package app.listeners;
 
 import x4.Function1;
-import y4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import y4.Lambda;
 
 /**
@@ -20,7 +20,7 @@ public final class CodePointToStringFunction extends Lambda implements Function1
         // Character.toChars throws IllegalArgumentException for a value that is not a valid code
         // point.
         char[] chars = Character.toChars(((Number) obj).intValue());
-        Intrinsics.checkNotNullExpressionValue("toChars(...)", chars);
+        Intrinsics.checkNotNullExpressionValue(chars, "toChars(...)");
         return new String(chars);
     }
 }

@@ -6,7 +6,7 @@ import com.galdanex.mobiletoolbox.smarttoolbox.activity.ColorDetector;
 
 import A.ColorAnalyzer;
 import P0.ToastUtils;
-import y4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for several ColorDetector buttons, chosen by kind: 0 closes, 1 copies hex, 2 copies
@@ -27,11 +27,11 @@ public final class ColorDetectorClickListener implements View.OnClickListener {
         ColorDetector colorDetector = this.target;
         switch (i) {
             case 0:
-                Intrinsics.checkNotNullParameter("this$0", colorDetector);
+                Intrinsics.checkNotNullParameter(colorDetector, "this$0");
                 colorDetector.finish();
                 break;
             case 1:
-                Intrinsics.checkNotNullParameter("this$0", colorDetector);
+                Intrinsics.checkNotNullParameter(colorDetector, "this$0");
                 // "#000000" is treated as "no colour yet", so pure black is never copied.
                 if (!Intrinsics.areEqual(colorDetector.getBinding().hexText.getText().toString(), "#000000")) {
                     colorDetector.copyColorCode(colorDetector.getBinding().hexText.getText().toString());
@@ -40,7 +40,7 @@ public final class ColorDetectorClickListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                Intrinsics.checkNotNullParameter("this$0", colorDetector);
+                Intrinsics.checkNotNullParameter(colorDetector, "this$0");
                 // Text must match "(0,0,0,0)" exactly to count as empty; any other formatting gets
                 // copied.
                 if (!Intrinsics.areEqual(colorDetector.getBinding().rgbText.getText().toString(), "(0,0,0,0)")) {
@@ -50,7 +50,7 @@ public final class ColorDetectorClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                Intrinsics.checkNotNullParameter("this$0", colorDetector);
+                Intrinsics.checkNotNullParameter(colorDetector, "this$0");
                 // Pause is toggled through the analyzer's owner, so colorAnalyzer must be set up
                 // before this button works.
                 if (colorDetector.paused) {

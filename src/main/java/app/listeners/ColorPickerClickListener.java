@@ -8,7 +8,7 @@ import com.galdanex.mobiletoolbox.smarttoolbox.activity.ColorPicker;
 
 import P0.ToastUtils;
 import U1.ColorPickerBinding;
-import y4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind picks the button: 0 closes, 1 applies RGB input, 2 copies hex, anything else copies RGB
@@ -29,11 +29,11 @@ public final class ColorPickerClickListener implements View.OnClickListener {
         ColorPicker colorPicker = this.target;
         switch (i) {
             case 0:
-                Intrinsics.checkNotNullParameter("this$0", colorPicker);
+                Intrinsics.checkNotNullParameter(colorPicker, "this$0");
                 colorPicker.finish();
                 break;
             case 1:
-                Intrinsics.checkNotNullParameter("this$0", colorPicker);
+                Intrinsics.checkNotNullParameter(colorPicker, "this$0");
                 String red = ((EditText) colorPicker.getBinding().redInput).getEditableText().toString();
                 String green = ((EditText) colorPicker.getBinding().greenInput).getEditableText().toString();
                 String blue = ((EditText) colorPicker.getBinding().blueInput).getEditableText().toString();
@@ -52,7 +52,7 @@ public final class ColorPickerClickListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                Intrinsics.checkNotNullParameter("this$0", colorPicker);
+                Intrinsics.checkNotNullParameter(colorPicker, "this$0");
                 // "#000000" counts as nothing created, so black cannot be copied.
                 if (!Intrinsics.areEqual(colorPicker.getBinding().hexText.getText().toString(), "#000000")) {
                     colorPicker.copyColorCode(colorPicker.getBinding().hexText.getText().toString());
@@ -61,7 +61,7 @@ public final class ColorPickerClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                Intrinsics.checkNotNullParameter("this$0", colorPicker);
+                Intrinsics.checkNotNullParameter(colorPicker, "this$0");
                 if (!Intrinsics.areEqual(colorPicker.getBinding().rgbText.getText().toString(), "(0,0,0,0)")) {
                     colorPicker.copyColorCode(colorPicker.getBinding().rgbText.getText().toString());
                 } else {

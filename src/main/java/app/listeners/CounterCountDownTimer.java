@@ -9,7 +9,7 @@ import com.galdanex.mobiletoolbox.smarttoolbox.activity.Counter;
 
 import A.TaskRunnable;
 import P0.ToastUtils;
-import y4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counts down the given milliseconds, ticking once a second for the counter display.

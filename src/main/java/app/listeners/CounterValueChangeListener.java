@@ -5,7 +5,7 @@ import android.widget.NumberPicker;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.Counter;
 
 import U1.CounterBinding;
-import y4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 tracks the minutes picker, any other kind the seconds picker; both rebuild the same
@@ -26,7 +26,7 @@ public final class CounterValueChangeListener implements NumberPicker.OnValueCha
         Counter counter = this.target;
         switch (i) {
             case 0: {
-                Intrinsics.checkNotNullParameter("this$0", counter);
+                Intrinsics.checkNotNullParameter(counter, "this$0");
                 // Reads the picker instead of the new-value argument; both hold the same value
                 // here.
                 counter.minutes = picker.getValue();
@@ -38,7 +38,7 @@ public final class CounterValueChangeListener implements NumberPicker.OnValueCha
                 break;
             }
             default: {
-                Intrinsics.checkNotNullParameter("this$0", counter);
+                Intrinsics.checkNotNullParameter(counter, "this$0");
                 counter.seconds = picker.getValue();
                 CounterBinding binding = counter.getBinding();
                 String text = counter.minutes + " Min " + counter.seconds + " sec";

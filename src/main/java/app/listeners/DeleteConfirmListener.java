@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.AllVideosList;
@@ -23,9 +25,9 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int which) {
         int unused = AllVideosList.DEFAULT_INDEX;
         AllVideosList activity = this.list;
-        y4.g.e("this$0", activity);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         String name = this.name;
-        y4.g.e("$name", name);
+        Intrinsics.checkNotNullParameter(name, "$name");
         // The delete is launched as an asynchronous job bound to the activity, passing the name
         // and list position, rather than running inside the click.
         I4.o_2.f(androidx.lifecycle.Q_2.f(activity), null, new VideoFileDeleter(activity, name, this.position, null), 3);

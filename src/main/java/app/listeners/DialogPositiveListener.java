@@ -13,7 +13,7 @@ import com.galdanex.mobiletoolbox.smarttoolbox.activity.ScreenRecorder;
 import com.galdanex.mobiletoolbox.smarttoolbox.speedometer.SpeedometerActivity;
 
 import i4.ActivityHolder;
-import y4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Positive-button handler whose kind decides how target is cast; a wrong pairing fails with
@@ -35,19 +35,19 @@ public final class DialogPositiveListener implements DialogInterface.OnClickList
         switch (i) {
             case 0:
                 final Counter counter = (Counter) obj;
-                Intrinsics.checkNotNullParameter("this$0", counter);
+                Intrinsics.checkNotNullParameter(counter, "this$0");
                 // Opens the overlay-permission page for this package; request code 99 identifies
                 // the result in Counter.
                 counter.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + counter.getPackageName())), 99);
                 break;
             case 1:
                 Context context = (MyLocation) obj;
-                Intrinsics.checkNotNullParameter("this$0", context);
+                Intrinsics.checkNotNullParameter(context, "this$0");
                 context.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
                 break;
             case 2:
                 ScreenRecorder screenRecorder = (ScreenRecorder) obj;
-                Intrinsics.checkNotNullParameter("this$0", screenRecorder);
+                Intrinsics.checkNotNullParameter(screenRecorder, "this$0");
                 Intent intent = new Intent(screenRecorder, ScreenCapture.class);
                 // The "stop" action tells the ScreenCapture service to end recording; the status
                 // text changes without waiting for confirmation.
@@ -57,7 +57,7 @@ public final class DialogPositiveListener implements DialogInterface.OnClickList
                 break;
             case 3:
                 Context context2 = (SpeedometerActivity) obj;
-                Intrinsics.checkNotNullParameter("this$0", context2);
+                Intrinsics.checkNotNullParameter(context2, "this$0");
                 context2.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
                 break;
             default:

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.DiceActivity;
@@ -24,12 +26,12 @@ public final class DiceClickListener implements View.OnClickListener {
 
         switch (this.mode) {
             case 0:
-                y4.g.e("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
 
             default:
-                y4.g.e("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
                     // The roll loop sleeps between frames, so it runs on its own thread and the
                     // click returns at once.
@@ -38,12 +40,12 @@ public final class DiceClickListener implements View.OnClickListener {
                     // A null player ends in the exception that the catch below prints. The roll
                     // thread has already started by then.
                     if (activity.mediaPlayer == null) {
-                        y4.g.h("mp");
+                        Intrinsics.throwUninitializedPropertyAccessException("mp");
                         throw null;
                     }
                     if (!activity.mediaPlayer.equals(null)) {
                         if (activity.mediaPlayer == null) {
-                            y4.g.h("mp");
+                            Intrinsics.throwUninitializedPropertyAccessException("mp");
                             throw null;
                         }
                         activity.mediaPlayer.start();

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.ImageView;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.DiceActivity;
@@ -28,7 +30,7 @@ public final class DiceRollTask implements Runnable {
         switch (this.mode) {
 
             case 0:
-                y4.g.e("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 int displayMode = activity.displayMode;
                 Random rand = activity.random;
                 int maxRoll = activity.maxRoll;
@@ -76,13 +78,13 @@ public final class DiceRollTask implements Runnable {
 
             case 1:
 
-                y4.g.e("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ((ImageView) activity.getBinding().secondImage).setVisibility(8);
                 return;
 
             default:
 
-                y4.g.e("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ((ImageView) activity.getBinding().secondImage).setVisibility(0);
                 return;
         }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.RemoteException;
 import android.view.View;
 import android.widget.EditText;
@@ -29,23 +31,23 @@ public final class EmiClickListener implements View.OnClickListener {
 
         switch (this.mode) {
             case 0:
-                y4.g.e("this$0", calculator);
+                Intrinsics.checkNotNullParameter(calculator, "this$0");
                 calculator.finish();
                 return;
 
             default:
 
-                y4.g.e("this$0", calculator);
+                Intrinsics.checkNotNullParameter(calculator, "this$0");
                 String amount = ((EditText) calculator.getBinding().amountInput).getText().toString();
                 String DownPayment = ((EditText) calculator.getBinding().downPaymentInput).getText().toString();
                 String rate = ((EditText) calculator.getBinding().rateInput).getText().toString();
                 String months = ((EditText) calculator.getBinding().monthsInput).getText().toString();
 
                 // If any field is empty, a toast is shown and nothing is computed.
-                if (!y4.g.a(amount, "") &&
-                        !y4.g.a(DownPayment, "") &&
-                        !y4.g.a(rate, "") &&
-                        !y4.g.a(months, "")) {
+                if (!Intrinsics.areEqual(amount, "") &&
+                        !Intrinsics.areEqual(DownPayment, "") &&
+                        !Intrinsics.areEqual(rate, "") &&
+                        !Intrinsics.areEqual(months, "")) {
 
                     try {
                         // keeps the RemoteException handler reachable for the compiler

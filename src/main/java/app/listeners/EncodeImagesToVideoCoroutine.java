@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaCodec;
@@ -59,11 +61,11 @@ public final class EncodeImagesToVideoCoroutine extends suspending.CoroutineImpl
       ImageToVideo imageToVideo = this.activity;
       File file = imageToVideo.videoFile;
       if (file == null) {
-        checks.NullChecks.throwUninitialized("videoFile");
+        Intrinsics.throwUninitializedPropertyAccessException("videoFile");
         throw null;
       }
       MediaFormat format = MediaFormat.createVideoFormat("video/avc", 720, 1280);
-      checks.NullChecks.checkNotNullExpressionValue("createVideoFormat(...)", format);
+      Intrinsics.checkNotNullExpressionValue(format, "createVideoFormat(...)");
       format.setInteger("bitrate", 3000000);
       format.setInteger("frame-rate", 30);
       // 2130708361 is the surface colour format, required because frames are drawn onto the input
@@ -72,11 +74,11 @@ public final class EncodeImagesToVideoCoroutine extends suspending.CoroutineImpl
       // One key frame every second.
       format.setInteger("i-frame-interval", 1);
       MediaCodec encoder = MediaCodec.createEncoderByType("video/avc");
-      checks.NullChecks.checkNotNullExpressionValue("createEncoderByType(...)", encoder);
+      Intrinsics.checkNotNullExpressionValue(encoder, "createEncoderByType(...)");
       // Flag 1 configures the codec as an encoder.
       encoder.configure(format, null, null, 1);
       Surface surface = encoder.createInputSurface();
-      checks.NullChecks.checkNotNullExpressionValue("createInputSurface(...)", surface);
+      Intrinsics.checkNotNullExpressionValue(surface, "createInputSurface(...)");
       encoder.start();
       // Muxer format 0 is MPEG-4.
       MediaMuxer mediaMuxer = new MediaMuxer(file.getPath(), 0);
@@ -86,18 +88,18 @@ public final class EncodeImagesToVideoCoroutine extends suspending.CoroutineImpl
       while (true) {
         // Every loop pass draws only the first image, and copies and scales it again each time.
         Object firstImage = this.images.get(0);
-        checks.NullChecks.checkNotNullExpressionValue("get(...)", firstImage);
+        Intrinsics.checkNotNullExpressionValue(firstImage, "get(...)");
         Bitmap bitmapCopy = ((Bitmap) firstImage).copy(Bitmap.Config.ARGB_8888, false);
-        checks.NullChecks.checkNotNullExpressionValue("copy(...)", bitmapCopy);
+        Intrinsics.checkNotNullExpressionValue(bitmapCopy, "copy(...)");
         Bitmap scaledBitmap =
             Bitmap.createScaledBitmap(
                 bitmapCopy,
                 720,
                 (int) ((float) bitmapCopy.getHeight() / bitmapCopy.getWidth() * 720),
                 true);
-        checks.NullChecks.checkNotNullExpressionValue("createScaledBitmap(...)", scaledBitmap);
+        Intrinsics.checkNotNullExpressionValue(scaledBitmap, "createScaledBitmap(...)");
         Canvas canvas = surface.lockCanvas(null);
-        checks.NullChecks.checkNotNullExpressionValue("lockCanvas(...)", canvas);
+        Intrinsics.checkNotNullExpressionValue(canvas, "lockCanvas(...)");
         canvas.drawBitmap(scaledBitmap, 0.0f, 0.0f, null);
         surface.unlockCanvasAndPost(canvas);
         // Waits up to 10 ms (10000 us) for encoded output.

@@ -19,7 +19,7 @@ import m4.i_2;
 import q4.e_2;
 import x4.p_2;
 import w3.b_2;
-import y4.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileDescriptor;
@@ -65,15 +65,15 @@ public final class ExtractAudioCoroutine extends e_2 implements p_2 {
         // file.
         String pattern = (new SimpleDateFormat("dd-MM-yyyy-hh-mm-ss", Locale.CANADA).format(new Date())) + ".mp3";
         File outputAudioFile = null;
-        g.e("context", this.video);
-        g.e("fileName", pattern);
+        Intrinsics.checkNotNullParameter(this.video, "context");
+        Intrinsics.checkNotNullParameter(pattern, "fileName");
         // The target file is stored on the activity as well, so the activity sees the same path
         // that is written here.
         String path = (this.video.selectedFile = new File(this.video.getFilesDir(), pattern)).getPath();
-        g.d("getPath(...)", path);
+        Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
 
 
-        g.e("videoUri", this.videoUri);
+        Intrinsics.checkNotNullParameter(this.videoUri, "videoUri");
 
         MediaExtractor extractor = new MediaExtractor();
 

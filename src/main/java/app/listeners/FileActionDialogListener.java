@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -32,15 +34,15 @@ public final class FileActionDialogListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialogInterface, int which) {
         int unused = AllVideosList.DEFAULT_INDEX;
         AllVideosList activity = this.list;
-        y4.g.e("this$0", activity);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         String path = this.path;
-        y4.g.e("$path", path);
+        Intrinsics.checkNotNullParameter(path, "$path");
         String name = this.name;
-        y4.g.e("$name", name);
+        Intrinsics.checkNotNullParameter(name, "$name");
         if (which != 0) {
             if (which != 1) {
                 if (which == 2) {
-                    y4.g.b(dialogInterface);
+                    Intrinsics.checkNotNull(dialogInterface);
                     dialogInterface.dismiss();
                     File file = new File(path);
                     // The file is shared through a FileProvider content URI, with read and write
@@ -60,7 +62,7 @@ public final class FileActionDialogListener implements DialogInterface.OnClickLi
                     activity.startActivity(Intent.createChooser(intent, "Share This File-"));
                 }
             } else {
-                y4.g.b(dialogInterface);
+                Intrinsics.checkNotNull(dialogInterface);
                 dialogInterface.dismiss();
                 // The path and name are stored on the activity because the picker result callback
                 // reads them from there.
@@ -70,7 +72,7 @@ public final class FileActionDialogListener implements DialogInterface.OnClickLi
                 activity.pickerLauncher.A(intent2);
             }
         } else {
-            y4.g.b(dialogInterface);
+            Intrinsics.checkNotNull(dialogInterface);
             dialogInterface.dismiss();
             d3.b_2 builder = new d3.b_2(activity);
             f.b_2 alertParams = (f.b_2) builder.M;

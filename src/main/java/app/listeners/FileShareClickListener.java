@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -43,9 +45,9 @@ public final class FileShareClickListener implements View.OnClickListener {
         {
           PropertyRef[] properties = ImageToVideo.properties;
           ImageToVideo imageToVideo = this.video;
-          checks.NullChecks.checkParameterNotNull("this$0", imageToVideo);
+          Intrinsics.checkNotNullParameter(imageToVideo, "this$0");
           File file = this.file;
-          checks.NullChecks.checkParameterNotNull("$audioFilePath", file);
+          Intrinsics.checkNotNullParameter(file, "$audioFilePath");
           Intent intent = new Intent("android.intent.action.VIEW");
           intent.setDataAndType(FileProvider.d(imageToVideo, file), "video/mp4");
           // setFlags on the next line replaces every flag, so this addFlags call has no lasting
@@ -60,9 +62,9 @@ public final class FileShareClickListener implements View.OnClickListener {
         {
           PropertyRef[] properties = ImageToVideo.properties;
           ImageToVideo imageToVideo = this.video;
-          checks.NullChecks.checkParameterNotNull("this$0", imageToVideo);
+          Intrinsics.checkNotNullParameter(imageToVideo, "this$0");
           File file = this.file;
-          checks.NullChecks.checkParameterNotNull("$audioFilePath", file);
+          Intrinsics.checkNotNullParameter(file, "$audioFilePath");
           Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
           Uri uri = FileProvider.d(imageToVideo, file);
           // Same content URI as action 0, but sent as an open-document request in the openable
@@ -78,9 +80,9 @@ public final class FileShareClickListener implements View.OnClickListener {
         {
           PropertyRef[] properties = ImageToVideo.properties;
           File file = this.file;
-          checks.NullChecks.checkParameterNotNull("$audioFilePath", file);
+          Intrinsics.checkNotNullParameter(file, "$audioFilePath");
           ImageToVideo imageToVideo = this.video;
-          checks.NullChecks.checkParameterNotNull("this$0", imageToVideo);
+          Intrinsics.checkNotNullParameter(imageToVideo, "this$0");
           Intent intent = new Intent("android.intent.action.SEND");
           // Each setFlags overwrites the previous one, so only flag 2 is set when the chooser
           // starts.

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.RectF;
@@ -78,7 +80,7 @@ public final class FocusTouchListener implements View.OnTouchListener {
             N.b_2 camera = hiddenRecorder.camera;
             // A missing camera is reported through y4.g.h and then aborts the handler.
             if (camera == null) {
-                y4.g.h("camera");
+                Intrinsics.throwUninitializedPropertyAccessException("camera");
                 throw null;
             }
             camera.N.a0.n(focusAction);

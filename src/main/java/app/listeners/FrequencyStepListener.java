@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,11 +26,11 @@ public final class FrequencyStepListener implements View.OnClickListener {
         Frequency frequency = this.frequency;
         switch (this.mode) {
             case 0:
-                y4.g.e("this$0", frequency);
+                Intrinsics.checkNotNullParameter(frequency, "this$0");
                 frequency.finish();
                 return;
             case 1:
-                y4.g.e("this$0", frequency);
+                Intrinsics.checkNotNullParameter(frequency, "this$0");
                 double frequency1 = frequency.currentFrequency;
                 // The limit is checked before stepping. 7000 therefore goes to 7100 on one click,
                 // and the next click clamps it back to 7000.
@@ -47,7 +49,7 @@ public final class FrequencyStepListener implements View.OnClickListener {
                 }
                 return;
             default:
-                y4.g.e("this$0", frequency);
+                Intrinsics.checkNotNullParameter(frequency, "this$0");
                 double frequency2 = frequency.currentFrequency;
                 // The same check-before-step applies here. 100 goes to 0, and the next click sets
                 // it back to 100.

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.Frequency;
 
 /**
@@ -20,47 +22,47 @@ public final class FrequencyUpdateTask implements Runnable {
         Frequency frequency = this.frequency;
         switch (this.mode) {
             case 0:
-                y4.g.e("this$0", frequency);
+                Intrinsics.checkNotNullParameter(frequency, "this$0");
                 // currentFrequency is read when the posted task runs, not when it was posted. A
                 // quick second click is therefore heard at the newer value.
                 Frequency.playTone(frequency.currentFrequency);
                 return;
 
             case 1:
-                y4.g.e("this$0", frequency);
+                Intrinsics.checkNotNullParameter(frequency, "this$0");
                 Frequency.playTone(frequency.currentFrequency);
                 return;
 
             case 2:
-                y4.g.e("this$0", frequency);
+                Intrinsics.checkNotNullParameter(frequency, "this$0");
                 Frequency.playTone(frequency.currentFrequency);
                 return;
 
             case 3:
-                y4.g.e("this$0", frequency);
+                Intrinsics.checkNotNullParameter(frequency, "this$0");
                 frequency.handler.post(new FrequencyUpdateTask(frequency, 2));
                 return;
 
             case 4:
-                y4.g.e("this$0", frequency);
+                Intrinsics.checkNotNullParameter(frequency, "this$0");
                 // Mode 7 has no case of its own and lands in default, which plays the tone like
                 // modes 0 to 2.
                 frequency.handler.post(new FrequencyUpdateTask(frequency, 7));
                 return;
 
             case 5:
-                y4.g.e("this$0", frequency);
+                Intrinsics.checkNotNullParameter(frequency, "this$0");
                 frequency.handler.post(new FrequencyUpdateTask(frequency, 0));
                 return;
 
             case 6:
-                y4.g.e("this$0", frequency);
+                Intrinsics.checkNotNullParameter(frequency, "this$0");
                 frequency.handler.post(new FrequencyUpdateTask(frequency, 1));
                 return;
 
             default:
 
-                y4.g.e("this$0", frequency);
+                Intrinsics.checkNotNullParameter(frequency, "this$0");
                 Frequency.playTone(frequency.currentFrequency);
                 return;
         }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -39,7 +41,7 @@ public final class FuelClickListener implements View.OnClickListener {
                 String priceText = ((EditText) fuelCalculator.getBinding().priceField).getText().toString();
                 // Only exactly empty fields are rejected. Whitespace or non-numeric text reaches
                 // parseDouble and throws NumberFormatException.
-                if (y4.g.a(distanceText, "") || y4.g.a(fuelText, "") || y4.g.a(priceText, "")) {
+                if (Intrinsics.areEqual(distanceText, "") || Intrinsics.areEqual(fuelText, "") || Intrinsics.areEqual(priceText, "")) {
                     Toast.makeText(fuelCalculator, "All fields are Required", 0).show();
                     return;
                 }

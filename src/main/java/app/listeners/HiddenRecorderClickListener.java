@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,13 +45,13 @@ public final class HiddenRecorderClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 int unused = HiddenRecorder.ZERO;
-                y4.g.e("this$0", recorder);
+                Intrinsics.checkNotNullParameter(recorder, "this$0");
                 recorder.finish();
                 return;
             }
             case 1: {
                 int unused = HiddenRecorder.ZERO;
-                y4.g.e("this$0", recorder);
+                Intrinsics.checkNotNullParameter(recorder, "this$0");
                 // While paused, this button toggles background recording instead of starting or
                 // stopping an in-screen recording.
                 if (recorder.isPaused) {
@@ -97,7 +99,7 @@ public final class HiddenRecorderClickListener implements View.OnClickListener {
                     // The flag is set before starting, so the next click goes to the stop branch.
                     recorder.isStopped = true;
                     TextView textView = recorder.getBinding().aspectRatioTxt;
-                    y4.g.d("aspectRatioTxt", textView);
+                    Intrinsics.checkNotNullExpressionValue(textView, "aspectRatioTxt");
                     // 8 is View.GONE. The aspect ratio label stays hidden while recording.
                     textView.setVisibility(8);
                     O.I_2 recordingSession2 = recorder.preview;
@@ -111,13 +113,13 @@ public final class HiddenRecorderClickListener implements View.OnClickListener {
                         // map to the same file name.
                         String timestamp = new SimpleDateFormat("dd-MM-yyyy-hh-mm-ss", Locale.CANADA).format(new Date());
                         String fileName = timestamp + ".mp4";
-                        y4.g.e("fileName", fileName);
+                        Intrinsics.checkNotNullParameter(fileName, "fileName");
                         File file = new File(recorder.getFilesDir(), fileName);
                         O.m_2 outputOptions = new BrightnessValueListener(file).build();
                         O.S_2 videoCapture = recorder.videoCapture;
                         // videoCapture must already be set up by startCamera before recording can
                         // start.
-                        y4.g.b(videoCapture);
+                        Intrinsics.checkNotNull(videoCapture);
                         O.F_2 videoRecorder = (O.F_2) videoCapture.H();
                         O.n_2 recordingBuilder = new O.n_2(recorder, videoRecorder, outputOptions);
                         // audio is only recorded when the permission was granted
@@ -131,13 +133,13 @@ public final class HiddenRecorderClickListener implements View.OnClickListener {
             }
             case 2: {
                 int unused = HiddenRecorder.ZERO;
-                y4.g.e("this$0", recorder);
+                Intrinsics.checkNotNullParameter(recorder, "this$0");
                 // Switches between 0 and 1. Any other value becomes 1.
                 recorder.lensFacing = recorder.lensFacing == 1 ? 0 : 1;
                 // During background recording only the service's presence is checked. The camera
                 // is not restarted here.
                 if (recorder.isRecording) {
-                    y4.g.b(recorder.makeItService);
+                    Intrinsics.checkNotNull(recorder.makeItService);
                 } else {
                     recorder.startCamera();
                 }
@@ -145,13 +147,13 @@ public final class HiddenRecorderClickListener implements View.OnClickListener {
             }
             case 3: {
                 int unused = HiddenRecorder.ZERO;
-                y4.g.e("this$0", recorder);
+                Intrinsics.checkNotNullParameter(recorder, "this$0");
                 if (recorder.isRecording) {
                     MakeItService makeItService3 = recorder.makeItService;
-                    y4.g.b(makeItService3);
+                    Intrinsics.checkNotNull(makeItService3);
                     y.j_2 cameraBundle2 = makeItService3.notificationBuilder;
                     if (cameraBundle2 == null) {
-                        y4.g.h("camera");
+                        Intrinsics.throwUninitializedPropertyAccessException("camera");
                         throw null;
                     }
                     // The torch is toggled only when the camera reports a flash unit. A torch
@@ -160,21 +162,21 @@ public final class HiddenRecorderClickListener implements View.OnClickListener {
                     if (cameraBundle2.b().p()) {
                         y.j_2 cameraBundle3 = makeItService3.notificationBuilder;
                         if (cameraBundle3 == null) {
-                            y4.g.h("camera");
+                            Intrinsics.throwUninitializedPropertyAccessException("camera");
                             throw null;
                         }
                         Integer torchState = (Integer) cameraBundle3.b().k().d();
                         if (torchState == null || torchState.intValue() != 0) {
                             y.j_2 cameraBundle4 = makeItService3.notificationBuilder;
                             if (cameraBundle4 == null) {
-                                y4.g.h("camera");
+                                Intrinsics.throwUninitializedPropertyAccessException("camera");
                                 throw null;
                             }
                             cameraBundle4.a().u(false);
                         } else {
                             y.j_2 cameraBundle5 = makeItService3.notificationBuilder;
                             if (cameraBundle5 == null) {
-                                y4.g.h("camera");
+                                Intrinsics.throwUninitializedPropertyAccessException("camera");
                                 throw null;
                             }
                             cameraBundle5.a().u(true);
@@ -185,7 +187,7 @@ public final class HiddenRecorderClickListener implements View.OnClickListener {
                 } else {
                     N.b_2 cameraSession = recorder.camera;
                     if (cameraSession == null) {
-                        y4.g.h("camera");
+                        Intrinsics.throwUninitializedPropertyAccessException("camera");
                         throw null;
                     }
                     G.h cameraControls = cameraSession.N;
@@ -196,12 +198,12 @@ public final class HiddenRecorderClickListener implements View.OnClickListener {
                         if ((currentTorchState == null || currentTorchState.intValue() != 0 ? 0 : 1) == 0) {
                             cameraControls.a0.u(false);
                             ImageView imageView = recorder.getBinding().flashButton;
-                            y4.g.b(imageView);
+                            Intrinsics.checkNotNull(imageView);
                             imageView.setImageResource(2131231228);
                         } else {
                             cameraControls.a0.u(true);
                             ImageView imageView2 = recorder.getBinding().flashButton;
-                            y4.g.b(imageView2);
+                            Intrinsics.checkNotNull(imageView2);
                             imageView2.setImageResource(2131231227);
                         }
                     } else {
@@ -212,7 +214,7 @@ public final class HiddenRecorderClickListener implements View.OnClickListener {
             }
             case 4: {
                 int unused = HiddenRecorder.ZERO;
-                y4.g.e("this$0", recorder);
+                Intrinsics.checkNotNullParameter(recorder, "this$0");
                 Intent intent = new Intent(recorder, AllVideosList.class);
                 intent.putExtra("path", "Videos");
                 recorder.startActivity(intent);
@@ -220,7 +222,7 @@ public final class HiddenRecorderClickListener implements View.OnClickListener {
             }
             case 5: {
                 int unused = HiddenRecorder.ZERO;
-                y4.g.e("this$0", recorder);
+                Intrinsics.checkNotNullParameter(recorder, "this$0");
                 // targetRotation works here as a two-way toggle. Going from 1 to 0 sets a 4:3
                 // constraint on the preview.
                 if (recorder.targetRotation == 1) {
@@ -248,12 +250,12 @@ public final class HiddenRecorderClickListener implements View.OnClickListener {
             }
             case 6: {
                 int unused = HiddenRecorder.ZERO;
-                y4.g.e("this$0", recorder);
+                Intrinsics.checkNotNullParameter(recorder, "this$0");
                 I.b_2 imageCaptureOptions = new I.b_2(5);
                 imageCaptureOptions.b = recorder.lensFacing == 0;
                 String timestamp = new SimpleDateFormat("dd-MM-yyyy-hh-mm-ss", Locale.CANADA).format(new Date());
                 String fileName = timestamp + ".jpg";
-                y4.g.e("fileName", fileName);
+                Intrinsics.checkNotNullParameter(fileName, "fileName");
                 File file2 = new File(recorder.getFilesDir(), fileName);
                 t1.d_2 outputFileOptions = new t1.d_2(file2, imageCaptureOptions, 13, false);
                 y.K_2 imageCapture = recorder.imageCapture;
@@ -262,26 +264,26 @@ public final class HiddenRecorderClickListener implements View.OnClickListener {
                     imageCapture.H(outputFileOptions, q0.c_2.a(recorder), new BrightnessValueListener(25, recorder));
                     return;
                 } else {
-                    y4.g.h("imageCapture");
+                    Intrinsics.throwUninitializedPropertyAccessException("imageCapture");
                     throw null;
                 }
             }
             default: {
                 int unused = HiddenRecorder.ZERO;
-                y4.g.e("this$0", recorder);
+                Intrinsics.checkNotNullParameter(recorder, "this$0");
                 // The pause toggle swaps the button icon and the preview visibility, then flips
                 // isPaused.
                 if (recorder.isPaused) {
                     recorder.getBinding().pauseButton.setImageResource(2131231085);
                     PreviewView previewView = recorder.getBinding().previewView;
-                    y4.g.d("previewView", previewView);
+                    Intrinsics.checkNotNullExpressionValue(previewView, "previewView");
                     com.bumptech.glide.d_2.O(previewView);
                     recorder.isPaused = false;
                     return;
                 }
                 recorder.getBinding().pauseButton.setImageResource(2131231013);
                 PreviewView previewView2 = recorder.getBinding().previewView;
-                y4.g.d("previewView", previewView2);
+                Intrinsics.checkNotNullExpressionValue(previewView2, "previewView");
                 com.bumptech.glide.d_2.t(previewView2);
                 recorder.isPaused = true;
                 return;

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -44,13 +46,13 @@ public final class ImageCompressorClickListener implements View.OnClickListener 
             switch (action) {
                 case 0: {
                     int unused = ImageCompressor.ZERO;
-                    y4.g.e("this$0", compressor);
+                    Intrinsics.checkNotNullParameter(compressor, "this$0");
                     compressor.finish();
                     return;
                 }
                 case 1: {
                     int unused = ImageCompressor.ZERO;
-                    y4.g.e("this$0", compressor);
+                    Intrinsics.checkNotNullParameter(compressor, "this$0");
                     intent = new Intent("android.intent.action.SEND");
                     intent.setFlags(1);
                     intent.setFlags(2);
@@ -63,7 +65,7 @@ public final class ImageCompressorClickListener implements View.OnClickListener 
                 }
                 case 2: {
                     int unused = ImageCompressor.ZERO;
-                    y4.g.e("this$0", compressor);
+                    Intrinsics.checkNotNullParameter(compressor, "this$0");
                     Intent intent2 = new Intent(compressor, AllVideosList.class);
                     intent2.putExtra("path", "Images");
                     compressor.startActivity(intent2);
@@ -71,7 +73,7 @@ public final class ImageCompressorClickListener implements View.OnClickListener 
                 }
                 case 3: {
                     int unused = ImageCompressor.ZERO;
-                    y4.g.e("this$0", compressor);
+                    Intrinsics.checkNotNullParameter(compressor, "this$0");
                     d.b_2 mediaType = d.b_2.a;
                     c.k_2 pickRequest = new c.k_2();
                     pickRequest.a = mediaType;
@@ -81,17 +83,17 @@ public final class ImageCompressorClickListener implements View.OnClickListener 
                 }
                 default: {
                     int unused = ImageCompressor.ZERO;
-                    y4.g.e("this$0", compressor);
+                    Intrinsics.checkNotNullParameter(compressor, "this$0");
                     String timestamp = new SimpleDateFormat("dd-MM-yyyy-hh-mm-ss", Locale.CANADA).format(new Date());
                     String fileName = timestamp + ".jpg";
-                    y4.g.e("fileName", fileName);
+                    Intrinsics.checkNotNullParameter(fileName, "fileName");
                     // Names have one-second resolution, so saves within the same second overwrite
                     // each other.
                     File file = new File(compressor.getFilesDir(), fileName);
                     compressor.originalFile = file;
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
                     File file2 = compressor.compressedFile;
-                    y4.g.b(file2);
+                    Intrinsics.checkNotNull(file2);
                     // Re-encodes compressedFile as JPEG at the current slider quality into the new
                     // file.
                     BitmapFactory.decodeFile(file2.getPath()).compress(Bitmap.CompressFormat.JPEG, compressor.quality, fileOutputStream);

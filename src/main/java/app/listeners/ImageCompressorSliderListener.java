@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.ImageCompressor;
 import com.google.android.material.slider.Slider;
 
@@ -18,8 +20,8 @@ public final class ImageCompressorSliderListener {
         Slider slider = (Slider) obj;
         int unused = ImageCompressor.ZERO;
         ImageCompressor compressor = this.compressor;
-        y4.g.e("this$0", compressor);
-        y4.g.e("slider", slider);
+        Intrinsics.checkNotNullParameter(compressor, "this$0");
+        Intrinsics.checkNotNullParameter(slider, "slider");
         // The value is truncated, for example 75.9 becomes 75, and is then used as the JPEG
         // quality.
         compressor.quality = (int) value;

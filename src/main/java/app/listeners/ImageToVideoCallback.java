@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -50,13 +52,13 @@ public final class ImageToVideoCallback implements result.ResultCallback {
           {
             List list = (List) obj;
             PropertyRef[] properties = ImageToVideo.properties;
-            checks.NullChecks.checkParameterNotNull("this$0", imageToVideo);
-            checks.NullChecks.checkParameterNotNull("it", list);
+            Intrinsics.checkNotNullParameter(imageToVideo, "this$0");
+            Intrinsics.checkNotNullParameter(list, "it");
             // An empty selection only shows a toast; no video file is created and no job starts.
             if (!list.isEmpty()) {
               Dialog dialog = imageToVideo.progressDialog;
               if (dialog == null) {
-                checks.NullChecks.throwUninitialized("progressDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
                 throw null;
               }
               dialog.show();
@@ -70,7 +72,7 @@ public final class ImageToVideoCallback implements result.ResultCallback {
                 Bitmap bitmap =
                     ImageDecoder.decodeBitmap(
                         ImageDecoder.createSource(imageToVideo.getContentResolver(), uri));
-                checks.NullChecks.checkNotNullExpressionValue("decodeBitmap(...)", bitmap);
+                Intrinsics.checkNotNullExpressionValue(bitmap, "decodeBitmap(...)");
                 bitmaps.add(bitmap);
               }
               // File names have one-second precision and a 12-hour clock, so two runs in the same
@@ -78,7 +80,7 @@ public final class ImageToVideoCallback implements result.ResultCallback {
               String fileName =
                   new SimpleDateFormat("dd-MM-yyyy-hh-mm-ss", Locale.CANADA).format(new Date())
                       + ".mp4";
-              checks.NullChecks.checkParameterNotNull("fileName", fileName);
+              Intrinsics.checkNotNullParameter(fileName, "fileName");
               // videoFile must be set before the encoder starts; the encode job and the export
               // branch both read it.
               imageToVideo.videoFile = new File(imageToVideo.getFilesDir(), fileName);
@@ -96,16 +98,16 @@ public final class ImageToVideoCallback implements result.ResultCallback {
           {
             result.ActivityResult activityResult = (result.ActivityResult) obj;
             PropertyRef[] properties = ImageToVideo.properties;
-            checks.NullChecks.checkParameterNotNull("this$0", imageToVideo);
+            Intrinsics.checkNotNullParameter(imageToVideo, "this$0");
             DocumentHandle handle = null;
             // -1 is RESULT_OK; a cancelled pick or a null result does nothing.
             if (activityResult != null && activityResult.resultCode == -1) {
               Intent intent = activityResult.data;
-              checks.NullChecks.checkNotNull(intent);
+              Intrinsics.checkNotNull(intent);
               Uri data = intent.getData();
               // Flag 3 asks for persistent read and write access to the chosen tree.
               imageToVideo.getContentResolver().takePersistableUriPermission(intent.getData(), 3);
-              checks.NullChecks.checkNotNull(data);
+              Intrinsics.checkNotNull(data);
               String treeDocumentId = DocumentsContract.getTreeDocumentId(data);
               // For example, 1700000000000 gives the name "1700000000000.mp3.mp4".
               String documentName =
@@ -126,17 +128,17 @@ public final class ImageToVideoCallback implements result.ResultCallback {
                 handle = new DocumentHandle(imageToVideo, documentUri);
               }
               // If the document could not be created, handle is still null and this check throws.
-              checks.NullChecks.checkNotNull(handle);
+              Intrinsics.checkNotNull(handle);
               ParcelFileDescriptor descriptor =
                   imageToVideo.getContentResolver().openFileDescriptor(handle.uri, "w");
               try {
                 File file = imageToVideo.videoFile;
                 if (file == null) {
-                  checks.NullChecks.throwUninitialized("videoFile");
+                  Intrinsics.throwUninitializedPropertyAccessException("videoFile");
                   throw null;
                 }
                 FileInputStream fileInputStream = new FileInputStream(file);
-                checks.NullChecks.checkNotNull(descriptor);
+                Intrinsics.checkNotNull(descriptor);
                 FileOutputStream fileOutputStream =
                     new FileOutputStream(descriptor.getFileDescriptor());
                 // Copies the finished video into the new document in 1 KB chunks until read

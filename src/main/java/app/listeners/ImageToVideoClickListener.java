@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -32,14 +34,14 @@ public final class ImageToVideoClickListener implements View.OnClickListener {
       case 0:
         {
           PropertyRef[] properties = ImageToVideo.properties;
-          checks.NullChecks.checkParameterNotNull("this$0", imageToVideo);
+          Intrinsics.checkNotNullParameter(imageToVideo, "this$0");
           imageToVideo.finish();
           return;
         }
       case 1:
         {
           PropertyRef[] properties = ImageToVideo.properties;
-          checks.NullChecks.checkParameterNotNull("this$0", imageToVideo);
+          Intrinsics.checkNotNullParameter(imageToVideo, "this$0");
           MediaType mediaType = MediaType.INSTANCE;
           PickVisualMediaRequest pickVisualMediaRequest = new PickVisualMediaRequest();
           pickVisualMediaRequest.mediaType = mediaType;
@@ -49,7 +51,7 @@ public final class ImageToVideoClickListener implements View.OnClickListener {
       case 2:
         {
           PropertyRef[] properties = ImageToVideo.properties;
-          checks.NullChecks.checkParameterNotNull("this$0", imageToVideo);
+          Intrinsics.checkNotNullParameter(imageToVideo, "this$0");
           Intent intent = new Intent(imageToVideo, (Class<?>) AllVideosList.class);
           // The "path" extra tells the list screen which collection to show.
           intent.putExtra("path", "Videos");
@@ -59,7 +61,7 @@ public final class ImageToVideoClickListener implements View.OnClickListener {
       default:
         {
           PropertyRef[] properties = ImageToVideo.properties;
-          checks.NullChecks.checkParameterNotNull("this$0", imageToVideo);
+          Intrinsics.checkNotNullParameter(imageToVideo, "this$0");
           // Any unknown action code falls through to here, so a wrong code opens the folder picker
           // and raises no error.
           Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");

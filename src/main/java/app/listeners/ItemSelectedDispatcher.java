@@ -13,7 +13,7 @@ import com.galdanex.mobiletoolbox.smarttoolbox.views.LogicGateView;
 
 import U1.WorldClockBinding;
 import m4.Pair;
-import y4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -41,36 +41,36 @@ public final class ItemSelectedDispatcher implements AdapterView.OnItemSelectedL
         Object obj = this.target;
         switch (i) {
             case 0:
-                Intrinsics.checkNotNullParameter("parent", parent);
-                Intrinsics.checkNotNullParameter("view", view);
+                Intrinsics.checkNotNullParameter(parent, "parent");
+                Intrinsics.checkNotNullParameter(view, "view");
                 // position indexes BinaryOperator.ALL directly, so the spinner's entries must be
                 // in the same order as that list.
                 BinaryOperator selected = (BinaryOperator) BinaryOperator.ALL.get(position);
                 BinaryActivity binaryActivity = (BinaryActivity) obj;
                 binaryActivity.getClass();
-                Intrinsics.checkNotNullParameter("<set-?>", selected);
+                Intrinsics.checkNotNullParameter(selected, "<set-?>");
                 binaryActivity.selectedOperator = selected;
                 // NOT takes one operand, so the second input and its label are hidden (8 is
                 // View.GONE) and shown again (0 is View.VISIBLE) for every other operator.
                 if (selected == BinaryOperator.NOT) {
                     View secondBinary = (EditText) binaryActivity.getBinding().secondBinary;
-                    Intrinsics.checkNotNullExpressionValue("secondBinary", secondBinary);
+                    Intrinsics.checkNotNullExpressionValue(secondBinary, "secondBinary");
                     secondBinary.setVisibility(8);
                     View textSecBin = binaryActivity.getBinding().textSecBin;
-                    Intrinsics.checkNotNullExpressionValue("textSecBin", textSecBin);
+                    Intrinsics.checkNotNullExpressionValue(textSecBin, "textSecBin");
                     textSecBin.setVisibility(8);
                     return;
                 }
                 View secondBinary2 = (EditText) binaryActivity.getBinding().secondBinary;
-                Intrinsics.checkNotNullExpressionValue("secondBinary", secondBinary2);
+                Intrinsics.checkNotNullExpressionValue(secondBinary2, "secondBinary");
                 secondBinary2.setVisibility(0);
                 View textSecBin2 = binaryActivity.getBinding().textSecBin;
-                Intrinsics.checkNotNullExpressionValue("textSecBin", textSecBin2);
+                Intrinsics.checkNotNullExpressionValue(textSecBin2, "textSecBin");
                 textSecBin2.setVisibility(0);
                 return;
             case 1:
-                Intrinsics.checkNotNullParameter("parent", parent);
-                Intrinsics.checkNotNullParameter("view", view);
+                Intrinsics.checkNotNullParameter(parent, "parent");
+                Intrinsics.checkNotNullParameter(view, "view");
                 // The same position indexes both GateCatalog.gates and GateType.ALL below, so the
                 // two lists must stay in the same order as the spinner entries.
                 LogicGate logicGate = (LogicGate) GateCatalog.gates.get(position);
@@ -163,10 +163,10 @@ public final class ItemSelectedDispatcher implements AdapterView.OnItemSelectedL
         int i = this.kind;
         switch (i) {
             case 0:
-                Intrinsics.checkNotNullParameter("parent", parent);
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 return;
             case 1:
-                Intrinsics.checkNotNullParameter("parent", parent);
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 return;
             default:
                 return;

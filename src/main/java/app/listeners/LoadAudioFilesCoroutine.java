@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.BitmapFactory;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.AllVideosList;
@@ -56,15 +58,15 @@ public final class LoadAudioFilesCoroutine extends suspending.CoroutineImpl
       Iterator it = audioFiles.iterator();
       while (it.hasNext()) {
         File file = (File) it.next();
-        checks.NullChecks.checkNotNull(file);
+        Intrinsics.checkNotNull(file);
         // Each file is read in full and the bytes are decoded as an image, and the result is
         // discarded.
         byte[] bytes = com.bumptech.glide.d_2.G(file);
         BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         String name = file.getName();
-        checks.NullChecks.checkNotNullExpressionValue("getName(...)", name);
+        Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
         String path = file.getPath();
-        checks.NullChecks.checkNotNullExpressionValue("getPath(...)", path);
+        Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
         models.add(
             new ModelMusic(
                 name, path, file.length(), String.valueOf(file.length())));

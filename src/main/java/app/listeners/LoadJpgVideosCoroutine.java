@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.BitmapFactory;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.AllVideosList;
@@ -56,15 +58,15 @@ public final class LoadJpgVideosCoroutine extends suspending.CoroutineImpl
       Iterator it = jpgFiles.iterator();
       while (it.hasNext()) {
         File file = (File) it.next();
-        checks.NullChecks.checkNotNull(file);
+        Intrinsics.checkNotNull(file);
         // Each file is read in full and decoded, but the bitmap is discarded, so this costs time
         // and memory for every file.
         byte[] bytes = com.bumptech.glide.d_2.G(file);
         BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         String name = file.getName();
-        checks.NullChecks.checkNotNullExpressionValue("getName(...)", name);
+        Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
         String path = file.getPath();
-        checks.NullChecks.checkNotNullExpressionValue("getPath(...)", path);
+        Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
         // Size is passed both as text and as a number, and the path is given twice.
         models.add(
             new ModelVideo(

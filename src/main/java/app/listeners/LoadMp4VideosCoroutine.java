@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.AllVideosList;
 import com.galdanex.mobiletoolbox.smarttoolbox.models.ModelVideo;
 
@@ -56,9 +58,9 @@ public final class LoadMp4VideosCoroutine extends suspending.CoroutineImpl
       while (it.hasNext()) {
         File file = (File) it.next();
         String name = file.getName();
-        checks.NullChecks.checkNotNullExpressionValue("getName(...)", name);
+        Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
         String path = file.getPath();
-        checks.NullChecks.checkNotNullExpressionValue("getPath(...)", path);
+        Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
         models.add(
             new ModelVideo(
                 name,

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 /**
@@ -30,13 +32,13 @@ public final class LogicGate {
     String otherName = logicGate.name;
     // Fields are compared in order and the first difference stops the check; the null-aware
     // comparison lets equals handle null fields.
-    if (!checks.NullChecks.areEqual(this.name, otherName)) {
+    if (!Intrinsics.areEqual(this.name, otherName)) {
       return false;
     }
-    if (!checks.NullChecks.areEqual(this.description, logicGate.description)) {
+    if (!Intrinsics.areEqual(this.description, logicGate.description)) {
       return false;
     }
-    if (!checks.NullChecks.areEqual(this.truthTable, logicGate.truthTable)) {
+    if (!Intrinsics.areEqual(this.truthTable, logicGate.truthTable)) {
       return false;
     }
     return this.imageResId == logicGate.imageResId;

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.MicActivity;
 
 public final class MicActivityRunnable implements Runnable {
@@ -18,13 +20,13 @@ public final class MicActivityRunnable implements Runnable {
         switch (this.action) {
             case 0: {
                 int defaultFlag = MicActivity.DEFAULT_FLAG;
-                y4.g.e("", micActivity);
+                Intrinsics.checkNotNullParameter(micActivity, "");
                 micActivity.refresh();
                 return;
             }
             default: {
                 int defaultFlag = MicActivity.DEFAULT_FLAG;
-                y4.g.e("", micActivity);
+                Intrinsics.checkNotNullParameter(micActivity, "");
                 micActivity.refresh();
                 return;
             }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -23,13 +25,13 @@ public final class MorseCodeClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 int defaultMode = MorseCode.DEFAULT_MODE;
-                y4.g.e("", morseCode);
+                Intrinsics.checkNotNullParameter(morseCode, "");
                 morseCode.finish();
                 return;
             }
             default: {
                 int defaultMode = MorseCode.DEFAULT_MODE;
-                y4.g.e("", morseCode);
+                Intrinsics.checkNotNullParameter(morseCode, "");
                 morseCode.startActivity(new Intent(morseCode, MorseActivity.class));
                 return;
             }

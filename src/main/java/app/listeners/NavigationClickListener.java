@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
 import android.util.Log;
@@ -96,7 +98,7 @@ public final class NavigationClickListener implements View.OnClickListener {
 
                 DeviceInfo deviceInfo = (DeviceInfo) target;
 
-                y4.g.e("this$0", deviceInfo);
+                Intrinsics.checkNotNullParameter(deviceInfo, "this$0");
 
                 deviceInfo.finish();
                 return;
@@ -125,7 +127,7 @@ public final class NavigationClickListener implements View.OnClickListener {
 
                 WorldClock worldClock = (WorldClock) target;
 
-                y4.g.e("this$0", worldClock);
+                Intrinsics.checkNotNullParameter(worldClock, "this$0");
 
                 worldClock.finish();
                 return;
@@ -136,10 +138,10 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 17:
                 // Mode 17: n comes from inputThree and r from inputFour.
                 PermutationFragment permutationFragment = (PermutationFragment) target;
-                y4.g.e("this$0", permutationFragment);
+                Intrinsics.checkNotNullParameter(permutationFragment, "this$0");
                 String editable1 = ((EditText) permutationFragment.getBinding().inputThree).getText().toString();
                 String editable2 = ((EditText) permutationFragment.getBinding().inputFour).getText().toString();
-                if (y4.g.a(editable1, "") || y4.g.a(editable2, "")) {
+                if (Intrinsics.areEqual(editable1, "") || Intrinsics.areEqual(editable2, "")) {
                     Toast.makeText(permutationFragment.H(), "Fields Can't be Null", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (Integer.parseInt(editable2) > Integer.parseInt(editable1)) {
@@ -171,12 +173,12 @@ public final class NavigationClickListener implements View.OnClickListener {
                 }
             case 18:
                 QuadraticFragment quadraticFragment = (QuadraticFragment) target;
-                y4.g.e("this$0", quadraticFragment);
+                Intrinsics.checkNotNullParameter(quadraticFragment, "this$0");
                 // Mode 18: a, b and c come from inputOne, inputTwo and inputThree.
                 String editable3 = ((EditText) quadraticFragment.getBinding().inputOne).getText().toString();
                 String editable4 = ((EditText) quadraticFragment.getBinding().inputTwo).getText().toString();
                 String editable5 = ((EditText) quadraticFragment.getBinding().inputThree).getText().toString();
-                if (y4.g.a(editable3, "") || y4.g.a(editable4, "") || y4.g.a(editable5, "")) {
+                if (Intrinsics.areEqual(editable3, "") || Intrinsics.areEqual(editable4, "") || Intrinsics.areEqual(editable5, "")) {
                     Toast.makeText(quadraticFragment.H(), "All Fields are required", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
@@ -209,13 +211,13 @@ public final class NavigationClickListener implements View.OnClickListener {
                 }
             case 19:
                 CubicFragment cubicFragment = (CubicFragment) target;
-                y4.g.e("this$0", cubicFragment);
+                Intrinsics.checkNotNullParameter(cubicFragment, "this$0");
                 // Mode 19: the four coefficients come from inputOne to inputFour in that order.
                 String editable6 = ((EditText) cubicFragment.getBinding().inputOne).getText().toString();
                 String editable7 = ((EditText) cubicFragment.getBinding().inputTwo).getText().toString();
                 String editable8 = ((EditText) cubicFragment.getBinding().inputThree).getText().toString();
                 String editable9 = ((EditText) cubicFragment.getBinding().inputFour).getText().toString();
-                if (y4.g.a(editable6, "") || y4.g.a(editable7, "") || y4.g.a(editable8, "") || y4.g.a(editable9, "")) {
+                if (Intrinsics.areEqual(editable6, "") || Intrinsics.areEqual(editable7, "") || Intrinsics.areEqual(editable8, "") || Intrinsics.areEqual(editable9, "")) {
                     Toast.makeText(cubicFragment.H(), "All fields are Required", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -239,7 +241,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 }
             case 20:
                 BreathDurationDialog dialog = (BreathDurationDialog) target;
-                y4.g.e("this$0", dialog);
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // Mode 20 only dismisses the dialog and reads no input.
                 dialog.dismiss();
                 return;
@@ -256,7 +258,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             case 24:
                 LogicGateView gateView = (LogicGateView) target;
-                y4.g.e("this$0", gateView);
+                Intrinsics.checkNotNullParameter(gateView, "this$0");
                 // Each click flips isOn, and refresh() then redraws with the new state.
                 gateView.isOn ^= true;
                 gateView.refresh();
@@ -265,7 +267,7 @@ public final class NavigationClickListener implements View.OnClickListener {
 
                 ActivityBrightnessBinding binding = (ActivityBrightnessBinding) target;
 
-                y4.g.e("this$0", binding);
+                Intrinsics.checkNotNullParameter(binding, "this$0");
 
                 // Mode 25: when there is no update manager, the click does nothing.
                 w3.e_2 appUpdateManager = (w3.e_2) binding.updateManager;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.PaintActivity;
 
-import y4.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener for the paint screen; action 0 runs the toolbar action and any other value opens
@@ -30,7 +30,7 @@ public final class PaintClickListener implements View.OnClickListener {
                 return;
             default:
                 int i = PaintActivity.DEFAULT_FLAG;
-                g.e("this$0", paintActivity);
+                Intrinsics.checkNotNullParameter(paintActivity, "this$0");
                 // Let the user pick a folder
                 Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
                 // The chosen folder is returned to the activity's launcher callback, not to this

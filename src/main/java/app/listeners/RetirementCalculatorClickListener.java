@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.RetirementCalculator;
 
 import E.MathHelper;
-import y4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 closes the screen; any other kind runs the retirement projection.
@@ -27,17 +27,17 @@ public final class RetirementCalculatorClickListener implements View.OnClickList
         RetirementCalculator retirementCalculator = this.target;
         switch (i) {
             case 0:
-                Intrinsics.checkNotNullParameter("this$0", retirementCalculator);
+                Intrinsics.checkNotNullParameter(retirementCalculator, "this$0");
                 retirementCalculator.finish();
                 break;
             default:
-                Intrinsics.checkNotNullParameter("this$0", retirementCalculator);
+                Intrinsics.checkNotNullParameter(retirementCalculator, "this$0");
                 String savings = ((EditText) retirementCalculator.getBinding().savingsInput).getText().toString();
                 String salary = ((EditText) retirementCalculator.getBinding().salaryInput).getText().toString();
                 String salaryIncrease = ((EditText) retirementCalculator.getBinding().salaryIncreaseInput).getText().toString();
                 String contribution = ((EditText) retirementCalculator.getBinding().contributionInput).getText().toString();
                 String interest = ((EditText) retirementCalculator.getBinding().interestInput).getText().toString();
-                String years = ((EditText) retirementCalculator.getBinding().interestInput).getText().toString();
+                String years = ((EditText) retirementCalculator.findViewById(2131362121)).getText().toString();
                 // Only empty text is rejected; non-numeric input still throws
                 // NumberFormatException from the parses below.
                 if (!Intrinsics.areEqual(savings, "") && !Intrinsics.areEqual(salary, "") && !Intrinsics.areEqual(salaryIncrease, "")

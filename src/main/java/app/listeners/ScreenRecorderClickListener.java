@@ -6,7 +6,7 @@ import android.view.View;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.AllVideosList;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.ScreenRecorder;
 
-import y4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 closes the recorder screen; any other kind opens the recordings list.
@@ -26,11 +26,11 @@ public final class ScreenRecorderClickListener implements View.OnClickListener {
         ScreenRecorder screenRecorder = this.target;
         switch (i) {
             case 0:
-                Intrinsics.checkNotNullParameter("this$0", screenRecorder);
+                Intrinsics.checkNotNullParameter(screenRecorder, "this$0");
                 screenRecorder.finish();
                 break;
             default:
-                Intrinsics.checkNotNullParameter("this$0", screenRecorder);
+                Intrinsics.checkNotNullParameter(screenRecorder, "this$0");
                 Intent intent = new Intent(screenRecorder, AllVideosList.class);
                 // AllVideosList reads "path" to pick which folder to list.
                 intent.putExtra("path", "Videos");

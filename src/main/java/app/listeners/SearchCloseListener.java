@@ -11,16 +11,16 @@ import com.galdanex.mobiletoolbox.smarttoolbox.activity.MainActivity;
  */
 public final class SearchCloseListener implements SearchView.OnCloseListener {
     public final int mode;
-    public final f.g owner;
+    public final AppCompatActivity owner;
 
-    public SearchCloseListener(f.g activity, int mode) {
+    public SearchCloseListener(AppCompatActivity activity, int mode) {
         this.mode = mode;
         this.owner = activity;
     }
 
     @Override
     public final boolean onClose() {
-        f.g activity = owner;
+        AppCompatActivity activity = owner;
         switch (this.mode) {
             case 0:
                 ((SearchView) ((CountryCodes) activity).getBinding().searchView).setVisibility(8);

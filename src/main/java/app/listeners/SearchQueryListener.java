@@ -17,16 +17,16 @@ import java.util.Locale;
  */
 public final class SearchQueryListener implements SearchView.OnQueryTextListener {
     public final int mode;
-    public final f.g owner;
+    public final AppCompatActivity owner;
 
-    public SearchQueryListener(f.g activity, int mode) {
+    public SearchQueryListener(AppCompatActivity activity, int mode) {
         this.mode = mode;
         this.owner = activity;
     }
 
     @Override
     public final boolean onQueryTextChange(String query) {
-        f.g activity = owner;
+        AppCompatActivity activity = owner;
         switch (this.mode) {
             case 0:
                 CountryCodes countryCodes = (CountryCodes) activity;

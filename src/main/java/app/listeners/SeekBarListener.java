@@ -12,7 +12,7 @@ import com.galdanex.mobiletoolbox.smarttoolbox.views.DrawingView;
 
 import databinding.ActivityBmiBinding;
 import databinding.LogicGatesBinding;
-import y4.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One seek bar listener for several screens; kind picks the branch and target must be the type
@@ -31,10 +31,10 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (this.kind) {
             case 0:
-                g.e("seekBar", seekBar);
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 BMICalculator cal = (BMICalculator) this.target;
                 String valueOf = String.valueOf(progress);
-                g.e("<set-?>", valueOf);
+                Intrinsics.checkNotNullParameter(valueOf, "<set-?>");
                 // Height is kept as the progress text so that the BMI calculation can parse it
                 // later.
                 cal.height = valueOf;
@@ -43,7 +43,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                     TextView textView = activityBmiBinding.heightText;
                     textView.setText(cal.height);
                 } else {
-                    g.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 break;
@@ -56,17 +56,17 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 ((DrawingView) paintActivity.getBinding().drawingView).setPenSize(progress);
                 break;
             case 2:
-                g.e("seekBar", seekBar);
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 Metronome metronome = (Metronome) this.target;
                 // While dragging only the shown tempo changes; the tempo is applied when the touch
                 // stops.
                 metronome.bpm = progress;
                 TextView textView3 = metronome.bpmText;
-                g.b(textView3);
+                Intrinsics.checkNotNull(textView3);
                 textView3.setText("" + metronome.bpm);
                 break;
             default:
-                g.e("seekBar", seekBar);
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 float prog = (float) progress;
                 PianoView pianoView = (PianoView) this.target;
                 // Progress 0 gives a scale of 0.5 and 50 gives 1.0; both formulas meet there, and
@@ -80,15 +80,15 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final void onStartTrackingTouch(SeekBar seekBar) {
         switch (this.kind) {
             case 0:
-                g.e("seekBar", seekBar);
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 break;
             case 1:
                 break;
             case 2:
-                g.e("seekBar", seekBar);
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 break;
             default:
-                g.e("seekBar", seekBar);
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 break;
         }
     }
@@ -97,12 +97,12 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final void onStopTrackingTouch(SeekBar seekBar) {
         switch (this.kind) {
             case 0:
-                g.e("seekBar", seekBar);
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 break;
             case 1:
                 break;
             case 2:
-                g.e("seekBar", seekBar);
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 int progress = seekBar.getProgress();
                 Metronome metronome = (Metronome) this.target;
                 metronome.bpm = progress;
@@ -111,7 +111,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 metronome.updateTempo();
                 break;
             default:
-                g.e("seekBar", seekBar);
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 break;
         }
     }

@@ -13,7 +13,7 @@ import com.galdanex.mobiletoolbox.smarttoolbox.activity.SoundIntensity;
 import A0.ValueHolder;
 import P1.CustomDialog;
 import P1.DialogButtonListener;
-import y4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 closes the screen; any other kind shows the sound-level dialog.
@@ -33,11 +33,11 @@ public final class SoundIntensityClickListener implements View.OnClickListener {
         SoundIntensity soundIntensity = this.target;
         switch (i) {
             case 0:
-                Intrinsics.checkNotNullParameter("this$0", soundIntensity);
+                Intrinsics.checkNotNullParameter(soundIntensity, "this$0");
                 soundIntensity.finish();
                 break;
             default:
-                Intrinsics.checkNotNullParameter("this$0", soundIntensity);
+                Intrinsics.checkNotNullParameter(soundIntensity, "this$0");
                 // first = title, second = button text, third = button listener
                 ValueHolder holder = new ValueHolder(9);
                 holder.first = "Sound Levels";

@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.SoundIntensity;
 
 import C2.Logger;
-import y4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -38,7 +38,7 @@ public final class SoundRecordingTask extends AsyncTask<String, String, String> 
 
     @Override // android.os.AsyncTask
     public final String doInBackground(String[] strArr) {
-        Intrinsics.checkNotNullParameter("p0", strArr);
+        Intrinsics.checkNotNullParameter(strArr, "p0");
         MediaRecorder mediaRecorder = new MediaRecorder();
         SoundIntensity soundIntensity = this.soundIntensity;
         // The recorder is stored on the activity so the polling runnable can read its amplitude.
@@ -116,7 +116,7 @@ public final class SoundRecordingTask extends AsyncTask<String, String, String> 
 
     @Override // android.os.AsyncTask
     public final void onPostExecute(String str) {
-        Intrinsics.checkNotNullParameter("s", str);
+        Intrinsics.checkNotNullParameter(str, "s");
         SoundIntensity soundIntensity = this.soundIntensity;
         Handler handler = soundIntensity.handler;
         Intrinsics.checkNotNull(handler);

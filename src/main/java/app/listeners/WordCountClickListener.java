@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.text.Editable;
 import android.view.View;
@@ -135,7 +137,7 @@ public final class WordCountClickListener implements View.OnClickListener {
                 int size = words.size();
                 // removes each pair of equal neighbouring words and scans again from the start
                 for (; index < size - 1; index++) {
-                    if (y4.g.a(words.get(index), words.get(index + 1))) {
+                    if (Intrinsics.areEqual(words.get(index), words.get(index + 1))) {
                         // Removing twice at the same index drops both words of the pair, because
                         // the second shifts down into the first's place.
                         words.remove(index);

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.RectF;
 import android.view.KeyEvent;
 import android.view.ScaleGestureDetector;
@@ -27,11 +29,11 @@ public final class ZoomGestureListener extends ScaleGestureDetector.SimpleOnScal
     public final boolean onScale(ScaleGestureDetector detector) {
         switch (this.mode) {
             case 0:
-                y4.g.e("detector", detector);
+                Intrinsics.checkNotNullParameter(detector, "detector");
                 HiddenRecorder hiddenRecorder = (HiddenRecorder) this.target;
                 N.b_2 cameraSession = hiddenRecorder.camera;
                 if (cameraSession == null) {
-                    y4.g.h("camera");
+                    Intrinsics.throwUninitializedPropertyAccessException("camera");
                     throw null;
                 }
                 G.h cameraControls = cameraSession.N;
@@ -45,7 +47,7 @@ public final class ZoomGestureListener extends ScaleGestureDetector.SimpleOnScal
                     cameraSession2.N.a0.a(currentZoom * scaleFactor);
                     return true;
                 }
-                y4.g.h("camera");
+                Intrinsics.throwUninitializedPropertyAccessException("camera");
                 throw null;
             case 1:
                 PreviewView previewView = (PreviewView) this.target;

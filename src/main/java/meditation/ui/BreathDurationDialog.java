@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.listeners.NavigationClickListener;
 import preferences.PreferenceHelper;
-import y4.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings dialog for breath timing and the background preset. Each change is written to
@@ -52,7 +52,7 @@ public final class BreathDurationDialog extends Dialog {
      */
     public BreathDurationDialog(Context context, MeditationHost host) {
         super(context);
-        g.b(context);
+        Intrinsics.checkNotNull(context);
         this.context = context;
         this.host = host;
 
@@ -81,9 +81,9 @@ public final class BreathDurationDialog extends Dialog {
         setContentView(2131558619);
 
         Window window = getWindow();
-        g.b(window);
+        Intrinsics.checkNotNull(window);
         Context context = this.context;
-        g.b(context);
+        Intrinsics.checkNotNull(context);
         window.setBackgroundDrawable(q0.a_2.b(context, 2131100498));
 
         // -1 marks a key that was never saved.

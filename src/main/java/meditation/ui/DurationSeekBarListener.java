@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 import com.galdanex.mobiletoolbox.smarttoolbox.meditation.Meditation;
 
 import preferences.PreferenceHelper;
-import y4.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns seek bar progress into milliseconds as progress times durationStep. For example, progress
@@ -33,7 +33,7 @@ public final class DurationSeekBarListener implements SeekBar.OnSeekBarChangeLis
                 {
                     BreathDurationDialog dialog = this.dialog;
                     MeditationHost host = dialog.host;
-                    g.b(host);
+                    Intrinsics.checkNotNull(host);
                     // Progress 0 is raised to one step, so inhale and exhale never get zero
                     // length. Progress 0 gives 2000 ms.
                     int duration = i != 0 ? dialog.durationStep * i : dialog.durationStep;
@@ -49,7 +49,7 @@ public final class DurationSeekBarListener implements SeekBar.OnSeekBarChangeLis
                 {
                     BreathDurationDialog dialog = this.dialog;
                     MeditationHost host = dialog.host;
-                    g.b(host);
+                    Intrinsics.checkNotNull(host);
                     // A hold of zero is allowed
                     int duration = dialog.durationStep * i;
                     ((Meditation) host).holdDuration = duration;
@@ -64,7 +64,7 @@ public final class DurationSeekBarListener implements SeekBar.OnSeekBarChangeLis
                 {
                     BreathDurationDialog dialog = this.dialog;
                     MeditationHost host = dialog.host;
-                    g.b(host);
+                    Intrinsics.checkNotNull(host);
                     int duration = i != 0 ? dialog.durationStep * i : dialog.durationStep;
                     ((Meditation) host).setInhaleDuration(duration);
                     PreferenceHelper.putInt(dialog.inhaleKey, i != 0 ? dialog.durationStep * i : dialog.durationStep);

@@ -6,7 +6,7 @@ import android.widget.RadioGroup;
 import com.galdanex.mobiletoolbox.smarttoolbox.meditation.Meditation;
 
 import preferences.PreferenceHelper;
-import y4.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saves the chosen preset as its background drawable id, not the button id, and applies it to the
@@ -40,7 +40,7 @@ public final class PresetCheckedListener implements RadioGroup.OnCheckedChangeLi
         PreferenceHelper.putInt(dialog.strPreset, background);
         MeditationHost host = dialog.host;
         // host is cast to Meditation, so the dialog must be created with a Meditation host.
-        g.b(host);
+        Intrinsics.checkNotNull(host);
         ((View) ((Meditation) host).getBinding().backgroundView).setBackgroundResource(background);
     }
 }

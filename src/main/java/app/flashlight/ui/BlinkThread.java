@@ -4,7 +4,7 @@ import app.camera.ConvertBinding;
 
 import prefs.PrefHelper;
 
-import y4.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Strobe loop: 200 ms on, then 200 + delayMs = 400 ms off, giving one flash every 600 ms until an
@@ -26,12 +26,12 @@ public final class BlinkThread extends Thread {
             try {
                 PrefHelper prefHelper = (PrefHelper) convertBinding.prefHelper;
                 if (prefHelper == null) {
-                    g.h("prefHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
                     throw null;
                 } else if (prefHelper.isSosEnabled()) {
                     PrefHelper prefHelper2 = (PrefHelper) convertBinding.prefHelper;
                     if (prefHelper2 == null) {
-                        g.h("prefHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
                         throw null;
                     } else if (!prefHelper2.isStrobeEnabled()) {
                         Thread thread = (Thread) convertBinding.thread;

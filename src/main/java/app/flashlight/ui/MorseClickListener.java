@@ -21,7 +21,7 @@ import com.galdanex.mobiletoolbox.smarttoolbox.sos.MorseActivity;
 import java.util.Collection;
 import java.util.Locale;
 
-import y4.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Button listener for the Morse screen. Action 0 closes the activity. Any other action toggles
@@ -41,19 +41,19 @@ public final class MorseClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 int i = MorseActivity.classInit;
-                g.e("this$0", this.morseActivity);
+                Intrinsics.checkNotNullParameter(this.morseActivity, "this$0");
                 this.morseActivity.finish();
                 return;
             default:
                 int i2 = MorseActivity.classInit;
-                g.e("this$0", this.morseActivity);
+                Intrinsics.checkNotNullParameter(this.morseActivity, "this$0");
                 // Start path. Encodes the typed text, starts the signal thread, then marks
                 // playback as running.
                 if (!this.morseActivity.morseRunning) {
                     MorseActivity morseActivity = this.morseActivity;
                     ActivityBrightnessBinding activityBrightnessBinding = morseActivity.binding;
                     if (activityBrightnessBinding == null) {
-                        g.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     String obj = ((EditText) activityBrightnessBinding.codeInput).getText().toString();
@@ -61,14 +61,14 @@ public final class MorseClickListener implements View.OnClickListener {
                     // sosPattern is already overwritten before this check, so empty input still
                     // replaces it. Whitespace-only input is not empty, so it goes on and produces
                     // only word spacing.
-                    if (g.a(obj, "")) {
+                    if (Intrinsics.areEqual(obj, "")) {
                         return;
                     }
                     MorseActivity morseActivity2 = this.morseActivity;
                     String str3 = morseActivity2.sosPattern;
                     PrefHelper prefHelper = morseActivity2.prefHelper;
                     prefHelper.getClass();
-                    g.e("englishCode", str3);
+                    Intrinsics.checkNotNullParameter(str3, "englishCode");
                     // Encode each trimmed, space-separated word into morse symbols
                     String[] words = (String[]) ((Collection) TextSplitter.split(str3.trim(), new String[]{" "})).toArray(new String[0]);
                     int length = words.length;
@@ -86,7 +86,7 @@ public final class MorseClickListener implements View.OnClickListener {
                         for (int i4 = 0; i4 < strCount; i4++) {
                             for (int j = 0; j < strArr2.length; j++) {
                                 String substring = str5.substring(i4, i4 + 1);
-                                g.d("substring(...)", substring);
+                                Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                                 if (substring.equalsIgnoreCase(strArr[j])) {
                                     str4 = str4 + strArr2[j] + " ";
                                 }
@@ -101,16 +101,16 @@ public final class MorseClickListener implements View.OnClickListener {
                     MorseActivity morseActivity3 = this.morseActivity;
                     ActivityBrightnessBinding activityBrightnessBinding2 = morseActivity3.binding;
                     if (activityBrightnessBinding2 == null) {
-                        g.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ImageView imageView = (ImageView) activityBrightnessBinding2.morseIcon;
-                    g.d("morseclick", imageView);
+                    Intrinsics.checkNotNullExpressionValue(imageView, "morseclick");
                     ConvertBinding convertBinding = morseActivity3.morseHelper;
                     convertBinding.getClass();
-                    g.e("morse", str4);
+                    Intrinsics.checkNotNullParameter(str4, "morse");
                     Context context = (Context) convertBinding.context;
-                    g.b(context);
+                    Intrinsics.checkNotNull(context);
                     // The icon is tinted before the thread starts, so it shows the running state
                     // from the first signal.
                     imageView.setColorFilter(context.getColor(R.color.flash));
@@ -121,7 +121,7 @@ public final class MorseClickListener implements View.OnClickListener {
                     morseSignalThread.start();
                     morseActivity3.morseRunning = true;
                     String str7 = morseActivity3.sosPattern;
-                    g.e("morseCode", str7);
+                    Intrinsics.checkNotNullParameter(str7, "morseCode");
                     String str2 = "";
                     // Decodes sosPattern, which holds the typed text rather than the encoded
                     // string, by splitting on three spaces and then on single spaces. The result
@@ -135,7 +135,7 @@ public final class MorseClickListener implements View.OnClickListener {
                             String str8 = codes[i6];
                             int length4 = strArr2.length;
                             for (int i7 = 0; i7 < length4; i7++) {
-                                if (g.a(str8, strArr2[i7])) {
+                                if (Intrinsics.areEqual(str8, strArr2[i7])) {
                                     str2 = ActivityNavigator.append(str2, strArr[i7]);
                                 }
                             }
@@ -143,7 +143,7 @@ public final class MorseClickListener implements View.OnClickListener {
                         str2 = ActivityNavigator.append(str2, " ");
                     }
                     String upperCase = str2.toUpperCase(Locale.ROOT);
-                    g.d("toUpperCase(...)", upperCase);
+                    Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
                     System.out.println((Object) upperCase);
                     return;
                 }
@@ -155,7 +155,7 @@ public final class MorseClickListener implements View.OnClickListener {
                     MorseActivity morseActivity5 = this.morseActivity;
                     ActivityBrightnessBinding activityBrightnessBinding3 = morseActivity5.binding;
                     if (activityBrightnessBinding3 == null) {
-                        g.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     int color = morseActivity5.getColor(R.color.black);

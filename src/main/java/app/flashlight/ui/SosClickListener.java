@@ -20,7 +20,7 @@ import com.galdanex.mobiletoolbox.smarttoolbox.R;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.TorchActivity;
 import com.galdanex.mobiletoolbox.smarttoolbox.sos.Sos;
 
-import y4.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves every button on the SOS screen, and action selects the behaviour. Flash,
@@ -40,23 +40,23 @@ public final class SosClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 int i = Sos.classInit;
-                g.e("this$0", this.sosActivity);
+                Intrinsics.checkNotNullParameter(this.sosActivity, "this$0");
                 this.sosActivity.finish();
                 return;
             // SOS toggle. Turning it on stops flash or strobe if active, shows the flash-on icon,
             // turns the light on steadily, then sets the SOS flag.
             case 1:
                 int i2 = Sos.classInit;
-                g.e("this$0", this.sosActivity);
+                Intrinsics.checkNotNullParameter(this.sosActivity, "this$0");
                 PrefHelper prefHelper = this.sosActivity.prefHelper;
                 if (prefHelper == null) {
-                    g.h("prefHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
                     throw null;
                 }
                 if (!prefHelper.isSosEnabled()) {
                     PrefHelper prefHelper2 = this.sosActivity.prefHelper;
                     if (prefHelper2 == null) {
-                        g.h("prefHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
                         throw null;
                     }
                     // If both flash and strobe were on, flashHelper.stop() is called twice, once
@@ -64,41 +64,41 @@ public final class SosClickListener implements View.OnClickListener {
                     if (prefHelper2.isFlashEnabled()) {
                         PrefHelper prefHelper3 = this.sosActivity.prefHelper;
                         if (prefHelper3 == null) {
-                            g.h("prefHelper");
+                            Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
                             throw null;
                         }
                         prefHelper3.setFlashEnabled(false);
                         this.sosActivity.flashHelper.stop();
                         WorldClockBinding worldClockBinding2 = this.sosActivity.binding;
                         if (worldClockBinding2 == null) {
-                            g.h("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((AppCompatTextView) worldClockBinding2.statusText).setTextColor(this.sosActivity.getColor(R.color.black));
                     }
                     PrefHelper prefHelper4 = this.sosActivity.prefHelper;
                     if (prefHelper4 == null) {
-                        g.h("prefHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
                         throw null;
                     }
                     if (prefHelper4.isStrobeEnabled()) {
                         PrefHelper prefHelper5 = this.sosActivity.prefHelper;
                         if (prefHelper5 == null) {
-                            g.h("prefHelper");
+                            Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
                             throw null;
                         }
                         prefHelper5.setStrobeEnabled(false);
                         this.sosActivity.flashHelper.stop();
                         WorldClockBinding worldClockBinding3 = this.sosActivity.binding;
                         if (worldClockBinding3 == null) {
-                            g.h("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((ImageView) worldClockBinding3.tintImage).setColorFilter(this.sosActivity.getColor(R.color.black));
                     }
                     WorldClockBinding worldClockBinding4 = this.sosActivity.binding;
                     if (worldClockBinding4 == null) {
-                        g.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     Drawable drawable = this.sosActivity.getDrawable(R.drawable.ic_flash_on);
@@ -110,13 +110,13 @@ public final class SosClickListener implements View.OnClickListener {
                         prefHelper6.setSosEnabled(true);
                         return;
                     } else {
-                        g.h("prefHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
                         throw null;
                     }
                 }
                 PrefHelper prefHelper7 = this.sosActivity.prefHelper;
                 if (prefHelper7 == null) {
-                    g.h("prefHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
                     throw null;
                 }
                 // Turning SOS off uses turnOff(), unlike the other modes, which use stop().
@@ -124,13 +124,13 @@ public final class SosClickListener implements View.OnClickListener {
                     this.sosActivity.flashHelper.turnOff();
                     PrefHelper prefHelper8 = this.sosActivity.prefHelper;
                     if (prefHelper8 == null) {
-                        g.h("prefHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
                         throw null;
                     }
                     prefHelper8.setSosEnabled(false);
                     WorldClockBinding worldClockBinding5 = this.sosActivity.binding;
                     if (worldClockBinding5 == null) {
-                        g.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     Drawable drawable2 = this.sosActivity.getDrawable(R.drawable.ic_flash_off);
@@ -142,10 +142,10 @@ public final class SosClickListener implements View.OnClickListener {
             // colour and icon, starts the icon-toggling thread, then sets the flash flag.
             case 2:
                 int i3 = Sos.classInit;
-                g.e("this$0", this.sosActivity);
+                Intrinsics.checkNotNullParameter(this.sosActivity, "this$0");
                 PrefHelper prefHelper9 = this.sosActivity.prefHelper;
                 if (prefHelper9 == null) {
-                    g.h("prefHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
                     throw null;
                 }
                 // Strobe is stopped here before its flag is cleared. Case 1 clears the flag before
@@ -153,70 +153,70 @@ public final class SosClickListener implements View.OnClickListener {
                 if (!prefHelper9.isFlashEnabled()) {
                     PrefHelper prefHelper10 = this.sosActivity.prefHelper;
                     if (prefHelper10 == null) {
-                        g.h("prefHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
                         throw null;
                     }
                     if (prefHelper10.isStrobeEnabled()) {
                         this.sosActivity.flashHelper.stop();
                         WorldClockBinding worldClockBinding6 = this.sosActivity.binding;
                         if (worldClockBinding6 == null) {
-                            g.h("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((ImageView) worldClockBinding6.tintImage).setColorFilter(this.sosActivity.getColor(R.color.black));
                         PrefHelper prefHelper11 = this.sosActivity.prefHelper;
                         if (prefHelper11 == null) {
-                            g.h("prefHelper");
+                            Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
                             throw null;
                         }
                         prefHelper11.setStrobeEnabled(false);
                     }
                     PrefHelper prefHelper12 = this.sosActivity.prefHelper;
                     if (prefHelper12 == null) {
-                        g.h("prefHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
                         throw null;
                     }
                     // Only the SOS flag is cleared. The light is not switched off in this branch.
                     if (prefHelper12.isSosEnabled()) {
                         PrefHelper prefHelper13 = this.sosActivity.prefHelper;
                         if (prefHelper13 == null) {
-                            g.h("prefHelper");
+                            Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
                             throw null;
                         }
                         prefHelper13.setSosEnabled(false);
                     }
                     WorldClockBinding worldClockBinding7 = this.sosActivity.binding;
                     if (worldClockBinding7 == null) {
-                        g.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     int color = this.sosActivity.getColor(R.color.flash);
                     ((AppCompatTextView) worldClockBinding7.statusText).setTextColor(color);
                     WorldClockBinding worldClockBinding8 = this.sosActivity.binding;
                     if (worldClockBinding8 == null) {
-                        g.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((ImageView) worldClockBinding8.iconImage).setImageDrawable(this.sosActivity.getDrawable(R.drawable.ic_flash_off));
                     WorldClockBinding worldClockBinding9 = this.sosActivity.binding;
                     if (worldClockBinding9 == null) {
-                        g.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ImageView imageView = (ImageView) worldClockBinding9.iconImage;
-                    g.d("iconFlash", imageView);
+                    Intrinsics.checkNotNullExpressionValue(imageView, "iconFlash");
                     this.sosActivity.flashHelper.getClass();
                     // This reads the helper's own prefHelper field, not the activity's. The icon
                     // is set to flash-off here only when that flag already reads as on.
                     PrefHelper prefHelper14 = (PrefHelper) this.sosActivity.flashHelper.prefHelper;
                     if (prefHelper14 == null) {
-                        g.h("prefHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
                         throw null;
                     }
                     if (prefHelper14.isFlashEnabled()) {
                         ConvertBinding convertBinding = this.sosActivity.flashHelper;
                         Context context = (Context) convertBinding.context;
-                        g.b(context);
+                        Intrinsics.checkNotNull(context);
                         imageView.setImageDrawable(context.getDrawable(R.drawable.ic_flash_off));
                     }
                     ConvertBinding convertBinding2 = this.sosActivity.flashHelper;
@@ -230,13 +230,13 @@ public final class SosClickListener implements View.OnClickListener {
                         prefHelper15.setFlashEnabled(true);
                         return;
                     } else {
-                        g.h("prefHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
                         throw null;
                     }
                 }
                 PrefHelper prefHelper16 = this.sosActivity.prefHelper;
                 if (prefHelper16 == null) {
-                    g.h("prefHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
                     throw null;
                 }
                 // Turning flash off stops the helper, resets the status text and icon, then clears
@@ -245,13 +245,13 @@ public final class SosClickListener implements View.OnClickListener {
                     this.sosActivity.flashHelper.stop();
                     WorldClockBinding worldClockBinding10 = this.sosActivity.binding;
                     if (worldClockBinding10 == null) {
-                        g.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((AppCompatTextView) worldClockBinding10.statusText).setTextColor(this.sosActivity.getColor(R.color.black));
                     WorldClockBinding worldClockBinding11 = this.sosActivity.binding;
                     if (worldClockBinding11 == null) {
-                        g.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((ImageView) worldClockBinding11.iconImage).setImageDrawable(this.sosActivity.getDrawable(R.drawable.ic_flash_off));
@@ -260,7 +260,7 @@ public final class SosClickListener implements View.OnClickListener {
                         prefHelper17.setFlashEnabled(false);
                         return;
                     } else {
-                        g.h("prefHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
                         throw null;
                     }
                 }
@@ -269,42 +269,42 @@ public final class SosClickListener implements View.OnClickListener {
             // strobe indicator, then sets the strobe flag.
             case 3:
                 int i4 = Sos.classInit;
-                g.e("this$0", this.sosActivity);
+                Intrinsics.checkNotNullParameter(this.sosActivity, "this$0");
                 PrefHelper prefHelper18 = this.sosActivity.prefHelper;
                 if (prefHelper18 == null) {
-                    g.h("prefHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
                     throw null;
                 }
                 if (!prefHelper18.isStrobeEnabled()) {
                     PrefHelper prefHelper19 = this.sosActivity.prefHelper;
                     if (prefHelper19 == null) {
-                        g.h("prefHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
                         throw null;
                     }
                     if (prefHelper19.isFlashEnabled()) {
                         this.sosActivity.flashHelper.stop();
                         WorldClockBinding worldClockBinding12 = this.sosActivity.binding;
                         if (worldClockBinding12 == null) {
-                            g.h("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((ImageView) worldClockBinding12.iconImage).setImageDrawable(this.sosActivity.getDrawable(R.drawable.ic_flash_off));
                         WorldClockBinding worldClockBinding13 = this.sosActivity.binding;
                         if (worldClockBinding13 == null) {
-                            g.h("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((AppCompatTextView) worldClockBinding13.statusText).setTextColor(this.sosActivity.getColor(R.color.black));
                         PrefHelper prefHelper20 = this.sosActivity.prefHelper;
                         if (prefHelper20 == null) {
-                            g.h("prefHelper");
+                            Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
                             throw null;
                         }
                         prefHelper20.setFlashEnabled(false);
                     }
                     PrefHelper prefHelper21 = this.sosActivity.prefHelper;
                     if (prefHelper21 == null) {
-                        g.h("prefHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
                         throw null;
                     }
                     // The SOS flag must be cleared before BlinkThread starts. BlinkThread
@@ -313,28 +313,28 @@ public final class SosClickListener implements View.OnClickListener {
                     if (prefHelper21.isSosEnabled()) {
                         PrefHelper prefHelper22 = this.sosActivity.prefHelper;
                         if (prefHelper22 == null) {
-                            g.h("prefHelper");
+                            Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
                             throw null;
                         }
                         prefHelper22.setSosEnabled(false);
                     }
                     WorldClockBinding worldClockBinding14 = this.sosActivity.binding;
                     if (worldClockBinding14 == null) {
-                        g.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ImageView imageView2 = (ImageView) worldClockBinding14.iconImage;
-                    g.d("iconFlash", imageView2);
+                    Intrinsics.checkNotNullExpressionValue(imageView2, "iconFlash");
                     this.sosActivity.flashHelper.getClass();
                     PrefHelper prefHelper23 = (PrefHelper) this.sosActivity.flashHelper.prefHelper;
                     if (prefHelper23 == null) {
-                        g.h("prefHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
                         throw null;
                     }
                     if (prefHelper23.isStrobeEnabled()) {
                         ConvertBinding convertBinding3 = this.sosActivity.flashHelper;
                         Context context2 = (Context) convertBinding3.context;
-                        g.b(context2);
+                        Intrinsics.checkNotNull(context2);
                         imageView2.setImageDrawable(context2.getDrawable(R.drawable.ic_flash_off));
                     }
                     // The new thread replaces the helper's thread reference, so a later stop()
@@ -345,13 +345,13 @@ public final class SosClickListener implements View.OnClickListener {
                     blinkThread.start();
                     WorldClockBinding worldClockBinding15 = this.sosActivity.binding;
                     if (worldClockBinding15 == null) {
-                        g.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((ImageView) worldClockBinding15.iconImage).setImageDrawable(this.sosActivity.getDrawable(R.drawable.ic_flash_off));
                     WorldClockBinding worldClockBinding16 = this.sosActivity.binding;
                     if (worldClockBinding16 == null) {
-                        g.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     int color2 = this.sosActivity.getColor(R.color.flash);
@@ -361,13 +361,13 @@ public final class SosClickListener implements View.OnClickListener {
                         prefHelper24.setStrobeEnabled(true);
                         return;
                     } else {
-                        g.h("prefHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
                         throw null;
                     }
                 }
                 PrefHelper prefHelper25 = this.sosActivity.prefHelper;
                 if (prefHelper25 == null) {
-                    g.h("prefHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
                     throw null;
                 }
                 // Turning strobe off stops the helper, resets the tint and icon, then clears the
@@ -376,13 +376,13 @@ public final class SosClickListener implements View.OnClickListener {
                     this.sosActivity.flashHelper.stop();
                     WorldClockBinding worldClockBinding17 = this.sosActivity.binding;
                     if (worldClockBinding17 == null) {
-                        g.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((ImageView) worldClockBinding17.tintImage).setColorFilter(this.sosActivity.getColor(R.color.black));
                     WorldClockBinding worldClockBinding18 = this.sosActivity.binding;
                     if (worldClockBinding18 == null) {
-                        g.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((ImageView) worldClockBinding18.iconImage).setImageDrawable(this.sosActivity.getDrawable(R.drawable.ic_flash_off));
@@ -391,7 +391,7 @@ public final class SosClickListener implements View.OnClickListener {
                         prefHelper26.setStrobeEnabled(false);
                         return;
                     } else {
-                        g.h("prefHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
                         throw null;
                     }
                 }
@@ -399,17 +399,17 @@ public final class SosClickListener implements View.OnClickListener {
             // Opens the torch screen on top of this one and leaves all mode flags unchanged.
             case 4:
                 int i5 = Sos.classInit;
-                g.e("this$0", this.sosActivity);
+                Intrinsics.checkNotNullParameter(this.sosActivity, "this$0");
                 this.sosActivity.startActivity(new Intent(this.sosActivity, (Class<?>) TorchActivity.class));
                 return;
             // Vibrates once for 500 ms at the default amplitude (-1). Devices without a vibrator
             // do nothing.
             default:
                 int i6 = Sos.classInit;
-                g.e("this$0", this.sosActivity);
+                Intrinsics.checkNotNullParameter(this.sosActivity, "this$0");
                 Vibrator vibrator = this.sosActivity.vibrator;
                 if (vibrator == null) {
-                    g.h("vibrator");
+                    Intrinsics.throwUninitializedPropertyAccessException("vibrator");
                     throw null;
                 }
                 if (vibrator.hasVibrator()) {
@@ -418,7 +418,7 @@ public final class SosClickListener implements View.OnClickListener {
                         vibrator2.vibrate(VibrationEffect.createOneShot(500L, -1));
                         return;
                     } else {
-                        g.h("vibrator");
+                        Intrinsics.throwUninitializedPropertyAccessException("vibrator");
                         throw null;
                     }
                 }

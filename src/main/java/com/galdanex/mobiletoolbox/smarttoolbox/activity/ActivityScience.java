@@ -1,5 +1,7 @@
 package com.galdanex.mobiletoolbox.smarttoolbox.activity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.listeners.BarData;
 import app.listeners.InductorColorClickListener;
 import app.listeners.NavigationClickListener;
@@ -19,12 +21,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.galdanex.mobiletoolbox.smarttoolbox.views.ResistorView;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
-import f.g;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -32,7 +34,7 @@ import java.util.List;
 
 import n4.h;
 
-public final class ActivityScience extends g {
+public final class ActivityScience extends AppCompatActivity {
    public static final int DEFAULT_INDEX = 0;
    public ActivityLayoutBinding binding;
    /**
@@ -55,7 +57,7 @@ public final class ActivityScience extends g {
       if (current != null) {
          return current;
       } else {
-         y4.g.h("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
    }
@@ -72,7 +74,7 @@ public final class ActivityScience extends g {
          chip.setText((CharSequence)nameList.get(i));
          chip.setWidth(100);
          ColorStateList chipColor = ColorStateList.valueOf(Color.parseColor((String)colorList.get(i)));
-         y4.g.d("valueOf(...)", chipColor);
+         Intrinsics.checkNotNullExpressionValue(chipColor, "valueOf(...)");
          // The listener gets the group, the colour list, this chip's position and the band index,
          // so a click can restyle the group and update the band.
          chip.setOnClickListener(new InductorColorClickListener(this, groupView, chipColor, colorList, i, index));
@@ -101,26 +103,26 @@ public final class ActivityScience extends g {
       // missingId always holds the id currently being looked up, so if a lookup returns null the
       // error can name that view.
       int missingId = 2131362015;
-      ChipGroup chipGroup1 = (ChipGroup)c_2.o(view, 2131362015);
+      ChipGroup chipGroup1 = (ChipGroup)ViewBindings.findChildViewById(view, 2131362015);
       if (chipGroup1 != null) {
          missingId = 2131362016;
-         ChipGroup chipGroup2 = (ChipGroup)c_2.o(view, 2131362016);
+         ChipGroup chipGroup2 = (ChipGroup)ViewBindings.findChildViewById(view, 2131362016);
          if (chipGroup2 != null) {
             missingId = 2131362017;
-            ChipGroup chipGroup3 = (ChipGroup)c_2.o(view, 2131362017);
+            ChipGroup chipGroup3 = (ChipGroup)ViewBindings.findChildViewById(view, 2131362017);
             if (chipGroup3 != null) {
                missingId = 2131362018;
-               ChipGroup chipGroup4 = (ChipGroup)c_2.o(view, 2131362018);
+               ChipGroup chipGroup4 = (ChipGroup)ViewBindings.findChildViewById(view, 2131362018);
                if (chipGroup4 != null) {
                   ConstraintLayout root = (ConstraintLayout)view;
                   missingId = 2131362514;
-                  ResistorView resistorView = (ResistorView)c_2.o(view, 2131362514);
+                  ResistorView resistorView = (ResistorView)ViewBindings.findChildViewById(view, 2131362514);
                   if (resistorView != null) {
                      missingId = 2131362716;
-                     TextView textView = (TextView)c_2.o(view, 2131362716);
+                     TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131362716);
                      if (textView != null) {
                         missingId = 2131362754;
-                        Toolbar toolbar = (Toolbar)c_2.o(view, 2131362754);
+                        Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(view, 2131362754);
                         if (toolbar != null) {
                            this.binding = new ActivityLayoutBinding(root, chipGroup1, chipGroup2, chipGroup3, chipGroup4, resistorView, textView, toolbar);
                            this.setContentView((ConstraintLayout)this.getBinding().root);
@@ -152,20 +154,20 @@ public final class ActivityScience extends g {
                            List toleranceNames = h.C(new String[]{"Silver", "Gold", "Brown", "Green", "Blue", "Violet", "Gray"});
                            List toleranceCodes = h.C(new String[]{"#C0c0c0", "#FFD700", "#8B4513", "#008000", "#0000FF", "#EE82EE", "#808080"});
                            chipGroup1 = (ChipGroup)this.getBinding().firstSelector;
-                           y4.g.d("chipGroup1", chipGroup1);
+                           Intrinsics.checkNotNullExpressionValue(chipGroup1, "chipGroup1");
                            // The last argument is the band index, from 0 to 3, and it must match
                            // the bar's position in bars.
                            this.addChips(chipGroup1, colorNames, colorCodes, 0);
                            chipGroup2 = (ChipGroup)this.getBinding().secondSelector;
-                           y4.g.d("chipGroup2", chipGroup2);
+                           Intrinsics.checkNotNullExpressionValue(chipGroup2, "chipGroup2");
                            this.addChips(chipGroup2, colorNames, colorCodes, 1);
                            chipGroup3 = (ChipGroup)this.getBinding().thirdSelector;
-                           y4.g.d("chipGroup3", chipGroup3);
+                           Intrinsics.checkNotNullExpressionValue(chipGroup3, "chipGroup3");
                            // The multiplier group starts at Silver and Gold, so index 1, the
                            // default selected chip, is Gold.
                            this.addChips(chipGroup3, multiplierNames, multiplierCodes, 2);
                            chipGroup4 = (ChipGroup)this.getBinding().fourthSelector;
-                           y4.g.d("chipGroup4", chipGroup4);
+                           Intrinsics.checkNotNullExpressionValue(chipGroup4, "chipGroup4");
                            // The tolerance group also defaults to index 1, Gold, which matches the
                            // gold bar set above.
                            this.addChips(chipGroup4, toleranceNames, toleranceCodes, 3);

@@ -1,8 +1,13 @@
 package com.galdanex.mobiletoolbox.smarttoolbox.activity;
 
-import B0.j_2;
+import androidx.viewbinding.ViewBindings;
 
-import F4.c_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
+
+import kotlin.reflect.KProperty;
 
 import app.listeners.AgeDatePickerClickListener;
 import app.listeners.BirthDateSetListener;
@@ -25,40 +30,40 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f.g;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Calendar;
 
-import y4.i_2;
-import y4.m_2;
-import y4.o_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Age calculator screen: it lets the user pick a birth date and stores the date parts through
  * delegated int properties.
  */
-public final class AgeCalculator extends g {
+public final class AgeCalculator extends AppCompatActivity {
    /**
     * Property descriptors for the six delegated date fields, kept in the same order as the
     * delegate fields below.
     */
-   public static final c_2[] dateProperties;
+   public static final KProperty[] dateProperties;
    public ActivityTextToSpeechBinding binding;
    /**
     * There is one delegate per date part; each is created with the same argument.
     */
-   public final j_2 birthDayDelegate = new j_2(2);
-   public final j_2 birthMonthDelegate = new j_2(2);
-   public final j_2 birthYearDelegate = new j_2(2);
-   public final j_2 todayYearDelegate = new j_2(2);
-   public final j_2 todayMonthDelegate = new j_2(2);
-   public final j_2 toDayDelegate = new j_2(2);
+   public final ReadWriteProperty birthDayDelegate = Delegates.INSTANCE.notNull();
+   public final ReadWriteProperty birthMonthDelegate = Delegates.INSTANCE.notNull();
+   public final ReadWriteProperty birthYearDelegate = Delegates.INSTANCE.notNull();
+   public final ReadWriteProperty todayYearDelegate = Delegates.INSTANCE.notNull();
+   public final ReadWriteProperty todayMonthDelegate = Delegates.INSTANCE.notNull();
+   public final ReadWriteProperty toDayDelegate = Delegates.INSTANCE.notNull();
 
    static {
-      i_2 birthDayProperty = new i_2(AgeCalculator.class, "birthDay", "getBirthDay()I");
-      o_2.a.getClass();
+      MutablePropertyReference1Impl birthDayProperty = new MutablePropertyReference1Impl(AgeCalculator.class, "birthDay", "getBirthDay()I", 0);
+      Reflection.mutableProperty1(birthDayProperty);
       // Each entry pairs a property name with its getter signature; the getters return int.
-      dateProperties = new c_2[]{birthDayProperty, new i_2(AgeCalculator.class, "birthMonth", "getBirthMonth()I"), new i_2(AgeCalculator.class, "birthYear", "getBirthYear()I"), new i_2(AgeCalculator.class, "todayYear", "getTodayYear()I"), new i_2(AgeCalculator.class, "todayMonth", "getTodayMonth()I"), new i_2(AgeCalculator.class, "toDay", "getToDay()I")};
+      dateProperties = new KProperty[]{birthDayProperty, new MutablePropertyReference1Impl(AgeCalculator.class, "birthMonth", "getBirthMonth()I", 0), new MutablePropertyReference1Impl(AgeCalculator.class, "birthYear", "getBirthYear()I", 0), new MutablePropertyReference1Impl(AgeCalculator.class, "todayYear", "getTodayYear()I", 0), new MutablePropertyReference1Impl(AgeCalculator.class, "todayMonth", "getTodayMonth()I", 0), new MutablePropertyReference1Impl(AgeCalculator.class, "toDay", "getToDay()I", 0)};
    }
 
    /**
@@ -69,7 +74,7 @@ public final class AgeCalculator extends g {
       if (current != null) {
          return current;
       } else {
-         y4.g.h("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
    }
@@ -82,35 +87,35 @@ public final class AgeCalculator extends g {
       // Updated before each lookup so the exception at the end names the first view that is
       // missing.
       int missingId = 2131361982;
-      Button firstButton = (Button)com.bumptech.glide.c_2.o(view, 2131361982);
+      Button firstButton = (Button)ViewBindings.findChildViewById(view, 2131361982);
       if (firstButton != null) {
          missingId = 2131361988;
-         Button secondButton = (Button)com.bumptech.glide.c_2.o(view, 2131361988);
+         Button secondButton = (Button)ViewBindings.findChildViewById(view, 2131361988);
          if (secondButton != null) {
             missingId = 2131362231;
             // The image view is only checked for being there; it is not passed into the binding.
-            ImageView imageView = (ImageView)com.bumptech.glide.c_2.o(view, 2131362231);
+            ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, 2131362231);
             if (imageView != null) {
                missingId = 2131362286;
-               LinearLayout layout = (LinearLayout)com.bumptech.glide.c_2.o(view, 2131362286);
+               LinearLayout layout = (LinearLayout)ViewBindings.findChildViewById(view, 2131362286);
                if (layout != null) {
                   missingId = 2131362570;
-                  TextView firstText = (TextView)com.bumptech.glide.c_2.o(view, 2131362570);
+                  TextView firstText = (TextView)ViewBindings.findChildViewById(view, 2131362570);
                   if (firstText != null) {
                      missingId = 2131362579;
-                     TextView secondText = (TextView)com.bumptech.glide.c_2.o(view, 2131362579);
+                     TextView secondText = (TextView)ViewBindings.findChildViewById(view, 2131362579);
                      if (secondText != null) {
                         missingId = 2131362639;
-                        TextView thirdText = (TextView)com.bumptech.glide.c_2.o(view, 2131362639);
+                        TextView thirdText = (TextView)ViewBindings.findChildViewById(view, 2131362639);
                         if (thirdText != null) {
                            missingId = 2131362653;
-                           TextView fourthText = (TextView)com.bumptech.glide.c_2.o(view, 2131362653);
+                           TextView fourthText = (TextView)ViewBindings.findChildViewById(view, 2131362653);
                            if (fourthText != null) {
                               missingId = 2131362685;
-                              TextView fifthText = (TextView)com.bumptech.glide.c_2.o(view, 2131362685);
+                              TextView fifthText = (TextView)ViewBindings.findChildViewById(view, 2131362685);
                               if (fifthText != null) {
                                  missingId = 2131362754;
-                                 Toolbar toolbar = (Toolbar)com.bumptech.glide.c_2.o(view, 2131362754);
+                                 Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(view, 2131362754);
                                  if (toolbar != null) {
                                     // The root is cast to ConstraintLayout, so the layout's
                                     // top-level element must be one.
@@ -150,25 +155,25 @@ public final class AgeCalculator extends g {
     * BirthDateSetListener.
     */
    public final void selectDate(View view) {
-      y4.g.e("view", view);
+      Intrinsics.checkNotNullParameter(view, "view");
       Calendar calendar = Calendar.getInstance();
-      m_2 day = new m_2();
-      day.L = calendar.get(5);
+      Ref.IntRef day = new Ref.IntRef();
+      day.element = calendar.get(5);
 
-      m_2 month = new m_2();
+      Ref.IntRef month = new Ref.IntRef();
       // Calendar.MONTH is zero-based (January is 0), and that is the form DatePickerDialog
       // expects.
-      month.L = calendar.get(2);
+      month.element = calendar.get(2);
 
-      m_2 year = new m_2();
-      year.L = calendar.get(1);
+      Ref.IntRef year = new Ref.IntRef();
+      year.element = calendar.get(1);
 
       // The day, month and year holders are passed to the listener so that it can write the picked
       // values into them.
-      Dialog dialog = (Dialog)(new DatePickerDialog(this, android.R.style.Theme_Holo_Light_Dialog_MinWidth, new BirthDateSetListener(day, month, year, this), year.L, month.L, day.L));
+      Dialog dialog = (Dialog)(new DatePickerDialog(this, android.R.style.Theme_Holo_Light_Dialog_MinWidth, new BirthDateSetListener(day, month, year, this), year.element, month.element, day.element));
       Window window = dialog.getWindow();
       // Fails immediately if the dialog has no window, before the background is set.
-      y4.g.b(window);
+      Intrinsics.checkNotNull(window);
       // A transparent background, so only the dialog's themed content is visible.
       window.setBackgroundDrawable(new ColorDrawable(0));
       dialog.show();

@@ -1,5 +1,7 @@
 package com.galdanex.mobiletoolbox.smarttoolbox.activity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import E1.a_2;
 
 import G4.k_2;
@@ -37,7 +39,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.google.android.material.chip.Chip;
 
 import f.b_2;
-import f.g;
+import androidx.appcompat.app.AppCompatActivity;
 
 import o4.d_2;
 
@@ -45,7 +47,7 @@ import o4.d_2;
  * Lists the images, videos or audio files chosen by the "path" intent extra, and shows a per-item
  * options dialog.
  */
-public final class AllVideosList extends g implements VideoListContract {
+public final class AllVideosList extends AppCompatActivity implements VideoListContract {
    public static final int DEFAULT_INDEX = 0;
    public VideoAdapter videoAdapter;
    public final m4.g bindingLazy;
@@ -73,8 +75,8 @@ public final class AllVideosList extends g implements VideoListContract {
     * item that the chosen action applies to.
     */
    public final void showOptionsDialog(String path, String name, final int position) {
-      y4.g.e("path", path);
-      y4.g.e("name", name);
+      Intrinsics.checkNotNullParameter(path, "path");
+      Intrinsics.checkNotNullParameter(name, "name");
       a_2 alertBuilder = new a_2(this);
       b_2 params = (b_2)alertBuilder.M;
       params.d = "Select Choice";
@@ -107,7 +109,7 @@ public final class AllVideosList extends g implements VideoListContract {
       window.setNavigationBarColor(0);
       this.getBinding().toolbar.setNavigationOnClickListener((android.view.View.OnClickListener)(new NavigationClickListener(2, this)));
       String mediaType = this.getIntent().getStringExtra("path");
-      y4.g.d("chipGroup", this.getBinding().chipGroup);
+      Intrinsics.checkNotNullExpressionValue(this.getBinding().chipGroup, "chipGroup");
       // -1 means no chip is checked, so the toast is only shown when the layout starts with a chip
       // already checked.
       int id = this.getBinding().chipGroup.getCheckedChipId();
@@ -154,7 +156,7 @@ public final class AllVideosList extends g implements VideoListContract {
          RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager)(new StaggeredGridLayoutManager());
          recyclerView.setLayoutManager(layoutManager);
       } else {
-         y4.g.h("videoAdapter");
+         Intrinsics.throwUninitializedPropertyAccessException("videoAdapter");
          throw null;
       }
    }

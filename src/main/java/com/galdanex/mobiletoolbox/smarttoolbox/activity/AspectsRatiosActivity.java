@@ -1,5 +1,7 @@
 package com.galdanex.mobiletoolbox.smarttoolbox.activity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import listeners.AspectRatio;
 import listeners.AspectRatios;
 import app.listeners.NavigationClickListener;
@@ -20,9 +22,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
-import f.g;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -34,7 +36,7 @@ import n4.h;
  * Lets the user pick an aspect ratio from a spinner. The selection listener receives the same item
  * list that fills the adapter.
  */
-public final class AspectsRatiosActivity extends g {
+public final class AspectsRatiosActivity extends AppCompatActivity {
    public static final int DEFAULT_INDEX = 0;
    public ActivityLayoutBinding binding;
 
@@ -46,7 +48,7 @@ public final class AspectsRatiosActivity extends g {
       if (current != null) {
          return current;
       } else {
-         y4.g.h("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
    }
@@ -59,25 +61,25 @@ public final class AspectsRatiosActivity extends g {
       ConstraintLayout root = (ConstraintLayout)view;
       // Tracks the id being looked up so the failure message can name the missing view.
       int missingId = 2131362497;
-      Spinner spinner = (Spinner)c_2.o(view, 2131362497);
+      Spinner spinner = (Spinner)ViewBindings.findChildViewById(view, 2131362497);
       if (spinner != null) {
          missingId = 2131362658;
-         TextView firstText = (TextView)c_2.o(view, 2131362658);
+         TextView firstText = (TextView)ViewBindings.findChildViewById(view, 2131362658);
          if (firstText != null) {
             missingId = 2131362659;
-            TextView secondText = (TextView)c_2.o(view, 2131362659);
+            TextView secondText = (TextView)ViewBindings.findChildViewById(view, 2131362659);
             if (secondText != null) {
                missingId = 2131362662;
-               TextView thirdText = (TextView)c_2.o(view, 2131362662);
+               TextView thirdText = (TextView)ViewBindings.findChildViewById(view, 2131362662);
                if (thirdText != null) {
                   missingId = 2131362663;
-                  TextView fourthText = (TextView)c_2.o(view, 2131362663);
+                  TextView fourthText = (TextView)ViewBindings.findChildViewById(view, 2131362663);
                   if (fourthText != null) {
                      missingId = 2131362664;
-                     TextView fifthText = (TextView)c_2.o(view, 2131362664);
+                     TextView fifthText = (TextView)ViewBindings.findChildViewById(view, 2131362664);
                      if (fifthText != null) {
                         missingId = 2131362754;
-                        Toolbar toolbar = (Toolbar)c_2.o(view, 2131362754);
+                        Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(view, 2131362754);
                         if (toolbar != null) {
                            this.binding = new ActivityLayoutBinding((ViewGroup)root, (View)spinner, firstText, secondText, thirdText, fourthText, fifthText, (View)toolbar);
                            this.setContentView((ConstraintLayout)this.getBinding().root);

@@ -1,5 +1,7 @@
 package com.galdanex.mobiletoolbox.smarttoolbox.activity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import A.h0_2;
 
 import P0.J_2;
@@ -21,9 +23,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
-import f.g;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 
@@ -31,7 +33,7 @@ import java.io.File;
  * Lets the user pick a video. Clicks are sent to AudioVideoClickListener, with a code that selects
  * each action.
  */
-public final class AudioFromVideo extends g {
+public final class AudioFromVideo extends AppCompatActivity {
    public static final int DEFAULT_INDEX = 0;
    public AudioFromVideoBinding binding;
    public final c.g pickVideoLauncher;
@@ -54,7 +56,7 @@ public final class AudioFromVideo extends g {
       if (current != null) {
          return current;
       } else {
-         y4.g.h("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
    }
@@ -67,43 +69,43 @@ public final class AudioFromVideo extends g {
       // Holds the id of the view being looked up, so a null result can be reported by its resource
       // name.
       int missingId = 2131361932;
-      Button firstButton = (Button)c_2.o(view, 2131361932);
+      Button firstButton = (Button)ViewBindings.findChildViewById(view, 2131361932);
       if (firstButton != null) {
          missingId = 2131361936;
-         Button secondButton = (Button)c_2.o(view, 2131361936);
+         Button secondButton = (Button)ViewBindings.findChildViewById(view, 2131361936);
          if (secondButton != null) {
             missingId = 2131361956;
-            Button thirdButton = (Button)c_2.o(view, 2131361956);
+            Button thirdButton = (Button)ViewBindings.findChildViewById(view, 2131361956);
             if (thirdButton != null) {
                missingId = 2131362252;
-               ImageView imageView = (ImageView)c_2.o(view, 2131362252);
+               ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, 2131362252);
                if (imageView != null) {
                   missingId = 2131362256;
                   // These views are only checked to exist; the binding does not keep them.
-                  if ((ImageView)c_2.o(view, 2131362256) != null) {
+                  if ((ImageView)ViewBindings.findChildViewById(view, 2131362256) != null) {
                      missingId = 2131362275;
-                     if ((ImageView)c_2.o(view, 2131362275) != null) {
+                     if ((ImageView)ViewBindings.findChildViewById(view, 2131362275) != null) {
                         missingId = 2131362279;
-                        if ((LinearLayout)c_2.o(view, 2131362279) != null) {
+                        if ((LinearLayout)ViewBindings.findChildViewById(view, 2131362279) != null) {
                            missingId = 2131362281;
-                           if ((LinearLayout)c_2.o(view, 2131362281) != null) {
+                           if ((LinearLayout)ViewBindings.findChildViewById(view, 2131362281) != null) {
                               missingId = 2131362285;
-                              ConstraintLayout contentLayout = (ConstraintLayout)c_2.o(view, 2131362285);
+                              ConstraintLayout contentLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131362285);
                               if (contentLayout != null) {
                                  missingId = 2131362651;
-                                 TextView firstText = (TextView)c_2.o(view, 2131362651);
+                                 TextView firstText = (TextView)ViewBindings.findChildViewById(view, 2131362651);
                                  if (firstText != null) {
                                     missingId = 2131362754;
-                                    Toolbar toolbar = (Toolbar)c_2.o(view, 2131362754);
+                                    Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(view, 2131362754);
                                     if (toolbar != null) {
                                        missingId = 2131362772;
-                                       TextView secondText = (TextView)c_2.o(view, 2131362772);
+                                       TextView secondText = (TextView)ViewBindings.findChildViewById(view, 2131362772);
                                        if (secondText != null) {
                                           missingId = 2131362776;
-                                          TextView thirdText = (TextView)c_2.o(view, 2131362776);
+                                          TextView thirdText = (TextView)ViewBindings.findChildViewById(view, 2131362776);
                                           if (thirdText != null) {
                                              missingId = 2131362777;
-                                             TextView fourthText = (TextView)c_2.o(view, 2131362777);
+                                             TextView fourthText = (TextView)ViewBindings.findChildViewById(view, 2131362777);
                                              if (fourthText != null) {
                                                 this.binding = new AudioFromVideoBinding((ConstraintLayout)view, firstButton, secondButton, thirdButton, imageView, contentLayout, firstText, toolbar, secondText, thirdText, fourthText);
                                                 this.setContentView(this.getBinding().root);

@@ -16,20 +16,20 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import databinding.ActivityBmiBinding;
 
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen that reads a height from a seek bar and wires seven buttons and the toolbar to listeners
  * that share this activity's fields. The public fields hold the current inputs and the computed
  * result so those listeners can read and write them.
  */
-public final class BMICalculator extends CompatActivity {
+public final class BMICalculator extends AppCompatActivity {
     public static final int DEFAULT_VALUE;
     public ActivityBmiBinding binding;
 
@@ -156,7 +156,7 @@ public final class BMICalculator extends CompatActivity {
                                                                                                                     // binding is somehow unset, and never returns
                                                                                                                     // normally.
                                                                                                                     if (activityBMICalculatorBinding == null) {
-                                                                                                                        NullChecks.throwUninitialized("binding");
+                                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                         throw null;
                                                                                                                     }
                                                                                                                     // The second BmiClickListener argument selects which
@@ -167,21 +167,21 @@ public final class BMICalculator extends CompatActivity {
                                                                                                                     activityBMICalculatorBinding.toolbar.setNavigationOnClickListener(onClickListener);
                                                                                                                     ActivityBmiBinding activityBMICalculatorBinding2 = this.binding;
                                                                                                                     if (activityBMICalculatorBinding2 == null) {
-                                                                                                                        NullChecks.throwUninitialized("binding");
+                                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                         throw null;
                                                                                                                     }
                                                                                                                     BmiClickListener onClickListener2 = new BmiClickListener(this, 1);
                                                                                                                     activityBMICalculatorBinding2.firstButton.setOnClickListener(onClickListener2);
                                                                                                                     ActivityBmiBinding activityBMICalculatorBinding3 = this.binding;
                                                                                                                     if (activityBMICalculatorBinding3 == null) {
-                                                                                                                        NullChecks.throwUninitialized("binding");
+                                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                         throw null;
                                                                                                                     }
                                                                                                                     BmiClickListener onClickListener3 = new BmiClickListener(this, 2);
                                                                                                                     activityBMICalculatorBinding3.secondButton.setOnClickListener(onClickListener3);
                                                                                                                     ActivityBmiBinding activityBMICalculatorBinding4 = this.binding;
                                                                                                                     if (activityBMICalculatorBinding4 == null) {
-                                                                                                                        NullChecks.throwUninitialized("binding");
+                                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                         throw null;
                                                                                                                     }
                                                                                                                     // The height range is 0 to 300 and the bar starts at
@@ -192,13 +192,13 @@ public final class BMICalculator extends CompatActivity {
                                                                                                                     activityBMICalculatorBinding4.heightSeekBar.setMax(300);
                                                                                                                     ActivityBmiBinding activityBMICalculatorBinding5 = this.binding;
                                                                                                                     if (activityBMICalculatorBinding5 == null) {
-                                                                                                                        NullChecks.throwUninitialized("binding");
+                                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                         throw null;
                                                                                                                     }
                                                                                                                     activityBMICalculatorBinding5.heightSeekBar.setProgress(170);
                                                                                                                     ActivityBmiBinding activityBMICalculatorBinding6 = this.binding;
                                                                                                                     if (activityBMICalculatorBinding6 == null) {
-                                                                                                                        NullChecks.throwUninitialized("binding");
+                                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                         throw null;
                                                                                                                     }
                                                                                                                     // The listener is attached only after the initial
@@ -208,28 +208,28 @@ public final class BMICalculator extends CompatActivity {
                                                                                                                     activityBMICalculatorBinding6.heightSeekBar.setOnSeekBarChangeListener(seekBarListener);
                                                                                                                     ActivityBmiBinding activityBMICalculatorBinding7 = this.binding;
                                                                                                                     if (activityBMICalculatorBinding7 == null) {
-                                                                                                                        NullChecks.throwUninitialized("binding");
+                                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                         throw null;
                                                                                                                     }
                                                                                                                     BmiClickListener onClickListener4 = new BmiClickListener(this, 3);
                                                                                                                     activityBMICalculatorBinding7.thirdButton.setOnClickListener(onClickListener4);
                                                                                                                     ActivityBmiBinding activityBMICalculatorBinding8 = this.binding;
                                                                                                                     if (activityBMICalculatorBinding8 == null) {
-                                                                                                                        NullChecks.throwUninitialized("binding");
+                                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                         throw null;
                                                                                                                     }
                                                                                                                     BmiClickListener onClickListener5 = new BmiClickListener(this, 4);
                                                                                                                     activityBMICalculatorBinding8.fourthButton.setOnClickListener(onClickListener5);
                                                                                                                     ActivityBmiBinding activityBMICalculatorBinding9 = this.binding;
                                                                                                                     if (activityBMICalculatorBinding9 == null) {
-                                                                                                                        NullChecks.throwUninitialized("binding");
+                                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                         throw null;
                                                                                                                     }
                                                                                                                     BmiClickListener onClickListener6 = new BmiClickListener(this, 5);
                                                                                                                     activityBMICalculatorBinding9.fifthButton.setOnClickListener(onClickListener6);
                                                                                                                     ActivityBmiBinding activityBMICalculatorBinding10 = this.binding;
                                                                                                                     if (activityBMICalculatorBinding10 == null) {
-                                                                                                                        NullChecks.throwUninitialized("binding");
+                                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                         throw null;
                                                                                                                     }
                                                                                                                     BmiClickListener onClickListener7 = new BmiClickListener(this, 6);
@@ -239,7 +239,7 @@ public final class BMICalculator extends CompatActivity {
                                                                                                                         activityBMICalculatorBinding11.seventhButton.setOnClickListener(new BmiClickListener(this, 7));
                                                                                                                         return;
                                                                                                                     } else {
-                                                                                                                        NullChecks.throwUninitialized("binding");
+                                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                         throw null;
                                                                                                                     }
                                                                                                                 }

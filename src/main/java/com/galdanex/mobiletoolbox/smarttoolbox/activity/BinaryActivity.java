@@ -14,7 +14,7 @@ import iteration.IterableSizes;
 import iterators.EnumEntriesIterator;
 
 import util.ResultHolder;
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.View;
@@ -30,9 +30,9 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.PrintStream;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ import java.util.regex.Pattern;
  * Screen that converts binary input and applies the BinaryOperator chosen from a spinner. ADDITION
  * is selected until the spinner reports a selection.
  */
-public final class BinaryActivity extends CompatActivity {
+public final class BinaryActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE;
 
     public ActivityBinaryBinding binding;
@@ -58,7 +58,7 @@ public final class BinaryActivity extends CompatActivity {
      */
     public static String toBinary(int i8) {
         String binaryString = Integer.toBinaryString(i8);
-        NullChecks.checkNotNullExpressionValue("toBinaryString(...)", binaryString);
+        Intrinsics.checkNotNullExpressionValue(binaryString, "toBinaryString(...)");
         return binaryString;
     }
 
@@ -68,13 +68,13 @@ public final class BinaryActivity extends CompatActivity {
      * digits, or a 32-digit string starting with 1, exceed int and make parseInt throw.
      */
     public final int parseBinary(String str) {
-        NullChecks.checkNotNullParameter("binary", str);
+        Intrinsics.checkNotNullParameter(str, "binary");
         if (str.length() == 0) {
             Toast.makeText(this, "Input string is empty", 0).show();
             return 0;
         }
         Pattern compile = Pattern.compile("^[01]+$");
-        NullChecks.checkNotNullExpressionValue("compile(...)", compile);
+        Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
         if (!compile.matcher(str).matches()) {
             Toast.makeText(this, "Input string is not a valid binary number", 0).show();
             return 0;
@@ -88,7 +88,7 @@ public final class BinaryActivity extends CompatActivity {
     public final ActivityBinaryBinding getBinding() {
         ActivityBinaryBinding activityBinaryBinding = this.binding;
         if (activityBinaryBinding == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         return activityBinaryBinding;
@@ -106,7 +106,7 @@ public final class BinaryActivity extends CompatActivity {
         // Keeps at most as many trailing digits as the inverted value has, so an input longer than
         // 32 digits cannot index before the start.
         String result = binary.substring(binaryLength - (length > binaryLength ? binaryLength : length));
-        NullChecks.checkNotNullExpressionValue("substring(...)", result);
+        Intrinsics.checkNotNullExpressionValue(result, "substring(...)");
         return result;
     }
 

@@ -11,18 +11,18 @@ import android.view.Window;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import com.galdanex.mobiletoolbox.smarttoolbox.views.BobPendulumView;
 
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen showing a BobPendulumView under a toolbar. The pendulum view is only checked to exist and
  * is not kept in the binding.
  */
-public final class BobPendulam extends CompatActivity {
+public final class BobPendulam extends AppCompatActivity {
     public static final int DEFAULT_VALUE;
     public ActivityBobBinding binding;
 
@@ -56,7 +56,7 @@ public final class BobPendulam extends CompatActivity {
                     activityBobBinding.toolbar.setNavigationOnClickListener(new NavigationClickListener(5, this));
                     return;
                 } else {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }

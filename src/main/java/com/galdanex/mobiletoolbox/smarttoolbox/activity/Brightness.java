@@ -17,17 +17,17 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the light sensor reading as a bar and a text of sensor details. The listener is registered
  * only while the activity is resumed.
  */
-public final class Brightness extends CompatActivity implements SensorEventListener {
+public final class Brightness extends AppCompatActivity implements SensorEventListener {
     public static final int DEFAULT_VALUE;
     public ActivityBrightnessBinding binding;
 
@@ -74,11 +74,11 @@ public final class Brightness extends CompatActivity implements SensorEventListe
                         // may still be null on devices without a type-5 light sensor.
                         SensorManager sensorManager = (SensorManager) getSystemService("sensor");
                         this.sensorManager = sensorManager;
-                        NullChecks.checkNotNull(sensorManager);
+                        Intrinsics.checkNotNull(sensorManager);
                         this.lightSensor = sensorManager.getDefaultSensor(5);
                         return;
                     }
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
@@ -90,7 +90,7 @@ public final class Brightness extends CompatActivity implements SensorEventListe
     public final void onPause() {
         super.onPause();
         SensorManager sensorManager = this.sensorManager;
-        NullChecks.checkNotNull(sensorManager);
+        Intrinsics.checkNotNull(sensorManager);
         // Unregistering on pause stops readings from arriving while the screen is not visible.
         sensorManager.unregisterListener(this);
     }
@@ -99,50 +99,50 @@ public final class Brightness extends CompatActivity implements SensorEventListe
     public final void onResume() {
         super.onResume();
         SensorManager sensorManager = this.sensorManager;
-        NullChecks.checkNotNull(sensorManager);
+        Intrinsics.checkNotNull(sensorManager);
         SensorManager sensorManager2 = this.sensorManager;
-        NullChecks.checkNotNull(sensorManager2);
+        Intrinsics.checkNotNull(sensorManager2);
         // Registers for the default type-5 sensor again, at rate code 3.
         sensorManager.registerListener(this, sensorManager2.getDefaultSensor(5), 3);
     }
 
     @Override
     public final void onSensorChanged(SensorEvent sensorEvent) {
-        NullChecks.checkNotNull(sensorEvent);
+        Intrinsics.checkNotNull(sensorEvent);
         if (sensorEvent.sensor.getType() == 5) {
             // The lux value is truncated to an int before scaling.
             int i8 = (int) sensorEvent.values[0];
             ActivityBrightnessBinding activityBrightnessBinding = this.binding;
             if (activityBrightnessBinding == null) {
-                NullChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Scale the lux reading so that 3500 lux shows as 100.
             ((ProgressBar) activityBrightnessBinding.progressBar).setProgress((i8 * 100) / 3500);
             ActivityBrightnessBinding activityBrightnessBinding2 = this.binding;
             if (activityBrightnessBinding2 == null) {
-                NullChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // The text uses the unrounded float reading, unlike the bar.
             float f8 = sensorEvent.values[0];
             Sensor sensor = this.lightSensor;
-            NullChecks.checkNotNull(sensor);
+            Intrinsics.checkNotNull(sensor);
             String name = sensor.getName();
             Sensor sensor2 = this.lightSensor;
-            NullChecks.checkNotNull(sensor2);
+            Intrinsics.checkNotNull(sensor2);
             String vendor = sensor2.getVendor();
             Sensor sensor3 = this.lightSensor;
-            NullChecks.checkNotNull(sensor3);
+            Intrinsics.checkNotNull(sensor3);
             int version = sensor3.getVersion();
             Sensor sensor4 = this.lightSensor;
-            NullChecks.checkNotNull(sensor4);
+            Intrinsics.checkNotNull(sensor4);
             float resolution = sensor4.getResolution();
             Sensor sensor5 = this.lightSensor;
-            NullChecks.checkNotNull(sensor5);
+            Intrinsics.checkNotNull(sensor5);
             float power = sensor5.getPower();
             Sensor sensor6 = this.lightSensor;
-            NullChecks.checkNotNull(sensor6);
+            Intrinsics.checkNotNull(sensor6);
             ((TextView) activityBrightnessBinding2.valueText).setText("Light Sensor Reading :  " + f8 + " LUX\n\nName :-" + name + "\nVendor :-" + vendor + "\nVersion :-" + version + "\nResolution :-" + resolution + "\nPower :-" + power + "\nMax Range :-" + sensor6.getMaximumRange());
         }
     }

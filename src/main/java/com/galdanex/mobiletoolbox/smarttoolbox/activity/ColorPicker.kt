@@ -8,7 +8,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.SeekBar
 
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 
 import java.util.Locale
 
@@ -17,7 +17,7 @@ import app.listeners.ColorPickerClickListener
 import utils.ToastUtils
 import databinding.ColorPickerBinding
 
-class ColorPicker : BaseActivity(), SeekBar.OnSeekBarChangeListener {
+class ColorPicker : AppCompatActivity(), SeekBar.OnSeekBarChangeListener {
     /**
      * Alpha starts fully opaque so the preview is visible before any bar moves; the colour
      * channels start at zero, giving opaque black.

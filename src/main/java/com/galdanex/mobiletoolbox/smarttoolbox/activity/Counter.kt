@@ -17,7 +17,7 @@ import android.view.animation.AnimationUtils
 
 import com.galdanex.mobiletoolbox.smarttoolbox.R
 
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 
 import java.util.Locale
 
@@ -29,7 +29,7 @@ import utils.ToastUtils
 import databinding.CounterBinding
 
 @Suppress("NAME_SHADOWING")
-class Counter : BaseActivity() {
+class Counter : AppCompatActivity() {
     var alarmEnabled = false
     lateinit var alarmPlayer: MediaPlayer
     var autoStart :Boolean = false

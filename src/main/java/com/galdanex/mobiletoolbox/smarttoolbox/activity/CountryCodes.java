@@ -23,22 +23,22 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import collections.CollectionUtils;
 
 import repository.CountryRepository;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 /** @noinspection ClassEscapesDefinedScope*/
-public final class CountryCodes extends BaseActivity {
+public final class CountryCodes extends AppCompatActivity {
     /**
      * Always zero; nothing in this class reads it.
      */
@@ -74,16 +74,16 @@ public final class CountryCodes extends BaseActivity {
         // Holds the ID of the view being looked up, so the failure path below can name the first
         // required child that was missing.
         int missingId = 2131362222;
-        SearchView searchView = (SearchView) ViewFinder.findChildViewById(view, 2131362222);
+        SearchView searchView = (SearchView) ViewBindings.findChildViewById(view, 2131362222);
         if (searchView != null) {
             missingId = 2131362234;
-            ImageView searchIcon = (ImageView) ViewFinder.findChildViewById(view, 2131362234);
+            ImageView searchIcon = (ImageView) ViewBindings.findChildViewById(view, 2131362234);
             if (searchIcon != null) {
                 missingId = 2131362265;
-                RecyclerView codesList = (RecyclerView) ViewFinder.findChildViewById(view, 2131362265);
+                RecyclerView codesList = (RecyclerView) ViewBindings.findChildViewById(view, 2131362265);
                 if (codesList != null) {
                     missingId = 2131362754;
-                    Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, 2131362754);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131362754);
                     if (toolbar != null) {
                         this.binding = new ConvertBinding((ConstraintLayout) view, searchView, searchIcon, codesList,
                                 toolbar, 5);

@@ -26,7 +26,7 @@ import android.widget.Toast
 
 import com.galdanex.mobiletoolbox.smarttoolbox.R
 
-import f.g
+import androidx.appcompat.app.AppCompatActivity
 
 import java.io.IOException
 import java.nio.charset.StandardCharsets
@@ -34,7 +34,7 @@ import java.nio.charset.StandardCharsets
 import org.json.JSONException
 import org.json.JSONObject
 
-class CurrencyConverter : g() {
+class CurrencyConverter : AppCompatActivity() {
     lateinit var binding: CurrencyConverterBinding
     var amount = 0.0f
     /**

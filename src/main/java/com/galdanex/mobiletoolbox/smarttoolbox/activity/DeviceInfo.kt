@@ -27,7 +27,7 @@ import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.galdanex.mobiletoolbox.smarttoolbox.R
 import databinding.ActivityTextToSpeechBinding
-import f.g
+import androidx.appcompat.app.AppCompatActivity
 import java.io.File
 import java.net.NetworkInterface
 import java.util.Collections
@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit
  * Device information screen with four tabs: identity, storage, system and battery. Each tab
  * rebuilds the shared list and sets a new adapter on the recycler view.
  */
-class DeviceInfo : g(), View.OnClickListener {
+class DeviceInfo : AppCompatActivity(), View.OnClickListener {
 
     private lateinit var binding: ActivityTextToSpeechBinding
 

@@ -16,16 +16,16 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Random;
 
 /** @noinspection ClassEscapesDefinedScope*/
-public final class DiceActivity extends BaseActivity {
+public final class DiceActivity extends AppCompatActivity {
     /**
      * Always zero; nothing in this class reads it.
      */
@@ -72,20 +72,20 @@ public final class DiceActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(2131558449, null, false);
         LinearLayout layout = (LinearLayout) view;
         int missingId = 2131362094;
-        ImageView firstDie = (ImageView) ViewFinder.findChildViewById(view, 2131362094);
+        ImageView firstDie = (ImageView) ViewBindings.findChildViewById(view, 2131362094);
         if (firstDie != null) {
             missingId = 2131362095;
-            ImageView secondDie = (ImageView) ViewFinder.findChildViewById(view, 2131362095);
+            ImageView secondDie = (ImageView) ViewBindings.findChildViewById(view, 2131362095);
             if (secondDie != null) {
                 missingId = 2131362632;
-                SwitchCompat diceSwitch = (SwitchCompat) ViewFinder.findChildViewById(view, 2131362632);
+                SwitchCompat diceSwitch = (SwitchCompat) ViewBindings.findChildViewById(view, 2131362632);
                 if (diceSwitch != null) {
                     missingId = 2131362754;
-                    Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, 2131362754);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131362754);
                     if (toolbar != null) {
                         missingId = 2131362774;
                         // This text view must be present, but it is not passed to the binding.
-                        if ((TextView) ViewFinder.findChildViewById(view, 2131362774) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(view, 2131362774) != null) {
                             // The root layout is passed twice because it serves both as the
                             // binding root and as the tap area for rolling.
                             this.binding = new WorldClockBinding(layout, layout, firstDie, secondDie, diceSwitch, toolbar);

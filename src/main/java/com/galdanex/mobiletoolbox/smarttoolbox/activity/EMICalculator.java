@@ -1,6 +1,6 @@
 package com.galdanex.mobiletoolbox.smarttoolbox.activity;
 
-import listeners.EMIClickListener;
+import app.listeners.EmiClickListener;
 
 import bindings.LogicGatesBinding;
 
@@ -14,16 +14,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.DecimalFormat;
 
 /** @noinspection ClassEscapesDefinedScope*/
-public final class EMICalculator extends BaseActivity {
+public final class EMICalculator extends AppCompatActivity {
     /**
      * Always zero; nothing in this class reads it.
      */
@@ -61,34 +61,34 @@ public final class EMICalculator extends BaseActivity {
         // Tracks the ID currently being looked up, so the exception below reports exactly which
         // required view is missing.
         int missingId = 2131361983;
-        Button button = (Button) ViewFinder.findChildViewById(view, 2131361983);
+        Button button = (Button) ViewBindings.findChildViewById(view, 2131361983);
         if (button != null) {
             missingId = 2131362103;
-            EditText firstInput = (EditText) ViewFinder.findChildViewById(view, 2131362103);
+            EditText firstInput = (EditText) ViewBindings.findChildViewById(view, 2131362103);
             if (firstInput != null) {
                 missingId = 2131362141;
                 // This label has to exist in the layout, but it is not stored in the binding.
-                if ((TextView) ViewFinder.findChildViewById(view, 2131362141) != null) {
+                if ((TextView) ViewBindings.findChildViewById(view, 2131362141) != null) {
                     missingId = 2131362142;
-                    TextView resultText = (TextView) ViewFinder.findChildViewById(view, 2131362142);
+                    TextView resultText = (TextView) ViewBindings.findChildViewById(view, 2131362142);
                     if (resultText != null) {
                         missingId = 2131362266;
-                        EditText secondInput = (EditText) ViewFinder.findChildViewById(view, 2131362266);
+                        EditText secondInput = (EditText) ViewBindings.findChildViewById(view, 2131362266);
                         if (secondInput != null) {
                             missingId = 2131362312;
-                            EditText thirdInput = (EditText) ViewFinder.findChildViewById(view, 2131362312);
+                            EditText thirdInput = (EditText) ViewBindings.findChildViewById(view, 2131362312);
                             if (thirdInput != null) {
                                 missingId = 2131362313;
                                 // This label is also required but not bound.
-                                if ((TextView) ViewFinder.findChildViewById(view, 2131362313) != null) {
+                                if ((TextView) ViewBindings.findChildViewById(view, 2131362313) != null) {
                                     missingId = 2131362480;
-                                    EditText fourthInput = (EditText) ViewFinder.findChildViewById(view, 2131362480);
+                                    EditText fourthInput = (EditText) ViewBindings.findChildViewById(view, 2131362480);
                                     if (fourthInput != null) {
                                         missingId = 2131362481;
                                         // This label is required but not bound.
-                                        if ((TextView) ViewFinder.findChildViewById(view, 2131362481) != null) {
+                                        if ((TextView) ViewBindings.findChildViewById(view, 2131362481) != null) {
                                             missingId = 2131362754;
-                                            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, 2131362754);
+                                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131362754);
                                             if (toolbar != null) {
                                                 // The order of the constructor arguments decides
                                                 // which field each input lands in, so changing it
@@ -108,9 +108,9 @@ public final class EMICalculator extends BaseActivity {
                                                 window.getDecorView().setSystemUiVisibility(1024);
                                                 window.setStatusBarColor(0);
                                                 window.setNavigationBarColor(0);
-                                                ((Toolbar) getBinding().toolbar).setNavigationOnClickListener(new EMIClickListener(this, 0));
+                                                ((Toolbar) getBinding().toolbar).setNavigationOnClickListener(new EmiClickListener(this, 0));
 
-                                                ((Button) getBinding().button).setOnClickListener(new EMIClickListener(this, 1));
+                                                ((Button) getBinding().button).setOnClickListener(new EmiClickListener(this, 1));
                                                 return;
                                             }
                                         }

@@ -15,15 +15,15 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import bindings.WorldClockBinding
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 import com.galdanex.mobiletoolbox.smarttoolbox.views.SmoothSeekBar
-import f.g
+import androidx.appcompat.app.AppCompatActivity
 import listeners.FrequencyClickListener
 import app.listeners.FrequencyTask
 import kotlin.math.ceil
 import kotlin.math.sin
 
-class Frequency : g(), SeekBar.OnSeekBarChangeListener {
+class Frequency : AppCompatActivity(), SeekBar.OnSeekBarChangeListener {
     lateinit var binding: WorldClockBinding
     var currentFrequency = 0.0
     val handler: Handler = Handler()
@@ -35,19 +35,19 @@ class Frequency : g(), SeekBar.OnSeekBarChangeListener {
         val view = layoutInflater.inflate(2131558451, null, false)
         // Views are looked up one by one so that a missing one can be reported by its ID.
         var missingId = 2131362209
-        val button1 = c_2.o(view, 2131362209) as ImageButton?
+        val button1 = ViewBindings.findChildViewById(view, 2131362209) as ImageButton?
         if (button1 != null) {
             missingId = 2131362210
-            val button2 = c_2.o(view, 2131362210) as ImageButton?
+            val button2 = ViewBindings.findChildViewById(view, 2131362210) as ImageButton?
             if (button2 != null) {
                 missingId = 2131362610
-                val seekBar = c_2.o(view, 2131362610) as SmoothSeekBar?
+                val seekBar = ViewBindings.findChildViewById(view, 2131362610) as SmoothSeekBar?
                 if (seekBar != null) {
                     missingId = 2131362642
-                    val frequencyText = c_2.o(view, 2131362642) as TextView?
+                    val frequencyText = ViewBindings.findChildViewById(view, 2131362642) as TextView?
                     if (frequencyText != null) {
                         missingId = 2131362754
-                        val toolbar = c_2.o(view, 2131362754) as Toolbar?
+                        val toolbar = ViewBindings.findChildViewById(view, 2131362754) as Toolbar?
                         if (toolbar != null) {
                             // Reached only when all five views were found. Any null falls through
                             // to the exception at the end, which names the last ID tried.

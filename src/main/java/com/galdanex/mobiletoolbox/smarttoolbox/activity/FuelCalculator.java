@@ -14,14 +14,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** @noinspection ClassEscapesDefinedScope*/
-public final class FuelCalculator extends BaseActivity {
+public final class FuelCalculator extends AppCompatActivity {
     /**
      * Always zero; nothing in this class reads it.
      */
@@ -50,25 +50,25 @@ public final class FuelCalculator extends BaseActivity {
         // Inflated without a parent; the root is attached once all required children are found.
         View view = getLayoutInflater().inflate(2131558452, null, false);
         int missingId = 2131361984;
-        Button button = (Button) ViewFinder.findChildViewById(view, 2131361984);
+        Button button = (Button) ViewBindings.findChildViewById(view, 2131361984);
         if (button != null) {
             missingId = 2131362133;
-            EditText firstInput = (EditText) ViewFinder.findChildViewById(view, 2131362133);
+            EditText firstInput = (EditText) ViewBindings.findChildViewById(view, 2131362133);
             if (firstInput != null) {
                 missingId = 2131362134;
-                EditText secondInput = (EditText) ViewFinder.findChildViewById(view, 2131362134);
+                EditText secondInput = (EditText) ViewBindings.findChildViewById(view, 2131362134);
                 if (secondInput != null) {
                     missingId = 2131362138;
-                    EditText thirdInput = (EditText) ViewFinder.findChildViewById(view, 2131362138);
+                    EditText thirdInput = (EditText) ViewBindings.findChildViewById(view, 2131362138);
                     if (thirdInput != null) {
                         missingId = 2131362518;
-                        TextView firstResult = (TextView) ViewFinder.findChildViewById(view, 2131362518);
+                        TextView firstResult = (TextView) ViewBindings.findChildViewById(view, 2131362518);
                         if (firstResult != null) {
                             missingId = 2131362519;
-                            TextView secondResult = (TextView) ViewFinder.findChildViewById(view, 2131362519);
+                            TextView secondResult = (TextView) ViewBindings.findChildViewById(view, 2131362519);
                             if (secondResult != null) {
                                 missingId = 2131362754;
-                                Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, 2131362754);
+                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131362754);
                                 if (toolbar != null) {
                                     // This reuses the same binding type as the EMI screen, with a
                                     // different set of views. The argument order therefore fixes

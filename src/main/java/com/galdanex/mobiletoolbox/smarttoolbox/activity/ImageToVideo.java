@@ -25,13 +25,13 @@ import result.ActivityResultLauncher;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
-import base.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.PropertyReference1Impl;
 
 /**
@@ -96,47 +96,47 @@ public final class ImageToVideo extends AppCompatActivity {
 
         // Look up every required child view; the first one missing is reported below
         int id = 2131361932;
-        Button firstButton = (Button) c_2.o(view, id);
+        Button firstButton = (Button) ViewBindings.findChildViewById(view, id);
         if (firstButton != null) {
             id = 2131361933;
-            Button secondButton = (Button) c_2.o(view, id);
+            Button secondButton = (Button) ViewBindings.findChildViewById(view, id);
             if (secondButton != null) {
                 id = 2131361936;
-                Button thirdButton = (Button) c_2.o(view, id);
+                Button thirdButton = (Button) ViewBindings.findChildViewById(view, id);
                 if (thirdButton != null) {
                     id = 2131361956;
-                    Button fourthButton = (Button) c_2.o(view, id);
+                    Button fourthButton = (Button) ViewBindings.findChildViewById(view, id);
                     if (fourthButton != null) {
                         id = 2131362252;
-                        ImageView imageView = (ImageView) c_2.o(view, id);
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (imageView != null) {
                             id = 2131362256;
                             // These views are never stored in the binding, but they must still
                             // exist. Without any one of them the layout is rejected.
-                            if ((ImageView) c_2.o(view, id) != null) {
+                            if ((ImageView) ViewBindings.findChildViewById(view, id) != null) {
                                 id = 2131362275;
-                                if ((ImageView) c_2.o(view, id) != null) {
+                                if ((ImageView) ViewBindings.findChildViewById(view, id) != null) {
                                     id = 2131362279;
-                                    if ((LinearLayout) c_2.o(view, id) != null) {
+                                    if ((LinearLayout) ViewBindings.findChildViewById(view, id) != null) {
                                         id = 2131362281;
-                                        if ((LinearLayout) c_2.o(view, id) != null) {
+                                        if ((LinearLayout) ViewBindings.findChildViewById(view, id) != null) {
                                             id = 2131362285;
-                                            ConstraintLayout contentLayout = (ConstraintLayout) c_2.o(view, id);
+                                            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                             if (contentLayout != null) {
                                                 id = 2131362651;
-                                                TextView textView = (TextView) c_2.o(view, id);
+                                                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (textView != null) {
                                                     id = 2131362754;
-                                                    Toolbar toolbar = (Toolbar) c_2.o(view, id);
+                                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
                                                     if (toolbar != null) {
                                                         id = 2131362772;
-                                                        TextView firstLabel = (TextView) c_2.o(view, id);
+                                                        TextView firstLabel = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (firstLabel != null) {
                                                             id = 2131362776;
-                                                            TextView secondLabel = (TextView) c_2.o(view, id);
+                                                            TextView secondLabel = (TextView) ViewBindings.findChildViewById(view, id);
                                                             if (secondLabel != null) {
                                                                 id = 2131362777;
-                                                                TextView thirdLabel = (TextView) c_2.o(view, id);
+                                                                TextView thirdLabel = (TextView) ViewBindings.findChildViewById(view, id);
                                                                 if (thirdLabel != null) {
                                                                     ConstraintLayout rootView = (ConstraintLayout) view;
                                                                     ImageToVideoBinding viewBinding = new ImageToVideoBinding(0);

@@ -19,12 +19,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.galdanex.mobiletoolbox.smarttoolbox.views.LogicGateView;
 
 import iteration.ActivityHolder;
 
-import base.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.PrintStream;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import text.HexFormatter;
 
 import enums.EnumEntries;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen that lists the gate types in a spinner and draws the selected gate.
@@ -66,26 +66,26 @@ public final class LogicGatesActivity extends AppCompatActivity {
 
         // Look up every required child view; the first one missing is reported below
         int id = 2131362184;
-        Spinner spinner = (Spinner) c_2.o(view, id);
+        Spinner spinner = (Spinner) ViewBindings.findChildViewById(view, id);
         if (spinner != null) {
             id = 2131362219;
-            ImageView imageView = (ImageView) c_2.o(view, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 id = 2131362315;
-                LogicGateView gateView = (LogicGateView) c_2.o(view, id);
+                LogicGateView gateView = (LogicGateView) ViewBindings.findChildViewById(view, id);
                 if (gateView != null) {
                     ConstraintLayout rootView = (ConstraintLayout) view;
                     id = 2131362643;
-                    TextView firstText = (TextView) c_2.o(view, id);
+                    TextView firstText = (TextView) ViewBindings.findChildViewById(view, id);
                     if (firstText != null) {
                         id = 2131362644;
-                        TextView secondText = (TextView) c_2.o(view, id);
+                        TextView secondText = (TextView) ViewBindings.findChildViewById(view, id);
                         if (secondText != null) {
                             id = 2131362645;
-                            TextView thirdText = (TextView) c_2.o(view, id);
+                            TextView thirdText = (TextView) ViewBindings.findChildViewById(view, id);
                             if (thirdText != null) {
                                 id = 2131362754;
-                                Toolbar toolbar = (Toolbar) c_2.o(view, id);
+                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
                                 if (toolbar != null) {
                                     // All eight views are non-null at this point. The binding is
                                     // assigned before setContentView reads it through getBinding.

@@ -17,12 +17,12 @@ import result.ActivityResultLauncher;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.galdanex.mobiletoolbox.smarttoolbox.views.MagnifierView;
 
-import base.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Camera-free magnifier screen. A photo is chosen through photoPicker and shown in the magnifier
@@ -70,15 +70,15 @@ public final class MagnifierActivity extends AppCompatActivity {
 
         // Look up every required child view; the first one missing is reported below
         int id = 2131361978;
-        Button button = (Button) c_2.o(view, id);
+        Button button = (Button) ViewBindings.findChildViewById(view, id);
         if (button != null) {
             id = 2131362322;
-            MagnifierView magnifierView = (MagnifierView) c_2.o(view, id);
+            MagnifierView magnifierView = (MagnifierView) ViewBindings.findChildViewById(view, id);
             if (magnifierView != null) {
                 ConstraintLayout rootView = (ConstraintLayout) view;
                 // This lookup passes its id directly without updating the id variable. The failure
                 // path below therefore has to set id itself.
-                Toolbar toolbar = (Toolbar) c_2.o(view, 2131362754);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131362754);
                 if (toolbar != null) {
                     // The binding is assigned before setContentView reads it back through
                     // getBinding.

@@ -14,10 +14,10 @@ import c1.Q_2
 import c1.z_2
 import app.camera.CurrencyConverterBinding
 import app.camera.DispatchingCallback
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 import com.galdanex.mobiletoolbox.smarttoolbox.R
 import com.google.android.material.tabs.TabLayout
-import f.g
+import androidx.appcompat.app.AppCompatActivity
 import fragments.CubicFragment
 import fragments.PermutationFragment
 import fragments.QuadraticFragment
@@ -27,7 +27,7 @@ import app.listeners.NavigationClickListener
 import r3.i_2
 import r3.j_2
 
-class MathSolutions : g() {
+class MathSolutions : AppCompatActivity() {
     lateinit var binding: CurrencyConverterBinding
     lateinit var activity: MathSolutions
     lateinit var adapter: MathPagerAdapter
@@ -38,13 +38,13 @@ class MathSolutions : g() {
         val view = layoutInflater.inflate(2131558460, null, false)
         // Views are looked up one by one so that a missing one can be reported by its ID.
         var missingId = 2131362692
-        val tabs = c_2.o(view, 2131362692) as TabLayout?
+        val tabs = ViewBindings.findChildViewById(view, 2131362692) as TabLayout?
         if (tabs != null) {
             missingId = 2131362754
-            val toolbar = c_2.o(view, 2131362754) as Toolbar?
+            val toolbar = ViewBindings.findChildViewById(view, 2131362754) as Toolbar?
             if (toolbar != null) {
                 missingId = 2131362798
-                val pager = c_2.o(view, 2131362798) as ViewPager2?
+                val pager = ViewBindings.findChildViewById(view, 2131362798) as ViewPager2?
                 if (pager != null) {
                     binding = CurrencyConverterBinding(view as ConstraintLayout, tabs, toolbar, pager)
                     setContentView(binding.root as ConstraintLayout)

@@ -1,5 +1,7 @@
 package com.galdanex.mobiletoolbox.smarttoolbox.activity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.camera.ConvertBinding;
 
 import app.animation.ActivityBrightnessBinding;
@@ -21,16 +23,16 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.galdanex.mobiletoolbox.smarttoolbox.R;
 
-import app.compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen that plays the microphone input back through the speaker, amplified by a user-chosen
  * gain, and lists the audio-recording permission it needs.
  */
-public final class MicActivity extends CompatActivity {
+public final class MicActivity extends AppCompatActivity {
 
     public static final int DEFAULT_STATE = 0;
     public final String[] requiredPermissions = new String[]{
@@ -66,7 +68,7 @@ public final class MicActivity extends CompatActivity {
         if (convertBinding != null) {
             return convertBinding;
         }
-        y4.g.h("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -78,7 +80,7 @@ public final class MicActivity extends CompatActivity {
         if (sArr != null) {
             return sArr;
         }
-        y4.g.h("shortAudioData");
+        Intrinsics.throwUninitializedPropertyAccessException("shortAudioData");
         throw null;
     }
 
@@ -127,20 +129,20 @@ public final class MicActivity extends CompatActivity {
                         if (audioTrack3 != null) {
                             audioTrack3.write(getShortAudioData(), 0, getShortAudioData().length);
                         } else {
-                            y4.g.h("audioTrack");
+                            Intrinsics.throwUninitializedPropertyAccessException("audioTrack");
                             throw null;
                         }
                     } else {
-                        y4.g.h("audioRecord");
+                        Intrinsics.throwUninitializedPropertyAccessException("audioRecord");
                         throw null;
                     }
                 }
                 return;
             }
-            y4.g.h("audioTrack");
+            Intrinsics.throwUninitializedPropertyAccessException("audioTrack");
             throw null;
         }
-        y4.g.h("audioRecord");
+        Intrinsics.throwUninitializedPropertyAccessException("audioRecord");
         throw null;
     }
 
@@ -153,13 +155,13 @@ public final class MicActivity extends CompatActivity {
         recording = false;
         AudioTrack audioTrack = this.audioTrack;
         if (audioTrack == null) {
-            y4.g.h("audioTrack");
+            Intrinsics.throwUninitializedPropertyAccessException("audioTrack");
             throw null;
         }
         audioTrack.stop();
         AudioRecord audioRecord = this.audioRecord;
         if (audioRecord == null) {
-            y4.g.h("audioRecord");
+            Intrinsics.throwUninitializedPropertyAccessException("audioRecord");
             throw null;
         }
         audioRecord.stop();
@@ -173,20 +175,20 @@ public final class MicActivity extends CompatActivity {
         // i10 always names the view being looked up, so the exception at the end reports the exact
         // one that was not found.
         int i10 = R.id.bt_start;
-        Button button = (Button) c_2.o(inflate, R.id.bt_start);
+        Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.bt_start);
         if (button != null) {
             i10 = R.id.bt_stop;
-            if (((Button) c_2.o(inflate, R.id.bt_stop)) != null) {
+            if (((Button) ViewBindings.findChildViewById(inflate, R.id.bt_stop)) != null) {
                 i10 = R.id.edit_gain;
-                EditText editText = (EditText) c_2.o(inflate, R.id.edit_gain);
+                EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id.edit_gain);
                 if (editText != null) {
                     i10 = R.id.imageView4;
-                    if (((ImageView) c_2.o(inflate, R.id.imageView4)) != null) {
+                    if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.imageView4)) != null) {
                         i10 = R.id.tv_status;
-                        TextView textView = (TextView) c_2.o(inflate, R.id.tv_status);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_status);
                         if (textView != null) {
                             i10 = R.id.toolbar;
-                            Toolbar toolbar = (Toolbar) c_2.o(inflate, R.id.toolbar);
+                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
                             if (toolbar != null) {
                                 this.binding = new ConvertBinding((ConstraintLayout) inflate, button, editText, textView, toolbar, 8);
                                 setContentView((ConstraintLayout) getBinding().root);

@@ -15,14 +15,14 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.animation.ActivityBrightnessBinding
 import bindings.LogicGatesBinding
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 import com.galdanex.mobiletoolbox.smarttoolbox.R
-import f.g
+import androidx.appcompat.app.AppCompatActivity
 import app.listeners.ClickDispatcher
 import app.listeners.LocationClickListener
 import location.LocationState
 
-class MyLocation : g() {
+class MyLocation : AppCompatActivity() {
     lateinit var binding: LogicGatesBinding
     lateinit var gpsTracker: LocationState
     lateinit var mRotateAnim: AnimatorSet
@@ -37,25 +37,25 @@ class MyLocation : g() {
         val view = layoutInflater.inflate(2131558467, null, false)
         // Views are looked up one by one so that a missing one can be reported by its ID.
         var missingId = 2131361929
-        val button = c_2.o(view, 2131361929) as Button?
+        val button = ViewBindings.findChildViewById(view, 2131361929) as Button?
         if (button != null) {
             missingId = 2131362213
-            val image1 = c_2.o(view, 2131362213) as ImageView?
+            val image1 = ViewBindings.findChildViewById(view, 2131362213) as ImageView?
             if (image1 != null) {
                 missingId = 2131362225
-                val image2 = c_2.o(view, 2131362225) as ImageView?
+                val image2 = ViewBindings.findChildViewById(view, 2131362225) as ImageView?
                 if (image2 != null) {
                     missingId = 2131362256
-                    val image3 = c_2.o(view, 2131362256) as ImageView?
+                    val image3 = ViewBindings.findChildViewById(view, 2131362256) as ImageView?
                     if (image3 != null) {
                         missingId = 2131362279
-                        val layout = c_2.o(view, 2131362279) as LinearLayout?
+                        val layout = ViewBindings.findChildViewById(view, 2131362279) as LinearLayout?
                         if (layout != null) {
                             missingId = 2131362651
-                            val textView = c_2.o(view, 2131362651) as TextView?
+                            val textView = ViewBindings.findChildViewById(view, 2131362651) as TextView?
                             if (textView != null) {
                                 missingId = 2131362754
-                                val toolbar = c_2.o(view, 2131362754) as Toolbar?
+                                val toolbar = ViewBindings.findChildViewById(view, 2131362754) as Toolbar?
                                 if (toolbar != null) {
                                     binding = LogicGatesBinding(
                                         view as ConstraintLayout, button, image1, image2, image3, layout,

@@ -1,5 +1,7 @@
 package com.galdanex.mobiletoolbox.smarttoolbox.activity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.camera.CounterFinishTask;
 import app.camera.DispatchingCallback;
 import app.camera.BrightnessValueListener;
@@ -40,11 +42,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.result.ResultData;
 import app.result.ResultLauncher;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.galdanex.mobiletoolbox.smarttoolbox.R;
 import com.galdanex.mobiletoolbox.smarttoolbox.views.DrawingView;
 
-import app.compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.documents.DocumentHandle;
 
@@ -60,7 +62,7 @@ import java.util.Arrays;
  * Drawing screen with a colour list, brush size slider, clear and save. Saving writes a JPEG into
  * a user-chosen document tree.
  */
-public final class PaintActivity extends CompatActivity implements View.OnClickListener {
+public final class PaintActivity extends AppCompatActivity implements View.OnClickListener {
     public static final int DEFAULT_STATE = 0;
     public LogicGatesBinding binding;
     /**
@@ -73,7 +75,7 @@ public final class PaintActivity extends CompatActivity implements View.OnClickL
     );
 
     public static void finishActivity(PaintActivity activity) {
-        y4.g.e("this$0", activity);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
 
@@ -81,19 +83,19 @@ public final class PaintActivity extends CompatActivity implements View.OnClickL
     public static void saveImageResult(PaintActivity activity, ResultData result) throws FileNotFoundException {
         FileOutputStream outputStream;
         FileDescriptor fd;
-        y4.g.e("this$0", activity);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // -1 is RESULT_OK. A cancelled or empty result does nothing and leaves the activity open.
         if (result != null && result.resultCode == -1) {
             Intent intent = result.data;
-            y4.g.b(intent);
+            Intrinsics.checkNotNull(intent);
             Uri data = intent.getData();
             ContentResolver treeResolver = activity.getContentResolver();
             Uri grantedUri = intent.getData();
-            y4.g.b(grantedUri);
+            Intrinsics.checkNotNull(grantedUri);
             // Flag 3 is read plus write. Persisting the grant keeps access to the tree after this
             // process ends.
             treeResolver.takePersistableUriPermission(grantedUri, 3);
-            y4.g.b(data);
+            Intrinsics.checkNotNull(data);
             // Turns the tree URI into the URI of its root document, which is the parent
             // createDocument needs.
             Uri buildDocumentUriUsingTree = DocumentsContract.buildDocumentUriUsingTree(data, DocumentsContract.getTreeDocumentId(data));
@@ -109,12 +111,12 @@ public final class PaintActivity extends CompatActivity implements View.OnClickL
             }
             DocumentHandle documentFile = uri != null ? new DocumentHandle(activity, uri) : null;
             ContentResolver contentResolver = activity.getContentResolver();
-            y4.g.b(documentFile);
+            Intrinsics.checkNotNull(documentFile);
             // Opened for writing only. The bitmap is written straight into this descriptor.
             ParcelFileDescriptor openFileDescriptor = contentResolver.openFileDescriptor(documentFile.uri, "w");
             Bitmap signatureBitmap = ((DrawingView) activity.getBinding().drawingView).getSignatureBitmap();
             try {
-                y4.g.b(openFileDescriptor);
+                Intrinsics.checkNotNull(openFileDescriptor);
                 fd = openFileDescriptor.getFileDescriptor();
                 outputStream = new FileOutputStream(fd);
                 // Quality 100 is the highest JPEG quality. JPEG has no alpha, so any transparent
@@ -138,7 +140,7 @@ public final class PaintActivity extends CompatActivity implements View.OnClickL
         if (logicGatesBinding != null) {
             return logicGatesBinding;
         }
-        y4.g.h("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -152,7 +154,7 @@ public final class PaintActivity extends CompatActivity implements View.OnClickL
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        y4.g.e("v", v);
+        Intrinsics.checkNotNullParameter(v, "v");
         if (v.getId() == R.id.btnClear) {
             DrawingView drawingView = (DrawingView) getBinding().drawingView;
             // Resets the stroke state so the next touch does not join up with the old stroke.
@@ -197,13 +199,13 @@ public final class PaintActivity extends CompatActivity implements View.OnClickL
             window.setBackgroundDrawable(new ColorDrawable(0));
         }
         View findViewById = dialog.findViewById(R.id.EditText);
-        y4.g.d("findViewById(...)", findViewById);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         TextView textView = (TextView) findViewById;
         View findViewById2 = dialog.findViewById(R.id.btnPositive);
-        y4.g.d("findViewById(...)", findViewById2);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         View findViewById3 = (Button) findViewById2;
         View findViewById4 = dialog.findViewById(R.id.btnNegative);
-        y4.g.d("findViewById(...)", findViewById4);
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         View findViewById5 = (Button) findViewById4;
         textView.setText("Do you want to save this Image ?");
         findViewById3.setOnClickListener(new PaintClickListener(this, 1));
@@ -216,27 +218,27 @@ public final class PaintActivity extends CompatActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         View inflate = getLayoutInflater().inflate(R.layout.activity_paint, null, false);
         int i10 = R.id.colorsPicker;
-        if (((RecyclerView) c_2.o(inflate, R.id.colorsPicker)) != null) {
+        if (((RecyclerView) ViewBindings.findChildViewById(inflate, R.id.colorsPicker)) != null) {
             i10 = R.id.backArrow;
-            ImageView imageView = (ImageView) c_2.o(inflate, R.id.backArrow);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.backArrow);
             if (imageView != null) {
                 i10 = R.id.drawingView;
-                DrawingView drawingView = (DrawingView) c_2.o(inflate, R.id.drawingView);
+                DrawingView drawingView = (DrawingView) ViewBindings.findChildViewById(inflate, R.id.drawingView);
                 if (drawingView != null) {
                     i10 = R.id.btnClear;
-                    ImageButton imageButton = (ImageButton) c_2.o(inflate, R.id.btnClear);
+                    ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.btnClear);
                     if (imageButton != null) {
                         i10 = R.id.btnSave;
-                        ImageButton imageButton2 = (ImageButton) c_2.o(inflate, R.id.btnSave);
+                        ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.btnSave);
                         if (imageButton2 != null) {
                             i10 = R.id.sizePicker;
-                            AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) c_2.o(inflate, R.id.sizePicker);
+                            AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(inflate, R.id.sizePicker);
                             if (appCompatSeekBar != null) {
                                 i10 = R.id.txtSize;
-                                TextView textView = (TextView) c_2.o(inflate, R.id.txtSize);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.txtSize);
                                 if (textView != null) {
                                     i10 = R.id.toolbar;
-                                    Toolbar toolbar = (Toolbar) c_2.o(inflate, R.id.toolbar);
+                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
                                     if (toolbar != null) {
                                         this.binding = new LogicGatesBinding(
                                                 (ConstraintLayout) inflate,
@@ -247,7 +249,7 @@ public final class PaintActivity extends CompatActivity implements View.OnClickL
                                                 appCompatSeekBar,
                                                 textView, toolbar);
                                         ConstraintLayout constraintLayout = (ConstraintLayout) getBinding().root;
-                                        y4.g.d("getRoot(...)", constraintLayout);
+                                        Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
                                         setContentView(constraintLayout);
                                         Window window = getWindow();
                                         // Same window setup as the other screens: a transparent
@@ -264,7 +266,7 @@ public final class PaintActivity extends CompatActivity implements View.OnClickL
                                         ((ImageButton) getBinding().saveButton).setOnClickListener(this);
                                         ((ImageView) getBinding().backArrow).setOnClickListener(this);
                                         View findViewById = constraintLayout.findViewById(R.id.colorsPicker);
-                                        y4.g.d("findViewById(...)", findViewById);
+                                        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
                                         RecyclerView recyclerView = (RecyclerView) findViewById;
                                         // 0 is horizontal orientation, so the colours scroll
                                         // sideways.

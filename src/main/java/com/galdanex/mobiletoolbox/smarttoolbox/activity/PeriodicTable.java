@@ -1,5 +1,7 @@
 package com.galdanex.mobiletoolbox.smarttoolbox.activity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.listeners.PeriodicTableTouchListener;
 import app.listeners.NavigationClickListener;
 
@@ -14,16 +16,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.galdanex.mobiletoolbox.smarttoolbox.R;
 
-import app.compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Zoomable view of the periodic table image. Touch handling for the image lives in its touch
  * listener.
  */
-public final class PeriodicTable extends CompatActivity {
+public final class PeriodicTable extends AppCompatActivity {
     public static final int DEFAULT_STATE = 0;
     public Float scaleFactor;
     public float touchSlop;
@@ -61,12 +63,12 @@ public final class PeriodicTable extends CompatActivity {
         super.onCreate(savedInstanceState);
         View inflate = getLayoutInflater().inflate(R.layout.activity_pt, null, false);
         int i10 = R.id.imageView4;
-        ImageView imageView = (ImageView) c_2.o(inflate, R.id.imageView4);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imageView4);
         if (imageView != null) {
             i10 = R.id.tv_name;
-            if (((TextView) c_2.o(inflate, R.id.tv_name)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tv_name)) != null) {
                 i10 = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) c_2.o(inflate, R.id.toolbar);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
                 if (toolbar != null) {
                     setContentView((RelativeLayout) inflate);
                     Window window = getWindow();
@@ -89,7 +91,7 @@ public final class PeriodicTable extends CompatActivity {
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
         // The scale gesture detector is never set up, so this always reports it as uninitialised
-        y4.g.h("scaleGestureDetector");
+        Intrinsics.throwUninitializedPropertyAccessException("scaleGestureDetector");
         throw null;
     }
 }

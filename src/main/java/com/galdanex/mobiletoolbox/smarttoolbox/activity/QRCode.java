@@ -1,5 +1,7 @@
 package com.galdanex.mobiletoolbox.smarttoolbox.activity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.camera.DispatchingCallback;
 
 import app.animation.ActivityBrightnessBinding;
@@ -25,17 +27,17 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.result.ResultLauncher;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.galdanex.mobiletoolbox.smarttoolbox.R;
 
-import app.compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 
 /**
  * QR screen with generate, scan and share actions, and copy, cut and paste on the text field.
  */
-public final class QRCode extends CompatActivity {
+public final class QRCode extends AppCompatActivity {
 
     public static final int DEFAULT_STATE = 0;
     /**
@@ -54,7 +56,7 @@ public final class QRCode extends CompatActivity {
         if (imageToVideoBinding != null) {
             return imageToVideoBinding;
         }
-        y4.g.h("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -64,37 +66,37 @@ public final class QRCode extends CompatActivity {
         View inflate = getLayoutInflater().inflate(R.layout.activity_qr_code, null, false);
         // i11 tracks the ID currently being looked up, for the error message at the end.
         int i11 = R.id.button_Generate;
-        Button button = (Button) c_2.o(inflate, R.id.button_Generate);
+        Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.button_Generate);
         if (button != null) {
             i11 = R.id.button_Scan;
-            Button button2 = (Button) c_2.o(inflate, R.id.button_Scan);
+            Button button2 = (Button) ViewBindings.findChildViewById(inflate, R.id.button_Scan);
             if (button2 != null) {
                 i11 = R.id.button_share;
-                Button button3 = (Button) c_2.o(inflate, R.id.button_share);
+                Button button3 = (Button) ViewBindings.findChildViewById(inflate, R.id.button_share);
                 if (button3 != null) {
                     i11 = R.id.edit_text;
-                    EditText editText = (EditText) c_2.o(inflate, R.id.edit_text);
+                    EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id.edit_text);
                     if (editText != null) {
                         i11 = R.id.imgQRCode;
-                        ImageView imageView = (ImageView) c_2.o(inflate, R.id.imgQRCode);
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imgQRCode);
                         if (imageView != null) {
                             i11 = R.id.iv_copy;
-                            ImageView imageView2 = (ImageView) c_2.o(inflate, R.id.iv_copy);
+                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_copy);
                             if (imageView2 != null) {
                                 i11 = R.id.iv_cut;
-                                ImageView imageView3 = (ImageView) c_2.o(inflate, R.id.iv_cut);
+                                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_cut);
                                 if (imageView3 != null) {
                                     i11 = R.id.iv_paste;
-                                    ImageView imageView4 = (ImageView) c_2.o(inflate, R.id.iv_paste);
+                                    ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_paste);
                                     if (imageView4 != null) {
                                         i11 = R.id.iv_social_share;
-                                        ImageView imageView5 = (ImageView) c_2.o(inflate, R.id.iv_social_share);
+                                        ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_social_share);
                                         if (imageView5 != null) {
                                             i11 = 2131362667;
-                                            TextView textView = (TextView) c_2.o(inflate, 2131362667);
+                                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362667);
                                             if (textView != null) {
                                                 i11 = R.id.toolbar;
-                                                Toolbar toolbar = (Toolbar) c_2.o(inflate, R.id.toolbar);
+                                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
                                                 if (toolbar != null) {
                                                     // Fields are filled one by one instead of through a
                                                     // constructor, and every view must be assigned
@@ -127,7 +129,7 @@ public final class QRCode extends CompatActivity {
                                                     ((Toolbar) getBinding().toolbar).setNavigationOnClickListener(new QrCodeClickListener(this, 1));
                                                     // If the name text reads "..", the QR image is
                                                     // hidden at start.
-                                                    if (y4.g.a(((TextView) getBinding().nameText).getText().toString(), "..")) {
+                                                    if (Intrinsics.areEqual(((TextView) getBinding().nameText).getText().toString(), "..")) {
                                                         ((ImageView) getBinding().qrCodeImage).setVisibility(View.GONE);
                                                     }
                                                     ActivityBrightnessBinding brightnessBinding = new ActivityBrightnessBinding(this);

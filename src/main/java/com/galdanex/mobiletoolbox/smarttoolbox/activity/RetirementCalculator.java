@@ -16,19 +16,19 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.concurrent.Executors;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Activity that inflates its layout, looks up each required child view and wires the toolbar back
  * button and the main button to a shared click listener.
  */
-public final class RetirementCalculator extends BaseActivity {
+public final class RetirementCalculator extends AppCompatActivity {
 
     public ActivityBinaryBinding binding;
     public static final int DEFAULT_INDEX = 0;
@@ -43,7 +43,7 @@ public final class RetirementCalculator extends BaseActivity {
     public final ActivityBinaryBinding getBinding() {
         ActivityBinaryBinding current = this.binding;
         if (current == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         return current;
@@ -56,52 +56,52 @@ public final class RetirementCalculator extends BaseActivity {
         // missingId always holds the id of the view being looked up, so a failed lookup at any
         // depth reports that id in the exception.
         int missingId = 2131361984;
-        Button number = (Button)c_2.o(view, 2131361984);
+        Button number = (Button)ViewBindings.findChildViewById(view, 2131361984);
         if (number != null) {
 
 
             missingId = 2131362115;
-            EditText firstInput = (EditText)c_2.o(view, 2131362115);
+            EditText firstInput = (EditText)ViewBindings.findChildViewById(view, 2131362115);
             if (firstInput != null) {
 
 
                 missingId = 2131362116;
-                EditText secondInput = (EditText)c_2.o(view, 2131362116);
+                EditText secondInput = (EditText)ViewBindings.findChildViewById(view, 2131362116);
                 if (secondInput != null) {
 
 
                     missingId = 2131362117;
-                    EditText thirdInput = (EditText)c_2.o(view, 2131362117);
+                    EditText thirdInput = (EditText)ViewBindings.findChildViewById(view, 2131362117);
                     if (thirdInput != null) {
 
 
                         missingId = 2131362118;
-                        EditText fourthInput = (EditText)c_2.o(view, 2131362118);
+                        EditText fourthInput = (EditText)ViewBindings.findChildViewById(view, 2131362118);
                         if (fourthInput != null) {
 
 
                             missingId = 2131362119;
-                            EditText fifthInput = (EditText)c_2.o(view, 2131362119);
+                            EditText fifthInput = (EditText)ViewBindings.findChildViewById(view, 2131362119);
                             if (fifthInput != null) {
 
 
                                 missingId = 2131362121;
-                                EditText sixthInput = (EditText)c_2.o(view, 2131362121);
+                                EditText sixthInput = (EditText)ViewBindings.findChildViewById(view, 2131362121);
                                 if (sixthInput != null) {
 
 
                                     missingId = 2131362280;
-                                    LinearLayout inputContainer = (LinearLayout)c_2.o(view, 2131362280);
+                                    LinearLayout inputContainer = (LinearLayout)ViewBindings.findChildViewById(view, 2131362280);
                                     if (inputContainer != null) {
 
 
                                         missingId = 2131362666;
-                                        TextView resultText = (TextView)c_2.o(view, 2131362666);
+                                        TextView resultText = (TextView)ViewBindings.findChildViewById(view, 2131362666);
                                         if (resultText != null) {
 
 
                                             missingId = 2131362754;
-                                            Toolbar toolbar = (Toolbar)c_2.o(view, 2131362754);
+                                            Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(view, 2131362754);
                                             if (toolbar != null) {
 
                                                 // The binding is built only after every lookup

@@ -19,14 +19,14 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.animation.ActivityBrightnessBinding
 import bindings.WorldClockBinding
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 import com.galdanex.mobiletoolbox.smarttoolbox.Utils.ScreenCapture
-import f.g
+import androidx.appcompat.app.AppCompatActivity
 import app.listeners.ScreenRecorderClickListener
 import app.listeners.SwitchClickListener
 import tasks.TaskRunnable
 
-class ScreenRecorder : g() {
+class ScreenRecorder : AppCompatActivity() {
     lateinit var binding: WorldClockBinding
     /**
      * Holds the screen-capture consent result. While it is null, the next startRecording asks the
@@ -47,19 +47,19 @@ class ScreenRecorder : g() {
         val view = layoutInflater.inflate(2131558478, null, false)
         // Views are looked up one by one so that a missing one can be reported by its ID.
         var missingId = 2131362252
-        val imageView = c_2.o(view, 2131362252) as ImageView?
+        val imageView = ViewBindings.findChildViewById(view, 2131362252) as ImageView?
         if (imageView != null) {
             missingId = 2131362504
-            val chronometer = c_2.o(view, 2131362504) as Chronometer?
+            val chronometer = ViewBindings.findChildViewById(view, 2131362504) as Chronometer?
             if (chronometer != null) {
                 missingId = 2131362724
-                val statusText = c_2.o(view, 2131362724) as TextView?
+                val statusText = ViewBindings.findChildViewById(view, 2131362724) as TextView?
                 if (statusText != null) {
                     missingId = 2131362751
-                    val toggleButton = c_2.o(view, 2131362751) as ToggleButton?
+                    val toggleButton = ViewBindings.findChildViewById(view, 2131362751) as ToggleButton?
                     if (toggleButton != null) {
                         missingId = 2131362754
-                        val toolbar = c_2.o(view, 2131362754) as Toolbar?
+                        val toolbar = ViewBindings.findChildViewById(view, 2131362754) as Toolbar?
                         if (toolbar != null) {
                             binding = WorldClockBinding(
                                 view as ConstraintLayout, imageView, chronometer, statusText, toggleButton, toolbar

@@ -17,18 +17,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows two shoe size tables, men and women, each in its own vertical list.
  */
-public final class SizeChart extends BaseActivity {
+public final class SizeChart extends AppCompatActivity {
     
 
     public ConvertBinding binding;
@@ -36,7 +36,7 @@ public final class SizeChart extends BaseActivity {
     public final ConvertBinding getBinding() {
         ConvertBinding current = this.binding;
         if (current == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         return current;
@@ -49,27 +49,27 @@ public final class SizeChart extends BaseActivity {
         // Each missingId assignment must precede its lookup, or the error would name the wrong
         // view.
         int missingId = 2131362533;
-        RecyclerView firstList = (RecyclerView)c_2.o(view, 2131362533);
+        RecyclerView firstList = (RecyclerView)ViewBindings.findChildViewById(view, 2131362533);
         if (firstList != null) {
 
 
             missingId = 2131362534;
-            RecyclerView secondList = (RecyclerView)c_2.o(view, 2131362534);
+            RecyclerView secondList = (RecyclerView)ViewBindings.findChildViewById(view, 2131362534);
             if (secondList != null) {
 
 
                 missingId = 2131362754;
-                Toolbar toolbar = (Toolbar)c_2.o(view, 2131362754);
+                Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(view, 2131362754);
                 if (toolbar != null) {
 
 
                     missingId = 2131362780;
-                    TextView firstTitle = (TextView)c_2.o(view, 2131362780);
+                    TextView firstTitle = (TextView)ViewBindings.findChildViewById(view, 2131362780);
                     if (firstTitle != null) {
 
 
                         missingId = 2131362781;
-                        TextView secondTitle = (TextView)c_2.o(view, 2131362781);
+                        TextView secondTitle = (TextView)ViewBindings.findChildViewById(view, 2131362781);
                         if (secondTitle != null) {
 
                             // The trailing 9 is passed to the shared binding class, which

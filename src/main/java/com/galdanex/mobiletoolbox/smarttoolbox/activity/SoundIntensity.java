@@ -24,18 +24,18 @@ import android.widget.Spinner;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.galdanex.mobiletoolbox.smarttoolbox.soundintensity.Speedometer;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sound level screen. It sets up a spinner of decibel options, the toolbar actions and a record
  * button, and stops a running recording task when paused or destroyed.
  */
-public final class SoundIntensity extends BaseActivity {
+public final class SoundIntensity extends AppCompatActivity {
     
 
     public ConvertBinding binding;
@@ -52,7 +52,7 @@ public final class SoundIntensity extends BaseActivity {
     public final ConvertBinding getBinding() {
         ConvertBinding current = this.binding;
         if (current == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         return current;
@@ -65,7 +65,7 @@ public final class SoundIntensity extends BaseActivity {
     public final SoundRecordingTask getRecordAudioSync() {
         SoundRecordingTask current = this.recordAudioSync;
         if (current == null) {
-            NullChecks.throwUninitialized("recordAudioSync");
+            Intrinsics.throwUninitializedPropertyAccessException("recordAudioSync");
         }
         return current;
     }
@@ -75,27 +75,27 @@ public final class SoundIntensity extends BaseActivity {
         super.onCreate(savedInstanceState);
         View view = this.getLayoutInflater().inflate(2131558440, null, false);
         int missingId = 2131362114;
-        Spinner spinner = (Spinner)c_2.o(view, 2131362114);
+        Spinner spinner = (Spinner)ViewBindings.findChildViewById(view, 2131362114);
         if (spinner != null) {
 
 
             missingId = 2131362264;
-            ImageView icon = (ImageView)c_2.o(view, 2131362264);
+            ImageView icon = (ImageView)ViewBindings.findChildViewById(view, 2131362264);
             if (icon != null) {
 
 
                 missingId = 2131362598;
-                Speedometer speedometer = (Speedometer)c_2.o(view, 2131362598);
+                Speedometer speedometer = (Speedometer)ViewBindings.findChildViewById(view, 2131362598);
                 if (speedometer != null) {
 
 
                     missingId = 2131362615;
-                    ImageButton actionButton = (ImageButton)c_2.o(view, 2131362615);
+                    ImageButton actionButton = (ImageButton)ViewBindings.findChildViewById(view, 2131362615);
                     if (actionButton != null) {
 
 
                         missingId = 2131362754;
-                        Toolbar toolbar = (Toolbar)c_2.o(view, 2131362754);
+                        Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(view, 2131362754);
                         if (toolbar != null) {
 
                             // The root is cast to LinearLayout, so the layout's root element must
@@ -143,7 +143,7 @@ public final class SoundIntensity extends BaseActivity {
     public final void onDestroy() {
         super.onDestroy();
         Handler current = this.handler;
-        NullChecks.checkNotNull(current);
+        Intrinsics.checkNotNull(current);
         // Removing the poll runnable first stops further level updates from reaching a task that
         // is about to be cancelled.
         current.removeCallbacks(this.pollRunnable);
@@ -160,7 +160,7 @@ public final class SoundIntensity extends BaseActivity {
     public final void onPause() {
         super.onPause();
         Handler current = this.handler;
-        NullChecks.checkNotNull(current);
+        Intrinsics.checkNotNull(current);
         current.removeCallbacks(this.pollRunnable);
         if (this.recording) {
             this.getRecordAudioSync().reportLevel();

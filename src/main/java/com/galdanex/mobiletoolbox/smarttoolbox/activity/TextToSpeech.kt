@@ -30,13 +30,13 @@ import com.google.android.gms.internal.vision.e_2
 import com.google.android.gms.internal.vision.h
 import com.google.android.gms.internal.vision.j_2
 
-import f.g
+import androidx.appcompat.app.AppCompatActivity
 
 import java.io.IOException
 
 import v2.t_2
 
-class TextToSpeech : g() {
+class TextToSpeech : AppCompatActivity() {
     lateinit var binding: ActivityTextToSpeechBinding
 
     lateinit var clipboardManager: ClipboardManager

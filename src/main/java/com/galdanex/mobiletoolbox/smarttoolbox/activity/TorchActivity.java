@@ -22,17 +22,17 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen with a horizontal list whose value changes go to a listener. The volume keys step the
  * system screen brightness.
  */
-public final class TorchActivity extends BaseActivity {
+public final class TorchActivity extends AppCompatActivity {
 
     public ActivityBrightnessBinding binding;
 
@@ -45,7 +45,7 @@ public final class TorchActivity extends BaseActivity {
     public final ActivityBrightnessBinding getBinding() {
          ActivityBrightnessBinding current = this.binding;
         if (current == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         return current;
@@ -56,12 +56,12 @@ public final class TorchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         View view = this.getLayoutInflater().inflate(2131558484, null, false);
         int missingId = 2131361903;
-        RecyclerView recyclerView = (RecyclerView)c_2.o(view, 2131361903);
+        RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, 2131361903);
         if (recyclerView != null) {
 
 
             missingId = 2131362245;
-            AppCompatTextView title = (AppCompatTextView)c_2.o(view, 2131362245);
+            AppCompatTextView title = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131362245);
             if (title != null) {
 
                 RelativeLayout layout = (RelativeLayout)view;
@@ -104,7 +104,7 @@ public final class TorchActivity extends BaseActivity {
             // is left unchanged.
             case 24:
                 context = this.getApplicationContext();
-                NullChecks.checkNotNull(context);
+                Intrinsics.checkNotNull(context);
                 if (!Settings.System.canWrite(context)) {
                     intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK, which an application context requires
@@ -123,7 +123,7 @@ public final class TorchActivity extends BaseActivity {
                 break;
             case 25:
                 context = this.getApplicationContext();
-                NullChecks.checkNotNull(context);
+                Intrinsics.checkNotNull(context);
                 if (!Settings.System.canWrite(context)) {
                     intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
                     intent.setFlags(268435456);

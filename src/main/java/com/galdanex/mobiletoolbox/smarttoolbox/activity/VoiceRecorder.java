@@ -25,19 +25,19 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.bumptech.glide.d_2;
 import com.galdanex.mobiletoolbox.smarttoolbox.views.AudioVisualizerView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Recorder screen with start and pause buttons, a chronometer and a visualizer. A recording is
  * stopped, released and announced as saved on pause or destroy.
  */
-public final class VoiceRecorder extends BaseActivity {
+public final class VoiceRecorder extends AppCompatActivity {
 
 
     public VoiceRecorderBinding binding;
@@ -50,7 +50,7 @@ public final class VoiceRecorder extends BaseActivity {
     public final VoiceRecorderBinding getBinding() {
         VoiceRecorderBinding current = this.binding;
         if (current == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         return current;
@@ -60,10 +60,10 @@ public final class VoiceRecorder extends BaseActivity {
     public final void startRecording() {
 
         ImageView startMic = (ImageView)this.getBinding().startMic;
-        NullChecks.checkExpressionNotNull("startMic", startMic);
+        Intrinsics.checkNotNullExpressionValue(startMic, "startMic");
         d_2.t(startMic);
         ImageView pauseMic = (ImageView)this.getBinding().pauseMic;
-        NullChecks.checkExpressionNotNull("pauseMic", pauseMic);
+        Intrinsics.checkNotNullExpressionValue(pauseMic, "pauseMic");
         d_2.O(pauseMic);
 
 
@@ -78,36 +78,36 @@ public final class VoiceRecorder extends BaseActivity {
         super.onCreate(savedInstanceState);
         View view = this.getLayoutInflater().inflate(2131558485, null, false);
         int missingId = 2131361922;
-        AudioVisualizerView visualizer = (AudioVisualizerView)c_2.o(view, 2131361922);
+        AudioVisualizerView visualizer = (AudioVisualizerView)ViewBindings.findChildViewById(view, 2131361922);
         if (visualizer != null) {
 
 
             missingId = 2131362252;
-            ImageView iconButton = (ImageView)c_2.o(view, 2131362252);
+            ImageView iconButton = (ImageView)ViewBindings.findChildViewById(view, 2131362252);
             if (iconButton != null) {
 
 
                 missingId = 2131362279;
-                LinearLayout controls = (LinearLayout)c_2.o(view, 2131362279);
+                LinearLayout controls = (LinearLayout)ViewBindings.findChildViewById(view, 2131362279);
                 if (controls != null) {
 
                     missingId = 2131362462;
-                    ImageView pauseMic = (ImageView)c_2.o(view, 2131362462);
+                    ImageView pauseMic = (ImageView)ViewBindings.findChildViewById(view, 2131362462);
                     if (pauseMic != null) {
 
 
                         missingId = 2131362504;
-                        Chronometer chronometer = (Chronometer)c_2.o(view, 2131362504);
+                        Chronometer chronometer = (Chronometer)ViewBindings.findChildViewById(view, 2131362504);
                         if (chronometer != null) {
 
 
                             missingId = 2131362617;
-                            ImageView startMic = (ImageView)c_2.o(view, 2131362617);
+                            ImageView startMic = (ImageView)ViewBindings.findChildViewById(view, 2131362617);
                             if (startMic != null) {
 
 
                                 missingId = 2131362754;
-                                Toolbar toolbar = (Toolbar)c_2.o(view, 2131362754);
+                                Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(view, 2131362754);
                                 if (toolbar != null) {
 
                                     this.binding = new VoiceRecorderBinding((ConstraintLayout)view, visualizer, iconButton, pauseMic, chronometer, startMic, toolbar);
@@ -148,10 +148,10 @@ public final class VoiceRecorder extends BaseActivity {
         if (this.recording) {
             this.handler.removeCallbacks(this.updateRunnable);
             MediaRecorder current = this.recorder;
-            NullChecks.checkNotNull(current);
+            Intrinsics.checkNotNull(current);
             current.stop();
             current = this.recorder;
-            NullChecks.checkNotNull(current);
+            Intrinsics.checkNotNull(current);
             current.release();
             // The flag is reset so a later onDestroy after onPause does not stop an already
             // released recorder.
@@ -171,10 +171,10 @@ public final class VoiceRecorder extends BaseActivity {
         if (this.recording) {
             this.handler.removeCallbacks(this.updateRunnable);
             MediaRecorder current = this.recorder;
-            NullChecks.checkNotNull(current);
+            Intrinsics.checkNotNull(current);
             current.stop();
             current = this.recorder;
-            NullChecks.checkNotNull(current);
+            Intrinsics.checkNotNull(current);
             current.release();
             this.recording =  false;
 

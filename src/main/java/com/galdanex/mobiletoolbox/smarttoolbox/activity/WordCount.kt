@@ -16,9 +16,9 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 
-import f.g
+import androidx.appcompat.app.AppCompatActivity
 
-class WordCount : g()
+class WordCount : AppCompatActivity()
 {
     lateinit var binding: ActivityWordCountBinding
 

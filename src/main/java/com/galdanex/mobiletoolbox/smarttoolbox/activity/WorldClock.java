@@ -1,5 +1,7 @@
 package com.galdanex.mobiletoolbox.smarttoolbox.activity;
 
+import androidx.viewbinding.ViewBindings;
+
 import delegates.ObjectPool;
 
 import reflect.DelegatedProperty;
@@ -21,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -31,10 +33,10 @@ import java.util.TimeZone;
 import collections.ArrayConversions;
 
 import runtime.MutablePropertyRef;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.ReflectionSupport;
 
-public final class WorldClock extends BaseActivity {
+public final class WorldClock extends AppCompatActivity {
     public static final DelegatedProperty[] DELEGATED_PROPERTIES;
     public WorldClockBinding binding;
     public Calendar current;
@@ -56,7 +58,7 @@ public final class WorldClock extends BaseActivity {
     public final WorldClockBinding getBinding() {
         WorldClockBinding binding = this.binding;
         if (binding == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         return binding;
@@ -70,23 +72,23 @@ public final class WorldClock extends BaseActivity {
         // Calendar.getInstance uses the device's default zone and locale, so the displayed text is
         // local time.
         Calendar instance = Calendar.getInstance();
-        NullChecks.checkExpressionNotNull("getInstance(...)", instance);
+        Intrinsics.checkNotNullExpressionValue(instance, "getInstance(...)");
         this.current = instance;
         WorldClockBinding binding = getBinding();
         SimpleDateFormat simpleDateFormat = this.simpleDateFormat;
         if (simpleDateFormat == null) {
-            NullChecks.throwUninitialized("simpleDateFormat");
+            Intrinsics.throwUninitializedPropertyAccessException("simpleDateFormat");
             throw null;
         }
         Calendar calendar = this.current;
         if (calendar == null) {
-            NullChecks.throwUninitialized("current");
+            Intrinsics.throwUninitializedPropertyAccessException("current");
             throw null;
         }
         ((TextView) binding.dateTimeText).setText("" + simpleDateFormat.format(calendar.getTime()));
         Calendar calendar2 = this.current;
         if (calendar2 == null) {
-            NullChecks.throwUninitialized("current");
+            Intrinsics.throwUninitializedPropertyAccessException("current");
             throw null;
         }
         // miliSec first holds the raw epoch value; the next steps shift it, so reading it between
@@ -94,7 +96,7 @@ public final class WorldClock extends BaseActivity {
         setMiliSec(calendar2.getTimeInMillis());
         Calendar calendar3 = this.current;
         if (calendar3 == null) {
-            NullChecks.throwUninitialized("current");
+            Intrinsics.throwUninitializedPropertyAccessException("current");
             throw null;
         }
         // Remove the local zone offset (plus DST when active) to get UTC time
@@ -129,22 +131,22 @@ public final class WorldClock extends BaseActivity {
         // message names the first view that is absent.
         View inflate = getLayoutInflater().inflate(2131558487, null, false);
         int viewId = 2131362076;
-        DigitalClock digitalClock = (DigitalClock) com.bumptech.glide.c_2.o(inflate, 2131362076);
+        DigitalClock digitalClock = (DigitalClock) ViewBindings.findChildViewById(inflate, 2131362076);
         if (digitalClock != null) {
             viewId = 2131362601;
-            Spinner spinner = (Spinner) com.bumptech.glide.c_2.o(inflate, 2131362601);
+            Spinner spinner = (Spinner) ViewBindings.findChildViewById(inflate, 2131362601);
             if (spinner != null) {
                 viewId = 2131362754;
-                Toolbar toolbar = (Toolbar) com.bumptech.glide.c_2.o(inflate, 2131362754);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, 2131362754);
                 if (toolbar != null) {
                     viewId = 2131362771;
-                    TextView textView = (TextView) com.bumptech.glide.c_2.o(inflate, 2131362771);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362771);
                     if (textView != null) {
                         viewId = 2131362778;
-                        TextView textView2 = (TextView) com.bumptech.glide.c_2.o(inflate, 2131362778);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131362778);
                         if (textView2 != null) {
                             viewId = 2131362779;
-                            TextView textView3 = (TextView) com.bumptech.glide.c_2.o(inflate, 2131362779);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131362779);
                             if (textView3 != null) {
                                 this.binding = new WorldClockBinding((LinearLayout) inflate, spinner, toolbar, textView, textView2, textView3);
                                 setContentView((LinearLayout) getBinding().root);
@@ -163,7 +165,7 @@ public final class WorldClock extends BaseActivity {
                                 // Every zone ID the runtime knows is offered in the spinner, in
                                 // the order TimeZone returns them.
                                 String[] availableIDs = TimeZone.getAvailableIDs();
-                                NullChecks.checkNotNull(availableIDs);
+                                Intrinsics.checkNotNull(availableIDs);
                                 Log.d("----------------", ArrayConversions.asList(availableIDs).toString());
                                 // The pattern uses the default locale, so month names follow the
                                 // device language; created before refreshTime, which throws if it
@@ -174,7 +176,7 @@ public final class WorldClock extends BaseActivity {
                                 WorldClockBinding binding2 = getBinding();
                                 ArrayAdapter arrayAdapter = this.idAdapter;
                                 if (arrayAdapter == null) {
-                                    NullChecks.throwUninitialized("idAdapter");
+                                    Intrinsics.throwUninitializedPropertyAccessException("idAdapter");
                                     throw null;
                                 }
                                 ((Spinner) binding2.spinner).setAdapter(arrayAdapter);

@@ -1,5 +1,7 @@
 package com.galdanex.mobiletoolbox.smarttoolbox.compass;
 
+import androidx.viewbinding.ViewBindings;
+
 import app.camera.BrightnessValueListener;
 
 import app.listeners.DispatchingClickListener;
@@ -23,9 +25,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class CompassActivity extends BaseActivity {
+public class CompassActivity extends AppCompatActivity {
 
     public static final int defaultValue;
     public ImageView compassView;
@@ -48,11 +50,11 @@ public class CompassActivity extends BaseActivity {
         int missingId = 2131362325;
         // missingId is updated before each lookup so the exception names the first absent view;
         // the heading text check sets its id only on failure.
-        if ((ImageView) com.bumptech.glide.c_2.o(view, 2131362325) != null) {
+        if ((ImageView) ViewBindings.findChildViewById(view, 2131362325) != null) {
             missingId = 2131362326;
-            if ((ImageView) com.bumptech.glide.c_2.o(view, 2131362326) != null) {
-                if ((TextView) com.bumptech.glide.c_2.o(view, 2131362594) != null) {
-                    Toolbar toolbar = (Toolbar) com.bumptech.glide.c_2.o(view, 2131362754);
+            if ((ImageView) ViewBindings.findChildViewById(view, 2131362326) != null) {
+                if ((TextView) ViewBindings.findChildViewById(view, 2131362594) != null) {
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131362754);
                     if (toolbar != null) {
                         RelativeLayout root = (RelativeLayout) view;
                         binding = new CompassBinding(root, toolbar);

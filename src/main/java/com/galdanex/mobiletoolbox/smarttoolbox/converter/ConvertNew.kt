@@ -13,11 +13,11 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
 
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 
 import app.camera.ConvertBinding
 
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 
 import com.galdanex.mobiletoolbox.smarttoolbox.R
 
@@ -29,7 +29,7 @@ import listeners.SpinnerSelectionListener
 
 import java.util.Locale
 
-class ConvertNew : BaseActivity() {
+class ConvertNew : AppCompatActivity() {
     var firstSpinnerPosition = 0
     var secondSpinnerPosition = 0
     var arrayResId = R.array.length_array
@@ -110,28 +110,28 @@ class ConvertNew : BaseActivity() {
 
         // Идентификатор представления, которое ищем в разметке в данный момент
         var missingId = 2131362048
-        if ((c_2.o(view, 2131362048) as TextView?) != null) {
+        if ((ViewBindings.findChildViewById(view, 2131362048) as TextView?) != null) {
             missingId = 2131362049
-            val firstSpinner = c_2.o(view, 2131362049) as Spinner?
+            val firstSpinner = ViewBindings.findChildViewById(view, 2131362049) as Spinner?
             if (firstSpinner != null) {
                 missingId = 2131362050
-                val secondSpinner = c_2.o(view, 2131362050) as Spinner?
+                val secondSpinner = ViewBindings.findChildViewById(view, 2131362050) as Spinner?
                 if (secondSpinner != null) {
                     missingId = 2131362128
-                    val inputText = c_2.o(view, 2131362128) as EditText?
+                    val inputText = ViewBindings.findChildViewById(view, 2131362128) as EditText?
                     if (inputText != null) {
                         // The root is cast only after the first four views are found; a root that
                         // is not a LinearLayout throws ClassCastException here instead of the
                         // named-view exception.
                         val root = view as LinearLayout
                         missingId = 2131362515
-                        val resultText = c_2.o(view, 2131362515) as TextView?
+                        val resultText = ViewBindings.findChildViewById(view, 2131362515) as TextView?
                         if (resultText != null) {
                             missingId = 2131362754
-                            val toolbar = c_2.o(view, 2131362754) as Toolbar?
+                            val toolbar = ViewBindings.findChildViewById(view, 2131362754) as Toolbar?
                             if (toolbar != null) {
                                 missingId = 2131362790
-                                val singleSpinner = c_2.o(view, 2131362790) as Spinner?
+                                val singleSpinner = ViewBindings.findChildViewById(view, 2131362790) as Spinner?
                                 if (singleSpinner != null) {
                                     val binding = ConvertBinding(root, firstSpinner, secondSpinner, inputText, resultText, toolbar, singleSpinner)
 

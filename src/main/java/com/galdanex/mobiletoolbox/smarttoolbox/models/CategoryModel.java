@@ -25,8 +25,8 @@ public final class CategoryModel {
 
     public CategoryModel(String categoryName, int categoryImg, int categoryColor, String categoryDetail) {
         // Both strings must be non-null; the image and color ints need no check.
-        Intrinsics.e("categoryName", categoryName);
-        Intrinsics.e("CategoryDetail", categoryDetail);
+        Intrinsics.checkNotNullParameter(categoryName, "categoryName");
+        Intrinsics.checkNotNullParameter(categoryDetail, "CategoryDetail");
         this.categoryName = categoryName;
         this.categoryImg = categoryImg;
         this.categoryColor = categoryColor;
@@ -61,7 +61,7 @@ public final class CategoryModel {
     }
 
     public final void setCategoryDetail(String categoryDetail) {
-        Intrinsics.e("<set-?>", categoryDetail);
+        Intrinsics.checkNotNullParameter(categoryDetail, "<set-?>");
         this.CategoryDetail = categoryDetail;
     }
 
@@ -70,7 +70,7 @@ public final class CategoryModel {
     }
 
     public final void setCategoryName(String categoryName) {
-        Intrinsics.e("<set-?>", categoryName);
+        Intrinsics.checkNotNullParameter(categoryName, "<set-?>");
         this.categoryName = categoryName;
     }
 }

@@ -16,9 +16,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
-import f.g;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Screen that shows the password generator layout and connects its toolbar, action button and icon
  * to one shared click handler type.
  */
-public final class PasswordGenActivity extends g {
+public final class PasswordGenActivity extends AppCompatActivity {
     public static final int defaultOption = 0;
     public ActivityPasswordGenBinding binding;
 
@@ -39,7 +39,7 @@ public final class PasswordGenActivity extends g {
         if (activityPasswordGenBinding != null) {
             return activityPasswordGenBinding;
         }
-        Intrinsics.h("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -52,34 +52,34 @@ public final class PasswordGenActivity extends g {
         int viewId = 2131361963;
         // Each lookup is nested inside the previous success, so the first missing view stops the
         // chain and its id is the one reported.
-        ImageView imageView = (ImageView) c_2.o(viewInflate, 2131361963);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, 2131361963);
         if (imageView != null) {
             viewId = 2131361964;
-            Button button = (Button) c_2.o(viewInflate, 2131361964);
+            Button button = (Button) ViewBindings.findChildViewById(viewInflate, 2131361964);
             if (button != null) {
                 viewId = 2131362005;
-                CheckBox checkBox = (CheckBox) c_2.o(viewInflate, 2131362005);
+                CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(viewInflate, 2131362005);
                 if (checkBox != null) {
                     viewId = 2131362006;
-                    CheckBox checkBox2 = (CheckBox) c_2.o(viewInflate, 2131362006);
+                    CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(viewInflate, 2131362006);
                     if (checkBox2 != null) {
                         viewId = 2131362007;
-                        CheckBox checkBox3 = (CheckBox) c_2.o(viewInflate, 2131362007);
+                        CheckBox checkBox3 = (CheckBox) ViewBindings.findChildViewById(viewInflate, 2131362007);
                         if (checkBox3 != null) {
                             viewId = 2131362008;
-                            CheckBox checkBox4 = (CheckBox) c_2.o(viewInflate, 2131362008);
+                            CheckBox checkBox4 = (CheckBox) ViewBindings.findChildViewById(viewInflate, 2131362008);
                             if (checkBox4 != null) {
                                 viewId = 2131362135;
-                                EditText editText = (EditText) c_2.o(viewInflate, 2131362135);
+                                EditText editText = (EditText) ViewBindings.findChildViewById(viewInflate, 2131362135);
                                 if (editText != null) {
                                     viewId = 2131362728;
-                                    TextView textView = (TextView) c_2.o(viewInflate, 2131362728);
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362728);
                                     if (textView != null) {
                                         viewId = 2131362732;
-                                        TextView textView2 = (TextView) c_2.o(viewInflate, 2131362732);
+                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362732);
                                         if (textView2 != null) {
                                             viewId = 2131362754;
-                                            Toolbar toolbar = (Toolbar) c_2.o(viewInflate, 2131362754);
+                                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(viewInflate, 2131362754);
                                             if (toolbar != null) {
                                                 // The constructor argument order must match the
                                                 // order of the views in the binding.

@@ -27,11 +27,11 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.listeners.NavigationClickListener;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import utils.Logger;
 
-import f.g;
+import androidx.appcompat.app.AppCompatActivity;
 
 import preferences.PreferenceHelper;
 
@@ -44,7 +44,7 @@ import java.util.HashMap;
  * Step counter screen: shows saved steps, a calorie estimate and a summary, and listens for a
  * "stop" broadcast while it exists.
  */
-public final class Pedometer extends g implements StepListener {
+public final class Pedometer extends AppCompatActivity implements StepListener {
     public static final int defaultOption = 0;
     public WorldClockBinding binding;
     public boolean isRunning;
@@ -64,7 +64,7 @@ public final class Pedometer extends g implements StepListener {
         if (worldClockBinding != null) {
             return worldClockBinding;
         }
-        Intrinsics.h("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -88,19 +88,19 @@ public final class Pedometer extends g implements StepListener {
         View viewInflate = getLayoutInflater().inflate(2131558470, null, false);
         // Tracks which view is looked up, so a missing one can be reported
         int viewId = 2131361832;
-        TextView textView = (TextView) c_2.o(viewInflate, 2131361832);
+        TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, 2131361832);
         if (textView != null) {
             viewId = 2131361833;
-            TextView textView2 = (TextView) c_2.o(viewInflate, 2131361833);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131361833);
             if (textView2 != null) {
                 viewId = 2131361834;
-                TextView textView3 = (TextView) c_2.o(viewInflate, 2131361834);
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131361834);
                 if (textView3 != null) {
                     viewId = 2131361960;
-                    Button button = (Button) c_2.o(viewInflate, 2131361960);
+                    Button button = (Button) ViewBindings.findChildViewById(viewInflate, 2131361960);
                     if (button != null) {
                         viewId = 2131362754;
-                        Toolbar toolbar = (Toolbar) c_2.o(viewInflate, 2131362754);
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(viewInflate, 2131362754);
                         if (toolbar != null) {
                             this.binding = new WorldClockBinding((LinearLayout) viewInflate, textView, textView2, textView3, button, toolbar);
                             setContentView((LinearLayout) getBinding().root);
@@ -211,7 +211,7 @@ public final class Pedometer extends g implements StepListener {
             ((Button) getBinding().toggleButton).setText("Stop");
         }
         // Saved steps are only shown when they belong to today
-        if (Intrinsics.a(PreferenceHelper.getPrefs().getString("TodayDate", ""), Logger.getTodayDate())) {
+        if (Intrinsics.areEqual(PreferenceHelper.getPrefs().getString("TodayDate", ""), Logger.getTodayDate())) {
             // Zero or less leaves the views showing their current text.
             int savedSteps = PreferenceHelper.restoreData("FSteps");
             if (savedSteps > 0) {

@@ -17,9 +17,9 @@ import calendar.CalendarCallback;
 import calendar.CalendarClickListener;
 import calendar.CalendarAdapter;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
-import f.g;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.time.LocalDate;
 import java.time.YearMonth;
@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Month calendar screen; selectedDate decides which month is shown, and the stored "periodDate"
  * goes to the adapter.
  */
-public final class PeriodTracker extends g implements CalendarCallback {
+public final class PeriodTracker extends AppCompatActivity implements CalendarCallback {
     public static final int defaultOption = 0;
     public ActivityBinaryBinding binding;
     public String periodNextDate;
@@ -45,7 +45,7 @@ public final class PeriodTracker extends g implements CalendarCallback {
         if (activityBinaryBinding != null) {
             return activityBinaryBinding;
         }
-        Intrinsics.h("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -56,11 +56,11 @@ public final class PeriodTracker extends g implements CalendarCallback {
     public final void nextMonthAction(View view) {
         LocalDate localDate = this.selectedDate;
         if (localDate == null) {
-            Intrinsics.h("selectedDate");
+            Intrinsics.throwUninitializedPropertyAccessException("selectedDate");
             throw null;
         }
         LocalDate localDatePlusMonths = localDate.plusMonths(1L);
-        Intrinsics.d("plusMonths(...)", localDatePlusMonths);
+        Intrinsics.checkNotNullExpressionValue(localDatePlusMonths, "plusMonths(...)");
         this.selectedDate = localDatePlusMonths;
         // The empty string means no period days are passed for the rerendered month.
         renderCalendar("");
@@ -69,11 +69,11 @@ public final class PeriodTracker extends g implements CalendarCallback {
     public final void previousMonthAction(View view) {
         LocalDate localDate = this.selectedDate;
         if (localDate == null) {
-            Intrinsics.h("selectedDate");
+            Intrinsics.throwUninitializedPropertyAccessException("selectedDate");
             throw null;
         }
         LocalDate localDateMinusMonths = localDate.minusMonths(1L);
-        Intrinsics.d("minusMonths(...)", localDateMinusMonths);
+        Intrinsics.checkNotNullExpressionValue(localDateMinusMonths, "minusMonths(...)");
         this.selectedDate = localDateMinusMonths;
         renderCalendar("");
     }
@@ -84,28 +84,28 @@ public final class PeriodTracker extends g implements CalendarCallback {
         View viewInflate = getLayoutInflater().inflate(2131558471, null, false);
         // Tracks which view is looked up, so a missing one can be reported
         int viewId = 2131361959;
-        Button button = (Button) c_2.o(viewInflate, 2131361959);
+        Button button = (Button) ViewBindings.findChildViewById(viewInflate, 2131361959);
         if (button != null) {
             viewId = 2131361986;
-            RecyclerView recyclerView = (RecyclerView) c_2.o(viewInflate, 2131361986);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(viewInflate, 2131361986);
             if (recyclerView != null) {
                 viewId = 2131362359;
-                TextView textView = (TextView) c_2.o(viewInflate, 2131362359);
+                TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362359);
                 if (textView != null) {
                     viewId = 2131362648;
-                    TextView textView2 = (TextView) c_2.o(viewInflate, 2131362648);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362648);
                     if (textView2 != null) {
                         viewId = 2131362649;
-                        TextView textView3 = (TextView) c_2.o(viewInflate, 2131362649);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362649);
                         if (textView3 != null) {
                             viewId = 2131362655;
-                            TextView textView4 = (TextView) c_2.o(viewInflate, 2131362655);
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362655);
                             if (textView4 != null) {
                                 viewId = 2131362656;
-                                TextView textView5 = (TextView) c_2.o(viewInflate, 2131362656);
+                                TextView textView5 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362656);
                                 if (textView5 != null) {
                                     viewId = 2131362754;
-                                    Toolbar toolbar = (Toolbar) c_2.o(viewInflate, 2131362754);
+                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(viewInflate, 2131362754);
                                     if (toolbar != null) {
                                         this.binding = new ActivityBinaryBinding((LinearLayout) viewInflate, button, recyclerView, textView, textView2, textView3, textView4, textView5, toolbar);
                                         setContentView((LinearLayout) getBinding().root);
@@ -122,7 +122,7 @@ public final class PeriodTracker extends g implements CalendarCallback {
                                         // Must be set before renderCalendar, which throws while
                                         // selectedDate is null.
                                         LocalDate localDateNow = LocalDate.now();
-                                        Intrinsics.d("now(...)", localDateNow);
+                                        Intrinsics.checkNotNullExpressionValue(localDateNow, "now(...)");
                                         this.selectedDate = localDateNow;
                                         renderCalendar("");
                                         ActivityBinaryBinding binding2 = getBinding();
@@ -143,28 +143,28 @@ public final class PeriodTracker extends g implements CalendarCallback {
     public final void renderCalendar(String periodDays) {
         // Falls back to "1" when nothing has been saved.
         String string = PreferenceHelper.getPrefs().getString("periodDate", "1");
-        Intrinsics.d("getString(...)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         this.periodNextDate = string;
         ActivityBinaryBinding binding = getBinding();
         LocalDate localDate = this.selectedDate;
         if (localDate == null) {
-            Intrinsics.h("selectedDate");
+            Intrinsics.throwUninitializedPropertyAccessException("selectedDate");
             throw null;
         }
         DateTimeFormatter dateTimeFormatterOfPattern = DateTimeFormatter.ofPattern("MM/yyyy");
         String strFormat = localDate.format(dateTimeFormatterOfPattern);
-        Intrinsics.d("format(...)", strFormat);
+        Intrinsics.checkNotNullExpressionValue(strFormat, "format(...)");
         binding.monthText.setText(strFormat);
         LocalDate localDate2 = this.selectedDate;
         if (localDate2 == null) {
-            Intrinsics.h("selectedDate");
+            Intrinsics.throwUninitializedPropertyAccessException("selectedDate");
             throw null;
         }
         ArrayList arrayList = new ArrayList();
         int lengthOfMonth = YearMonth.from(localDate2).lengthOfMonth();
         LocalDate localDate3 = this.selectedDate;
         if (localDate3 == null) {
-            Intrinsics.h("selectedDate");
+            Intrinsics.throwUninitializedPropertyAccessException("selectedDate");
             throw null;
         }
         // ISO day of week: Monday is 1 and Sunday is 7. That many cells stay blank before day 1,
@@ -180,24 +180,24 @@ public final class PeriodTracker extends g implements CalendarCallback {
         }
         LocalDate localDate4 = this.selectedDate;
         if (localDate4 == null) {
-            Intrinsics.h("selectedDate");
+            Intrinsics.throwUninitializedPropertyAccessException("selectedDate");
             throw null;
         }
         // Two-digit day of the month, for example "05", passed as the selected day.
         String selectedDay = localDate4.format(DateTimeFormatter.ofPattern("dd"));
         String nextDate = this.periodNextDate;
         if (nextDate == null) {
-            Intrinsics.h("periodNextDate");
+            Intrinsics.throwUninitializedPropertyAccessException("periodNextDate");
             throw null;
         }
         LocalDate localDate5 = this.selectedDate;
         if (localDate5 == null) {
-            Intrinsics.h("selectedDate");
+            Intrinsics.throwUninitializedPropertyAccessException("selectedDate");
             throw null;
         }
         DateTimeFormatter dateTimeFormatterOfPattern3 = DateTimeFormatter.ofPattern("MM/yyyy");
         String strFormat2 = localDate5.format(dateTimeFormatterOfPattern3);
-        Intrinsics.d("format(...)", strFormat2);
+        Intrinsics.checkNotNullExpressionValue(strFormat2, "format(...)");
         CalendarAdapter calendarAdapter = new CalendarAdapter(this, arrayList, this, selectedDay, periodDays, nextDate, strFormat2);
         getApplicationContext();
         // Seven columns, so each row of the 42 cells is one week.

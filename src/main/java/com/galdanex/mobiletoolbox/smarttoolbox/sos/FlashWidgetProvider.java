@@ -10,7 +10,7 @@ import android.widget.RemoteViews;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each tap broadcasts to FlashWidgetReceiver, and the icon follows the "flash_on" value in the
@@ -19,25 +19,25 @@ import runtime.Intrinsics;
 public final class FlashWidgetProvider extends AppWidgetProvider {
     @Override
     public final void onDisabled(Context context) {
-        Intrinsics.checkNotNullParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override
     public final void onEnabled(Context context) {
-        Intrinsics.checkNotNullParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        Intrinsics.checkNotNullParameter("context", context);
-        Intrinsics.checkNotNullParameter("appWidgetManager", appWidgetManager);
-        Intrinsics.checkNotNullParameter("appWidgetIds", appWidgetIds);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
+        Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
         for (int appWidgetId : appWidgetIds) {
             // A missing "flash_on" key reads as false, so a fresh install shows the
             // flash_on_widget_bg_icon drawable.
             SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
             // The returned editor is only null-checked and never used, so nothing is written here.
-            Intrinsics.checkNotNullExpressionValue("edit(...)", sharedPreferences.edit());
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences.edit(), "edit(...)");
             Intent intent = new Intent(context, FlashWidgetReceiver.class);
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_thirteen);
             // Pick the widget icon from the stored flash state

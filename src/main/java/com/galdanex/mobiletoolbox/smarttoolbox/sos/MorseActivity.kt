@@ -9,11 +9,11 @@ import android.view.WindowManager
 import app.animation.ActivityBrightnessBinding
 import app.camera.ConvertBinding
 import com.galdanex.mobiletoolbox.smarttoolbox.R
-import f.g
+import androidx.appcompat.app.AppCompatActivity
 import listeners.MorseClickListener
 import prefs.PrefHelper
 
-class MorseActivity : g() {
+class MorseActivity : AppCompatActivity() {
     lateinit var binding: ActivityBrightnessBinding
     lateinit var cameraManager: CameraManager
     var morseRunning = false

@@ -10,14 +10,14 @@ import android.widget.RemoteViews;
 import com.galdanex.mobiletoolbox.smarttoolbox.R;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.TorchActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScreenWidgetProvider extends AppWidgetProvider {
     @Override
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        Intrinsics.checkNotNullParameter("context", context);
-        Intrinsics.checkNotNullParameter("appWidgetManager", appWidgetManager);
-        Intrinsics.checkNotNullParameter("appWidgetIds", appWidgetIds);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
+        Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
         // The first RemoteViews is built and thrown away; only the second is attached to the
         // widget.
         for (int appWidgetId : appWidgetIds) {

@@ -12,11 +12,11 @@ import app.animation.ActivityBrightnessBinding
 import app.camera.ConvertBinding
 import com.galdanex.mobiletoolbox.smarttoolbox.R
 import databinding.WorldClockBinding
-import f.g
+import androidx.appcompat.app.AppCompatActivity
 import listeners.SosClickListener
 import prefs.PrefHelper
 
-class Sos : g() {
+class Sos : AppCompatActivity() {
     lateinit var vibrator: Vibrator
     lateinit var cameraManager: CameraManager
 

@@ -21,7 +21,7 @@ import android.view.WindowManager
 
 import androidx.core.app.NotificationCompat
 
-import f.g
+import androidx.appcompat.app.AppCompatActivity
 
 import gps.LocationCallback
 import gps.LocationWrapper
@@ -35,7 +35,7 @@ import java.util.Locale
  * Screen showing live speed, top speed, distance travelled and heading from location fixes;
  * implements LocationCallback so it can be passed to removeUpdates.
  */
-class SpeedometerActivity : g(), LocationCallback {
+class SpeedometerActivity : AppCompatActivity(), LocationCallback {
     private lateinit var binding: ActivityBinaryBinding
     private var isRunning = false
     private var locationManager: LocationManager? = null

@@ -1,0 +1,243 @@
+package com.galdanex.mobiletoolbox.smarttoolbox;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Request;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+/**
+ * Starts the app under Robolectric, which stands in for Android here, and drives it from typed
+ * commands: click NAME|TEXT, type NAME TEXT, back, shot FILE.png. After each command it prints the
+ * screen's visible texts, new toasts and the open dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launcher {
+    private static final String PACKAGE = "com.galdanex.mobiletoolbox.smarttoolbox";
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    private int toastsSeen;
+
+    public static void main(String[] args) {
+        System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        System.setProperty("launcher.screen", args.length > 0 ? args[0] : "activity.MainActivity");
+        Result result = new JUnitCore().run(Request.method(Launcher.class, "run"));
+        result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        String screen = System.getProperty("launcher.screen");
+        String name = screen.contains(".") ? PACKAGE + "." + screen : PACKAGE + ".activity." + screen;
+        open(new Intent().setClassName(PACKAGE, name));
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        for (String line = in.readLine(); line != null && !screens.isEmpty(); line = in.readLine()) {
+            line = line.trim();
+            if (line.isEmpty()) {
+                continue;
+            }
+            System.out.println("> " + line);
+            try {
+                command(line);
+            } catch (RuntimeException e) {
+                System.out.println("! " + e);
+            }
+        }
+    }
+
+    private void open(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            screens.push(Robolectric.buildActivity(type, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException("No screen " + intent.getComponent().getClassName());
+        }
+        settle();
+    }
+
+    private void command(String line) throws Exception {
+        String[] parts = line.split(" ", 3);
+        Activity activity = screens.peek().get();
+        switch (parts[0]) {
+            case "click":
+                View target = find(line.substring(6).trim());
+                if (target == null) {
+                    System.out.println("! nothing to click: " + line.substring(6));
+                    return;
+                }
+                target.performClick();
+                break;
+            case "type":
+                View field = find(parts[1]);
+                if (!(field instanceof EditText)) {
+                    System.out.println("! no text field " + parts[1]);
+                    return;
+                }
+                ((EditText) field).setText(parts.length > 2 ? parts[2] : "");
+                break;
+            case "back":
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
+                } else {
+                    activity.onBackPressed();
+                }
+                break;
+            case "shot":
+                View root = activity.getWindow().getDecorView();
+                Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+                root.draw(new Canvas(bitmap));
+                try (FileOutputStream out = new FileOutputStream(parts[1])) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                System.out.println("saved " + parts[1]);
+                break;
+            default:
+                System.out.println("! commands: click NAME|TEXT, type NAME TEXT, back, shot FILE.png");
+                return;
+        }
+        settle();
+    }
+
+    /** Follows started and finished screens, then prints what shows. */
+    private void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!screens.isEmpty()) {
+            Activity activity = screens.peek().get();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(PACKAGE)) {
+                open(next);
+                return;
+            }
+            if (next != null) {
+                System.out.println("started: " + next);
+            }
+            if (!activity.isFinishing()) {
+                break;
+            }
+            screens.pop().pause().stop().destroy();
+        }
+        if (screens.isEmpty()) {
+            System.out.println("(the app is closed)");
+            return;
+        }
+        Activity activity = screens.peek().get();
+        System.out.println("[" + activity.getClass().getSimpleName() + "]");
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        texts.forEach(text -> System.out.println("  " + text));
+        if (ShadowToast.shownToastCount() > toastsSeen) {
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        toastsSeen = ShadowToast.shownToastCount();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            List<String> dialogTexts = new ArrayList<>();
+            collect(dialog.getWindow().getDecorView(), dialogTexts);
+            System.out.println("dialog: " + String.join(" | ", dialogTexts));
+        }
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = view.getId() > 0 && (view.getId() >>> 24) == 0x7f ? name(view) : null;
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            String shown = text.getText().toString();
+            if (shown.isEmpty() && text.getHint() != null) {
+                shown = "(" + text.getHint() + ")";
+            }
+            if (!shown.isEmpty() || id != null) {
+                texts.add((id != null ? id + ": " : "") + shown);
+            }
+        } else if (view.getContentDescription() != null) {
+            texts.add((id != null ? id + ": " : "") + "[" + view.getContentDescription() + "]");
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static String name(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** A view by id name, else the first visible view whose text or description is the given text. */
+    private View find(String key) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<View> roots = new ArrayList<>();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            roots.add(dialog.getWindow().getDecorView());
+        }
+        Activity activity = screens.peek().get();
+        roots.add(activity.getWindow().getDecorView());
+        int id = activity.getResources().getIdentifier(key, "id", PACKAGE);
+        for (View root : roots) {
+            View found = id != 0 ? root.findViewById(id) : null;
+            if (found == null) {
+                found = byText(root, key);
+            }
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View byText(View view, String key) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if ((view instanceof TextView && key.equalsIgnoreCase(((TextView) view).getText().toString()))
+                || (view.getContentDescription() != null && key.equalsIgnoreCase(view.getContentDescription().toString()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = byText(group.getChildAt(i), key);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
