@@ -22,6 +22,12 @@ for aar in "$t"/aar/*.aar; do
         pkgs+=("$(sed -n -E 's/.*package="([^"]*)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)")
     fi
 done
+# Test-only libraries (androidx.test, which Robolectric uses): classes only, for the tests.
+mkdir -p "$t/test-classes"
+for aar in "$t"/aar-test/*.aar; do
+    [ -f "$t/aar/$(basename "$aar")" ] && continue
+    unzip -q -o -p "$aar" classes.jar > "$t/aar-x/test.jar" && unzip -q -o "$t/aar-x/test.jar" -d "$t/test-classes" -x 'META-INF/*'
+done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --extra-packages "$extra" \
     -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
