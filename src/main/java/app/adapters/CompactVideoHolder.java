@@ -3,12 +3,12 @@ package app.adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import c1.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Fields stay null after construction and must be assigned by the code that inflates the row.
  */
-public final class CompactVideoHolder extends Y_2 {
+public final class CompactVideoHolder extends RecyclerView.ViewHolder {
     public TextView pathView;
     public TextView durationView;
     public TextView titleView;

@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c1.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Fields are not set by the constructor, so each view stays null until whoever inflates the row
  * assigns it.
  */
-public final class DetailedVideoHolder extends Y_2 {
+public final class DetailedVideoHolder extends RecyclerView.ViewHolder {
     public ImageView thumbnailView;
     public LinearLayout containerView;
     public TextView titleView;

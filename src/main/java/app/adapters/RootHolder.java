@@ -2,7 +2,7 @@ package app.adapters;
 
 import android.view.View;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * This holder only wraps the root view; its content is reached through the adapter's shared

@@ -1,8 +1,8 @@
 package app.listeners;
 
-import x4.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import y4.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns a Unicode code point into its string; values above 0xFFFF become a two-char surrogate

@@ -1,0 +1,24 @@
+package text;
+
+/**
+ * String-building steps shared by several screens' labels.
+ */
+public final class HexFormatter {
+    private HexFormatter() {
+    }
+
+    /** Appends the number and the suffix and returns the whole text. */
+    public static String appendInt(StringBuilder sb, int value, String suffix) {
+        return sb.append(value).append(suffix).toString();
+    }
+
+    /** Same as appendInt: the number, then the suffix. */
+    public static String appendToString(StringBuilder sb, int value, String suffix) {
+        return appendInt(sb, value, suffix);
+    }
+
+    /** The prefix followed by the value. */
+    public static String format(String prefix, String value) {
+        return prefix + value;
+    }
+}
