@@ -3,6 +3,7 @@ package com.galdanex.mobiletoolbox.smarttoolbox;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -35,8 +36,9 @@ import java.util.List;
 
 /**
  * Starts the app under Robolectric, which stands in for Android here, and drives it from typed
- * commands: click NAME|TEXT, type NAME TEXT, back, shot FILE.png. After each command it prints the
- * screen's visible texts, new toasts and the open dialog.
+ * commands: click NAME|TEXT, type NAME TEXT (type date YYYY-M-D in a date dialog), back,
+ * shot FILE.png. After each command it prints the screen's visible texts, new toasts and the open
+ * dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -96,6 +98,12 @@ public class Launcher {
                 target.performClick();
                 break;
             case "type":
+                Dialog open = ShadowDialog.getLatestDialog();
+                if (open instanceof DatePickerDialog && open.isShowing() && parts[1].equals("date")) {
+                    String[] date = parts[2].split("-");
+                    ((DatePickerDialog) open).updateDate(Integer.parseInt(date[0]), Integer.parseInt(date[1]) - 1, Integer.parseInt(date[2]));
+                    break;
+                }
                 View field = find(parts[1]);
                 if (!(field instanceof EditText)) {
                     System.out.println("! no text field " + parts[1]);
@@ -121,7 +129,7 @@ public class Launcher {
                 System.out.println("saved " + parts[1]);
                 break;
             default:
-                System.out.println("! commands: click NAME|TEXT, type NAME TEXT, back, shot FILE.png");
+                System.out.println("! commands: click NAME|TEXT, type NAME TEXT, type date YYYY-M-D, back, shot FILE.png");
                 return;
         }
         settle();
