@@ -1,6 +1,6 @@
 package app.adapters;
 
-import textutil.TextSearch;
+import kotlin.text.StringsKt;
 
 import callbacks.CategoryListener;
 
@@ -20,8 +20,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import recycler.BaseAdapter;
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.models.CategoryModel;
 
@@ -30,7 +30,7 @@ import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CategoryAdapter extends BaseAdapter implements Filterable {
+public final class CategoryAdapter extends RecyclerView.Adapter implements Filterable {
     public final ArrayList categories;
     public ArrayList filtered;
     public final CategoryListener listener;
@@ -79,7 +79,7 @@ public final class CategoryAdapter extends BaseAdapter implements Filterable {
             Intrinsics.checkNotNullExpressionValue(defaultLocale, "getDefault(...)");
             String queryLowercase = queryText.toLowerCase(defaultLocale);
             Intrinsics.checkNotNullExpressionValue(queryLowercase, "toLowerCase(...)");
-            int matchIndex = TextSearch.indexOf(lowercaseText, queryLowercase, 0, false, 6);
+            int matchIndex = StringsKt.indexOf(lowercaseText, queryLowercase, 0, false);
             // The end is the query length added to the match index, so the span covers exactly the
             // matched characters of the name.
             int matchEnd = this.query.length() + matchIndex;
@@ -104,7 +104,7 @@ public final class CategoryAdapter extends BaseAdapter implements Filterable {
     }
 
     @Override
-    public final ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Only the exact layout string "List" picks the first layout; any other value picks the
         // second.
