@@ -9,6 +9,6 @@ public abstract class FlagRegistrant {
             instance = FlagRegistry.INSTANCE;
         }
         // Every subclass instance adds itself to the shared registry as soon as it is constructed.
-        instance.registrants.items.add(this);
+        instance.registrants.add(this);
     }
 }

@@ -1,13 +1,13 @@
 package flags;
 
-import app.camera.ReferenceList;
+import java.util.ArrayList;
 
 public final class FlagRegistry {
     public static final FlagRegistry INSTANCE;
-    public final ReferenceList registrants;
+    public final ArrayList registrants;
 
     public FlagRegistry() {
-        this.registrants = new ReferenceList(1);
+        this.registrants = new ArrayList();
     }
 
     static {

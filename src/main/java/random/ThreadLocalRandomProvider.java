@@ -4,11 +4,11 @@ import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
 import kotlin.jvm.internal.Intrinsics;
-import randomcore.RandomSource;
+import kotlin.random.AbstractPlatformRandom;
 
-public final class ThreadLocalRandomProvider extends RandomSource {
+public final class ThreadLocalRandomProvider extends AbstractPlatformRandom {
     @Override
-    public final Random getRandom() {
+    public final Random getImpl() {
         // Each call returns the random generator of the calling thread, so the result should not
         // be handed to another thread.
         ThreadLocalRandom threadLocalRandomCurrent = ThreadLocalRandom.current();

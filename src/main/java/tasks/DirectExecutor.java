@@ -1,6 +1,7 @@
 package tasks;
 
-import dispatch.MainDispatcher;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
@@ -21,7 +22,7 @@ public final class DirectExecutor implements Executor {
                 runnable.run();
                 break;
             case 1:
-                MainDispatcher.getHandler().post(runnable);
+                new Handler(Looper.getMainLooper()).post(runnable);
                 break;
             case 2:
                 runnable.run();

@@ -1,12 +1,12 @@
 package tasks;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import looper.MainHandler;
 
 public final class DispatchExecutor implements Executor {
     public static volatile DispatchExecutor instance;
@@ -21,7 +21,7 @@ public final class DispatchExecutor implements Executor {
         this.kind = i;
         switch (i) {
             case 1:
-                MainHandler mainHandler = new MainHandler(Looper.getMainLooper());
+                Handler mainHandler = new Handler(Looper.getMainLooper());
                 Looper.getMainLooper();
                 this.target = mainHandler;
                 return;
@@ -38,7 +38,7 @@ public final class DispatchExecutor implements Executor {
                 ((ExecutorService) this.target).execute(runnable);
                 break;
             default:
-                ((MainHandler) this.target).post(runnable);
+                ((Handler) this.target).post(runnable);
                 break;
         }
     }

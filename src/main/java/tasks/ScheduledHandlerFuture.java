@@ -2,12 +2,12 @@ package tasks;
 
 import android.os.Handler;
 
-import app.animation.ActivityBrightnessBinding;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 
-import common.Logger;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import concurrent.Completer;
-import concurrent.SafeFuture;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Delayed;
@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 public final class ScheduledHandlerFuture implements RunnableScheduledFuture {
     public final Callable callable;
-    public final SafeFuture completer;
+    public final ListenableFuture completer;
     public final AtomicReference result;
     public final long triggerAtMillis;
 
@@ -29,7 +29,15 @@ public final class ScheduledHandlerFuture implements RunnableScheduledFuture {
         this.callable = callable;
         // The completer is taken through the result reference, which lets run() and a cancellation
         // race on getAndSet so that only one of them wins.
-        this.completer = Logger.createFuture(new ActivityBrightnessBinding(this, handler, callable, 1));
+        this.completer = CallbackToFutureAdapter.getFuture(pending -> {
+            pending.addCancellationListener(() -> {
+                if (this.result.getAndSet(null) != null) {
+                    handler.removeCallbacks(this);
+                }
+            }, CameraXExecutors.directExecutor());
+            this.result.set(pending);
+            return "HandlerScheduledFuture-" + callable;
+        });
     }
 
     @Override
@@ -48,7 +56,7 @@ public final class ScheduledHandlerFuture implements RunnableScheduledFuture {
 
     @Override
     public final Object get() throws InterruptedException, ExecutionException {
-        return this.completer.delegate.get();
+        return this.completer.get();
     }
 
     @Override
@@ -64,7 +72,7 @@ public final class ScheduledHandlerFuture implements RunnableScheduledFuture {
 
     @Override
     public final boolean isDone() {
-        return this.completer.delegate.isDone();
+        return this.completer.isDone();
     }
 
     @Override
@@ -88,6 +96,6 @@ public final class ScheduledHandlerFuture implements RunnableScheduledFuture {
 
     @Override
     public final Object get(long timeout, TimeUnit timeUnit) throws InterruptedException, ExecutionException, TimeoutException {
-        return this.completer.delegate.get(timeout, timeUnit);
+        return this.completer.get(timeout, timeUnit);
     }
 }

@@ -1,6 +1,6 @@
 package app.broadcast;
 
-import app.screen.DispatchHandler;
+import android.os.Handler;
 
 import android.content.Context;
 
@@ -16,7 +16,7 @@ public final class BroadcastDispatcher {
 
     public BroadcastDispatcher(Context context) {
         this.pending = new ArrayList();
-        new DispatchHandler(this, context.getMainLooper());
+        new Handler(context.getMainLooper());
     }
 
     public static BroadcastDispatcher getInstance(Context context) {

@@ -1,12 +1,11 @@
 package app.broadcast;
 
-import receivers.BatteryReceiver;
 
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 
 /**
- * Pairs an intent filter with its receiver. The constructor takes only a BatteryReceiver; the
+ * Pairs an intent filter with its receiver. The constructor takes any BroadcastReceiver; the
  * field holds it as a plain BroadcastReceiver.
  */
 public final class ReceiverRecord {
@@ -14,7 +13,7 @@ public final class ReceiverRecord {
     public final IntentFilter filter;
     public final BroadcastReceiver receiver;
 
-    public ReceiverRecord(IntentFilter intentFilter, BatteryReceiver batteryReceiver) {
+    public ReceiverRecord(IntentFilter intentFilter, BroadcastReceiver batteryReceiver) {
         this.filter = intentFilter;
         this.receiver = batteryReceiver;
     }

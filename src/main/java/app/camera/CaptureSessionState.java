@@ -2,6 +2,8 @@ package app.camera;
 
 import android.hardware.camera2.params.InputConfiguration;
 
+import androidx.camera.core.impl.CaptureConfig;
+
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
@@ -14,7 +16,7 @@ public abstract class CaptureSessionState {
      * LinkedHashSet keeps insertion order and drops duplicate surfaces.
      */
     public final LinkedHashSet surfaces = new LinkedHashSet<>();
-    public final StateCallback stateCallback = new StateCallback();
+    public final CaptureConfig.Builder stateCallback = new CaptureConfig.Builder();
     public final ArrayList captureConfigs = new ArrayList<>();
     public final ArrayList deferrableSurfaces = new ArrayList<>();
     public final ArrayList streamSpecs = new ArrayList<>();

@@ -1,12 +1,15 @@
 package app.camera;
 
+import androidx.camera.core.impl.CameraConfig;
+import androidx.camera.core.impl.CameraConfigs;
+
 /**
  * Holds a shared default instance.
  */
 public abstract class DefaultHolders {
 
     /**
-     * A shared kind-0 instance; getExecutor on it returns ConfigBundle.EMPTY.
+     * The shared default camera config; its config holds no options.
      */
-    public static final BrightnessValueListener DEFAULT = new BrightnessValueListener();
+    public static final CameraConfig DEFAULT = CameraConfigs.defaultConfig();
 }

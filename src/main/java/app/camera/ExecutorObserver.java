@@ -3,6 +3,8 @@ package app.camera;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import androidx.camera.core.impl.LiveDataObservable;
+import androidx.camera.core.impl.Observable;
 import androidx.lifecycle.Observer;
 
 /**
@@ -11,18 +13,27 @@ import androidx.lifecycle.Observer;
 public final class ExecutorObserver implements Observer {
     public final Executor executor;
     public final AtomicBoolean isActive = new AtomicBoolean(true);
-    public final DataObserver listener;
+    public final Observable.Observer listener;
 
-    public ExecutorObserver(Executor executor, DataObserver listener) {
+    public ExecutorObserver(Executor executor, Observable.Observer listener) {
         this.executor = executor;
         this.listener = listener;
     }
 
     @Override
     public final void onChanged(Object value) {
-        ObservedResult result = (ObservedResult) value;
+        LiveDataObservable.Result result = (LiveDataObservable.Result) value;
         // The runnable gets this observer, so it can check isActive before passing the result to
         // listener.
-        this.executor.execute(new IndexedRunnable(this, 4, result));
+        this.executor.execute(() -> {
+            if (!this.isActive.get()) {
+                return;
+            }
+            if (result.completedSuccessfully()) {
+                this.listener.onNewData(result.getValue());
+            } else {
+                this.listener.onError(result.getError());
+            }
+        });
     }
 }

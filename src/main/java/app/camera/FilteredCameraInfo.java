@@ -1,7 +1,17 @@
 package app.camera;
 
+import androidx.camera.core.impl.CameraCaptureCallback;
+import androidx.camera.core.impl.EncoderProfilesProvider;
+import androidx.camera.core.impl.Quirks;
+import androidx.camera.core.impl.SessionProcessor;
+import androidx.camera.core.impl.utils.SessionProcessorUtil;
+import androidx.camera.core.internal.ImmutableZoomState;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.Executor;
 
 /**
  * Camera info that reports features as unavailable unless the capability filter allows them.
@@ -14,9 +24,9 @@ public final class FilteredCameraInfo implements CameraInfoProvider {
       */
      public final CameraInfoProvider primary;
      public final CameraInfoProvider secondary;
-     public final CapabilityFilter capabilities;
+     public final SessionProcessor capabilities;
 
-    public FilteredCameraInfo(CameraInfoProvider primary, CapabilityFilter capabilities) {
+    public FilteredCameraInfo(CameraInfoProvider primary, SessionProcessor capabilities) {
         this.primary = primary;
         this.secondary = primary;
         this.capabilities = capabilities;
@@ -38,7 +48,7 @@ public final class FilteredCameraInfo implements CameraInfoProvider {
     }
 
     @Override
-    public EncoderProfilesSource getEncoderProfiles() {
+    public EncoderProfilesProvider getEncoderProfiles() {
         return primary.getEncoderProfiles();
     }
 
@@ -48,7 +58,7 @@ public final class FilteredCameraInfo implements CameraInfoProvider {
     }
 
     @Override
-    public ReferenceList getQuirks() {
+    public Quirks getQuirks() {
         return primary.getQuirks();
     }
 
@@ -73,21 +83,21 @@ public final class FilteredCameraInfo implements CameraInfoProvider {
     }
 
     @Override
-    public androidx.lifecycle.B_2 getZoomState() {
+    public LiveData getZoomState() {
         int[] b = {6};
         // Without capability 6 a fixed holder is returned and the camera is not queried.
-        if (!capabilities.supports(b)) {
-            return new androidx.lifecycle.D_2(0);
+        if (!SessionProcessorUtil.isOperationSupported(capabilities, b)) {
+            return new MutableLiveData(0);
         }
         return secondary.getZoomState();
     }
 
     @Override
-    public androidx.lifecycle.B_2 getTorchState() {
+    public LiveData getTorchState() {
         int[] a = {0};
         // Without capability 0 a fixed holder of ZoomValues(1, 1, 1, 0) is returned.
-        if (!capabilities.supports(a)) {
-            return new androidx.lifecycle.D_2(new zoom.ZoomValues(1.0f, 1.0f, 1.0f, 0.0f));
+        if (!SessionProcessorUtil.isOperationSupported(capabilities, a)) {
+            return new MutableLiveData(ImmutableZoomState.create(1.0f, 1.0f, 1.0f, 0.0f));
         }
         return secondary.getTorchState();
     }
@@ -98,12 +108,12 @@ public final class FilteredCameraInfo implements CameraInfoProvider {
     }
 
     @Override
-    public void removeCallback(CameraCallback cameraState) {
+    public void removeCallback(CameraCaptureCallback cameraState) {
         primary.removeCallback(cameraState);
     }
 
     @Override
-    public void addObserver(tasks.TaskExecutor executor, callbacks.ObserverCallback callback) {
+    public void addObserver(Executor executor, CameraCaptureCallback callback) {
         primary.addObserver(executor, callback);
     }
 
@@ -111,7 +121,7 @@ public final class FilteredCameraInfo implements CameraInfoProvider {
     public boolean isTorchSupported() {
         int[] b = {5};
         // The torch is reported as unsupported unless capability 5 is allowed.
-        if (!capabilities.supports(b)) {
+        if (!SessionProcessorUtil.isOperationSupported(capabilities, b)) {
             return false;
         }
         return secondary.isTorchSupported();

@@ -2,6 +2,13 @@ package app.camera;
 
 import android.graphics.Rect;
 
+import androidx.camera.core.FocusMeteringAction;
+import androidx.camera.core.impl.CameraControlInternal;
+import androidx.camera.core.impl.Config;
+import androidx.camera.core.impl.SessionConfig;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.ArrayList;
 
 /**
@@ -13,15 +20,15 @@ public interface ImageSurface {
      * Interface fields are implicitly static and final, so every implementation shares this one
      * instance.
      */
-    settings.SettingValue DEFAULT_LISTENER = new settings.SettingValue(1);
+    CameraControlInternal DEFAULT_LISTENER = CameraControlInternal.DEFAULT_EMPTY_INSTANCE;
 
-    void setListener(SessionListener listener);
+    void setListener(SessionConfig.Builder listener);
 
-    async.PendingResult setImageCapture(imaging.CaptureTarget imageCapture);
+    ListenableFuture setImageCapture(FocusMeteringAction imageCapture);
 
-    async.PendingResult processImages(ArrayList list, int width, int height);
+    ListenableFuture processImages(ArrayList list, int width, int height);
 
-    async.PendingResult enableTorch(boolean torchOn);
+    ListenableFuture enableTorch(boolean torchOn);
 
     void setConfig(Config imageSurfaceConfig);
 
@@ -31,7 +38,7 @@ public interface ImageSurface {
 
     void reset();
 
-    async.PendingResult setZoomRatio(float zoomRatio);
+    ListenableFuture setZoomRatio(float zoomRatio);
 
     Config getState();
 }

@@ -13,7 +13,7 @@ public class StatusException extends Exception {
      */
     public StatusException(Status status) {
         // A null M leaves the text after the colon empty instead of printing "null".
-        super(status.L + ": " + (status.M != null ? status.M : ""));
+        super(status.getStatusCode() + ": " + (status.getStatusMessage() != null ? status.getStatusMessage() : ""));
     }
 
     public StatusException() {

@@ -1,6 +1,6 @@
 package app.fragment;
 
-import common.AppFragment;
+import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Intrinsics;
  * screen failed.
  */
 public final class FragmentException extends RuntimeException {
-    public final AppFragment fragment;
+    public final Fragment fragment;
 
-    public FragmentException(AppFragment fragment, String msg) {
+    public FragmentException(Fragment fragment, String msg) {
         super(msg);
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.fragment = fragment;

@@ -2,7 +2,6 @@ package app.interpolation;
 
 import android.view.animation.Interpolator;
 
-import mathutil.MathUtils;
 
 /**
  * Interpolator that blends linearly between evenly spaced entries of a lookup table.
@@ -36,6 +35,6 @@ public abstract class LookupInterpolator implements Interpolator {
 
         float first = values[position];
         float second = values[position + 1];
-        return MathUtils.lerp(second, first, difference / step, first);
+        return first + (difference / step) * (second - first);
     }
 }

@@ -1,16 +1,17 @@
 package barcode.codabar;
 
-import common.BitArray;
-import scan.BarcodeFormat;
-import scan.DecodeHintType;
-import scan.NotFoundException;
-import scan.Result;
-import scan.ResultPoint;
+import com.google.zxing.common.BitArray;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Result;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.oned.OneDReader;
 
 import java.util.Arrays;
 import java.util.Map;
 
-public final class CodabarReader extends LinearBarcodeReader {
+public final class CodabarReader extends OneDReader {
     /**
      * ALPHABET[i] is encoded by CHARACTER_ENCODINGS[i]; A to D double as start/stop guards.
      */
@@ -45,9 +46,9 @@ public final class CodabarReader extends LinearBarcodeReader {
         // The first bar closes an empty run since expected starts true, so counters[0] is 0, bars
         // sit at odd indices and spaces at even ones.
         int position = row.getNextSet(0);
-        int end = row.size;
+        int end = row.getSize();
         if (position >= end) {
-            throw NotFoundException.NOT_FOUND;
+            throw NotFoundException.getNotFoundInstance();
         }
         int count = 0;
         boolean expected = true;
@@ -100,7 +101,7 @@ public final class CodabarReader extends LinearBarcodeReader {
                         while (true) {
                             int charIndex = findCharacterIndex(offset);
                             if (charIndex == -1) {
-                                throw NotFoundException.NOT_FOUND;
+                                throw NotFoundException.getNotFoundInstance();
                             }
                             // The alphabet index is stored, not the character, and mapped to
                             // characters only after validation.
@@ -118,7 +119,7 @@ public final class CodabarReader extends LinearBarcodeReader {
                                 // Unless the row ends here, the space after the last character
                                 // must be at least half its width.
                                 if (nextStart < this.counterLength && trailingWhitespace < lastPatternSize / 2) {
-                                    throw NotFoundException.NOT_FOUND;
+                                    throw NotFoundException.getNotFoundInstance();
                                 }
                                 // Sums and counts per category: narrow/wide crossed with bar/space
                                 int[] sums = {0, 0, 0, 0};
@@ -159,7 +160,7 @@ public final class CodabarReader extends LinearBarcodeReader {
                                         int category = (j & 1) + ((pattern & 1) << 1);
                                         float size = this.counters[pos + j];
                                         if (size < mins[category] || size > maxes[category]) {
-                                            throw NotFoundException.NOT_FOUND;
+                                            throw NotFoundException.getNotFoundInstance();
                                         }
                                         pattern >>= 1;
                                     }
@@ -171,14 +172,14 @@ public final class CodabarReader extends LinearBarcodeReader {
                                 // The loop can also stop at row end, so both ends are checked to
                                 // be A to D.
                                 if (!contains(startEnd, sb.charAt(0))) {
-                                    throw NotFoundException.NOT_FOUND;
+                                    throw NotFoundException.getNotFoundInstance();
                                 }
                                 if (!contains(startEnd, sb.charAt(sb.length() - 1))) {
-                                    throw NotFoundException.NOT_FOUND;
+                                    throw NotFoundException.getNotFoundInstance();
                                 }
                                 // Four or more characters, so at least two lie between the guards.
                                 if (sb.length() <= 3) {
-                                    throw NotFoundException.NOT_FOUND;
+                                    throw NotFoundException.getNotFoundInstance();
                                 }
                                 // Only the hint's presence counts.
                                 if (map == null || !map.containsKey(DecodeHintType.RETURN_CODABAR_START_END)) {
@@ -202,7 +203,7 @@ public final class CodabarReader extends LinearBarcodeReader {
                 }
             }
         }
-        throw NotFoundException.NOT_FOUND;
+        throw NotFoundException.getNotFoundInstance();
     }
 
     public final int findCharacterIndex(int i) {

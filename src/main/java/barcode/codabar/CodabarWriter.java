@@ -1,11 +1,12 @@
 package barcode.codabar;
 
-import scan.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.oned.OneDimensionalCodeWriter;
 
 import java.util.Collections;
 import java.util.Set;
 
-public final class CodabarWriter extends BarcodeWriter {
+public final class CodabarWriter extends OneDimensionalCodeWriter {
     public static final char[] START_STOP_A = {'A', 'B', 'C', 'D'};
     public static final char[] START_STOP_T = {'T', 'N', '*', 'E'};
     public static final char[] ALT_CHARS = {'/', ':', '+', '.'};

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.google.android.material.bottomappbar.BottomAppBar;
 
-import badge.AnchoredBadge;
+import com.google.android.material.badge.BadgeDrawable;
 import popup.AnchoredPopup;
 import widget.TimingSpec;
 
@@ -31,14 +31,14 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 TimingSpec timingSpec = (TimingSpec) this.target;
                 // 0 is View.VISIBLE; a hidden anchor leaves the badge bounds untouched.
                 if (timingSpec.anchorView.getVisibility() == 0) {
-                    AnchoredBadge drawable = timingSpec.badge;
+                    BadgeDrawable drawable = timingSpec.badge;
                     if (drawable != null) {
                         Rect rect = new Rect();
                         View view2 = timingSpec.anchorView;
                         // The badge is sized to the anchor's drawing rect before it re-anchors.
                         view2.getDrawingRect(rect);
                         drawable.setBounds(rect);
-                        drawable.updateAnchor(view2, null);
+                        drawable.updateBadgeCoordinates(view2, null);
                         return;
                     }
                     return;

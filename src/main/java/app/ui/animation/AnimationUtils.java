@@ -3,27 +3,28 @@ package app.ui.animation;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import app.interpolation.CubicBezierInterpolatorFactory;
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
 
-import math.MathUtils;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 public abstract class AnimationUtils {
     public static final LinearInterpolator linearInterpolator;
-    public static final CubicBezierInterpolatorFactory fastOutSlowInInterpolator;
-    public static final CubicBezierInterpolatorFactory linearOutSlowInInterpolator;
-    public static final CubicBezierInterpolatorFactory fastOutLinearInInterpolator;
+    public static final FastOutSlowInInterpolator fastOutSlowInInterpolator;
+    public static final LinearOutSlowInInterpolator linearOutSlowInInterpolator;
+    public static final FastOutLinearInInterpolator fastOutLinearInInterpolator;
     public static final DecelerateInterpolator decelerateInterpolator;
 
     static {
         linearInterpolator = new LinearInterpolator();
-        fastOutSlowInInterpolator = new CubicBezierInterpolatorFactory(1);
-        linearOutSlowInInterpolator = new CubicBezierInterpolatorFactory(0);
-        fastOutLinearInInterpolator = new CubicBezierInterpolatorFactory(2);
+        fastOutSlowInInterpolator = new FastOutSlowInInterpolator();
+        linearOutSlowInInterpolator = new LinearOutSlowInInterpolator();
+        fastOutLinearInInterpolator = new FastOutLinearInInterpolator();
         decelerateInterpolator = new DecelerateInterpolator();
     }
 
     public static float lerp(float f, float f2, float f3) {
-        return MathUtils.lerp(f2, f, f3, f);
+        return f + f3 * (f2 - f);
     }
 
     /**

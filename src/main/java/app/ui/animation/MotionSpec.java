@@ -12,7 +12,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
-import d0.k_2;
+import androidx.collection.SimpleArrayMap;
 
 import java.util.ArrayList;
 
@@ -22,8 +22,8 @@ import java.util.ArrayList;
  * equal.
  */
 public final class MotionSpec {
-    public final k_2 propertyValues = new k_2();
-    public final k_2 timings = new k_2();
+    public final SimpleArrayMap propertyValues = new SimpleArrayMap();
+    public final SimpleArrayMap timings = new SimpleArrayMap();
 
     /**
      * Returns null when the resource loads as null or loading fails. Any exception is logged and

@@ -1,0 +1,17 @@
+package widget;
+
+import android.view.View;
+
+import com.google.android.material.badge.BadgeDrawable;
+
+/**
+ * A navigation item's icon view and the badge drawn over it, if the item has one.
+ */
+public final class TimingSpec {
+    public final View anchorView;
+    public BadgeDrawable badge;
+
+    public TimingSpec(View anchorView) {
+        this.anchorView = anchorView;
+    }
+}
