@@ -8,49 +8,46 @@ import android.graphics.ImageFormat;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.ContentInfo;
-import android.view.View;
-import android.view.WindowInsetsController;
 import android.view.inputmethod.InputContentInfo;
-import android.widget.EditText;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
+import android.view.animation.Animation;
+import android.view.animation.RotateAnimation;
+import android.widget.Toast;
 
 import androidx.camera.core.ImageProcessingUtil;
-
-import app.animation.ActivityBrightnessBinding;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCaptureException;
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.impl.Identifier;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.ColorDetector;
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.ColorPicker;
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.HiddenRecorder;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.PaintActivity;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.TorchActivity;
 import com.galdanex.mobiletoolbox.smarttoolbox.views.DrawingView;
+import com.galdanex.mobiletoolbox.smarttoolbox.compass.CompassActivity;
 
-import java.io.File;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
-import java.util.Arrays;
-import java.util.List;
 import java.util.Objects;
 
 import reedsolomon.GaloisField;
 import reedsolomon.GaloisPolynomial;
 import reedsolomon.ReedSolomonException;
 
-import tasks.MathHelper;
-
-import app.recorder.OutputOptionsData;
-import app.recorder.RecordingOutputOptions;
 import app.recorder.UiUpdateTask;
-import app.recorder.VideoEncoderSession;
-import app.recorder.VideoRecorder;
+
+import heading.CompassDirections;
 
 /**
  * Multi-purpose adapter; {@link #kind} selects which role the instance plays and what
  * {@link #payload} holds.
  */
-public class BrightnessValueListener implements ConfigProvider, app.animation.ContentInfoWrapper, app.animation.ContentInfoBuilder, concurrent.FutureResolver, futures.ResultCallback, fragments.FragmentCallback, futures.AsyncTransform, lazy.LazyValue, imaging.FrameAnalyzer, colorpicker.ColorSelectionListener, androidx.lifecycle.Y_2 {
+public class BrightnessValueListener implements ImageAnalysis.Analyzer, colorpicker.ColorSelectionListener, ImageCapture.OnImageSavedCallback, heading.CompassListener, app.animation.ContentInfoWrapper, app.animation.ContentInfoBuilder {
 
     /**
      * Every method casts payload to the type its role expects. Calling a method meant for another
@@ -72,12 +69,7 @@ public class BrightnessValueListener implements ConfigProvider, app.animation.Co
      */
     public BrightnessValueListener() {
         this.kind = 0;
-        this.payload = new GuardedValue(new Object());
-    }
-
-    public BrightnessValueListener(ReferenceList referenceList){
-        kind = 13;
-        payload = (quirks.QuirkFlag) referenceList.get(quirks.QuirkFlag.class);
+        this.payload = Identifier.create(new Object());
     }
 
     /**
@@ -105,40 +97,6 @@ public class BrightnessValueListener implements ConfigProvider, app.animation.Co
     public BrightnessValueListener(ClipData clip, int source) {
         this.kind = 1;
         this.payload = app.animation.ContentInfoApi.newBuilder(clip, source);
-    }
-
-    /**
-     * Kind 28. The array is stored as given; s() searches a copy of it.
-     */
-    public BrightnessValueListener(viewmodel.InitializerEntry[] initializers) {
-        this.kind = 28;
-        kotlinsupport.Intrinsics.checkParameterNotNull("initializers", initializers);
-        this.payload = initializers;
-    }
-
-    /**
-     * Builds the recording output options, failing if a required property is missing.
-     *
-     * @return The recording output options.
-     */
-    public RecordingOutputOptions buildRecordingOptions() {
-        // The payload comes from the File constructor (kind 18): first is the size limit, second
-        // the duration limit, third the file.
-        ActivityBrightnessBinding animation = (ActivityBrightnessBinding) payload;
-        // Each missing property adds its name with a leading space, so all of them are reported at
-        // once, e.g. "Missing required properties: durationLimitMillis file".
-        String str = (Long)animation.first == null ? " fileSizeLimit" : "";
-        if ((Long)animation.second == null) {
-            str = str.concat(" durationLimitMillis");
-        }
-        if ((File)animation.third == null) {
-            str = Strings.concat(str," file");
-        }
-        if (!str.isEmpty()) {
-            throw new IllegalStateException("Missing required properties:".concat(str));
-        } else {
-            return new RecordingOutputOptions(new OutputOptionsData((Long)animation.first, (Long)animation.second, (File)animation.third));
-        }
     }
 
     /**
@@ -319,18 +277,6 @@ public class BrightnessValueListener implements ConfigProvider, app.animation.Co
     }
 
     @Override
-    public Object getValue() {
-        return ((lazy.LazyValue) payload).getValue();
-    }
-
-    @Override
-    public async.PendingResult apply(Object obj) {
-        // apply runs synchronously, so an exception it throws reaches the caller instead of the
-        // returned result.
-        return futures.FutureUtils.immediate(((functional.Transform) payload).apply(obj));
-    }
-
-    @Override
     public int getSource() {
         // The ContentInfo getters are only valid for kind 2.
         return ((ContentInfo) this.payload).getSource();
@@ -359,78 +305,63 @@ public class BrightnessValueListener implements ConfigProvider, app.animation.Co
             case 2:
                 return "ContentInfoCompat{" + ((ContentInfo) this.payload) + "}";
             case 11:
-                final fragments.FragmentRecord fragment = (fragments.FragmentRecord) this.payload;
+                final Object fragment = this.payload;
                 return super.toString() + "{fragment=" + fragment + "}";
         }
         return super.toString();
     }
 
+    /**
+     * Kind 25: the HiddenRecorder photo was written to its file.
+     */
     @Override
-    public void onFailure(Throwable th) {
-        int kind =this.kind;
-        // Kind 14 only logs. Kind 19 finishes a recording whose encoding is still open. Any other
-        // kind is treated as a VideoEncoderSession and terminated.
-        switch (kind) {
-            case 14:
-                MathHelper.logWarning("SurfaceProcessorNode", "Downstream node failed to provide Surface.", th);
-                return;
-            case 19:
-                VideoRecorder recorder = (VideoRecorder) payload;
-                com.bumptech.glide.c_2.l("In-progress recording shouldn't be null", recorder.activeRecording != null);
-                if (!recorder.activeRecording.encodingFinished) {
-                    MathHelper.logDebug("Recorder", "Encodings end with error: " + th);
-                    // The finish code depends on whether recordingError is already set.
-                    recorder.finishRecording(recorder.recordingError == null ? 8 : 6);
-                    return;
-                }
-                return;
-        }
-        MathHelper.logWarning("VideoEncoderSession", "VideoEncoder configuration failed.", th);
-        VideoEncoderSession encoderSession = (VideoEncoderSession) payload;
-        encoderSession.terminate();
-    }
-
-    @Override
-    public void onResult(Object obj) {
-        int kind =this.kind;
-        switch (kind) {
-            case 14:
-                processing.ProcessorOutput output = (processing.ProcessorOutput) obj;
-                // Dereferences output, so a null result fails here with NullPointerException.
-                output.getClass();
-                processing.ProcessorNode node = (processing.ProcessorNode) ((ActivityBrightnessBinding) payload).first;
-                // A released node will not take the output, so it is closed here instead.
-                if (node.isReleased.get()) {
-                    output.close();
-                } else {
-                    node.execute(new PairedTask(node, 5, output), new CounterFinishTask(6, output));
-                }
-                return;
-            case 19:
-                List list = (List) obj;
-                MathHelper.logDebug("Recorder", "Encodings end successfully.");
-                VideoRecorder recorder = (VideoRecorder) payload;
-                // A successful end uses the stop code that was pending when the stop was
-                // requested.
-                recorder.finishRecording(recorder.pendingStopCode);
-                return;
-        }
-        video.EncodeResult result = (video.EncodeResult) obj;
+    public void onImageSaved(ImageCapture.OutputFileResults outputFileResults) {
+        Toast.makeText((HiddenRecorder) this.payload, "Photo Saved", Toast.LENGTH_SHORT).show();
     }
 
     /**
-     * The payload must be a work.ReleaseTarget.
+     * Kind 25: the HiddenRecorder photo could not be taken or written.
      */
-    public void release() {
-        ((work.ReleaseTarget) payload).delegate.release();
+    @Override
+    public void onError(ImageCaptureException exception) {
+        Toast.makeText((HiddenRecorder) this.payload, "Photo not saved: " + exception.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
+    /**
+     * Kind 29: turns the CompassActivity dial to the new heading (degrees clockwise from north)
+     * and shows the heading with its direction label.
+     */
+    @Override
+    public void onNewAzimuth(float azimuth) {
+        CompassActivity compass = (CompassActivity) this.payload;
+        // The dial turns against the heading so that its north mark keeps pointing north.
+        RotateAnimation rotation = new RotateAnimation(-compass.currentHeading, -azimuth,
+                Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        rotation.setDuration(500L);
+        rotation.setFillAfter(true);
+        compass.currentHeading = azimuth;
+        compass.compassView.startAnimation(rotation);
+        // Nine labels 45 degrees apart, the last one north again, so 350 degrees rounds to N.
+        float degrees = (azimuth % 360f + 360f) % 360f;
+        String label = CompassDirections.directionNames[Math.round(degrees / 45f)];
+        compass.headingText.setText(Math.round(degrees) % 360 + "° " + label);
+    }
 
-    public void setPenColor2(int color) {
+    public void onColorSelected(int color) {
         int kind =this.kind;
         // Kind 26 sets the PaintActivity pen colour. Every other kind is treated as a
         // TorchActivity and colours its root layout.
         switch (kind) {
+            case 24:
+                // The colour bar moves the four channel bars; the explicit call then refreshes the
+                // preview and both texts even when no bar had to move.
+                ColorPicker colorPicker = (ColorPicker) this.payload;
+                colorPicker.getBinding().redSeekBar.setProgress(Color.red(color));
+                colorPicker.getBinding().greenSeekBar.setProgress(Color.green(color));
+                colorPicker.getBinding().blueSeekBar.setProgress(Color.blue(color));
+                colorPicker.getBinding().alphaSeekBar.setProgress(Color.alpha(color));
+                colorPicker.onProgressChanged(colorPicker.getBinding().alphaSeekBar, Color.alpha(color), false);
+                return;
             case 26:
                 DrawingView drawingView = (DrawingView) ((PaintActivity) this.payload).getBinding().drawingView;
                 drawingView.setPenColor(color);
@@ -442,41 +373,6 @@ public class BrightnessValueListener implements ConfigProvider, app.animation.Co
 
     public void requestPermission2() {
         ((InputContentInfo)payload).requestPermission();
-    }
-
-    /**
-     * Focuses the wrapped view (or the currently focused view) and posts a task to it once it
-     * has window focus.
-     */
-    public void showKeyboard() {
-        View view = (View) payload;
-        // A null payload makes this a no-op.
-        if (view == null) {
-            return;
-        }
-        View focused;
-        // Views that are neither text editors nor in edit mode do not request focus; the root's
-        // current focus is used instead.
-        if (!view.isInEditMode() && !view.onCheckIsTextEditor()) {
-            focused = view.getRootView().findFocus();
-        } else {
-            view.requestFocus();
-            focused = view;
-        }
-        if (focused == null) {
-            // Falls back to the content view so the task still has a target.
-            focused = view.getRootView().findViewById(android.R.id.content);
-        }
-        // Nothing is posted unless the target has window focus.
-        if (focused != null && focused.hasWindowFocus()) {
-            focused.post(new CounterFinishTask(3, focused));
-        }
-    }
-
-    @Override
-    public Config getExecutor() {
-        // Every kind returns EMPTY.
-        return ConfigBundle.EMPTY;
     }
 
     @Override
@@ -495,74 +391,13 @@ public class BrightnessValueListener implements ConfigProvider, app.animation.Co
         app.animation.ContentInfoApi.setFlags((ContentInfo.Builder) this.payload, i);
     }
 
-    @Override
-    public Object chainFuture(concurrent.Completer completer) {
-        int kind =this.kind;
-        // Kind 6 stores the completer on a FutureChain; every other kind stores it on a
-        // ListFuture.
-        switch (kind) {
-            case 6:
-                futures.FutureChain chain = (futures.FutureChain) payload;
-                com.bumptech.glide.c_2.l("The result can only set once!", chain.completer == null);
-                chain.completer = completer;
-                return "FutureChain[" + chain + "]";
-        }
-        futures.ListFuture listFuture = (futures.ListFuture) payload;
-        com.bumptech.glide.c_2.l("The result can only set once!", listFuture.completer == null);
-        listFuture.completer = completer;
-        return "ListFuture[" + this + "]";
-    }
-
-    public BrightnessValueListener(View view) {
-        this.kind = 4;
-        // The payload type depends on the API level: InsetsControllerImpl from 30 on, a kind-3
-        // wrapper of the view below 30.
-        if (Build.VERSION.SDK_INT >= 30) {
-            app.animation.InsetsControllerImpl controllerImpl = new app.animation.InsetsControllerImpl(3, view);
-            controllerImpl.view = view;
-            this.payload = controllerImpl;
-        } else {
-            this.payload = new BrightnessValueListener(3, view);
-        }
-    }
-
-    public BrightnessValueListener(WindowInsetsController windowInsetsController) {
-        this.kind = 4;
-        // No view is stored; only the given controller is used.
-        app.animation.InsetsControllerImpl controllerImpl = new app.animation.InsetsControllerImpl(3, null);
-        controllerImpl.controller = windowInsetsController;
-        this.payload = controllerImpl;
-    }
-
-    public BrightnessValueListener(File file) {
-        this.kind = 18;
-        ActivityBrightnessBinding animation = new ActivityBrightnessBinding(6);
-        // Both limits default to 0, so buildRecordingOptions can only fail on a null file.
-        animation.first = 0L;
-        animation.second = 0L;
-        this.payload = animation;
-        animation.third = file;
-    }
-
-    public BrightnessValueListener(TextView textView) {
-        this.kind = 17;
-        com.bumptech.glide.c_2.k("textView cannot be null", textView);
-        this.payload = new text.TextViewHelper(textView);
-    }
-
-    public BrightnessValueListener(EditText editText) {
-        this.kind = 16;
-        com.bumptech.glide.c_2.k("editText cannot be null", editText);
-        this.payload = new EditTextHelper(editText);
-    }
-
     /**
      * Analyzes the given image frame and reports the average colour of its centre area.
      *
      * @param frame The image frame to analyze.
      */
     @Override
-    public void analyzeFrame(imaging.ImageFrame frame) {
+    public void analyze(ImageProxy frame) {
         ColorDetector colorDetector = (ColorDetector) this.payload;
         // Frames are closed on every path that does not throw, including this early exit.
         if (!colorDetector.isDetecting) {
@@ -570,22 +405,22 @@ public class BrightnessValueListener implements ConfigProvider, app.animation.Co
             return;
         }
 
-        imaging.ImageData image = frame.image;
+        ImageProxy image = frame;
         Bitmap bitmapImage = null;
 
         switch (image.getFormat()) {
             case 35:
                 // If the image format is YUV_420_888
-                bitmapImage = ImageProcessingUtil.c(frame);
+                bitmapImage = ImageProcessingUtil.convertYUVToBitmap(frame);
                 break;
             case PixelFormat.RGBA_8888:
                 // If the image format is RGBA_8888
-                bitmapImage = Bitmap.createBitmap(frame.width, frame.height, Bitmap.Config.ARGB_8888);
+                bitmapImage = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888);
                 Buffer buffer = image.getPlanes()[0].getBuffer();
                 // Rewinding reads the plane from its start, whatever position earlier reads left
                 // it at.
                 buffer.rewind();
-                ImageProcessingUtil.f(bitmapImage, image.getPlanes()[0].getBuffer(), image.getPlanes()[0].getRowStride());
+                ImageProcessingUtil.copyByteBufferToBitmap(bitmapImage, image.getPlanes()[0].getBuffer(), image.getPlanes()[0].getRowStride());
                 break;
             case ImageFormat.JPEG:
                 // If the image format is JPEG
@@ -666,36 +501,6 @@ public class BrightnessValueListener implements ConfigProvider, app.animation.Co
 
         colorDetector.runOnUiThread(new UiUpdateTask(colorDetector, finalColor, 1));
         frame.close();
-    }
-
-    @Override
-    public androidx.lifecycle.W_2 s(Class cls, viewmodel.ExtrasBundle extras) {
-        // Uses the first initializer whose modelClass matches. It throws when none matches, the
-        // factory is null, or the factory returns null.
-        kotlinsupport.KotlinClass modelClass = kotlinsupport.Reflection.classOf(cls);
-        viewmodel.InitializerEntry[] initializers = (viewmodel.InitializerEntry[]) this.payload;
-        viewmodel.InitializerEntry[] initializersCopy = (viewmodel.InitializerEntry[]) Arrays.copyOf(initializers, initializers.length);
-        kotlinsupport.Intrinsics.checkParameterNotNull("initializers", initializersCopy);
-        androidx.lifecycle.W_2 viewModel = null;
-        viewmodel.InitializerEntry match = null;
-
-        for (viewmodel.InitializerEntry entry : initializersCopy) {
-            if (kotlinsupport.Intrinsics.areEqual(entry.modelClass, modelClass)) {
-                match = entry;
-                break;
-            }
-        }
-
-        if (match != null) {
-            functions.Function1 function1 = match.factory;
-            if (function1 != null) {
-                viewModel = (androidx.lifecycle.W_2) function1.invoke(extras);
-            }
-        }
-        if (viewModel == null) {
-            throw new IllegalArgumentException("No initializer set for given class " + com.bumptech.glide.c_2.q(modelClass));
-        }
-        return viewModel;
     }
 
 }

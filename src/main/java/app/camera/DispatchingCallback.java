@@ -3,26 +3,12 @@ package app.camera;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.ImageDecoder;
-import android.graphics.RectF;
-import android.hardware.camera2.CameraCharacteristics;
-import android.hardware.camera2.CaptureRequest;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import async.AsyncResult;
-import audio.AudioInput;
-import capture.CameraSession;
-import capture.CapturePipeline;
-import capture.CompletionCallback;
-import capture.PipelineStep;
-import capture.PrecaptureStep;
-import capture.ResultWaiter;
-import capture.SessionState;
-import capture.ZslControl;
 import kotlin.jvm.internal.Intrinsics;
 import com.galdanex.mobiletoolbox.smarttoolbox.R;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.AudioFromVideo;
@@ -32,58 +18,38 @@ import com.galdanex.mobiletoolbox.smarttoolbox.activity.MagnifierActivity;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.PaintActivity;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.QRCode;
 import com.galdanex.mobiletoolbox.smarttoolbox.views.MagnifierView;
-import compat.CharacteristicsCompat;
-import concurrent.FutureCompleter;
-import concurrent.ValueCallback;
-import core.ImageFrame;
-import core.RotationListener;
-import core.TerminationSource;
-import core.TransformInfo;
-import coroutines.AppScope;
-import coroutines.Launcher;
-import dialogs.LoadingDialog;
-import events.ResultListener;
-import executors.CameraExecutors;
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.MathSolutions;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import androidx.activity.result.ActivityResultCallback;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import conversion.ConversionCallback;
 import files.UriFiles;
 import functions.ValueHandler;
-import futures.CompletedFuture;
-import futures.FutureChains;
-import futures.ResultCallback;
-import jobs.AudioExtractionJob;
-import navigation.ItemCallback;
-import options.CaptureOptions;
+import app.listeners.ExtractAudioCoroutine;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import permissions.PermissionRequester;
-import predicates.ResultPredicate;
-import preview.StreamController;
-import preview.TextureViewPreview;
-import processing.OutputConfig;
-import processing.OutputEdge;
-import processing.OutputSurface;
-import processing.ProvidedSurface;
-import result.ActivityOutcome;
+import androidx.activity.result.ActivityResult;
 import result.Listener;
 import review.RatingListener;
 import review.TaskResult;
-import runnables.IndexedTask;
-import scanner.ScanResult;
-import support.CameraLog;
-import tasks.DirectExecutor;
-import transform.TransformHelpers;
+import com.journeyapps.barcodescanner.ScanIntentResult;
 import widgets.ActionHost;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * One callback object serving many listener interfaces; kind picks which branch runs and target is
  * the object that branch casts to, so a kind paired with the wrong target type fails with
  * ClassCastException at call time.
  */
-public final class DispatchingCallback implements ValueCallback, RotationListener, ResultCallback, ItemCallback, Listener, RatingListener, ResultListener, ImageAvailableListener {
+public final class DispatchingCallback implements ActivityResultCallback, BottomNavigationView.OnNavigationItemSelectedListener, TabLayoutMediator.TabConfigurationStrategy, Listener, RatingListener {
     public final int kind;
     public final Object target;
 
@@ -93,7 +59,7 @@ public final class DispatchingCallback implements ValueCallback, RotationListene
     }
 
     @Override
-    public final void onValueChanged(Object obj) {
+    public final void onActivityResult(Object obj) {
         try {
             Object owner = this.target;
             switch (this.kind) {
@@ -112,17 +78,17 @@ public final class DispatchingCallback implements ValueCallback, RotationListene
                 }
                 case 11: {
                     Uri uri = (Uri) obj;
-                    int initialState = AudioFromVideo.INITIAL_STATE;
+                    int initialState = AudioFromVideo.DEFAULT_INDEX;
                     AudioFromVideo video = (AudioFromVideo) owner;
                     Intrinsics.checkNotNullParameter(video, "this$0");
                     // A null Uri means nothing was picked, so the user gets a toast and no job
                     // starts.
                     if (uri != null) {
-                        LoadingDialog dialog = new LoadingDialog(video);
+                        ConversionCallback dialog = new ConversionCallback(video);
                         dialog.show();
                         // The dialog is passed to the job so it can be closed once extraction
                         // ends.
-                        Launcher.launch(AppScope.INSTANCE, null, new AudioExtractionJob(video, uri, dialog, null), 3);
+                        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExtractAudioCoroutine(video, uri, dialog, null));
                     } else {
                         Toast.makeText(video, "No Video Selected", 0).show();
                     }
@@ -159,7 +125,7 @@ public final class DispatchingCallback implements ValueCallback, RotationListene
                 }
                 case 14: {
                     Uri uri = (Uri) obj;
-                    int initialState = MagnifierActivity.INITIAL_STATE;
+                    int initialState = MagnifierActivity.defaultIndex;
                     MagnifierActivity activity = (MagnifierActivity) owner;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     if (uri != null) {
@@ -175,15 +141,15 @@ public final class DispatchingCallback implements ValueCallback, RotationListene
                     return;
                 }
                 case 16:
-                    PaintActivity.handleResult((PaintActivity) owner, (ActivityOutcome) obj);
+                    PaintActivity.saveImageResult((PaintActivity) owner, (ActivityResult) obj);
                     return;
                 default: {
-                    ScanResult scanResult = (ScanResult) obj;
-                    int initialState = QRCode.INITIAL_STATE;
+                    ScanIntentResult scanResult = (ScanIntentResult) obj;
+                    int initialState = QRCode.DEFAULT_STATE;
                     QRCode code = (QRCode) owner;
                     Intrinsics.checkNotNullParameter(code, "this$0");
                     Intrinsics.checkNotNullParameter(scanResult, "result");
-                    String contents = scanResult.contents;
+                    String contents = scanResult.getContents();
                     // A scan with null contents counts as no result and asks the user to scan
                     // again.
                     if (contents != null) {
@@ -203,22 +169,7 @@ public final class DispatchingCallback implements ValueCallback, RotationListene
     }
 
     @Override
-    public final void applyRotations(TransformInfo info) {
-        for (Map.Entry entry : (Set<Map.Entry>) ((Map) this.target).entrySet()) {
-            // Relative rotation of this output against the frame, e.g. frame 90 and output 270
-            // gives -180.
-            int i2 = info.rotationDegrees - ((OutputConfig) entry.getKey()).rotationDegrees;
-            // A mirrored output turns the opposite way, so the difference changes sign.
-            if (((OutputConfig) entry.getKey()).mirroring) {
-                i2 = -i2;
-            }
-            RectF normalizedRect = TransformHelpers.NORMALIZED_RECT;
-            ((OutputEdge) entry.getValue()).updateTransformation((i2 % 360 + 360) % 360, -1);
-        }
-    }
-
-    @Override
-    public final boolean onItemSelected(MenuItem it) {
+    public final boolean onNavigationItemSelected(MenuItem it) {
         boolean z;
         int initialMode = Counter.INITIAL_MODE;
         Intrinsics.checkNotNullParameter((Counter) this.target, "this$0");
@@ -253,131 +204,18 @@ public final class DispatchingCallback implements ValueCallback, RotationListene
     }
 
     @Override
-    public final AsyncResult createFuture(Object obj) {
-        AsyncResult obj2;
-        switch (this.kind) {
-            case 7:
-                TerminationSource source = (TerminationSource) this.target;
-                obj2 = source.terminationFuture;
-                break;
-            case 20:
-                StreamController controller = (StreamController) this.target;
-                obj2 = controller.stateHolder.pendingFuture();
-                break;
-            default:
-                Boolean bool = (Boolean) obj;
-                PipelineStep step = (PipelineStep) this.target;
-                step.getClass();
-                // Only a TRUE input waits for a matching capture result within step.timeout;
-                // anything else, null included, yields an already completed null future.
-                if (Boolean.TRUE.equals(bool)) {
-                    long timeout = step.timeout;
-                    ResultPredicate predicate = new ResultPredicate(7);
-                    Set states = CapturePipeline.RESULT_STATES;
-                    ResultWaiter waiter = new ResultWaiter(timeout, predicate);
-                    // The waiter must be registered before its future is returned, or a result
-                    // arriving in between would be missed.
-                    step.control.addResultListener(waiter);
-                    obj2 = waiter.future;
-                } else {
-                    obj2 = CompletedFuture.NULL_FUTURE;
-                }
-                break;
-        }
-        return obj2;
-    }
-
-    @Override
-    public final void onImageAvailable(ImageSource imageSource) {
-        ZslControl zslControl = (ZslControl) this.target;
-        zslControl.getClass();
-        try {
-            // Only the newest frame is taken, so older queued frames are skipped rather than
-            // buffered.
-            ImageFrame frame = imageSource.acquireLatestImage();
-            if (frame != null) {
-                zslControl.imageBuffer.enqueue(frame);
-            }
-        } catch (IllegalStateException e) {
-            CameraLog.warn("ZslControlImpl", "Failed to acquire latest image IllegalStateException = " + e.getMessage());
-        }
-    }
-
-    @Override
     public final void onComplete() {
         ActionHost host = (ActionHost) this.target;
         Intrinsics.checkNotNullParameter(host, "this$0");
         host.performAction();
     }
 
-    public final Object getCharacteristic(CameraCharacteristics.Key key) {
-        return ((CharacteristicsCompat) this.target).get(key);
-    }
-
+    /**
+     * Kind 15: names each MathSolutions tab after the title its page was added with.
+     */
     @Override
-    public final Object attachCompleter(FutureCompleter completer) {
-        switch (this.kind) {
-            case 0:
-                LiveObservable observable = (LiveObservable) this.target;
-                observable.getClass();
-                CameraExecutors.mainThreadExecutor().execute(new IndexedRunnable(observable, 3, completer));
-                // The returned strings label the future for debugging; the uptime stamp tells
-                // fetches apart.
-                return observable + " [fetch@" + SystemClock.uptimeMillis() + "]";
-            case 1:
-                DirectExecutor executor = CameraExecutors.directExecutor();
-                AsyncResult future = (AsyncResult) this.target;
-                // false stops cancellation of the new future from reaching the source future.
-                FutureChains.propagate(false, future, completer, executor);
-                return "nonCancellationPropagating[" + future + "]";
-            case 3:
-                ProvidedSurface providedSurface = (ProvidedSurface) this.target;
-                providedSurface.completer = completer;
-                return "SettableFuture hashCode: " + providedSurface.hashCode();
-            case 4:
-                ((OutputSurface) this.target).closeCompleter = completer;
-                return "SurfaceOutputImpl close future complete";
-            case 18:
-                AudioInput audioInput = (AudioInput) this.target;
-                audioInput.executor.execute(new IndexedRunnable(audioInput, 20, completer));
-                return "AudioSource-release";
-            case 21:
-                ((TextureViewPreview) this.target).nextFrameCompleter.set(completer);
-                return "textureViewImpl_waitForNextFrame";
-            case 23:
-                CameraSession session = (CameraSession) this.target;
-                session.getClass();
-                IndexedTask task = new IndexedTask(session, 9, completer);
-                session.executor.execute(task);
-                return "updateSessionConfigAsync";
-            case 25:
-                PrecaptureStep precaptureStep = (PrecaptureStep) this.target;
-                SessionState sessionState = precaptureStep.host.sessionState;
-                // An inactive camera fails the future at once, yet precaptureTriggered is still
-                // set below.
-                if (!sessionState.active) {
-                    completer.setException(new CameraOperationException("Camera is not active."));
-                } else {
-                    CaptureConfigBuilder builder = new CaptureConfigBuilder();
-                    builder.templateType = sessionState.templateType;
-                    builder.useRepeatingSurface = true;
-                    MutableOptions options = MutableOptions.create();
-                    CaptureRequest.Key<Integer> key = CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER;
-                    // Value 1 is CONTROL_AE_PRECAPTURE_TRIGGER_START.
-                    Integer integer = 1;
-                    options.insertOption(CaptureOptions.optionFor(key), integer);
-                    builder.addOptions(new CaptureOptions(28, OptionsSnapshot.from(options)));
-                    builder.addCallback(new CompletionCallback(completer, 2));
-                    // The request reuses the repeating surface and session template, and the
-                    // completion callback settles the completer.
-                    sessionState.submitter.submitRequests(Collections.singletonList(builder.build()));
-                }
-                precaptureStep.status.precaptureTriggered = true;
-                return "AePreCapture";
-            default:
-                ((ResultWaiter) this.target).completer = completer;
-                return "waitFor3AResult";
-        }
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
+        tab.setText(((MathSolutions) this.target).adapter.getPageTitle(position));
     }
 
     // Lets a checked exception pass through a method that does not declare it.

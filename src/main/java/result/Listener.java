@@ -1,0 +1,9 @@
+package result;
+
+/**
+ * Told when a pending action has completed.
+ */
+public interface Listener {
+
+    void onComplete();
+}

@@ -1,0 +1,7 @@
+package review;
+
+/**
+ * The outcome of a finished in-app rating flow.
+ */
+public class TaskResult {
+}
