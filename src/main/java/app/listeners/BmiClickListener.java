@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.BMICalculator;
 
-import common.ToastUtils;
+import utils.ToastUtils;
 import databinding.ActivityBmiBinding;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -30,7 +30,7 @@ import androidx.appcompat.app.AppCompatActivity;
  * result so those listeners can read and write them.
  */
 public final class BMICalculator extends AppCompatActivity {
-    public static final int DEFAULT_VALUE;
+    public static final int DEFAULT_FLAG;
     public ActivityBmiBinding binding;
 
     /**
@@ -38,14 +38,14 @@ public final class BMICalculator extends AppCompatActivity {
      * set in onCreate. The result text starts as "0" until a calculation runs.
      */
     public int age = 22;
-    public float bmiValue;
-    public int weightKg = 55;
-    public String heightText;
-    public String heightValue = "170";
-    public String resultText = "0";
+    public float bmi;
+    public int weight = 55;
+    public String bmiString;
+    public String height = "170";
+    public String category = "0";
 
     static {
-        DEFAULT_VALUE = 0;
+        DEFAULT_FLAG = 0;
     }
 
     @Override
