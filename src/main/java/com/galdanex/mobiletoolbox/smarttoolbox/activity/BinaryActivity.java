@@ -1,19 +1,19 @@
 package com.galdanex.mobiletoolbox.smarttoolbox.activity;
 
 import app.listeners.BinaryOperator;
-import listeners.CounterItemClickListener;
+import app.listeners.ClickDispatcher;
 import app.listeners.ItemSelectedDispatcher;
 import app.listeners.NavigationClickListener;
 
 import databinding.ActivityBinaryBinding;
 
-import collections.EnumValueList;
+import kotlin.enums.EnumEntries;
 
-import iteration.IterableSizes;
+import kotlin.collections.CollectionsKt;
 
-import iterators.EnumEntriesIterator;
+import java.util.Iterator;
 
-import util.ResultHolder;
+import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
@@ -67,7 +67,7 @@ public final class BinaryActivity extends AppCompatActivity {
      * and 1. Callers therefore cannot tell bad input from a real "0". Strings longer than 31
      * digits, or a 32-digit string starting with 1, exceed int and make parseInt throw.
      */
-    public final int parseBinary(String str) {
+    public final int toDecimal(String str) {
         Intrinsics.checkNotNullParameter(str, "binary");
         if (str.length() == 0) {
             Toast.makeText(this, "Input string is empty", 0).show();
@@ -97,7 +97,7 @@ public final class BinaryActivity extends AppCompatActivity {
     // Inverts the bits and keeps only as many low-order digits as the input had.
     public final String bitwiseNot(String str) {
         int length = str.length();
-        String binary = toBinary(~parseBinary(str));
+        String binary = toBinary(~toDecimal(str));
         if (length < 0) {
             String message = "Requested character count " + length + " is less than zero.";
             throw new IllegalArgumentException(message.toString());
@@ -156,9 +156,9 @@ public final class BinaryActivity extends AppCompatActivity {
                                             // The spinner lists the operator names in declaration
                                             // order, so a selected position maps back to the same
                                             // enum entry.
-                                            EnumValueList entries = BinaryOperator.ENTRIES;
-                                            ArrayList arrayList = new ArrayList<>(IterableSizes.sizeOrDefault(entries));
-                                            EnumEntriesIterator iterator = new EnumEntriesIterator(1, entries);
+                                            EnumEntries entries = BinaryOperator.ALL;
+                                            ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
+                                            Iterator iterator = entries.iterator();
                                             while (iterator.hasNext()) {
                                                 arrayList.add(((BinaryOperator) iterator.next()).name());
                                             }
@@ -168,17 +168,17 @@ public final class BinaryActivity extends AppCompatActivity {
                                             // This holder is shared with the convert button's
                                             // listener. It starts empty so there is no prior
                                             // result before the first click.
-                                            ResultHolder resultHolder = new ResultHolder();
-                                            resultHolder.value = "";
+                                            Ref.ObjectRef resultHolder = new Ref.ObjectRef();
+                                            resultHolder.element = "";
                                             ((Spinner) getBinding().spinner).setOnItemSelectedListener(new ItemSelectedDispatcher(0, this));
-                                            getBinding().convertButton.setOnClickListener(new CounterItemClickListener(this, 0, resultHolder));
+                                            getBinding().convertButton.setOnClickListener(new ClickDispatcher(this, 0, resultHolder));
                                             PrintStream printStream = System.out;
                                             // These print sample results for "1010" to standard
                                             // output on every creation: NOT "0101", left shift
                                             // 101000 (40), right shift 10 (2).
                                             printStream.println((Object) "Bitwise NOT: ".concat(bitwiseNot("1010")));
-                                            printStream.println((Object) "Left Shift: ".concat(toBinary(parseBinary("1010") << 2)));
-                                            printStream.println((Object) "Right Shift: ".concat(toBinary(parseBinary("1010") >> 2)));
+                                            printStream.println((Object) "Left Shift: ".concat(toBinary(toDecimal("1010") << 2)));
+                                            printStream.println((Object) "Right Shift: ".concat(toBinary(toDecimal("1010") >> 2)));
                                             return;
                                         }
                                     }
