@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 import com.galdanex.mobiletoolbox.smarttoolbox.views.LogicGateView;
 
-import iteration.ActivityHolder;
+import java.util.Iterator;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -30,11 +30,11 @@ import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import text.HexFormatter;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -116,12 +116,12 @@ public final class LogicGatesActivity extends AppCompatActivity {
                                         out.println("Truth Table: " + gate.truthTable);
                                     }
 
-                                    EnumEntries gateTypes = GateType.entries;
+                                    EnumEntries gateTypes = GateType.ALL;
                                     // The list is presized from the number of enum entries. Names
                                     // are added in declaration order, so spinner position i
                                     // corresponds to GateType entry i.
-                                    ArrayList names = new ArrayList<>(CollectionUtils.sizeOrDefault(gateTypes));
-                                    ActivityHolder iterator = new ActivityHolder(1, gateTypes);
+                                    ArrayList names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(gateTypes, 10));
+                                    Iterator iterator = gateTypes.iterator();
                                     while (iterator.hasNext()) {
                                         names.add(((GateType) iterator.next()).name());
                                     }
