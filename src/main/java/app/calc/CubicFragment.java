@@ -2,13 +2,14 @@ package app.calc;
 
 import androidx.viewbinding.ViewBindings;
 
-import fragments.AppFragment;
+import androidx.fragment.app.Fragment;
 
 import bindings.LogicGatesBinding;
 
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.SuperscriptSpan;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,7 @@ import android.widget.TextView;
 import app.listeners.NavigationClickListener;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CubicFragment extends AppFragment {
+public final class CubicFragment extends Fragment {
     public LogicGatesBinding binding;
     public final SpannableString cubicText = new SpannableString("ax3 + bx2 +cx +d");
 
@@ -37,7 +38,7 @@ public final class CubicFragment extends AppFragment {
     }
 
     @Override // fragments.AppFragment
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(2131558523, viewGroup, false);
         // i tracks the ID being looked up, so the final exception names the first missing view.

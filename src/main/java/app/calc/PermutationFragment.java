@@ -2,7 +2,7 @@ package app.calc;
 
 import androidx.viewbinding.ViewBindings;
 
-import fragments.AppFragment;
+import androidx.fragment.app.Fragment;
 
 import bindings.LogicGatesBinding;
 
@@ -10,6 +10,7 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.SubscriptSpan;
 import android.text.style.SuperscriptSpan;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,7 @@ import android.widget.TextView;
 import app.listeners.NavigationClickListener;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PermutationFragment extends AppFragment {
+public final class PermutationFragment extends Fragment {
     public LogicGatesBinding binding;
     public final SpannableString permutationText = new SpannableString("nPr = n!/(n-r)!");
     public final SpannableString combinationText = new SpannableString("nCr = n!/r!(n-r)!");
@@ -39,7 +40,7 @@ public final class PermutationFragment extends AppFragment {
     }
 
     @Override // fragments.AppFragment
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(2131558521, viewGroup, false);
         // i is set to each ID just before its lookup, so the exception at the end names the first

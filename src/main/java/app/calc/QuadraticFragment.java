@@ -2,13 +2,14 @@ package app.calc;
 
 import androidx.viewbinding.ViewBindings;
 
-import fragments.AppFragment;
+import androidx.fragment.app.Fragment;
 
 import bindings.VoiceRecorderBinding;
 
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.SuperscriptSpan;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,7 @@ import android.widget.TextView;
 import app.listeners.NavigationClickListener;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class QuadraticFragment extends AppFragment {
+public final class QuadraticFragment extends Fragment {
     public VoiceRecorderBinding binding;
     public final SpannableString quadraticText = new SpannableString("ax2 + bx +c");
 
@@ -37,7 +38,7 @@ public final class QuadraticFragment extends AppFragment {
     }
 
     @Override // fragments.AppFragment
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(2131558522, viewGroup, false);
         // Each lookup first stores its ID in i, so the thrown message names the first missing

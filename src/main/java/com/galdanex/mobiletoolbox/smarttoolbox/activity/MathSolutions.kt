@@ -1,6 +1,6 @@
 package com.galdanex.mobiletoolbox.smarttoolbox.activity
 
-import M2.f_2
+import com.google.android.material.tabs.TabLayoutMediator
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,22 +10,18 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
-import c1.Q_2
-import c1.z_2
 import app.camera.CurrencyConverterBinding
 import app.camera.DispatchingCallback
 import androidx.viewbinding.ViewBindings
 import com.galdanex.mobiletoolbox.smarttoolbox.R
 import com.google.android.material.tabs.TabLayout
 import androidx.appcompat.app.AppCompatActivity
-import fragments.CubicFragment
-import fragments.PermutationFragment
-import fragments.QuadraticFragment
+import app.calc.CubicFragment
+import app.calc.PermutationFragment
+import app.calc.QuadraticFragment
 import java.util.ArrayList
 import listeners.MathPagerAdapter
 import app.listeners.NavigationClickListener
-import r3.i_2
-import r3.j_2
 
 class MathSolutions : AppCompatActivity() {
     lateinit var binding: CurrencyConverterBinding
@@ -60,7 +56,7 @@ class MathSolutions : AppCompatActivity() {
                     val viewPager = binding.viewPager as ViewPager2
                     // Fragments are added in tab order: Permutation, Quadratic, Cubic.
                     adapter = MathPagerAdapter(
-                        activity.x(), activity.L
+                        activity.supportFragmentManager, activity.lifecycle
                     )
                     adapter.addFragment(PermutationFragment(), "Permutation")
                     adapter.addFragment(QuadraticFragment(), "Quadratic")
@@ -71,39 +67,23 @@ class MathSolutions : AppCompatActivity() {
                     // Keeps one page on each side of the current one alive.
                     viewPager.offscreenPageLimit = 1
                     val tabLayout = binding.tabLayout as TabLayout
-                    val tabLayoutMediator = f_2(
-                        tabLayout, viewPager, DispatchingCallback(15, this)
+                    val tabLayoutMediator = TabLayoutMediator(
+                        tabLayout, viewPager, { tab, position -> tab.setText(adapter.titles[position]) }
                     )
                     // Links the tabs with the pager so that each follows the other.
-                    if (tabLayoutMediator.a) {
-                        throw IllegalStateException("TabLayoutMediator is already attached")
-                    }
-                    tabLayoutMediator.e = viewPager.adapter
-                    if (tabLayoutMediator.e == null) {
+                    if (viewPager.adapter == null) {
                         throw IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter")
                     }
-                    tabLayoutMediator.a = true
-                    (viewPager.N.b as ArrayList<Any?>).add(i_2(tabLayout))
-                    val tabSelectedListener = j_2(viewPager)
-                    val selectedListeners = tabLayout.z0
-                    // The contains check stops the same tab listener from being added twice.
-                    if (!selectedListeners.contains(tabSelectedListener)) {
-                        selectedListeners.add(tabSelectedListener)
-                    }
-                    (tabLayoutMediator.e as z_2).a.registerObserver(Q_2(2, tabLayoutMediator))
                     // This populates the tabs. It must run before the loop below, which reads
                     // tabCount and fetches each tab.
-                    tabLayoutMediator.d()
-                    // Moves the indicator to the page the pager is already on.
-                    tabLayout.i(viewPager.currentItem, 0f, true, true, true)
+                    tabLayoutMediator.attach()
                     val tabCount = (binding.tabLayout as TabLayout).tabCount
                     for (i in 0..<tabCount) {
                         val root = LayoutInflater.from(activity).inflate(R.layout.tab_unbounded, null) as TextView
-                        val tabAt = (binding.tabLayout as TabLayout).e(i)!!
+                        val tabAt = (binding.tabLayout as TabLayout).getTabAt(i)!!
                         // Sets a custom text view on each tab; the tab's own view is then
                         // refreshed so it shows it.
-                        tabAt.e = root
-                        tabAt.g?.d()
+                        tabAt.setCustomView(root)
                     }
                     return
                 }
