@@ -28,7 +28,7 @@ internal suspend fun fetchRate(url: String, converter: CurrencyConverter) {
         // The view is updated on the main thread because this function may run on a background
         // dispatcher.
         withContext(Dispatchers.Main) {
-            converter.binding.resultText.text = converter.amount.toString()
+            converter.binding.resultInput.setText((converter.binding.amountInput.text.toString().toFloat() * converter.amount).toString())
         }
     } catch (e: Exception) {
         Log.e("Main", e.toString())

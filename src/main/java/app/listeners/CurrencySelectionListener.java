@@ -5,6 +5,9 @@ import android.widget.AdapterView;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.CurrencyConverter;
 
+import kotlin.NotImplementedError;
+import kotlin.text.StringsKt;
+
 /**
  * Mode 0 sets the source currency and other modes set the target. Every selection fetches the rate
  * again.
@@ -26,7 +29,7 @@ public final class CurrencySelectionListener implements AdapterView.OnItemSelect
                 // "null" before the code is taken.
                 Object itemAtPosition = adapterView != null ? adapterView.getItemAtPosition(position) : null;
                 CurrencyConverter currencyConverter = converter;
-                String code = (String) H4.n_2.O(String.valueOf(itemAtPosition), new String[]{" - "}).get(0);
+                String code = (String) StringsKt.split(String.valueOf(itemAtPosition), new String[]{" - "}, false, 0).get(0);
                 currencyConverter.fromCurrency = code;
                 // The fetch runs after the field is assigned so it sees the newly selected code.
                 CurrencyConverter.fetchRate(currencyConverter);
@@ -35,7 +38,7 @@ public final class CurrencySelectionListener implements AdapterView.OnItemSelect
             default: {
                 Object itemAtPosition = adapterView != null ? adapterView.getItemAtPosition(position) : null;
                 CurrencyConverter currencyConverter = converter;
-                String code = (String) H4.n_2.O(String.valueOf(itemAtPosition), new String[]{" - "}).get(0);
+                String code = (String) StringsKt.split(String.valueOf(itemAtPosition), new String[]{" - "}, false, 0).get(0);
                 currencyConverter.toCurrency = code;
                 CurrencyConverter.fetchRate(currencyConverter);
                 return;
@@ -49,7 +52,7 @@ public final class CurrencySelectionListener implements AdapterView.OnItemSelect
             case 0:
             default:
                 // Every mode throws here, so this callback must not be reached for these spinners.
-                throw new I4.n_2();
+                throw new NotImplementedError();
         }
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import utils.ToastUtils
 
 import app.listeners.AmountTextWatcher
-import app.listeners.CurrencyRateFetcher
+import app.listeners.fetchRate
 import app.listeners.CurrencySelectionListener
 import app.listeners.NavigationClickListener
 
@@ -36,11 +36,14 @@ import org.json.JSONObject
 
 class CurrencyConverter : AppCompatActivity() {
     lateinit var binding: CurrencyConverterBinding
+    @JvmField
     var amount = 0.0f
     /**
      * These codes are the starting pair for the request URL.
      */
+    @JvmField
     var fromCurrency = "AED"
+    @JvmField
     var toCurrency = "USD"
 
     fun loadCurrencies(): ArrayList<String> {
@@ -145,7 +148,7 @@ class CurrencyConverter : AppCompatActivity() {
                 } else {
                     // The rate request runs on the IO dispatcher so the network call stays off the
                     // main thread.
-                    GlobalScope.launch(Dispatchers.IO) { CurrencyRateFetcher(url, ctx) }
+                    GlobalScope.launch(Dispatchers.IO) { fetchRate(url, ctx) }
                 }
             }
         }
