@@ -1,6 +1,9 @@
 package app.listeners;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import android.content.Intent;
 import android.text.Editable;
@@ -97,11 +100,11 @@ public final class WordCountClickListener implements View.OnClickListener {
                 // Only a single space splits. A run of spaces yields empty pieces, and newlines
                 // stay inside pieces. For example, "a  b" gives "a", "", "b".
                 Pattern spacePattern = Pattern.compile(" ");
-                H4.n_2.N(0);
+                StringsKt.requireNonNegativeLimit(0);
                 Matcher matcher = spacePattern.matcher(text);
                 List parts;
                 if (!matcher.find()) {
-                    parts = D.q_2.q(text.toString());
+                    parts = CollectionsKt.listOf(text.toString());
                 } else {
                     ArrayList pieces = new ArrayList(10);
                     int start = 0;
@@ -123,16 +126,16 @@ public final class WordCountClickListener implements View.OnClickListener {
                                 // After previous(), nextIndex() is the index of the last non-empty
                                 // piece, so +1 is the number of pieces to keep. For example,
                                 // "a","b","","" keeps 2.
-                                trimmedParts = n4.g.O((Iterable) parts, listIterator.nextIndex() + 1);
+                                trimmedParts = CollectionsKt.take((Iterable) parts, listIterator.nextIndex() + 1);
                                 break trim;
                             }
                         }
                     }
                     // Reached when every piece is empty, such as input made only of spaces.
-                    trimmedParts = n4.o_2.L;
+                    trimmedParts = EmptyList.INSTANCE;
                 }
                 String[] wordArray = (String[]) ((Collection) trimmedParts).toArray(new String[0]);
-                ArrayList words = new ArrayList((Collection) n4.h.C(Arrays.copyOf(wordArray, wordArray.length)));
+                ArrayList words = new ArrayList((Collection) CollectionsKt.listOf(Arrays.copyOf(wordArray, wordArray.length)));
                 int index = 0;
                 int size = words.size();
                 // removes each pair of equal neighbouring words and scans again from the start

@@ -59,7 +59,7 @@ class WordCount : AppCompatActivity()
 
         // This reads the text once at creation, so it does not change when the user later edits
         // the field.
-        var textInput=binding.editText.text.toString().toCharArray();
+        var textInput=binding.inputText.text.toString().toCharArray();
 
         // Each listener is given an index, 0 to 6, that selects its action, so the indices must
         // stay matched with the buttons they are wired to.
@@ -79,7 +79,7 @@ class WordCount : AppCompatActivity()
         binding.clearButton.setOnClickListener(WordCountClickListener(this,6))
 
         // Add listeners to EditText
-        binding.editText.addTextChangedListener(AmountTextWatcher(this,1))
+        binding.inputText.addTextChangedListener(AmountTextWatcher(this,1))
     }
 
 }
