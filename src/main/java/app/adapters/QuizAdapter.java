@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import recycler.BaseAdapter;
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -24,7 +24,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class QuizAdapter extends BaseAdapter {
+public final class QuizAdapter extends RecyclerView.Adapter<ViewHolder> {
     // 0: label/value rows bound through a shared binding, 1: size table rows
     public final int mode;
     public Object host;
@@ -38,7 +38,7 @@ public final class QuizAdapter extends BaseAdapter {
         this.items = items;
     }
 
-    public QuizAdapter(Context host, ArrayList items) {
+    public QuizAdapter(Context host, ArrayList<SizeRow> items) {
         super();
         mode = 1;
         this.host = host;
@@ -141,7 +141,7 @@ public final class QuizAdapter extends BaseAdapter {
     }
 
     @Override
-    public final ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         switch (mode){
             case 0:

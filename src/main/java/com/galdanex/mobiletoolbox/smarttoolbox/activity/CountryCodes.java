@@ -5,9 +5,9 @@ import app.camera.ConvertBinding;
 
 import app.listeners.CodePointToStringFunction;
 import listeners.CountryCode;
-import listeners.CountryCodesClickListener;
-import listeners.SearchCloseListener;
-import listeners.SearchQueryListener;
+import app.listeners.CountryCodesClickListener;
+import app.listeners.SearchCloseListener;
+import app.listeners.SearchQueryListener;
 
 import model.InfoItem;
 
@@ -27,7 +27,7 @@ import androidx.viewbinding.ViewBindings;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import repository.CountryRepository;
 
@@ -100,7 +100,7 @@ public final class CountryCodes extends AppCompatActivity {
                         window.setStatusBarColor(0);
                         window.setNavigationBarColor(0);
                         ((Toolbar) getBinding().toolbar).setNavigationOnClickListener(new CountryCodesClickListener(this, 0));
-                        ((RecyclerView) getBinding().recyclerView).setLayoutManager(new LinearLayoutManager(1));
+                        ((RecyclerView) getBinding().recyclerView).setLayoutManager(new LinearLayoutManager(this));
                         // Builds one list row per country, in repository order, before the adapter
                         // is created, so the adapter starts with the full list.
                         int size = CountryRepository.getAll().size();
@@ -118,8 +118,8 @@ public final class CountryCodes extends AppCompatActivity {
                             }
                             // Joins the shifted code points with no separator. For "US" this gives
                             // U+1F1FA and U+1F1F8, which display as one flag.
-                            String flag = CollectionUtils.joinToString(codePoints, "", null, null,
-                                    CodePointToStringFunction.INSTANCE, 30);
+                            String flag = CollectionsKt.joinToString(codePoints, "", "", "",
+                                    -1, "...", CodePointToStringFunction.INSTANCE);
                             // The three spaces keep the flag apart from the country name in the
                             // row text.
                             infoItems.add(new InfoItem(flag + "   " + countryCode.name, countryCode.dialCode, 2131231012));
