@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import n4.h;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Lets the user pick an aspect ratio from a spinner. The selection listener receives the same item
@@ -93,7 +93,7 @@ public final class AspectsRatiosActivity extends AppCompatActivity {
                            List items = AspectRatios.items;
                            // The list is seeded with one empty string, and that entry is removed
                            // after the names are added.
-                           ArrayList aspectRatiosAdapterList = h.A(new String[]{""});
+                           ArrayList aspectRatiosAdapterList = CollectionsKt.arrayListOf(new String[]{""});
                            Iterator itemListit = items.iterator();
 
                            while(itemListit.hasNext()) {
