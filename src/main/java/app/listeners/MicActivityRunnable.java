@@ -21,13 +21,13 @@ public final class MicActivityRunnable implements Runnable {
             case 0: {
                 int defaultFlag = MicActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(micActivity, "");
-                micActivity.refresh();
+                micActivity.startAudioLoop();
                 return;
             }
             default: {
                 int defaultFlag = MicActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(micActivity, "");
-                micActivity.refresh();
+                micActivity.startAudioLoop();
                 return;
             }
         }

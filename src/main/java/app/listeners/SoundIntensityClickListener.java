@@ -43,7 +43,7 @@ public final class SoundIntensityClickListener implements View.OnClickListener {
                 holder.first = "Sound Levels";
                 // The listener gets the "Ok" button a click handler; without holder.third the
                 // button does nothing.
-                DialogActionListener listener = new DialogActionListener(5);
+                DialogDismissListener listener = new DialogDismissListener(5);
                 holder.second = "Ok";
                 holder.third = listener;
                 LayoutInflater systemService = (LayoutInflater) soundIntensity.getSystemService("layout_inflater");

@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.SoundIntensity;
 
-import C2.Logger;
+import audio.Logger;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;

@@ -1,6 +1,5 @@
 package app.flashlight.ui;
 
-import app.camera.ActivityNavigator;
 
 import app.camera.ConvertBinding;
 
@@ -96,7 +95,7 @@ public final class MorseClickListener implements View.OnClickListener {
                         // Each word gets two extra spaces, so words are separated by three spaces
                         // in total. For example, the word "ab" becomes "<a> <b>" followed by three
                         // spaces.
-                        str4 = ActivityNavigator.append(str4, "  ");
+                        str4 = Intrinsics.stringPlus(str4, "  ");
                     }
                     MorseActivity morseActivity3 = this.morseActivity;
                     ActivityBrightnessBinding activityBrightnessBinding2 = morseActivity3.binding;
@@ -136,11 +135,11 @@ public final class MorseClickListener implements View.OnClickListener {
                             int length4 = strArr2.length;
                             for (int i7 = 0; i7 < length4; i7++) {
                                 if (Intrinsics.areEqual(str8, strArr2[i7])) {
-                                    str2 = ActivityNavigator.append(str2, strArr[i7]);
+                                    str2 = Intrinsics.stringPlus(str2, strArr[i7]);
                                 }
                             }
                         }
-                        str2 = ActivityNavigator.append(str2, " ");
+                        str2 = Intrinsics.stringPlus(str2, " ");
                     }
                     String upperCase = str2.toUpperCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");

@@ -18,15 +18,15 @@ import bindings.WorldClockBinding
 import androidx.viewbinding.ViewBindings
 import com.galdanex.mobiletoolbox.smarttoolbox.views.SmoothSeekBar
 import androidx.appcompat.app.AppCompatActivity
-import listeners.FrequencyClickListener
+import app.listeners.FrequencyStepListener as FrequencyClickListener
 import app.listeners.FrequencyTask
 import kotlin.math.ceil
 import kotlin.math.sin
 
 class Frequency : AppCompatActivity(), SeekBar.OnSeekBarChangeListener {
     lateinit var binding: WorldClockBinding
-    var currentFrequency = 0.0
-    val handler: Handler = Handler()
+    @JvmField var currentFrequency = 0.0
+    @JvmField val handler: Handler = Handler()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,7 +70,7 @@ class Frequency : AppCompatActivity(), SeekBar.OnSeekBarChangeListener {
                                 applicationContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
 
-                            audioManager.setStreamVolume(AudioManager.STREAM_SYSTEM, 80, 0)
+                            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 80, 0)
 
 
                             (binding.control2 as ImageButton).setOnClickListener(FrequencyClickListener(this, 1))

@@ -34,7 +34,7 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public final class MicActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_STATE = 0;
+    public static final int DEFAULT_FLAG = 0;
     public final String[] requiredPermissions = new String[]{
             "android.permission.RECORD_AUDIO"
     };
@@ -92,9 +92,9 @@ public final class MicActivity extends AppCompatActivity {
         // Uses the output's native rate for both recording and playback, so no resampling happens
         // between them. Stream 3 is STREAM_MUSIC.
         int nativeOutputSampleRate = AudioTrack.getNativeOutputSampleRate(3);
-        // Minimum buffer size in bytes for mono (16) 16-bit PCM (2). The same count is reused as
+        // Minimum buffer size in bytes for stereo (12) 16-bit PCM (2). The same count is reused as
         // the length of the short array below.
-        int minBufferSize = AudioRecord.getMinBufferSize(nativeOutputSampleRate, 16, 2);
+        int minBufferSize = AudioRecord.getMinBufferSize(nativeOutputSampleRate, 12, 2);
         bufferSize = minBufferSize;
         shortAudioData = new short[minBufferSize];
         // Microphone source (1), stereo channel mask (12), 16-bit PCM (2).

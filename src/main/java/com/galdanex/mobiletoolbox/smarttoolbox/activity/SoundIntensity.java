@@ -148,7 +148,7 @@ public final class SoundIntensity extends AppCompatActivity {
         // is about to be cancelled.
         current.removeCallbacks(this.pollRunnable);
         if (this.recording) {
-            this.getRecordAudioSync().reportLevel();
+            this.getRecordAudioSync().stopPolling();
             // Passing true interrupts the task if it is running. The last level is reported
             // beforehand.
             this.getRecordAudioSync().cancel(true);
@@ -163,7 +163,7 @@ public final class SoundIntensity extends AppCompatActivity {
         Intrinsics.checkNotNull(current);
         current.removeCallbacks(this.pollRunnable);
         if (this.recording) {
-            this.getRecordAudioSync().reportLevel();
+            this.getRecordAudioSync().stopPolling();
             this.getRecordAudioSync().cancel(true);
         }
 

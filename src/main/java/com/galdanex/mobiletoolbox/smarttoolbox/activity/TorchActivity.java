@@ -76,7 +76,7 @@ public final class TorchActivity extends AppCompatActivity {
                 w.setStatusBarColor(Color.TRANSPARENT);
                 w.setNavigationBarColor(Color.TRANSPARENT);
                 // The value 0 is horizontal orientation.
-                LinearLayoutManager manager = new LinearLayoutManager(0);
+                LinearLayoutManager manager = new LinearLayoutManager(this, 0, false);
                 ((RecyclerView)this.getBinding().recyclerView).setLayoutManager(manager);
                 ((RecyclerView)this.getBinding().recyclerView).setHasFixedSize(true);
                 MixedListAdapter adapter = new MixedListAdapter(this);

@@ -8,8 +8,7 @@ import app.listeners.ClickDispatcher;
 
 import databinding.WorldClockBinding;
 
-import V0.a_2;
-import V0.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import stepcounter.StepListener;
 
@@ -144,66 +143,19 @@ public final class Pedometer extends AppCompatActivity implements StepListener {
     public final void onDestroy() {
         super.onDestroy();
         // Unregister the stop receiver and drop its records for every action
-        b_2 broadcastManager = b_2.a(this);
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
         BatteryReceiver receiver = this.stopReceiver;
-        HashMap map = broadcastManager.a;
-        synchronized (map) {
-            ArrayList records = (ArrayList) broadcastManager.a.remove(receiver);
-            if (records != null) {
-                // Goes backwards, so removing entries does not shift the indices still to be
-                // visited.
-                for (int size = records.size() - 1; size >= 0; size--) {
-                    a_2 removedRecord = (a_2) records.get(size);
-                    // Marks the record as dead, so any delivery already queued for it can skip it.
-                    removedRecord.c = true;
-                    for (int actionIndex = 0; actionIndex < removedRecord.a.countActions(); actionIndex++) {
-                        String action = removedRecord.a.getAction(actionIndex);
-                        ArrayList actionRecords = (ArrayList) broadcastManager.b.get(action);
-                        if (actionRecords != null) {
-                            for (int size2 = actionRecords.size() - 1; size2 >= 0; size2--) {
-                                a_2 record = (a_2) actionRecords.get(size2);
-                                if (record.b == receiver) {
-                                    record.c = true;
-                                    actionRecords.remove(size2);
-                                }
-                            }
-                            // An action left with no receivers loses its entry entirely, so the
-                            // action map holds no empty lists.
-                            if (actionRecords.size() <= 0) {
-                                broadcastManager.b.remove(action);
-                            }
-                        }
-                    }
-                }
-            }
-        }
+        broadcastManager.unregisterReceiver(receiver);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         // Register the stop receiver for every action of its filter
-        b_2 broadcastManager = b_2.a(this);
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
         BatteryReceiver receiver = this.stopReceiver;
         IntentFilter filter = this.stopFilter;
-        synchronized (broadcastManager.a) {
-            a_2 record = new a_2(filter, receiver);
-            ArrayList records = (ArrayList) broadcastManager.a.get(receiver);
-            if (records == null) {
-                records = new ArrayList(1);
-                broadcastManager.a.put(receiver, records);
-            }
-            records.add(record);
-            for (int actionIndex = 0; actionIndex < filter.countActions(); actionIndex++) {
-                String action = filter.getAction(actionIndex);
-                ArrayList actionRecords = (ArrayList) broadcastManager.b.get(action);
-                if (actionRecords == null) {
-                    actionRecords = new ArrayList(1);
-                    broadcastManager.b.put(action, actionRecords);
-                }
-                actionRecords.add(record);
-            }
-        }
+        broadcastManager.registerReceiver(receiver, filter);
         // Read again here, since the state may have changed while the screen was in the
         // background.
         this.isRunning = PreferenceHelper.getPrefs().getBoolean("isRunning", false);

@@ -45,6 +45,6 @@ class FlashWidgetReceiver : BroadcastReceiver() {
         }
         val widget = ComponentName(context, FlashWidgetProvider::class.java)
         val appWidgetManager = AppWidgetManager.getInstance(context)
-        appWidgetManager.updateAppWidget(widget, remoteViews)
+        FlashWidgetProvider().onUpdate(context, appWidgetManager, appWidgetManager.getAppWidgetIds(widget))
     }
 }

@@ -10,20 +10,20 @@ import app.animation.ActivityBrightnessBinding
 import app.camera.ConvertBinding
 import com.galdanex.mobiletoolbox.smarttoolbox.R
 import androidx.appcompat.app.AppCompatActivity
-import listeners.MorseClickListener
+import app.flashlight.ui.MorseClickListener
 import prefs.PrefHelper
 
 class MorseActivity : AppCompatActivity() {
     lateinit var binding: ActivityBrightnessBinding
     lateinit var cameraManager: CameraManager
-    var morseRunning = false
-    val morseHelper: ConvertBinding = ConvertBinding(10)
-    var sosPattern = "... --- ..."
+    @JvmField var morseRunning = false
+    @JvmField val morseHelper: ConvertBinding = ConvertBinding(10)
+    @JvmField var sosPattern = "... --- ..."
     companion object {
-        const val defaultValue = 0
+        const val classInit = 0
     }
 
-    val prefHelper = PrefHelper(11)
+    @JvmField val prefHelper = PrefHelper(11)
     override fun onBackPressed() {
         super.onBackPressed()
         if (morseRunning) {

@@ -13,7 +13,7 @@ import app.camera.ConvertBinding
 import com.galdanex.mobiletoolbox.smarttoolbox.R
 import databinding.WorldClockBinding
 import androidx.appcompat.app.AppCompatActivity
-import listeners.SosClickListener
+import app.flashlight.ui.SosClickListener
 import prefs.PrefHelper
 
 class Sos : AppCompatActivity() {
@@ -21,14 +21,14 @@ class Sos : AppCompatActivity() {
     lateinit var cameraManager: CameraManager
 
     lateinit var binding: WorldClockBinding
-    val flashHelper: ConvertBinding = ConvertBinding(10)
+    @JvmField val flashHelper: ConvertBinding = ConvertBinding(10)
 
     lateinit var prefHelper: PrefHelper
 
     val permissions: Array<String> = arrayOf(Manifest.permission.CAMERA)
 
     companion object {
-        const val defaultValue = 0
+        const val classInit = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

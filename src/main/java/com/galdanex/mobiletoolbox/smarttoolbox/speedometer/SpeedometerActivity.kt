@@ -23,10 +23,10 @@ import androidx.core.app.NotificationCompat
 
 import androidx.appcompat.app.AppCompatActivity
 
-import gps.LocationCallback
+import android.location.LocationListener as LocationCallback
 import gps.LocationWrapper
 
-import prefs.PreferenceHelper
+import preferences.PreferenceHelper
 
 import java.util.Formatter
 import java.util.Locale
@@ -36,10 +36,10 @@ import java.util.Locale
  * implements LocationCallback so it can be passed to removeUpdates.
  */
 class SpeedometerActivity : AppCompatActivity(), LocationCallback {
-    private lateinit var binding: ActivityBinaryBinding
-    private var isRunning = false
-    private var locationManager: LocationManager? = null
-    private var permissionsGranted = false
+    lateinit var binding: ActivityBinaryBinding
+    var isRunning = false
+    var locationManager: LocationManager? = null
+    var permissionsGranted = false
     private var maxSpeed = 0.0
     private var lastLocation: Location? = null
     private var totalDistance = 0.0
@@ -48,7 +48,7 @@ class SpeedometerActivity : AppCompatActivity(), LocationCallback {
      * read.
      */
     private var currentSpeed = 1.0
-    private val permissions = arrayOf(
+    val permissions = arrayOf(
         Manifest.permission.ACCESS_FINE_LOCATION,
         Manifest.permission.ACCESS_COARSE_LOCATION
     )
@@ -84,7 +84,7 @@ class SpeedometerActivity : AppCompatActivity(), LocationCallback {
             NotificationManager.IMPORTANCE_DEFAULT
         )
         val notificationManager = getSystemService(NotificationManager::class.java)
-        notificationManager.createNotificationChannel(channel)
+        notificationManager!!.createNotificationChannel(channel)
 
         val builder = NotificationCompat.Builder(this@SpeedometerActivity)
 
