@@ -149,12 +149,13 @@ public class SpeedometerGauge extends View {
         super.onDraw(canvas);
         float width = getWidth() - getPaddingLeft() - getPaddingRight();
         float height = getHeight() - getPaddingTop() - getPaddingBottom();
-        float radius = Math.min(width / 2f, height) * 0.9f;
+        // Room below the centre is left for the labels of 0 and the maximum.
+        float radius = Math.min(width / 2f, height / 1.1f) * 0.9f;
         if (radius <= 0 || maxSpeed <= 0) {
             return;
         }
         float cx = getPaddingLeft() + width / 2f;
-        float cy = getPaddingTop() + Math.min(height, width / 2f + radius * 0.1f);
+        float cy = getPaddingTop() + radius * 1.05f;
         float stroke = radius * 0.08f;
         arcPaint.setStrokeWidth(stroke);
         oval.set(cx - radius, cy - radius, cx + radius, cy + radius);
