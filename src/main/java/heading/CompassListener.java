@@ -4,9 +4,6 @@ package heading;
  * Receives each new compass heading that CompassSensors computes.
  */
 public interface CompassListener {
-
-    /**
-     * @param azimuth Heading in degrees clockwise from magnetic north.
-     */
+    /** Degrees clockwise from magnetic north, 0 to 360. */
     void onNewAzimuth(float azimuth);
 }
