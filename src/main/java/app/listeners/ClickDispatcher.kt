@@ -25,7 +25,6 @@ import app.adapters.VideoAdapter
 import app.animation.ActivityBrightnessBinding
 import app.callbacks.ActionCallback
 import app.camera.ActivityNavigator
-import app.click.ThrottledClick
 import app.dialog.AlertDialogBuilder
 import app.prefs.PreferenceHelper
 import app.util.ToastUtils
@@ -558,15 +557,6 @@ class ClickDispatcher(
                 }
             }
 
-            // Runs the wrapped listener, then reports the click back to its host
-            else -> {
-                val host = target as ThrottledClick
-                val delegate = payload as View.OnClickListener
-                delegate.onClick(view)
-                // The host is notified only after the delegate returns, so an exception in the
-                // delegate skips the notification.
-                host.notifyClicked(1)
-            }
         }
     }
 

@@ -249,9 +249,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 int pedometerOption = Pedometer.defaultOption;
                 ((Pedometer) target).finish();
                 return;
-            case 22:
-                ((com.google.android.material.datepicker.l_2) target).P();
-                throw null;
             case 23:
                 int speedometerState = SpeedometerActivity.defaultState;
                 ((SpeedometerActivity) target).finish();
@@ -263,77 +260,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 gateView.isOn ^= true;
                 gateView.refresh();
                 return;
-            case 25:
-
-                ActivityBrightnessBinding binding = (ActivityBrightnessBinding) target;
-
-                Intrinsics.checkNotNullParameter(binding, "this$0");
-
-                // Mode 25: when there is no update manager, the click does nothing.
-                w3.e_2 appUpdateManager = (w3.e_2) binding.updateManager;
-                if (appUpdateManager != null) {
-                    String packageName = appUpdateManager.c.getPackageName();
-                    w3.k_2 updateService = appUpdateManager.a;
-                    x3.m_2 serviceConnection = updateService.a;
-                    // Without a service connection, onError(-9) is logged under "PlayCore" only
-                    // when ERROR level (6) is loggable. B3.a_2(-9) is then passed to
-                    // com.bumptech.glide.d_2.h.
-                    if (serviceConnection == null) {
-                        Object[] errorArgs = {-9};
-                        C3.f_2 logger = w3.k_2.e;
-                        if (Log.isLoggable("PlayCore", 6)) {
-                            Log.e("PlayCore", C3.f_2.h(logger.M, "onError(%d)", errorArgs));
-                        }
-                        com.bumptech.glide.d_2.h(new B3.a_2(-9));
-                        return;
-                    } else {
-                        // Otherwise completeUpdate for this package is posted to the connection's
-                        // handler, wrapped in two w3.g tasks that share one task source.
-                        w3.k_2.e.e("completeUpdate(%s)", new Object[]{packageName});
-                        M2.c_2 taskSource = new M2.c_2();
-                        serviceConnection.a().post(new w3.g(serviceConnection, taskSource, taskSource, new w3.g(updateService, taskSource, taskSource, packageName, 1), 2));
-                        return;
-                    }
-                }
-                return;
-            case 26:
-                // Mode 26 clears the existing Editable in place and then calls q(). It does
-                // nothing when no EditText is attached.
-                s3.d_2 clearTextDelegate = (s3.d_2) target;
-                EditText editText = clearTextDelegate.i;
-                if (editText != null) {
-                    Editable text = editText.getText();
-                    if (text != null) {
-                        text.clear();
-                    }
-                    clearTextDelegate.q();
-                    return;
-                }
-                return;
-            case 27:
-                ((s3.j_2) target).u();
-                return;
-            default:
-                // Default mode switches the field between masked and plain text.
-                s3.t_2 passwordToggle = (s3.t_2) target;
-                TextView textView = passwordToggle.f;
-                if (textView != null) {
-                    // The cursor position is saved before the switch and put back after it. A
-                    // value of −1 (no selection) is not restored.
-                    int selectionEnd = textView.getSelectionEnd();
-                    // Both a missing transformation and a non-password one switch to masking. Only
-                    // an active password mask is removed.
-                    if (passwordToggle.f == null || !(passwordToggle.f.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-                        passwordToggle.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    } else {
-                        passwordToggle.f.setTransformationMethod(null);
-                    }
-                    if (selectionEnd >= 0) {
-                        passwordToggle.f.setSelection(selectionEnd);
-                    }
-                    passwordToggle.q();
-                    return;
-                }
         }
     }
 
