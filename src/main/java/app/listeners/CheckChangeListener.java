@@ -42,23 +42,6 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 }
                 return;
 
-            default:
-
-                Chip chip = (Chip) target;
-                g3.g chipGroup = chip.U;
-                if (chipGroup != null) {
-                    g3.a_2 adapter = (g3.a_2) ((U.c_2) chipGroup).M;
-                    // adapter.d() runs only when the add or remove call returns true.
-                    if (isChecked ? adapter.a(chip) : adapter.e(chip, adapter.e))
-                        adapter.d();
-                }
-                // The chip's own listener runs after the group update, with the same button and
-                // checked value.
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.T;
-                if (onCheckedChangeListener != null) {
-                    onCheckedChangeListener.onCheckedChanged(buttonView, isChecked);
-                }
-                return;
         }
     }
 }
