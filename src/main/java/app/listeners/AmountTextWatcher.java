@@ -6,12 +6,16 @@ import android.util.Log;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.CurrencyConverter;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.WordCount;
 
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
+
+import kotlin.text.StringsKt;
 
 /**
  * Mode 0 serves CurrencyConverter and other modes serve WordCount. The owner must be the matching
@@ -68,13 +72,13 @@ public final class AmountTextWatcher implements TextWatcher {
                 // range.
                 WordCount wordCount = (WordCount) owner;
                 String original = ((EditText) wordCount.getBinding().inputText).getText().toString();
-                String text = H4.n_2.M(original, "\n", " ");
-                List words = H4.n_2.O(text, new String[]{" "});
-                char[] chars = H4.n_2.M(text, " ", "").toCharArray();
-                List lines = H4.n_2.O(original, new String[]{"\n"});
-                wordCount.getBinding().wordCount.setText(i0.e_2.b("Words : ", words.size()));
-                wordCount.getBinding().lineCount.setText(i0.e_2.b("Lines : ", lines.size()));
-                wordCount.getBinding().charCount.setText(i0.e_2.b("Characters : ", chars.length));
+                String text = StringsKt.replace(original, "\n", " ", false);
+                List words = StringsKt.split(text, new String[]{" "}, false, 0);
+                char[] chars = StringsKt.replace(text, " ", "", false).toCharArray();
+                List lines = StringsKt.split(original, new String[]{"\n"}, false, 0);
+                wordCount.getBinding().wordCount.setText("Words : " + words.size());
+                wordCount.getBinding().lineCount.setText("Lines : " + lines.size());
+                wordCount.getBinding().charCount.setText("Characters : " + chars.length);
                 // Only ASCII a to z are classified, so digits, punctuation and accented letters
                 // count as neither vowels nor consonants. The consonant ranges are a to z minus a,
                 // e, i, o, u, so y is a consonant. For example, "Yes!" gives 1 vowel and 2
@@ -93,8 +97,8 @@ public final class AmountTextWatcher implements TextWatcher {
                         consonants++;
                     }
                 }
-                wordCount.getBinding().vowelCount.setText(i0.e_2.b("Vowels : ", vowels));
-                wordCount.getBinding().consonantCount.setText(i0.e_2.b("Consonants : ", consonants));
+                wordCount.getBinding().vowelCount.setText("Vowels : " + vowels);
+                wordCount.getBinding().consonantCount.setText("Consonants : " + consonants);
                 return;
         }
     }

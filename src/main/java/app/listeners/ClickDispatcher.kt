@@ -23,11 +23,11 @@ import app.adapters.ColorHolder
 import app.adapters.MixedListAdapter
 import app.adapters.VideoAdapter
 import app.animation.ActivityBrightnessBinding
-import app.callbacks.ActionCallback
+import callbacks.ActionCallback
 import app.camera.ActivityNavigator
-import app.dialog.AlertDialogBuilder
-import app.prefs.PreferenceHelper
-import app.util.ToastUtils
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
+import preferences.PreferenceHelper
+import utils.ToastUtils
 
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.Accelerometer
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.ActivityScience
@@ -181,11 +181,9 @@ class ClickDispatcher(
                         if (gain == "") {
                             ToastUtils.showToast(this, "Gain Facter Can't be Null")
                         } else {
-                            // This is a lexicographic string comparison, not a numeric one. "4" is
-                            // rejected, but "10" passes because '1' < '3', and "3.5" passes
-                            // because it starts with "3". A value that passes this check but is
+                            // Compared as a number, so "4" and "10" are rejected. A value that is
                             // not an integer makes toInt throw.
-                            if (gain > "3") {
+                            if (gain.toInt() > 3) {
                                 ToastUtils.showToast(this, "Please Use Value upto 3")
                             } else {
                                 this.gain = gain.toInt()
@@ -298,8 +296,8 @@ class ClickDispatcher(
                             }
                         } else {
                             AlertDialogBuilder(this).apply {
-                                params.message = "Your GPS seems to be disabled, do you want to enable it?"
-                                params.isCancelable = false
+                                setMessage("Your GPS seems to be disabled, do you want to enable it?")
+                                setCancelable(false)
                                 // Positive action code 1 is handled by DialogClickListener for
                                 // this screen. Cancelable is false, so the user must pick Yes or
                                 // No.
@@ -415,7 +413,7 @@ class ClickDispatcher(
                 val file = File(music.mPath)
                 val host = host as Context
                 // A content URI from the FileProvider lets the chooser target read a private file.
-                contentIntent.setDataAndType(FileProvider.d(host, file), "audio/mp3")
+                contentIntent.setDataAndType(FileProvider.getUriForFile(host, host.packageName + ".provider", file), "audio/mp3")
                 contentIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 // Assigning flags replaces the NEW_TASK flag added just above, so only CLEAR_TOP
                 // and the read grant remain.
@@ -432,7 +430,7 @@ class ClickDispatcher(
                 val host = host as AllVideosList
                 val openIntent = Intent()
                 openIntent.action = Intent.ACTION_VIEW
-                val videoUri = FileProvider.d(host, File(vPath))
+                val videoUri = FileProvider.getUriForFile(host, host.packageName + ".provider", File(vPath))
                 // Only the .jpg and .mp4 suffixes get a MIME type, and the match is
                 // case-sensitive. Any other name gets a URI with no data set, because
                 // setDataAndType is never called.

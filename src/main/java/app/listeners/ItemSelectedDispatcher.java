@@ -11,8 +11,8 @@ import com.galdanex.mobiletoolbox.smarttoolbox.activity.LogicGatesActivity;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.WorldClock;
 import com.galdanex.mobiletoolbox.smarttoolbox.views.LogicGateView;
 
-import U1.WorldClockBinding;
-import m4.Pair;
+import bindings.WorldClockBinding;
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.text.DateFormat;
@@ -81,8 +81,8 @@ public final class ItemSelectedDispatcher implements AdapterView.OnItemSelectedL
                     Iterator iterator = list.iterator();
                     while (iterator.hasNext()) {
                         Pair pair = (Pair) iterator.next();
-                        List list2 = (List) pair.first;
-                        boolean booleanValue = ((Boolean) pair.second).booleanValue();
+                        List list2 = (List) pair.getFirst();
+                        boolean booleanValue = ((Boolean) pair.getSecond()).booleanValue();
                         System.out.println((Object) ("Inputs: " + list2 + " -> Output: " + booleanValue));
                         // One line per truth-table row, e.g. "true = false" for a single-input
                         // row.
@@ -92,8 +92,8 @@ public final class ItemSelectedDispatcher implements AdapterView.OnItemSelectedL
                     Iterator iterator2 = list.iterator();
                     while (iterator2.hasNext()) {
                         Pair pair2 = (Pair) iterator2.next();
-                        List list3 = (List) pair2.first;
-                        boolean booleanValue2 = ((Boolean) pair2.second).booleanValue();
+                        List list3 = (List) pair2.getFirst();
+                        boolean booleanValue2 = ((Boolean) pair2.getSecond()).booleanValue();
                         System.out.println((Object) ("Inputs: " + list3 + " -> Output: " + booleanValue2));
                         // Two-input rows read like "true , false = true"; every row here must hold
                         // at least two inputs.

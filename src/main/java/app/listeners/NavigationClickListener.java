@@ -94,7 +94,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 ((CurrencyConverter) target).finish();
                 return;
             case 9:
-                F4.c_2[] property = DeviceInfo.propertyRefs;
 
                 DeviceInfo deviceInfo = (DeviceInfo) target;
 
@@ -123,7 +122,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 ((PeriodicTable) target).finish();
                 return;
             case 15:
-                F4.c_2[] propertyRefs = WorldClock.delegatedProperties;
 
                 WorldClock worldClock = (WorldClock) target;
 
@@ -142,10 +140,10 @@ public final class NavigationClickListener implements View.OnClickListener {
                 String editable1 = ((EditText) permutationFragment.getBinding().inputThree).getText().toString();
                 String editable2 = ((EditText) permutationFragment.getBinding().inputFour).getText().toString();
                 if (Intrinsics.areEqual(editable1, "") || Intrinsics.areEqual(editable2, "")) {
-                    Toast.makeText(permutationFragment.H(), "Fields Can't be Null", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(permutationFragment.requireContext(), "Fields Can't be Null", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (Integer.parseInt(editable2) > Integer.parseInt(editable1)) {
-                    Toast.makeText(permutationFragment.H(), "R can't be Greater than N", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(permutationFragment.requireContext(), "R can't be Greater than N", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     int n = Integer.parseInt(editable1);
@@ -153,9 +151,9 @@ public final class NavigationClickListener implements View.OnClickListener {
                     if (n < 0 || r < 0 || r > n) {
                         throw new IllegalArgumentException("Invalid input values for permutation: n and r must be non-negative integers, and r must be less than or equal to n.");
                     }
-                    // The permutation is the quotient of A2.a_2.q at n and at n−r. It is long
+                    // The permutation is the quotient of the factorials of n and n−r. It is long
                     // arithmetic, and integer division truncates.
-                    long permutation = A2.a_2.q(n) / A2.a_2.q(n - r);
+                    long permutation = PreferenceHelper.factorial(n) / PreferenceHelper.factorial(n - r);
 
                     int n2 = Integer.parseInt(editable1);
                     int r2 = Integer.parseInt(editable2);
@@ -164,7 +162,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                     }
                     // The combination uses freshly parsed n and r, independent of the permutation
                     // above.
-                    long result = w3.b_2.j(n2) / (w3.b_2.j(r2) * w3.b_2.j(n2 - r2));
+                    long result = PreferenceHelper.factorial(n2) / (PreferenceHelper.factorial(r2) * PreferenceHelper.factorial(n2 - r2));
 
                     // The combination goes to resultText and the permutation to secondResultText.
                     permutationFragment.getBinding().resultText.setText("Combination- " + result);
@@ -179,7 +177,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 String editable4 = ((EditText) quadraticFragment.getBinding().inputTwo).getText().toString();
                 String editable5 = ((EditText) quadraticFragment.getBinding().inputThree).getText().toString();
                 if (Intrinsics.areEqual(editable3, "") || Intrinsics.areEqual(editable4, "") || Intrinsics.areEqual(editable5, "")) {
-                    Toast.makeText(quadraticFragment.H(), "All Fields are required", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(quadraticFragment.requireContext(), "All Fields are required", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     try {
@@ -218,7 +216,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 String editable8 = ((EditText) cubicFragment.getBinding().inputThree).getText().toString();
                 String editable9 = ((EditText) cubicFragment.getBinding().inputFour).getText().toString();
                 if (Intrinsics.areEqual(editable6, "") || Intrinsics.areEqual(editable7, "") || Intrinsics.areEqual(editable8, "") || Intrinsics.areEqual(editable9, "")) {
-                    Toast.makeText(cubicFragment.H(), "All fields are Required", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(cubicFragment.requireContext(), "All fields are Required", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 try {

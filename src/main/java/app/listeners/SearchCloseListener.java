@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.widget.SearchView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.CountryCodes;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.MainActivity;
 

@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.widget.SearchView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.adapters.CategoryAdapter;
 import app.adapters.QuizAdapter;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.CountryCodes;
@@ -10,6 +12,8 @@ import models.InfoItem;
 
 import java.util.ArrayList;
 import java.util.Locale;
+
+import kotlin.text.StringsKt;
 
 /**
  * Mode 0 filters CountryCodes in place. Other modes pass the query to MainActivity's adapter
@@ -40,7 +44,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
                         Locale queryLocale = Locale.getDefault();
                         // Both sides are lower-cased in the same locale so matching ignores case.
                         String lowerQuery = query.toLowerCase(queryLocale);
-                        if (H4.n_2.D(lowerName, lowerQuery)) {
+                        if (StringsKt.contains(lowerName, lowerQuery, false)) {
                             arrayList.add(infoItem);
                         }
                     }
