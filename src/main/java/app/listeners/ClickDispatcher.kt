@@ -28,6 +28,8 @@ import app.camera.ActivityNavigator
 import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import preferences.PreferenceHelper
 import utils.ToastUtils
+import app.camera.BrightnessValueListener
+import app.listeners.DialogPositiveListener as DialogClickListener
 
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.Accelerometer
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.ActivityScience
@@ -37,6 +39,7 @@ import com.galdanex.mobiletoolbox.smarttoolbox.activity.AspectsRatiosActivity
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.AudioFromVideo
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.BMICalculator
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.BinaryActivity
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.BinaryActivity.toBinary
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.BobPendulam
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.Brightness
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.CalculatorActivity
@@ -137,25 +140,25 @@ class ClickDispatcher(
                     // second operand or choose NOT.
                     if (first != "") {
                         when (operator) {
-                            BinaryOperator.ADDITION -> element = toBinary(toDecimal(first) + toDecimal(second))
-                            BinaryOperator.SUBTRACTION -> element = toBinary(toDecimal(first) - toDecimal(second))
-                            BinaryOperator.MULTIPLICATION -> element = toBinary(toDecimal(first) * toDecimal(second))
+                            BinaryOperator.ADDITION -> element = toBinary(parseBinary(first) + parseBinary(second))
+                            BinaryOperator.SUBTRACTION -> element = toBinary(parseBinary(first) - parseBinary(second))
+                            BinaryOperator.MULTIPLICATION -> element = toBinary(parseBinary(first) * parseBinary(second))
                             // Integer division truncates toward zero, so "111" / "10" (7 / 2)
                             // gives 3, shown as "11". A second operand of "0" or an empty one is
                             // not screened here before dividing.
-                            BinaryOperator.DIVISION -> element = toBinary(toDecimal(first) / toDecimal(second))
-                            BinaryOperator.AND -> element = toBinary(toDecimal(first) and toDecimal(second))
-                            BinaryOperator.OR -> element = toBinary(toDecimal(first) or toDecimal(second))
+                            BinaryOperator.DIVISION -> element = toBinary(parseBinary(first) / parseBinary(second))
+                            BinaryOperator.AND -> element = toBinary(parseBinary(first) and parseBinary(second))
+                            BinaryOperator.OR -> element = toBinary(parseBinary(first) or parseBinary(second))
                             // NOT works on the first operand's text alone, so the second input is
                             // ignored for this operator.
-                            BinaryOperator.NOT -> element = invert(first)
-                            BinaryOperator.XOR -> element = toBinary(toDecimal(first) xor toDecimal(second))
+                            BinaryOperator.NOT -> element = bitwiseNot(first)
+                            BinaryOperator.XOR -> element = toBinary(parseBinary(first) xor parseBinary(second))
                         }
                         binding.binaryResult.text = element
                         // The decimal display is derived from the binary result, so both views
                         // always show the same value. For example, "101" + "11" gives "1000" and
                         // 8.
-                        binding.decimalResult.text = toDecimal(element).toString()
+                        binding.decimalResult.text = parseBinary(element).toString()
                     } else if (second != "" || operator == BinaryOperator.NOT) {
                         Toast.makeText(this@run, "First Binary is Required", Toast.LENGTH_SHORT).show()
                     } else {
@@ -176,7 +179,7 @@ class ClickDispatcher(
                     if (hasPermissions(requiredPermissions)) {
                         // The recorder thread is created before the gain is validated. If
                         // validation fails it is discarded without ever being started.
-                        audioWavRecorderThread = Thread(MicActivityRunnable(this, 1))
+                        recordingThread = Thread(MicActivityRunnable(this, 1))
                         val gain = binding.gainInput.text.toString()
                         if (gain == "") {
                             ToastUtils.showToast(this, "Gain Facter Can't be Null")
@@ -189,11 +192,11 @@ class ClickDispatcher(
                                 this.gain = gain.toInt()
                                 // The flag is set before the thread starts so the runnable sees
                                 // recording as active from its first iteration.
-                                isRecording = true
+                                recording = true
 
                                 binding.statusText.text = "Active"
 
-                                audioWavRecorderThread!!.start()
+                                recordingThread!!.start()
                             }
                         }
                     } else {
@@ -224,7 +227,7 @@ class ClickDispatcher(
                 ) {
                     ToastUtils.showToast(this, "No Internet")
                 } else {
-                    if (permissionManager.hasPermissions(locationPermissions)) {
+                    if (permissionManager.hasPermissions(permissions)) {
                         var gpsEnable = false
                         try {
                             // Any location mode other than off counts as enabled, not just
@@ -307,7 +310,7 @@ class ClickDispatcher(
                         }
                     } else {
                         // Request code 4 routes the permission result back to the location screen.
-                        permissionManager.requestPermissions(locationPermissions, ActionCallback(4, this))
+                        permissionManager.requestPermissions(permissions, ActionCallback(4, this))
                     }
                 }
             }
@@ -323,7 +326,7 @@ class ClickDispatcher(
                     // signature.
                     recordAudioSync!!.execute("")
 
-                    isRecording = true
+                    recording = true
                 } else {
                     // Request code 7 routes the result back to the sound screen. Recording is not
                     // started until the user taps again.
@@ -403,7 +406,7 @@ class ClickDispatcher(
 
             ACTION_SELECTION_COLOR -> with(target as MixedListAdapter) {
                 // The item at that position must be an Int colour value, or the cast throws.
-                onColorPickerClickListener.onColorSelected(items[(payload as ColorHolder).adapterPosition] as Int)
+                (listener as BrightnessValueListener).setPenColor2(items[(payload as ColorHolder).adapterPosition] as Int)
             }
 
             ACTION_MUSIC_OPEN -> with(target as MixedListAdapter) {
@@ -423,11 +426,10 @@ class ClickDispatcher(
 
             ACTION_MEDIA_OPEN -> with(target as VideoAdapter) {
                 val video = payload as ModelVideo
-                VideoAdapter.videos.size
                 val vPath = video.vPath
                 val vName = video.vName
 
-                val host = host as AllVideosList
+                val host = context as AllVideosList
                 val openIntent = Intent()
                 openIntent.action = Intent.ACTION_VIEW
                 val videoUri = FileProvider.getUriForFile(host, host.packageName + ".provider", File(vPath))

@@ -49,7 +49,7 @@ public final class ItemSelectedDispatcher implements AdapterView.OnItemSelectedL
                 BinaryActivity binaryActivity = (BinaryActivity) obj;
                 binaryActivity.getClass();
                 Intrinsics.checkNotNullParameter(selected, "<set-?>");
-                binaryActivity.selectedOperator = selected;
+                binaryActivity.operator = selected;
                 // NOT takes one operand, so the second input and its label are hidden (8 is
                 // View.GONE) and shown again (0 is View.VISIBLE) for every other operator.
                 if (selected == BinaryOperator.NOT) {
@@ -111,7 +111,7 @@ public final class ItemSelectedDispatcher implements AdapterView.OnItemSelectedL
                 WorldClock worldClock = (WorldClock) obj;
                 // updateTime runs first so getMiliSec2 reflects the current time before the zone
                 // offset is added.
-                worldClock.updateTime();
+                worldClock.refreshTime();
                 Intrinsics.checkNotNull(parent);
                 String.valueOf(parent.getItemIdAtPosition(position));
                 Object itemAtPosition = parent.getItemAtPosition(position);
@@ -125,8 +125,8 @@ public final class ItemSelectedDispatcher implements AdapterView.OnItemSelectedL
                 int i3 = rawOffset % 60;
                 // Shifts the stored millis by the raw offset so the formatted time shows the
                 // zone's wall clock.
-                worldClock.setMiliSec(worldClock.getMiliSec2() + timeZone.getRawOffset());
-                worldClock.resultDate = new Date(worldClock.getMiliSec2());
+                worldClock.setMiliSec(worldClock.getMiliSec() + timeZone.getRawOffset());
+                worldClock.currentDate = new Date(worldClock.getMiliSec());
                 ((TextView) worldClock.getBinding().zoneView).setText(displayName + "\nGMT  " + i2 + ":" + i3);
                 WorldClockBinding binding = worldClock.getBinding();
                 DateFormat simpleDateFormat = worldClock.simpleDateFormat;
@@ -134,7 +134,7 @@ public final class ItemSelectedDispatcher implements AdapterView.OnItemSelectedL
                     Intrinsics.throwUninitializedPropertyAccessException("simpleDateFormat");
                     throw null;
                 }
-                Date date = worldClock.resultDate;
+                Date date = worldClock.currentDate;
                 if (date == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resultDate");
                     throw null;

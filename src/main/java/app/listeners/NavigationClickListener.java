@@ -114,11 +114,11 @@ public final class NavigationClickListener implements View.OnClickListener {
                 ((MathSolutions) target).finish();
                 return;
             case 13:
-                int micFlag = MicActivity.DEFAULT_FLAG;
+                int micFlag = MicActivity.DEFAULT_STATE;
                 ((MicActivity) target).finish();
                 return;
             case 14:
-                int tableFlag = PeriodicTable.DEFAULT_FLAG;
+                int tableFlag = PeriodicTable.DEFAULT_STATE;
                 ((PeriodicTable) target).finish();
                 return;
             case 15:

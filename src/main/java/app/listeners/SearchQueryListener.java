@@ -60,7 +60,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
                 return true;
             default:
                 CategoryAdapter categoryAdapter = ((MainActivity) activity).adapter;
-                categoryAdapter.searchFilter.filter(query);
+                categoryAdapter.filter.filter(query);
                 return false;
         }
     }

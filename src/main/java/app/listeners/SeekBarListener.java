@@ -11,7 +11,7 @@ import com.galdanex.mobiletoolbox.smarttoolbox.piano.PianoView;
 import com.galdanex.mobiletoolbox.smarttoolbox.views.DrawingView;
 
 import databinding.ActivityBmiBinding;
-import databinding.LogicGatesBinding;
+import app.databinding.LogicGatesBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -37,11 +37,11 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 Intrinsics.checkNotNullParameter(valueOf, "<set-?>");
                 // Height is kept as the progress text so that the BMI calculation can parse it
                 // later.
-                cal.height = valueOf;
+                cal.heightValue = valueOf;
                 ActivityBmiBinding activityBmiBinding = cal.binding;
                 if (activityBmiBinding != null) {
                     TextView textView = activityBmiBinding.heightText;
-                    textView.setText(cal.height);
+                    textView.setText(cal.heightValue);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
