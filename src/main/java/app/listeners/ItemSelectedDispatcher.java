@@ -11,8 +11,8 @@ import com.galdanex.mobiletoolbox.smarttoolbox.activity.LogicGatesActivity;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.WorldClock;
 import com.galdanex.mobiletoolbox.smarttoolbox.views.LogicGateView;
 
-import U1.WorldClockBinding;
-import m4.Pair;
+import bindings.WorldClockBinding;
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.text.DateFormat;
@@ -49,7 +49,7 @@ public final class ItemSelectedDispatcher implements AdapterView.OnItemSelectedL
                 BinaryActivity binaryActivity = (BinaryActivity) obj;
                 binaryActivity.getClass();
                 Intrinsics.checkNotNullParameter(selected, "<set-?>");
-                binaryActivity.selectedOperator = selected;
+                binaryActivity.operator = selected;
                 // NOT takes one operand, so the second input and its label are hidden (8 is
                 // View.GONE) and shown again (0 is View.VISIBLE) for every other operator.
                 if (selected == BinaryOperator.NOT) {
@@ -81,8 +81,8 @@ public final class ItemSelectedDispatcher implements AdapterView.OnItemSelectedL
                     Iterator iterator = list.iterator();
                     while (iterator.hasNext()) {
                         Pair pair = (Pair) iterator.next();
-                        List list2 = (List) pair.first;
-                        boolean booleanValue = ((Boolean) pair.second).booleanValue();
+                        List list2 = (List) pair.getFirst();
+                        boolean booleanValue = ((Boolean) pair.getSecond()).booleanValue();
                         System.out.println((Object) ("Inputs: " + list2 + " -> Output: " + booleanValue));
                         // One line per truth-table row, e.g. "true = false" for a single-input
                         // row.
@@ -92,8 +92,8 @@ public final class ItemSelectedDispatcher implements AdapterView.OnItemSelectedL
                     Iterator iterator2 = list.iterator();
                     while (iterator2.hasNext()) {
                         Pair pair2 = (Pair) iterator2.next();
-                        List list3 = (List) pair2.first;
-                        boolean booleanValue2 = ((Boolean) pair2.second).booleanValue();
+                        List list3 = (List) pair2.getFirst();
+                        boolean booleanValue2 = ((Boolean) pair2.getSecond()).booleanValue();
                         System.out.println((Object) ("Inputs: " + list3 + " -> Output: " + booleanValue2));
                         // Two-input rows read like "true , false = true"; every row here must hold
                         // at least two inputs.
@@ -111,7 +111,7 @@ public final class ItemSelectedDispatcher implements AdapterView.OnItemSelectedL
                 WorldClock worldClock = (WorldClock) obj;
                 // updateTime runs first so getMiliSec2 reflects the current time before the zone
                 // offset is added.
-                worldClock.updateTime();
+                worldClock.refreshTime();
                 Intrinsics.checkNotNull(parent);
                 String.valueOf(parent.getItemIdAtPosition(position));
                 Object itemAtPosition = parent.getItemAtPosition(position);
@@ -125,8 +125,8 @@ public final class ItemSelectedDispatcher implements AdapterView.OnItemSelectedL
                 int i3 = rawOffset % 60;
                 // Shifts the stored millis by the raw offset so the formatted time shows the
                 // zone's wall clock.
-                worldClock.setMiliSec(worldClock.getMiliSec2() + timeZone.getRawOffset());
-                worldClock.resultDate = new Date(worldClock.getMiliSec2());
+                worldClock.setMiliSec(worldClock.getMiliSec() + timeZone.getRawOffset());
+                worldClock.currentDate = new Date(worldClock.getMiliSec());
                 ((TextView) worldClock.getBinding().zoneView).setText(displayName + "\nGMT  " + i2 + ":" + i3);
                 WorldClockBinding binding = worldClock.getBinding();
                 DateFormat simpleDateFormat = worldClock.simpleDateFormat;
@@ -134,7 +134,7 @@ public final class ItemSelectedDispatcher implements AdapterView.OnItemSelectedL
                     Intrinsics.throwUninitializedPropertyAccessException("simpleDateFormat");
                     throw null;
                 }
-                Date date = worldClock.resultDate;
+                Date date = worldClock.currentDate;
                 if (date == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resultDate");
                     throw null;
@@ -143,17 +143,6 @@ public final class ItemSelectedDispatcher implements AdapterView.OnItemSelectedL
                 // Cleared after display so the next selection starts from a fresh time instead of
                 // stacking offsets.
                 worldClock.setMiliSec(0L);
-                return;
-            default:
-                // -1 means no item, so selection hiding is left unchanged.
-                if (position != -1) {
-                    l.q0_2 listPopup = ((l.B0_2) obj).N;
-                    if (listPopup != null) {
-                        listPopup.setListSelectionHidden(false);
-                        return;
-                    }
-                    return;
-                }
                 return;
         }
     }

@@ -94,7 +94,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 ((CurrencyConverter) target).finish();
                 return;
             case 9:
-                F4.c_2[] property = DeviceInfo.propertyRefs;
 
                 DeviceInfo deviceInfo = (DeviceInfo) target;
 
@@ -115,15 +114,14 @@ public final class NavigationClickListener implements View.OnClickListener {
                 ((MathSolutions) target).finish();
                 return;
             case 13:
-                int micFlag = MicActivity.DEFAULT_FLAG;
+                int micFlag = MicActivity.DEFAULT_STATE;
                 ((MicActivity) target).finish();
                 return;
             case 14:
-                int tableFlag = PeriodicTable.DEFAULT_FLAG;
+                int tableFlag = PeriodicTable.DEFAULT_STATE;
                 ((PeriodicTable) target).finish();
                 return;
             case 15:
-                F4.c_2[] propertyRefs = WorldClock.delegatedProperties;
 
                 WorldClock worldClock = (WorldClock) target;
 
@@ -142,10 +140,10 @@ public final class NavigationClickListener implements View.OnClickListener {
                 String editable1 = ((EditText) permutationFragment.getBinding().inputThree).getText().toString();
                 String editable2 = ((EditText) permutationFragment.getBinding().inputFour).getText().toString();
                 if (Intrinsics.areEqual(editable1, "") || Intrinsics.areEqual(editable2, "")) {
-                    Toast.makeText(permutationFragment.H(), "Fields Can't be Null", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(permutationFragment.requireContext(), "Fields Can't be Null", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (Integer.parseInt(editable2) > Integer.parseInt(editable1)) {
-                    Toast.makeText(permutationFragment.H(), "R can't be Greater than N", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(permutationFragment.requireContext(), "R can't be Greater than N", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     int n = Integer.parseInt(editable1);
@@ -153,9 +151,9 @@ public final class NavigationClickListener implements View.OnClickListener {
                     if (n < 0 || r < 0 || r > n) {
                         throw new IllegalArgumentException("Invalid input values for permutation: n and r must be non-negative integers, and r must be less than or equal to n.");
                     }
-                    // The permutation is the quotient of A2.a_2.q at n and at n−r. It is long
+                    // The permutation is the quotient of the factorials of n and n−r. It is long
                     // arithmetic, and integer division truncates.
-                    long permutation = A2.a_2.q(n) / A2.a_2.q(n - r);
+                    long permutation = PreferenceHelper.factorial(n) / PreferenceHelper.factorial(n - r);
 
                     int n2 = Integer.parseInt(editable1);
                     int r2 = Integer.parseInt(editable2);
@@ -164,7 +162,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                     }
                     // The combination uses freshly parsed n and r, independent of the permutation
                     // above.
-                    long result = w3.b_2.j(n2) / (w3.b_2.j(r2) * w3.b_2.j(n2 - r2));
+                    long result = PreferenceHelper.factorial(n2) / (PreferenceHelper.factorial(r2) * PreferenceHelper.factorial(n2 - r2));
 
                     // The combination goes to resultText and the permutation to secondResultText.
                     permutationFragment.getBinding().resultText.setText("Combination- " + result);
@@ -179,7 +177,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 String editable4 = ((EditText) quadraticFragment.getBinding().inputTwo).getText().toString();
                 String editable5 = ((EditText) quadraticFragment.getBinding().inputThree).getText().toString();
                 if (Intrinsics.areEqual(editable3, "") || Intrinsics.areEqual(editable4, "") || Intrinsics.areEqual(editable5, "")) {
-                    Toast.makeText(quadraticFragment.H(), "All Fields are required", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(quadraticFragment.requireContext(), "All Fields are required", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     try {
@@ -218,7 +216,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 String editable8 = ((EditText) cubicFragment.getBinding().inputThree).getText().toString();
                 String editable9 = ((EditText) cubicFragment.getBinding().inputFour).getText().toString();
                 if (Intrinsics.areEqual(editable6, "") || Intrinsics.areEqual(editable7, "") || Intrinsics.areEqual(editable8, "") || Intrinsics.areEqual(editable9, "")) {
-                    Toast.makeText(cubicFragment.H(), "All fields are Required", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(cubicFragment.requireContext(), "All fields are Required", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 try {
@@ -249,9 +247,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 int pedometerOption = Pedometer.defaultOption;
                 ((Pedometer) target).finish();
                 return;
-            case 22:
-                ((com.google.android.material.datepicker.l_2) target).P();
-                throw null;
             case 23:
                 int speedometerState = SpeedometerActivity.defaultState;
                 ((SpeedometerActivity) target).finish();
@@ -263,77 +258,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 gateView.isOn ^= true;
                 gateView.refresh();
                 return;
-            case 25:
-
-                ActivityBrightnessBinding binding = (ActivityBrightnessBinding) target;
-
-                Intrinsics.checkNotNullParameter(binding, "this$0");
-
-                // Mode 25: when there is no update manager, the click does nothing.
-                w3.e_2 appUpdateManager = (w3.e_2) binding.updateManager;
-                if (appUpdateManager != null) {
-                    String packageName = appUpdateManager.c.getPackageName();
-                    w3.k_2 updateService = appUpdateManager.a;
-                    x3.m_2 serviceConnection = updateService.a;
-                    // Without a service connection, onError(-9) is logged under "PlayCore" only
-                    // when ERROR level (6) is loggable. B3.a_2(-9) is then passed to
-                    // com.bumptech.glide.d_2.h.
-                    if (serviceConnection == null) {
-                        Object[] errorArgs = {-9};
-                        C3.f_2 logger = w3.k_2.e;
-                        if (Log.isLoggable("PlayCore", 6)) {
-                            Log.e("PlayCore", C3.f_2.h(logger.M, "onError(%d)", errorArgs));
-                        }
-                        com.bumptech.glide.d_2.h(new B3.a_2(-9));
-                        return;
-                    } else {
-                        // Otherwise completeUpdate for this package is posted to the connection's
-                        // handler, wrapped in two w3.g tasks that share one task source.
-                        w3.k_2.e.e("completeUpdate(%s)", new Object[]{packageName});
-                        M2.c_2 taskSource = new M2.c_2();
-                        serviceConnection.a().post(new w3.g(serviceConnection, taskSource, taskSource, new w3.g(updateService, taskSource, taskSource, packageName, 1), 2));
-                        return;
-                    }
-                }
-                return;
-            case 26:
-                // Mode 26 clears the existing Editable in place and then calls q(). It does
-                // nothing when no EditText is attached.
-                s3.d_2 clearTextDelegate = (s3.d_2) target;
-                EditText editText = clearTextDelegate.i;
-                if (editText != null) {
-                    Editable text = editText.getText();
-                    if (text != null) {
-                        text.clear();
-                    }
-                    clearTextDelegate.q();
-                    return;
-                }
-                return;
-            case 27:
-                ((s3.j_2) target).u();
-                return;
-            default:
-                // Default mode switches the field between masked and plain text.
-                s3.t_2 passwordToggle = (s3.t_2) target;
-                TextView textView = passwordToggle.f;
-                if (textView != null) {
-                    // The cursor position is saved before the switch and put back after it. A
-                    // value of −1 (no selection) is not restored.
-                    int selectionEnd = textView.getSelectionEnd();
-                    // Both a missing transformation and a non-password one switch to masking. Only
-                    // an active password mask is removed.
-                    if (passwordToggle.f == null || !(passwordToggle.f.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-                        passwordToggle.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    } else {
-                        passwordToggle.f.setTransformationMethod(null);
-                    }
-                    if (selectionEnd >= 0) {
-                        passwordToggle.f.setSelection(selectionEnd);
-                    }
-                    passwordToggle.q();
-                    return;
-                }
         }
     }
 
