@@ -1,12 +1,21 @@
 package databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Chronometer;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cardiomood.android.controls.gauge.SpeedometerGauge;
+import com.galdanex.mobiletoolbox.smarttoolbox.R;
 
 /**
  * View holder shared by several screens' layouts; each constructor is one screen's set of views,
@@ -25,6 +34,30 @@ public final class ActivityBinaryBinding {
     public EditText contributionInput;
     public EditText interestInput;
 
+    /** Binary calculator. */
+    public TextView binaryResult;
+    public Button convertButton;
+    public TextView decimalResult;
+    public EditText firstInput;
+    public Spinner spinner;
+    public EditText secondBinary;
+    public TextView textSecBin;
+
+    /** Period tracker. */
+    public Button actionButton;
+    public RecyclerView calendarRecycler;
+    public TextView dateText;
+    public TextView monthText;
+
+    /** Speedometer. */
+    public Button startButton;
+    public Chronometer chronometer;
+    public SpeedometerGauge speedometer;
+    public TextView currentSpeedText;
+    public TextView maxSpeedText;
+    public TextView distanceText;
+    public TextView directionText;
+
     public ActivityBinaryBinding(RelativeLayout root, Button button, EditText savingsInput, EditText salaryInput,
             EditText salaryIncreaseInput, EditText contributionInput, EditText interestInput, TextView resultText,
             Toolbar toolbar) {
@@ -37,5 +70,60 @@ public final class ActivityBinaryBinding {
         this.interestInput = interestInput;
         this.resultText = resultText;
         this.toolbar = toolbar;
+    }
+
+    /** Binary calculator: the second input and its label are hidden for NOT. */
+    public ActivityBinaryBinding(ConstraintLayout root, TextView binaryResult, Button convertButton,
+            TextView decimalResult, EditText firstInput, Spinner spinner, EditText secondBinary, TextView textSecBin,
+            Toolbar toolbar) {
+        this.root = root;
+        this.binaryResult = binaryResult;
+        this.convertButton = convertButton;
+        this.decimalResult = decimalResult;
+        this.firstInput = firstInput;
+        this.spinner = spinner;
+        this.secondBinary = secondBinary;
+        this.textSecBin = textSecBin;
+        this.toolbar = toolbar;
+    }
+
+    /**
+     * Period tracker: the date button, the month grid, the entered date, the month label and three
+     * labels nothing reads.
+     */
+    public ActivityBinaryBinding(LinearLayout root, Button actionButton, RecyclerView calendarRecycler,
+            TextView dateText, TextView monthText, TextView firstLabel, TextView secondLabel, TextView thirdLabel,
+            Toolbar toolbar) {
+        this.root = root;
+        this.actionButton = actionButton;
+        this.calendarRecycler = calendarRecycler;
+        this.dateText = dateText;
+        this.monthText = monthText;
+        this.toolbar = toolbar;
+    }
+
+    private ActivityBinaryBinding(View root) {
+        this.root = root;
+        this.toolbar = required(root, R.id.toolbar);
+        this.startButton = required(root, R.id.startButton);
+        this.chronometer = required(root, R.id.chronometer);
+        this.speedometer = required(root, R.id.speedometer);
+        this.currentSpeedText = required(root, R.id.currentSpeedText);
+        this.maxSpeedText = required(root, R.id.maxSpeedText);
+        this.distanceText = required(root, R.id.distanceText);
+        this.directionText = required(root, R.id.directionText);
+    }
+
+    /** Inflates the speedometer screen. */
+    public static ActivityBinaryBinding inflate(LayoutInflater inflater) {
+        return new ActivityBinaryBinding(inflater.inflate(R.layout.activity_speedometer, null, false));
+    }
+
+    private static <T extends View> T required(View root, int id) {
+        T view = root.findViewById(id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+        }
+        return view;
     }
 }

@@ -1,0 +1,62 @@
+package databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.Chronometer;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.camera.view.PreviewView;
+
+import com.galdanex.mobiletoolbox.smarttoolbox.views.FocusCircleView;
+
+/**
+ * View holder of the QR code, image-to-video and hidden recorder screens. It is built empty and
+ * each screen assigns the fields of its own views; the other screens' fields stay null.
+ */
+public final class ImageToVideoBinding {
+    public Toolbar toolbar;
+
+    /** QR code. */
+    public View root;
+    public Button generateButton;
+    public Button scanButton;
+    public Button shareButton;
+    public EditText inputText;
+    /** The generated code; tapping it copies the scan result. */
+    public ImageView codeImage;
+    /** Saves the generated code. */
+    public ImageView saveButton;
+    public ImageView cutImage;
+    public ImageView pasteImage;
+    public ImageView socialShareImage;
+    /** The scan result, ".." until something was scanned. */
+    public TextView resultText;
+
+    /** Image to video. */
+    public View rootView;
+    public Button firstButton;
+    public Button secondButton;
+    public Button thirdButton;
+    public Button fourthButton;
+    public ImageView imageView;
+    public View contentLayout;
+    public TextView textView;
+    public TextView firstLabel;
+    public TextView secondLabel;
+    public TextView thirdLabel;
+
+    /** Hidden recorder. */
+    public PreviewView previewView;
+    public FocusCircleView focusCircleView;
+    public ImageView flashButton;
+    public ImageView pauseButton;
+    public TextView aspectRatioTxt;
+    public Chronometer chronometer;
+
+    /** An empty holder; the number only selects this form. */
+    public ImageToVideoBinding(int kind) {
+    }
+}
