@@ -18,6 +18,8 @@ for aar in "$t"/aar/*.aar; do
     if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
         # aapt reads <id name="x"/> only as <item type="id" name="x"/>.
         find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} +
+        # aapt knows the API 29 framework: core's android:lStar (API 31) goes.
+        find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i '/android:lStar/d' {} +
         res+=(-S "$d/res")
         pkgs+=("$(sed -n -E 's/.*package="([^"]*)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)")
     fi
