@@ -7,14 +7,14 @@ public final class BarData {
 
     public final int color;
 
-    public final BarItem item;
+    public final ResistorColor item;
 
     public BarData() {
         // -16711936 is 0xFF00FF00, opaque green, even though the default item is RED.
-        this(-16711936, BarItem.RED);
+        this(-16711936, ResistorColor.RED);
     }
 
-    public BarData(int color, BarItem barItem) {
+    public BarData(int color, ResistorColor barItem) {
         this.color = color;
         this.item = barItem;
     }

@@ -11,7 +11,7 @@ import com.galdanex.mobiletoolbox.smarttoolbox.R
 import com.galdanex.mobiletoolbox.smarttoolbox.Utils.WidgetService
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.Counter
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import toasts.ToastUtils
+import utils.ToastUtils
 
 /**
  * code selects which control of the Counter screen this listener serves.
@@ -75,7 +75,7 @@ class CounterClickListener(
                         SystemClock.elapsedRealtime() - host.binding.chronometer.base
                     host.alarmEnabled = false
                 } else {
-                    host.binding.pulseView.startAnimation(host.animation)
+                    host.binding.pulseView.startAnimation(host.tapAnimation)
                     host.binding.startStopText.text = "STOP"
                     host.binding.resetButton.visibility = View.GONE
                     host.binding.chronometer.base =
@@ -106,7 +106,7 @@ class CounterClickListener(
                         setCancelable(false)
                         setPositiveButton(
                             "Yes",
-                            DialogButtonListener(0, host)
+                            DialogPositiveListener(0, host)
                         )
                         setNegativeButton("No", DialogDismissListener(1))
                     }.show()
@@ -162,7 +162,7 @@ class CounterClickListener(
 
                     rowTimer.text = elapsedLabel
                     rowClose.setOnClickListener(
-                        CounterItemClickListener(host, 1, row)
+                        ClickDispatcher(host, 1, row)
                     )
                     // Each lap row gets a close listener holding the row so it can remove itself.
                     host.binding.lapContainer.addView(row)

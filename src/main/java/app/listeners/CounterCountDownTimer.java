@@ -7,8 +7,7 @@ import android.os.Looper;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.Counter;
 
-import A.TaskRunnable;
-import P0.ToastUtils;
+import utils.ToastUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -26,14 +25,14 @@ public final class CounterCountDownTimer extends CountDownTimer {
     public final void onFinish() {
         Counter counter = this.counter;
         counter.timerRunning = false;
-        MediaPlayer mediaPlayer = counter.mpTimer;
+        MediaPlayer mediaPlayer = counter.alarmPlayer;
         if (mediaPlayer == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mpTimer");
             throw null;
         }
         mediaPlayer.start();
-        // Runs task 16 on the main thread 2 s after the sound starts.
-        new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(16, counter), 2000L);
+        // Stops the alarm on the main thread 2 s after the sound starts.
+        new Handler(Looper.getMainLooper()).postDelayed(new CounterAlarmStopTask(counter), 2000L);
         ToastUtils.show(counter, "Bing!");
     }
 

@@ -4,7 +4,7 @@ import android.widget.NumberPicker;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.Counter;
 
-import U1.CounterBinding;
+import databinding.CounterBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -3,7 +3,9 @@ package app.listeners
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.View
+import android.widget.TextView
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.ActivityScience
+import com.galdanex.mobiletoolbox.smarttoolbox.views.ResistorView
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 
@@ -49,12 +51,12 @@ class InductorColorClickListener(
                 // Only the colour changes; the band's item keeps its digit, multiplier and
                 // tolerance.
                 val colorItem = colorPair.item
-                BandColor(color, colorItem)
+                BarData(color, colorItem)
             } else colorPair
         }
 
         // Update the ResistorView with new bar colors
-        activity.binding.h.setBarsColor(activity.barColors)
+        (activity.binding.displayView as ResistorView).setBarsColor(activity.barColors)
 
         // Bands 0 and 1 are digits, 2 the multiplier, 3 the tolerance, so barColors needs at least
         // four entries.
@@ -65,6 +67,6 @@ class InductorColorClickListener(
         // For example, digits 4 and 7 with multiplier 10 give 47 * 10 = 470 µH.
         val first2DigitBand = firstBand * 10 + secoundBand
         val inductorValue = first2DigitBand * thirdBand
-        activity.binding.a.text = "$inductorValue µH" + " ±$fourthBand%"
+        (activity.binding.resultText as TextView).text = "$inductorValue µH" + " ±$fourthBand%"
     }
 }

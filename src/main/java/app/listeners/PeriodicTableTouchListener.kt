@@ -8,7 +8,6 @@ import com.galdanex.mobiletoolbox.smarttoolbox.activity.PeriodicTable
 
 /**
  * Mode 0 drives dragging, pinch-zoom and rotation of the image with state kept on PeriodicTable.
- * Other modes forward a release to the given target.
  */
 class PeriodicTableTouchListener(val mode: Int, val target: Any) : View.OnTouchListener {
     override fun onTouch(view: View, event: MotionEvent): Boolean {
@@ -113,21 +112,7 @@ class PeriodicTableTouchListener(val mode: Int, val target: Any) : View.OnTouchL
                 }
                 return true
             }
-            else -> {
-                val view = targetObj as s3.j_2
-                if (event.action == MotionEvent.ACTION_UP) {
-                    // A release more than 300 ms after the last toggle clears the flag first
-                    val dt = System.currentTimeMillis() - view.o
-                    if (!(dt <= 300 && dt >= 0)) {
-                        view.m = false
-                    }
-                    view.u()
-                    view.m = true
-                    view.o = System.currentTimeMillis()
-                }
-                // Returning false lets the view's normal handling see the event as well.
-                return false
-            }
         }
+        return false
     }
 }

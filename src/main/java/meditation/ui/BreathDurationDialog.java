@@ -11,6 +11,8 @@ import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import app.listeners.NavigationClickListener;
 import preferences.PreferenceHelper;
 import kotlin.jvm.internal.Intrinsics;
@@ -84,7 +86,7 @@ public final class BreathDurationDialog extends Dialog {
         Intrinsics.checkNotNull(window);
         Context context = this.context;
         Intrinsics.checkNotNull(context);
-        window.setBackgroundDrawable(q0.a_2.b(context, 2131100498));
+        window.setBackgroundDrawable(ContextCompat.getDrawable(context, 2131100498));
 
         // -1 marks a key that was never saved.
         int preset = PreferenceHelper.getInt(strPreset, -1);

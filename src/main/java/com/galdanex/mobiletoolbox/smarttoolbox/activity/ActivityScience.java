@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import n4.h;
+import kotlin.collections.CollectionsKt;
 
 public final class ActivityScience extends AppCompatActivity {
    public static final int DEFAULT_INDEX = 0;
@@ -41,12 +41,12 @@ public final class ActivityScience extends AppCompatActivity {
     * Holds the currently selected chip of each group, keyed by the group's view id; each group has
     * at most one entry.
     */
-   public final LinkedHashMap selectedChips = new LinkedHashMap();
+   public final LinkedHashMap<Integer, Chip> chipsByGroupId = new LinkedHashMap<>();
    /**
     * Starts with a single placeholder bar so the list is never empty before onCreate replaces it
     * with four bars.
     */
-   public ArrayList bars = h.A(new BarData[]{new BarData()});
+   public List<BarData> barColors = CollectionsKt.arrayListOf(new BarData[]{new BarData()});
 
    /**
     * Returns the binding set in onCreate; calling it before the binding exists throws instead of
@@ -87,7 +87,7 @@ public final class ActivityScience extends AppCompatActivity {
             chip.setChipBackgroundColor(chipColor);
             // Recorded by group id so a later click in the same group can find and replace the
             // previous selection.
-            this.selectedChips.put(groupView.getId(), chip);
+            this.chipsByGroupId.put(groupView.getId(), chip);
          }
       }
 
@@ -142,17 +142,17 @@ public final class ActivityScience extends AppCompatActivity {
                            ResistorColor goldColor = ResistorColor.GOLD;
                            // Four bars matching the four chip groups: two brown digit bands, then
                            // gold for the multiplier and gold for the tolerance.
-                           this.bars = h.A(new BarData[]{new BarData(2131099694, brownColor), new BarData(2131099694, brownColor), new BarData(2131099775, goldColor), new BarData(2131099775, goldColor)});
-                           ((ResistorView)this.getBinding().displayView).setBarsColor(this.bars);
+                           this.barColors = CollectionsKt.arrayListOf(new BarData[]{new BarData(2131099694, brownColor), new BarData(2131099694, brownColor), new BarData(2131099775, goldColor), new BarData(2131099775, goldColor)});
+                           ((ResistorView)this.getBinding().displayView).setBarsColor(this.barColors);
 
                            // Each names list lines up entry for entry with the codes list below
                            // it. For example, index 2 is "Red" and "#FF0000".
-                           List colorNames = h.C(new String[]{"Black", "Brown", "Red", "Orange", "Yellow", "Green", "Blue", "Violet", "Gray", "White"});
-                           List colorCodes = h.C(new String[]{"#000000", "#8B4513", "#FF0000", "#FFA500", "#FFFF00", "#008000", "#0000FF", "#EE82EE", "#808080", "#FFFFFFFF"});
-                           List multiplierNames = h.C(new String[]{"Silver", "Gold", "Black", "Brown", "Red", "Orange", "Yellow"});
-                           List multiplierCodes = h.C(new String[]{"#C0c0c0", "#FFD700", "#000000", "#8B4513", "#FF0000", "#FFA500", "#FFFF00"});
-                           List toleranceNames = h.C(new String[]{"Silver", "Gold", "Brown", "Green", "Blue", "Violet", "Gray"});
-                           List toleranceCodes = h.C(new String[]{"#C0c0c0", "#FFD700", "#8B4513", "#008000", "#0000FF", "#EE82EE", "#808080"});
+                           List colorNames = CollectionsKt.listOf(new String[]{"Black", "Brown", "Red", "Orange", "Yellow", "Green", "Blue", "Violet", "Gray", "White"});
+                           List colorCodes = CollectionsKt.listOf(new String[]{"#000000", "#8B4513", "#FF0000", "#FFA500", "#FFFF00", "#008000", "#0000FF", "#EE82EE", "#808080", "#FFFFFFFF"});
+                           List multiplierNames = CollectionsKt.listOf(new String[]{"Silver", "Gold", "Black", "Brown", "Red", "Orange", "Yellow"});
+                           List multiplierCodes = CollectionsKt.listOf(new String[]{"#C0c0c0", "#FFD700", "#000000", "#8B4513", "#FF0000", "#FFA500", "#FFFF00"});
+                           List toleranceNames = CollectionsKt.listOf(new String[]{"Silver", "Gold", "Brown", "Green", "Blue", "Violet", "Gray"});
+                           List toleranceCodes = CollectionsKt.listOf(new String[]{"#C0c0c0", "#FFD700", "#8B4513", "#008000", "#0000FF", "#EE82EE", "#808080"});
                            chipGroup1 = (ChipGroup)this.getBinding().firstSelector;
                            Intrinsics.checkNotNullExpressionValue(chipGroup1, "chipGroup1");
                            // The last argument is the band index, from 0 to 3, and it must match

@@ -35,17 +35,17 @@ class Counter : AppCompatActivity() {
     var autoStart :Boolean = false
     var defaultStep = 1
 
-    var hasTimer :Boolean = false
+    @JvmField var hasTimer :Boolean = false
     private var initialDuration :Long = 0
 
-    private lateinit var binding: CounterBinding
+    internal lateinit var binding: CounterBinding
     fun getBinding(): CounterBinding {
         return this.binding
     }
 
-    var millisLeft :Long = 0
-    var minutes :Int= 0
-    var seconds :Int= 0
+    @JvmField var millisLeft :Long = 0
+    @JvmField var minutes :Int= 0
+    @JvmField var seconds :Int= 0
     var soundId :Int = 0
     var startTime :Long= 0
     lateinit var mpTap: MediaPlayer
@@ -55,7 +55,7 @@ class Counter : AppCompatActivity() {
     lateinit var vibrator : Vibrator
     lateinit var mCountDownTimer : CountDownTimer
     var endTime: Long = 0
-    var timerRunning :Boolean = false
+    @JvmField var timerRunning :Boolean = false
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

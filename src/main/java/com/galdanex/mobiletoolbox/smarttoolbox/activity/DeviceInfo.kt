@@ -3,7 +3,7 @@ package com.galdanex.mobiletoolbox.smarttoolbox.activity
 import app.adapters.QuizAdapter
 import app.listeners.NavigationClickListener
 import models.InfoItem
-import pool.ObjectPool
+import kotlin.properties.Delegates
 import receivers.BatteryReceiver
 import android.app.usage.StorageStatsManager
 import android.content.Context
@@ -43,20 +43,20 @@ import java.util.concurrent.TimeUnit
  */
 class DeviceInfo : AppCompatActivity(), View.OnClickListener {
 
-    private lateinit var binding: ActivityTextToSpeechBinding
+    lateinit var binding: ActivityTextToSpeechBinding
 
     /**
      * One list backs every tab. Each tab clears it before filling, so rows from the previous tab
      * never remain.
      */
-    private val infoItems = ArrayList<InfoItem>()
+    @JvmField val infoItems: MutableList<InfoItem> = ArrayList<InfoItem>()
     private lateinit var titles: ArrayList<String>
     private lateinit var values: ArrayList<String>
     private lateinit var titlesIds: ArrayList<String>
     private lateinit var valuesIds: ArrayList<String>
     private lateinit var spareList: ArrayList<String>
     private lateinit var infoAdapter: QuizAdapter
-    private val capacityHolder = ObjectPool(2)
+    private val capacityHolder = Delegates.notNull<Float>()
     private val batteryReceiver = BatteryReceiver(1, this)
     private lateinit var titlesStorage: ArrayList<String>
     private lateinit var valuesStorage: ArrayList<String>

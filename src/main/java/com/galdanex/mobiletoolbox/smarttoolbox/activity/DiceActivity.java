@@ -1,7 +1,7 @@
 package com.galdanex.mobiletoolbox.smarttoolbox.activity;
 
-import listeners.DiceCheckedListener;
-import listeners.DiceClickListener;
+import app.listeners.CheckChangeListener;
+import app.listeners.DiceClickListener;
 
 import bindings.WorldClockBinding;
 
@@ -104,12 +104,12 @@ public final class DiceActivity extends AppCompatActivity {
                             this.mediaPlayer = mediaPlayer2;
 
                             if (displayMode == 1) {
-                                ((ImageView) getBinding().secondDie).setVisibility(8);
+                                ((ImageView) getBinding().secondImage).setVisibility(8);
                             }
 
                             ((LinearLayout) getBinding().rollArea).setOnClickListener(new DiceClickListener(this, 1));
 
-                            ((SwitchCompat) getBinding().diceSwitch).setOnCheckedChangeListener(new DiceCheckedListener(this, 0));
+                            ((SwitchCompat) getBinding().diceSwitch).setOnCheckedChangeListener(new CheckChangeListener(this, 0));
                             return;
                         }
                     }

@@ -90,8 +90,7 @@ public final class PeriodicTable extends AppCompatActivity {
 
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        // The scale gesture detector is never set up, so this always reports it as uninitialised
-        Intrinsics.throwUninitializedPropertyAccessException("scaleGestureDetector");
-        throw null;
+        // Touches that the image does not consume get the default handling.
+        return super.onTouchEvent(motionEvent);
     }
 }

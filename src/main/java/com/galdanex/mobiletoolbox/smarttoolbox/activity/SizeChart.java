@@ -2,7 +2,7 @@ package com.galdanex.mobiletoolbox.smarttoolbox.activity;
 
 import app.camera.ConvertBinding;
 
-import models.SizeRow;
+import items.SizeRow;
 
 import app.adapters.QuizAdapter;
 
@@ -170,8 +170,8 @@ public final class SizeChart extends AppCompatActivity {
                             ((TextView)this.getBinding().fourthView).setText("Man Shoes Size");
                             // The value 1 is vertical orientation. Each RecyclerView needs its own
                             // manager, because a manager can be attached to one view only.
-                            LinearLayoutManager womenManager = new LinearLayoutManager(1);
-                            LinearLayoutManager menManager = new LinearLayoutManager(1);
+                            LinearLayoutManager womenManager = new LinearLayoutManager(this);
+                            LinearLayoutManager menManager = new LinearLayoutManager(this);
                             ((RecyclerView)this.getBinding().secondView).setLayoutManager(womenManager);
                             ((RecyclerView)this.getBinding().firstView).setLayoutManager(menManager);
                             ((RecyclerView)this.getBinding().secondView).setAdapter(womenAdapter);

@@ -2,9 +2,10 @@ package com.galdanex.mobiletoolbox.smarttoolbox.activity;
 
 import androidx.viewbinding.ViewBindings;
 
-import delegates.ObjectPool;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
 
-import reflect.DelegatedProperty;
+import kotlin.reflect.KProperty;
 
 import app.listeners.ItemSelectedDispatcher;
 import app.listeners.NavigationClickListener;
@@ -30,26 +31,26 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
-import collections.ArrayConversions;
+import kotlin.collections.ArraysKt;
 
-import runtime.MutablePropertyRef;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Intrinsics;
-import runtime.ReflectionSupport;
+import kotlin.jvm.internal.Reflection;
 
 public final class WorldClock extends AppCompatActivity {
-    public static final DelegatedProperty[] DELEGATED_PROPERTIES;
+    public static final KProperty[] DELEGATED_PROPERTIES;
     public WorldClockBinding binding;
     public Calendar current;
     public ArrayAdapter idAdapter;
     public SimpleDateFormat simpleDateFormat;
     public Date currentDate;
     // Backing store for the miliSec property
-    public final ObjectPool miliSecDelegate = new ObjectPool(2);
+    public final ReadWriteProperty miliSecDelegate = Delegates.INSTANCE.notNull();
 
     static {
-        MutablePropertyRef miliSecProperty = new MutablePropertyRef(WorldClock.class, "miliSec", "getMiliSec()J");
-        ReflectionSupport.factory.getClass();
-        DELEGATED_PROPERTIES = new DelegatedProperty[]{miliSecProperty};
+        MutablePropertyReference1Impl miliSecProperty = new MutablePropertyReference1Impl(WorldClock.class, "miliSec", "getMiliSec()J", 0);
+        Reflection.mutableProperty1(miliSecProperty);
+        DELEGATED_PROPERTIES = new KProperty[]{miliSecProperty};
     }
 
     /**
@@ -117,11 +118,11 @@ public final class WorldClock extends AppCompatActivity {
     public final long getMiliSec() {
         // The delegate stores a boxed value; reading before any setMiliSec has run depends on what
         // the pool returns for an unset slot.
-        return ((Number) this.miliSecDelegate.getValue(DELEGATED_PROPERTIES[0])).longValue();
+        return ((Number) this.miliSecDelegate.getValue(this, DELEGATED_PROPERTIES[0])).longValue();
     }
 
     public final void setMiliSec(long millis) {
-        this.miliSecDelegate.setValue(DELEGATED_PROPERTIES[0], Long.valueOf(millis));
+        this.miliSecDelegate.setValue(this, DELEGATED_PROPERTIES[0], Long.valueOf(millis));
     }
 
     @Override
@@ -166,7 +167,7 @@ public final class WorldClock extends AppCompatActivity {
                                 // the order TimeZone returns them.
                                 String[] availableIDs = TimeZone.getAvailableIDs();
                                 Intrinsics.checkNotNull(availableIDs);
-                                Log.d("----------------", ArrayConversions.asList(availableIDs).toString());
+                                Log.d("----------------", ArraysKt.asList(availableIDs).toString());
                                 // The pattern uses the default locale, so month names follow the
                                 // device language; created before refreshTime, which throws if it
                                 // is still null.

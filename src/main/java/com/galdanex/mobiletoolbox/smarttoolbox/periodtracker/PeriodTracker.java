@@ -201,7 +201,7 @@ public final class PeriodTracker extends AppCompatActivity implements CalendarCa
         CalendarAdapter calendarAdapter = new CalendarAdapter(this, arrayList, this, selectedDay, periodDays, nextDate, strFormat2);
         getApplicationContext();
         // Seven columns, so each row of the 42 cells is one week.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(7);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 7);
         ((RecyclerView) getBinding().calendarRecycler).setLayoutManager(gridLayoutManager);
         ((RecyclerView) getBinding().calendarRecycler).setAdapter(calendarAdapter);
     }
