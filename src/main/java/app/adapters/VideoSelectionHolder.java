@@ -2,11 +2,11 @@ package app.adapters;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c1.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import databinding.WorldClockBinding;
 
-public final class VideoSelectionHolder extends Y_2 {
+public final class VideoSelectionHolder extends RecyclerView.ViewHolder {
     public final WorldClockBinding binding;
 
     public VideoSelectionHolder(WorldClockBinding binding) {

@@ -1,3 +1,5 @@
+@file:JvmName("AllVideosIoLoader")
+
 package app.listeners
 
 import app.adapters.VideoAdapter
@@ -11,7 +13,7 @@ import kotlinx.coroutines.withContext
 suspend fun AllVideosList.loadAllVideosFromIo() {
 
     val videoList = withContext(Dispatchers.IO) {
-        LoadMp4VideosCoroutine(this@loadAllVideosFromIo)
+        LoadMp4VideosCoroutine(this@loadAllVideosFromIo, null).invoke(this, null) as List<*>
     }
 
 
@@ -22,5 +24,5 @@ suspend fun AllVideosList.loadAllVideosFromIo() {
         this
     )
 
-    setupRecycler()
+    AllVideosList.setupRecycler(this)
 }

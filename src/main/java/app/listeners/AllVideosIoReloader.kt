@@ -1,3 +1,5 @@
+@file:JvmName("AllVideosIoReloader")
+
 package app.listeners
 
 import app.adapters.VideoAdapter
@@ -11,7 +13,7 @@ import kotlinx.coroutines.withContext
 suspend fun AllVideosList.reloadAllVideosFromIo() {
 
     val videoList = withContext(Dispatchers.IO) {
-        LoadMp4VideosCoroutine(this@reloadAllVideosFromIo)
+        LoadMp4VideosCoroutine(this@reloadAllVideosFromIo, null).invoke(this, null) as List<*>
     }
 
 
@@ -22,5 +24,5 @@ suspend fun AllVideosList.reloadAllVideosFromIo() {
         this
     )
 
-    setupRecycler()
+    AllVideosList.setupRecycler(this)
 }

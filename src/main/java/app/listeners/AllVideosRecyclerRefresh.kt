@@ -1,3 +1,5 @@
+@file:JvmName("AllVideosRecyclerRefresh")
+
 package app.listeners
 
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -11,10 +13,10 @@ import kotlinx.coroutines.withContext
  * adapter.
  */
 suspend fun AllVideosList.refreshAllVideosRecycler() {
-    binding.c.layoutManager = LinearLayoutManager(this)
+    binding.recyclerView.layoutManager = LinearLayoutManager(this)
 
     val mediaList = withContext(Dispatchers.IO) {
-        LoadAudioFilesCoroutine(this@refreshAllVideosRecycler)
+        LoadAudioFilesCoroutine(this@refreshAllVideosRecycler, null).invoke(this, null) as List<*>
     }
 
 
@@ -24,5 +26,5 @@ suspend fun AllVideosList.refreshAllVideosRecycler() {
         this
     )
     // A new adapter is set rather than notified, so scroll position is lost.
-    binding.c.adapter = adapter
+    binding.recyclerView.adapter = adapter
 }

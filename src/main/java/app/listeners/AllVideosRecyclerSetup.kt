@@ -1,3 +1,5 @@
+@file:JvmName("AllVideosRecyclerSetup")
+
 package app.listeners
 
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -11,10 +13,10 @@ import kotlinx.coroutines.withContext
  * the IO dispatcher.
  */
 suspend fun AllVideosList.setupAllVideosRecycler() {
-    binding.c.layoutManager = LinearLayoutManager(this)
+    binding.recyclerView.layoutManager = LinearLayoutManager(this)
 
     val mediaList = withContext(Dispatchers.IO) {
-        LoadAudioFilesCoroutine(this@setupAllVideosRecycler)
+        LoadAudioFilesCoroutine(this@setupAllVideosRecycler, null).invoke(this, null) as List<*>
     }
 
 
@@ -24,5 +26,5 @@ suspend fun AllVideosList.setupAllVideosRecycler() {
         this
     )
     // The list stays empty until this assignment.
-    binding.c.adapter = adapter
+    binding.recyclerView.adapter = adapter
 }

@@ -1,7 +1,10 @@
+@file:JvmName("AllVideosStorageLoader")
+
 package app.listeners
 
 import app.adapters.VideoAdapter
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.AllVideosList
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Builds the video adapter from loadMedia() on the calling coroutine, then hands off to
@@ -10,7 +13,7 @@ import com.galdanex.mobiletoolbox.smarttoolbox.activity.AllVideosList
 suspend fun AllVideosList.loadAllVideosFromStorage() {
 
     // ----------------- Videos -----------------
-    val videoList = loadMedia()
+    val videoList = suspendCoroutineUninterceptedOrReturn<Any?> { AllVideosList.loadMedia(this, it) } as List<*>
 
     // The adapter must exist before setupRecycler() runs.
     videoAdapter = VideoAdapter(
@@ -19,5 +22,5 @@ suspend fun AllVideosList.loadAllVideosFromStorage() {
         this
     )
 
-    setupRecycler()
+    AllVideosList.setupRecycler(this)
 }

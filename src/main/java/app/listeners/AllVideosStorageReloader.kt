@@ -1,7 +1,10 @@
+@file:JvmName("AllVideosStorageReloader")
+
 package app.listeners
 
 import app.adapters.VideoAdapter
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.AllVideosList
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Same steps as loadAllVideosFromStorage: load media, build the adapter, then call
@@ -10,7 +13,7 @@ import com.galdanex.mobiletoolbox.smarttoolbox.activity.AllVideosList
 suspend fun AllVideosList.reloadAllVideosFromStorage() {
 
         // ----------------- Videos -----------------
-        val videoList = loadMedia()
+        val videoList = suspendCoroutineUninterceptedOrReturn<Any?> { AllVideosList.loadMedia(this, it) } as List<*>
 
         // The old adapter is discarded and replaced, not updated in place.
         videoAdapter = VideoAdapter(
@@ -19,5 +22,5 @@ suspend fun AllVideosList.reloadAllVideosFromStorage() {
             this
         )
 
-        setupRecycler()
+        AllVideosList.setupRecycler(this)
     }

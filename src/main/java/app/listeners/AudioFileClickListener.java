@@ -65,7 +65,7 @@ public final class AudioFileClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(context, "");
                 Intrinsics.checkNotNullParameter(audioFilePath, "$audioFilePath");
                 Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setDataAndType(FileProvider.d(context, audioFilePath), "audio/mp3");
+                intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".provider", audioFilePath), "audio/mp3");
                 intent.addFlags(268435456);
                 intent.setFlags(1 | 67108864);
                 context.startActivity(Intent.createChooser(intent, "Open File Using..."));

@@ -8,8 +8,8 @@ import android.view.View;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.AllVideosList;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.AudioFromVideo;
 
-import c.k_2;
-import d.c_2;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 public final class AudioVideoClickListener implements View.OnClickListener {
 
@@ -35,10 +35,9 @@ public final class AudioVideoClickListener implements View.OnClickListener {
             case 1: {
                 int defaultIndex = AudioFromVideo.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(audioFromVideo, "");
-                c_2 videoOnly = c_2.a;
-                k_2 request = new k_2();
-                request.a = videoOnly;
-                audioFromVideo.pickVideoLauncher.A(request);
+                ActivityResultContracts.PickVisualMedia.VideoOnly videoOnly = ActivityResultContracts.PickVisualMedia.VideoOnly.INSTANCE;
+                PickVisualMediaRequest request = new PickVisualMediaRequest.Builder().setMediaType(videoOnly).build();
+                audioFromVideo.pickVideoLauncher.launch(request);
                 return;
             }
             default: {

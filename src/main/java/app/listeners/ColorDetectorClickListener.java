@@ -5,7 +5,7 @@ import android.view.View;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.ColorDetector;
 
 import A.ColorAnalyzer;
-import P0.ToastUtils;
+import utils.ToastUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -4,7 +4,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.content.DialogInterface;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.AllVideosList;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs the confirmed deletion of one list entry.
@@ -30,6 +36,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         Intrinsics.checkNotNullParameter(name, "$name");
         // The delete is launched as an asynchronous job bound to the activity, passing the name
         // and list position, rather than running inside the click.
-        I4.o_2.f(androidx.lifecycle.Q_2.f(activity), null, new VideoFileDeleter(activity, name, this.position, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> VideoFileDeleter.deleteVideoFile(activity, name, this.position, continuation));
     }
 }

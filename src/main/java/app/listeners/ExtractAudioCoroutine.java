@@ -13,12 +13,12 @@ import com.galdanex.mobiletoolbox.smarttoolbox.activity.AudioFromVideo;
 
 import conversion.ConversionCallback;
 
-import I4.m_2;
-import o4.d_2;
-import m4.i_2;
-import q4.e_2;
-import x4.p_2;
-import w3.b_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
@@ -32,34 +32,34 @@ import java.util.Locale;
  * Coroutine body that copies the first audio track of a video into a new file in app storage, then
  * reports the result on the UI thread.
  */
-public final class ExtractAudioCoroutine extends e_2 implements p_2 {
+public final class ExtractAudioCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AudioFromVideo video;
     public final Uri videoUri;
     public final ConversionCallback callback;
 
-    public ExtractAudioCoroutine(AudioFromVideo video, Uri videoUri, ConversionCallback callback, d_2 $completion) {
-        super($completion);
+    public ExtractAudioCoroutine(AudioFromVideo video, Uri videoUri, ConversionCallback callback, Continuation $completion) {
+        super(2, $completion);
         this.video = video;
         this.videoUri = videoUri;
         this.callback = callback;
     }
 
     @Override
-    public final d_2 b(Object value, d_2 $completion) {
+    public final Continuation create(Object value, Continuation $completion) {
         // Each start gets a fresh instance that holds the same activity, video and callback.
         return new ExtractAudioCoroutine(this.video, this.videoUri, this.callback, $completion);
     }
 
     @Override
-    public final Object g(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         // Builds a new instance for this completion and runs it at once.
-        return ((ExtractAudioCoroutine) b((m_2) p1, (d_2) p2)).j((i_2) i_2.c);
+        return ((ExtractAudioCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object j(Object $result) {
+    public final Object invokeSuspend(Object $result) {
 
-        b_2.B($result);
+        ResultKt.throwOnFailure($result);
         // The name comes from the current time in 12-hour form with no AM/PM, so two runs in the
         // same second, or twelve hours apart to the second, give the same name and overwrite the
         // file.
@@ -170,6 +170,6 @@ public final class ExtractAudioCoroutine extends e_2 implements p_2 {
         // The callback runs on the UI thread, with the output file or null.
         this.video.runOnUiThread(new ShowResultRunnable(outputAudioFile, callback, this.video, 8));
 
-        return i_2.c;
+        return Unit.INSTANCE;
     }
 }

@@ -14,6 +14,9 @@ import com.galdanex.mobiletoolbox.smarttoolbox.activity.ImageCompressor;
 
 import utils.ToastUtils;
 
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
@@ -74,11 +77,10 @@ public final class ImageCompressorClickListener implements View.OnClickListener 
                 case 3: {
                     int unused = ImageCompressor.ZERO;
                     Intrinsics.checkNotNullParameter(compressor, "this$0");
-                    d.b_2 mediaType = d.b_2.a;
-                    c.k_2 pickRequest = new c.k_2();
-                    pickRequest.a = mediaType;
-                    // Opens the picker restricted to the media type given by d.b_2.a.
-                    compressor.pickImageLauncher.A(pickRequest);
+                    ActivityResultContracts.PickVisualMedia.ImageOnly mediaType = ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE;
+                    PickVisualMediaRequest pickRequest = new PickVisualMediaRequest.Builder().setMediaType(mediaType).build();
+                    // Opens the picker restricted to images.
+                    compressor.pickImageLauncher.launch(pickRequest);
                     return;
                 }
                 default: {
@@ -92,9 +94,9 @@ public final class ImageCompressorClickListener implements View.OnClickListener 
                     File file = new File(compressor.getFilesDir(), fileName);
                     compressor.originalFile = file;
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
-                    File file2 = compressor.compressedFile;
+                    File file2 = compressor.selectedFile;
                     Intrinsics.checkNotNull(file2);
-                    // Re-encodes compressedFile as JPEG at the current slider quality into the new
+                    // Re-encodes selectedFile as JPEG at the current slider quality into the new
                     // file.
                     BitmapFactory.decodeFile(file2.getPath()).compress(Bitmap.CompressFormat.JPEG, compressor.quality, fileOutputStream);
                     fileOutputStream.flush();

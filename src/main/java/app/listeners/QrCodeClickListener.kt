@@ -13,6 +13,10 @@ import android.net.Uri
 import android.view.View
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.AllVideosList
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.QRCode
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.MultiFormatWriter
+import com.google.zxing.WriterException
+import com.google.zxing.common.BitMatrix
 import utils.ToastUtils
 import java.io.File
 import java.io.FileOutputStream
@@ -39,27 +43,27 @@ class QrCodeClickListener(val activity: QRCode, val mode: Int) : View.OnClickLis
             2 ->{
                 val text_qr: String = q.binding.inputText.editableText.toString()
                 if (text_qr != "") {
-                    val multiFormatWriter = r2.g(6)
-                    var bitMatrix: M3.b_2? = null
+                    val multiFormatWriter = MultiFormatWriter()
+                    var bitMatrix: BitMatrix? = null
                     try {
-                        bitMatrix = multiFormatWriter.g(
+                        bitMatrix = multiFormatWriter.encode(
                             text_qr,
-                            F3.a_2.QR_CODE, 350, 350
+                            BarcodeFormat.QR_CODE, 350, 350
                         )
-                    } catch (e: F3.q_2) {
+                    } catch (e: WriterException) {
                         e.printStackTrace()
                     }
                     // If encoding threw, bitMatrix is still null here, and the !! turns that into
                     // a crash.
-                    val width = bitMatrix!!.L
-                    val height = bitMatrix.M
+                    val width = bitMatrix!!.width
+                    val height = bitMatrix.height
                     val pixels = IntArray(width * height)
                     for (i in 0 until height) {
                         val offset = i * width
                         for (j in 0 until width) {
                             // Pixels are filled row-major, with offset i * width as the start of
                             // row i, to match setPixels with a stride of width.
-                            pixels[offset + j] = if (bitMatrix.b(j, i)) Color.BLACK else Color.WHITE
+                            pixels[offset + j] = if (bitMatrix.get(j, i)) Color.BLACK else Color.WHITE
                         }
                     }
                     val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
@@ -81,11 +85,11 @@ class QrCodeClickListener(val activity: QRCode, val mode: Int) : View.OnClickLis
             3 ->{
                 val text_bar: String = q.binding.inputText.editableText.toString()
                 if (text_bar != "") {
-                    val multiFormatWriter_bar = r2.g(6)
+                    val multiFormatWriter_bar = MultiFormatWriter()
                     try {
-                        val bitMatrix_bar = multiFormatWriter_bar.g(
+                        val bitMatrix_bar = multiFormatWriter_bar.encode(
                             text_bar,
-                            F3.a_2.CODE_128,
+                            BarcodeFormat.CODE_128,
                             600,
                             300
                         )
@@ -100,7 +104,7 @@ class QrCodeClickListener(val activity: QRCode, val mode: Int) : View.OnClickLis
                                 bitmap_bar.setPixel(
                                     i,
                                     j,
-                                    if (bitMatrix_bar.b(i, j)) Color.BLACK else Color.WHITE
+                                    if (bitMatrix_bar.get(i, j)) Color.BLACK else Color.WHITE
                                 )
                             }
                         }
@@ -111,7 +115,7 @@ class QrCodeClickListener(val activity: QRCode, val mode: Int) : View.OnClickLis
                         q.binding.codeImage.setImageBitmap(bitmap_bar)
                         q.binding.saveButton.visibility = View.VISIBLE
                         q.permissionGranted = true
-                    } catch (e: F3.q_2) {
+                    } catch (e: WriterException) {
                         e.printStackTrace()
                     }
                 } else {

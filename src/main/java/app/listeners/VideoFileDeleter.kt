@@ -1,3 +1,5 @@
+@file:JvmName("VideoFileDeleter")
+
 package app.listeners
 
 import android.widget.Toast
@@ -10,7 +12,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun AllVideosList.deleteVideoFile(mediaItemName: String, position: Int) {
     val isDeleted = withContext(Dispatchers.IO) {
-        DeleteFileCoroutine(this@deleteVideoFile, mediaItemName)
+        DeleteFileCoroutine(this@deleteVideoFile, mediaItemName, null).invoke(this, null) as Boolean
     }
 
     if (isDeleted) {

@@ -42,7 +42,7 @@ public final class VoiceRecorderClickListener implements View.OnClickListener {
                     com.bumptech.glide.d_2.O(startMic);
                     ImageView pauseMic = (ImageView) voiceRecorder.getBinding().pauseMic;
                     com.bumptech.glide.d_2.t(pauseMic);
-                    ((Chronometer) voiceRecorder.getBinding().timer).stop();
+                    ((Chronometer) voiceRecorder.getBinding().chronometer).stop();
                     // The pending update runnable is removed before the recorder is stopped and
                     // released, so it stops firing once recording ends.
                     voiceRecorder.handler.removeCallbacks(voiceRecorder.updateRunnable);

@@ -52,7 +52,7 @@ public final class AllVideosList extends AppCompatActivity implements VideoListC
    public VideoAdapter videoAdapter;
    public final m4.g bindingLazy;
    public final c.g pickerLauncher;
-   public MixedListAdapter mediaAdapter;
+   public MixedListAdapter adapter;
    public String path;
    public String name;
 

@@ -2,9 +2,9 @@ package com.galdanex.mobiletoolbox.smarttoolbox.activity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import A.h0_2;
+import app.camera.DispatchingCallback;
 
-import P0.J_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.listeners.AudioVideoClickListener;
 
@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -36,7 +37,7 @@ import java.io.File;
 public final class AudioFromVideo extends AppCompatActivity {
    public static final int DEFAULT_INDEX = 0;
    public AudioFromVideoBinding binding;
-   public final c.g pickVideoLauncher;
+   public final ActivityResultLauncher pickVideoLauncher;
    /**
     * Stays null until a video has been picked.
     */
@@ -45,7 +46,7 @@ public final class AudioFromVideo extends AppCompatActivity {
    public AudioFromVideo() {
       // The picker launcher is registered at construction time, before the activity reaches
       // STARTED, as the result API requires.
-      this.pickVideoLauncher = this.p(new J_2(2), new h0_2(11, this));
+      this.pickVideoLauncher = this.registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new DispatchingCallback(11, this));
    }
 
    /**

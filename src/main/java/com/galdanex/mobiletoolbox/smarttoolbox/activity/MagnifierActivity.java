@@ -3,7 +3,7 @@ package com.galdanex.mobiletoolbox.smarttoolbox.activity;
 import app.camera.DispatchingCallback;
 import app.camera.MagnifierBinding;
 
-import contracts.ToastUtils;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.listeners.MagnifierClickListener;
 
@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 
-import result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -56,7 +56,7 @@ public final class MagnifierActivity extends AppCompatActivity {
     public MagnifierActivity() {
         super();
         this.photoPicker = this.registerForActivityResult(
-                new ToastUtils(2),
+                new ActivityResultContracts.PickVisualMedia(),
                 new DispatchingCallback(14, this)
         );
     }

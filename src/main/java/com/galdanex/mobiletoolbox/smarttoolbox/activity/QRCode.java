@@ -6,7 +6,7 @@ import app.camera.DispatchingCallback;
 
 import app.animation.ActivityBrightnessBinding;
 
-import app.utils.ToastUtils;
+import com.journeyapps.barcodescanner.ScanContract;
 
 import app.listeners.QrCodeClickListener;
 import app.listeners.SwitchClickListener;
@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import androidx.viewbinding.ViewBindings;
 import com.galdanex.mobiletoolbox.smarttoolbox.R;
@@ -43,11 +43,11 @@ public final class QRCode extends AppCompatActivity {
     /**
      * Registered as a field initialiser so it exists before the activity starts.
      */
-    public final ResultLauncher scanResultLauncher = registerForResult(
-            new ToastUtils(5),
+    public final ActivityResultLauncher scanResultLauncher = registerForActivityResult(
+            new ScanContract(),
             new DispatchingCallback(17, this)
     );
-    public File imageFile;
+    public File file;
     public boolean permissionGranted;
     public ImageToVideoBinding binding;
 
@@ -105,14 +105,14 @@ public final class QRCode extends AppCompatActivity {
                                                     imageToVideoBinding.root = (ScrollView) inflate;
                                                     imageToVideoBinding.generateButton = button;
                                                     imageToVideoBinding.scanButton = button2;
-                                                    imageToVideoBinding.shareButton = button3;
-                                                    imageToVideoBinding.editText = editText;
-                                                    imageToVideoBinding.qrCodeImage = imageView;
-                                                    imageToVideoBinding.copyImage = imageView2;
-                                                    imageToVideoBinding.cutImage = imageView3;
+                                                    imageToVideoBinding.startScanButton = button3;
+                                                    imageToVideoBinding.inputText = editText;
+                                                    imageToVideoBinding.resultIcon = imageView;
+                                                    imageToVideoBinding.saveButton = imageView2;
+                                                    imageToVideoBinding.shareButton = imageView3;
                                                     imageToVideoBinding.pasteImage = imageView4;
-                                                    imageToVideoBinding.socialShareImage = imageView5;
-                                                    imageToVideoBinding.nameText = textView;
+                                                    imageToVideoBinding.codeImage = imageView5;
+                                                    imageToVideoBinding.resultText = textView;
                                                     imageToVideoBinding.toolbar = toolbar;
                                                     this.binding = imageToVideoBinding;
                                                     setContentView((ScrollView) getBinding().root);
@@ -129,8 +129,8 @@ public final class QRCode extends AppCompatActivity {
                                                     ((Toolbar) getBinding().toolbar).setNavigationOnClickListener(new QrCodeClickListener(this, 1));
                                                     // If the name text reads "..", the QR image is
                                                     // hidden at start.
-                                                    if (Intrinsics.areEqual(((TextView) getBinding().nameText).getText().toString(), "..")) {
-                                                        ((ImageView) getBinding().qrCodeImage).setVisibility(View.GONE);
+                                                    if (Intrinsics.areEqual(((TextView) getBinding().resultText).getText().toString(), "..")) {
+                                                        ((ImageView) getBinding().resultIcon).setVisibility(View.GONE);
                                                     }
                                                     ActivityBrightnessBinding brightnessBinding = new ActivityBrightnessBinding(this);
                                                     // Passed to the share listener as the permission
@@ -138,10 +138,10 @@ public final class QRCode extends AppCompatActivity {
                                                     String[] cameraPermission = {"android.permission.CAMERA"};
                                                     ((Button) getBinding().scanButton).setOnClickListener(new QrCodeClickListener(this, 2));
                                                     ((Button) getBinding().generateButton).setOnClickListener(new QrCodeClickListener(this, 3));
-                                                    ((Button) getBinding().shareButton).setOnClickListener(new SwitchClickListener(0, this, brightnessBinding, cameraPermission));
-                                                    ((ImageView) getBinding().copyImage).setOnClickListener(new QrCodeClickListener(this, 4));
-                                                    ((ImageView) getBinding().cutImage).setOnClickListener(new QrCodeClickListener(this, 5));
-                                                    ((ImageView) getBinding().qrCodeImage).setOnClickListener(new QrCodeClickListener(this, 6));
+                                                    ((Button) getBinding().startScanButton).setOnClickListener(new SwitchClickListener(0, this, brightnessBinding, cameraPermission));
+                                                    ((ImageView) getBinding().saveButton).setOnClickListener(new QrCodeClickListener(this, 4));
+                                                    ((ImageView) getBinding().shareButton).setOnClickListener(new QrCodeClickListener(this, 5));
+                                                    ((ImageView) getBinding().resultIcon).setOnClickListener(new QrCodeClickListener(this, 6));
                                                     return;
                                                 }
                                             }

@@ -1,6 +1,6 @@
 package com.galdanex.mobiletoolbox.smarttoolbox.activity
 
-import P0.F_2
+import androidx.activity.OnBackPressedCallback
 import android.Manifest
 import android.content.Intent
 import android.graphics.Color
@@ -15,6 +15,7 @@ import android.widget.ImageView
 import android.widget.MediaController
 import android.widget.TextView
 import android.widget.ToggleButton
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.animation.ActivityBrightnessBinding
@@ -22,6 +23,7 @@ import bindings.WorldClockBinding
 import androidx.viewbinding.ViewBindings
 import com.galdanex.mobiletoolbox.smarttoolbox.Utils.ScreenCapture
 import androidx.appcompat.app.AppCompatActivity
+import app.listeners.DialogPositiveListener
 import app.listeners.ScreenRecorderClickListener
 import app.listeners.SwitchClickListener
 import tasks.TaskRunnable
@@ -36,11 +38,34 @@ class ScreenRecorder : AppCompatActivity() {
     var mediaController: MediaController? = null
     lateinit var videoUrl: String
     var recording = false
+    @JvmField
     val handler = Handler(Looper.getMainLooper())
     /**
      * The tick task is posted on the main-thread handler.
      */
     val tickRunnable = TaskRunnable(11, this)
+
+    /**
+     * Back while recording asks whether to stop and save the recording first.
+     */
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            if (recording) {
+                AlertDialog.Builder(this@ScreenRecorder)
+                    .setTitle("Stop Recording")
+                    .setMessage("The screen recording will be stopped and saved.")
+                    .setPositiveButton("Stop") { dialog, which ->
+                        DialogPositiveListener(2, this@ScreenRecorder).onClick(dialog, which)
+                        recording = false
+                        finish()
+                    }
+                    .setNegativeButton("Cancel", null)
+                    .show()
+            } else {
+                finish()
+            }
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -85,7 +110,7 @@ class ScreenRecorder : AppCompatActivity() {
 
                             val permissions: Array<String> = arrayOf<String>(Manifest.permission.RECORD_AUDIO)
                             // The permission list handed to the toggle holds only RECORD_AUDIO.
-                            m().a(this, F_2(this))
+                            onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
 
                             (binding.control4 as ToggleButton)

@@ -1,0 +1,43 @@
+package app.camera;
+
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.listeners.AudioFileClickListener;
+import com.galdanex.mobiletoolbox.smarttoolbox.activity.AudioFromVideo;
+import conversion.ConversionCallback;
+
+import java.io.File;
+
+/**
+ * Shows the result of an audio extraction on the UI thread (kind 8): closes the progress dialog and,
+ * when a file was written, reveals the result panel with its open, share and play actions.
+ */
+public final class ShowResultRunnable implements Runnable {
+    public final File file;
+    public final ConversionCallback dialog;
+    public final AudioFromVideo activity;
+    public final int kind;
+
+    public ShowResultRunnable(File file, ConversionCallback dialog, AudioFromVideo activity, int kind) {
+        this.file = file;
+        this.dialog = dialog;
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        this.dialog.dismiss();
+        if (this.file == null) {
+            Toast.makeText(this.activity, "No Audio Found", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        this.activity.getBinding().contentLayout.setVisibility(View.VISIBLE);
+        ((TextView) this.activity.getBinding().firstText).setText(this.file.getName());
+        this.activity.getBinding().secondText.setOnClickListener(new AudioFileClickListener(this.activity, this.file, 0));
+        this.activity.getBinding().thirdText.setOnClickListener(new AudioFileClickListener(this.file, this.activity));
+        this.activity.getBinding().fourthText.setOnClickListener(new AudioFileClickListener(this.activity, this.file, 2));
+    }
+}
