@@ -4,7 +4,7 @@ import androidx.viewbinding.ViewBindings;
 
 import androidx.fragment.app.Fragment;
 
-import bindings.VoiceRecorderBinding;
+import databinding.VoiceRecorderBinding;
 
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;

@@ -11,7 +11,7 @@ import com.galdanex.mobiletoolbox.smarttoolbox.piano.PianoView;
 import com.galdanex.mobiletoolbox.smarttoolbox.views.DrawingView;
 
 import databinding.ActivityBmiBinding;
-import app.databinding.LogicGatesBinding;
+import bindings.LogicGatesBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

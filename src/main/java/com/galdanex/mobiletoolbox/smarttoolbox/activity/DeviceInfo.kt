@@ -26,7 +26,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.galdanex.mobiletoolbox.smarttoolbox.R
-import databinding.ActivityTextToSpeechBinding
+import databinding.ActivityDeviceInfoBinding as ActivityTextToSpeechBinding
 import androidx.appcompat.app.AppCompatActivity
 import java.io.File
 import java.net.NetworkInterface

@@ -3,7 +3,7 @@ package com.galdanex.mobiletoolbox.smarttoolbox.activity;
 import app.listeners.CheckChangeListener;
 import app.listeners.DiceClickListener;
 
-import bindings.WorldClockBinding;
+import databinding.WorldClockBinding;
 
 import android.media.MediaPlayer;
 import android.os.Bundle;

@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import bindings.WorldClockBinding
+import databinding.WorldClockBinding
 import androidx.viewbinding.ViewBindings
 import com.galdanex.mobiletoolbox.smarttoolbox.views.SmoothSeekBar
 import androidx.appcompat.app.AppCompatActivity

@@ -11,7 +11,7 @@ import com.journeyapps.barcodescanner.ScanContract;
 import app.listeners.QrCodeClickListener;
 import app.listeners.SwitchClickListener;
 
-import app.databinding.ImageToVideoBinding;
+import databinding.ImageToVideoBinding;
 
 import android.os.Bundle;
 import android.os.StrictMode;

@@ -19,7 +19,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.animation.ActivityBrightnessBinding
-import bindings.WorldClockBinding
+import databinding.WorldClockBinding
 import androidx.viewbinding.ViewBindings
 import com.galdanex.mobiletoolbox.smarttoolbox.Utils.ScreenCapture
 import androidx.appcompat.app.AppCompatActivity

@@ -10,7 +10,7 @@ import kotlin.reflect.KProperty;
 import app.listeners.ItemSelectedDispatcher;
 import app.listeners.NavigationClickListener;
 
-import bindings.WorldClockBinding;
+import databinding.WorldClockBinding;
 
 import android.os.Bundle;
 import android.util.Log;
