@@ -140,25 +140,25 @@ class ClickDispatcher(
                     // second operand or choose NOT.
                     if (first != "") {
                         when (operator) {
-                            BinaryOperator.ADDITION -> element = toBinary(parseBinary(first) + parseBinary(second))
-                            BinaryOperator.SUBTRACTION -> element = toBinary(parseBinary(first) - parseBinary(second))
-                            BinaryOperator.MULTIPLICATION -> element = toBinary(parseBinary(first) * parseBinary(second))
+                            BinaryOperator.ADDITION -> element = toBinary(toDecimal(first) + toDecimal(second))
+                            BinaryOperator.SUBTRACTION -> element = toBinary(toDecimal(first) - toDecimal(second))
+                            BinaryOperator.MULTIPLICATION -> element = toBinary(toDecimal(first) * toDecimal(second))
                             // Integer division truncates toward zero, so "111" / "10" (7 / 2)
                             // gives 3, shown as "11". A second operand of "0" or an empty one is
                             // not screened here before dividing.
-                            BinaryOperator.DIVISION -> element = toBinary(parseBinary(first) / parseBinary(second))
-                            BinaryOperator.AND -> element = toBinary(parseBinary(first) and parseBinary(second))
-                            BinaryOperator.OR -> element = toBinary(parseBinary(first) or parseBinary(second))
+                            BinaryOperator.DIVISION -> element = toBinary(toDecimal(first) / toDecimal(second))
+                            BinaryOperator.AND -> element = toBinary(toDecimal(first) and toDecimal(second))
+                            BinaryOperator.OR -> element = toBinary(toDecimal(first) or toDecimal(second))
                             // NOT works on the first operand's text alone, so the second input is
                             // ignored for this operator.
                             BinaryOperator.NOT -> element = bitwiseNot(first)
-                            BinaryOperator.XOR -> element = toBinary(parseBinary(first) xor parseBinary(second))
+                            BinaryOperator.XOR -> element = toBinary(toDecimal(first) xor toDecimal(second))
                         }
                         binding.binaryResult.text = element
                         // The decimal display is derived from the binary result, so both views
                         // always show the same value. For example, "101" + "11" gives "1000" and
                         // 8.
-                        binding.decimalResult.text = parseBinary(element).toString()
+                        binding.decimalResult.text = toDecimal(element).toString()
                     } else if (second != "" || operator == BinaryOperator.NOT) {
                         Toast.makeText(this@run, "First Binary is Required", Toast.LENGTH_SHORT).show()
                     } else {
