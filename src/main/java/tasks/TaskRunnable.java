@@ -1,12 +1,31 @@
 package tasks;
 
+import app.animation.ViewCompat;
+
+import fragment.AppFragment;
+import fragment.BaseDialogFragment;
+import fragment.FragmentStack;
+
+import app.listeners.DeferredUpdater;
+
+import android.animation.ValueAnimator;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Chronometer;
+
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.B_2;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.Utils.WorldClockWidget;
 import com.galdanex.mobiletoolbox.smarttoolbox.Utils.WorldClockWidgetService;
@@ -16,10 +35,32 @@ import com.galdanex.mobiletoolbox.smarttoolbox.activity.SoundIntensity;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.VoiceRecorder;
 import com.galdanex.mobiletoolbox.smarttoolbox.soundintensity.Speedometer;
 import com.galdanex.mobiletoolbox.smarttoolbox.views.AudioVisualizerView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.textfield.TextInputLayout;
 
+import java.lang.ref.ReferenceQueue;
 import java.util.ArrayList;
+import java.util.WeakHashMap;
 
+import widgets.ListPopup;
+
+import cache.ResourceTracker;
+import refs.ResourceReference;
+
+import api.ApiClient;
+import apiclient.ApiConnection;
+import apiclient.ClientCallbacks;
+import apiclient.SignInHelper;
+import autoscroll.AutoScroller;
+import autoscroll.ScrollRamp;
+import connection.ConnectionRef;
+import drag.DragHelper;
 import format.TimeFormat;
+import futures.CancellableFuture;
+import holders.PairHolder;
+import scrollbar.ScrollbarFader;
+import signin.SignInReply;
+import com.google.android.gms.common.ConnectionResult;
 
 import audio.Logger;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,6 +72,11 @@ public final class TaskRunnable implements Runnable {
     public TaskRunnable(int i, Object obj) {
         this.kind = i;
         this.target = obj;
+    }
+
+    public TaskRunnable(SignInHelper signInHelper, SignInReply reply) {
+        this.kind = 28;
+        this.target = reply;
     }
 
     // Runs queued tasks until the queue is empty, restoring the interrupt flag afterwards.
@@ -84,6 +130,76 @@ public final class TaskRunnable implements Runnable {
                         throw e;
                     }
                 }
+            case 2:
+                ((CancellableFuture) this.target).cancel(true);
+                break;
+            case 3:
+                PairHolder holder = (PairHolder) this.target;
+                holder.second = null;
+                holder.first = null;
+                break;
+            case 4:
+                AutoScroller scroller = (AutoScroller) this.target;
+                if (scroller.animating) {
+                    if (scroller.needsReset) {
+                        scroller.needsReset = false;
+                        ScrollRamp ramp = scroller.ramp;
+                        ramp.getClass();
+                        // Restarts the ramp at the current animation time; stopTime -1 means no
+                        // stop has been requested.
+                        ramp.stopValue = 0.5f;
+                        ramp.startTime = AnimationUtils.currentAnimationTimeMillis();
+                        ramp.stopTime = -1L;
+                        ramp.deltaTime = ramp.startTime;
+                    }
+                    ScrollRamp currentRamp = scroller.ramp;
+                    // Scrolling goes on until the ramp-down period after stop has ended or the
+                    // scroller no longer wants to animate.
+                    if ((currentRamp.stopTime <= 0 || AnimationUtils.currentAnimationTimeMillis() <= currentRamp.stopTime + currentRamp.rampDownDuration) && scroller.shouldAnimate()) {
+                        if (scroller.needsCancel) {
+                            // Cancels the touch in progress on the target before scrolling.
+                            scroller.needsCancel = false;
+                            long uptimeMillis = SystemClock.uptimeMillis();
+                            MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
+                            scroller.target.onTouchEvent(cancelEvent);
+                            cancelEvent.recycle();
+                        }
+                        ScrollRamp activeRamp = scroller.ramp;
+                        long now = AnimationUtils.currentAnimationTimeMillis();
+                        if (activeRamp.deltaTime == 0) {
+                            throw new RuntimeException("Cannot compute scroll delta before calling start()");
+                        }
+                        float value = activeRamp.getValueAt(now);
+                        long elapsed = now - activeRamp.deltaTime;
+                        activeRamp.deltaTime = now;
+                        // 4v - 4v² is largest at v = 0.5; for example, v = 0.5, 16 ms elapsed and
+                        // velocity 1 scroll by 16 px.
+                        scroller.listView.scrollListBy((int) ((elapsed * ((value * (-4.0f * value)) + (value * 4.0f))) * activeRamp.velocityY));
+                        View view = scroller.target;
+                        WeakHashMap weakHashMap = ViewCompat.a;
+                        // Posts itself again for the next animation frame.
+                        view.postOnAnimation(this);
+                    } else {
+                        scroller.animating = false;
+                    }
+                }
+                break;
+            case 5:
+                ((DragHelper) this.target).setDragState(0);
+                break;
+            case 6:
+                BaseDialogFragment dialogFragment = (BaseDialogFragment) this.target;
+                dialogFragment.dismissListener.onDismiss(dialogFragment.dialog);
+                break;
+            case 7:
+                AppFragment appFragment = (AppFragment) this.target;
+                if (appFragment.animationInfo != null) {
+                    appFragment.ensureAnimationInfo().getClass();
+                }
+                break;
+            case 8:
+                ((FragmentStack) this.target).executePending(true);
+                break;
             case 9:
                 WorldClockWidgetService worldClockWidgetService = (WorldClockWidgetService) this.target;
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(worldClockWidgetService.getApplicationContext());
@@ -164,6 +280,85 @@ public final class TaskRunnable implements Runnable {
                     arrayList.add(Float.valueOf(f));
                     audioVisualizerView.invalidate();
                 }
+                break;
+            case 15:
+                Object pending;
+                // The pending value is swapped out under the lock, and the dispatch happens
+                // outside it.
+                synchronized (((B_2) this.target).a) {
+                    pending = ((B_2) this.target).f;
+                    ((B_2) this.target).f = B_2.k;
+                }
+                ((B_2) this.target).i(pending);
+                break;
+            case 16:
+                ScrollbarFader fader = (ScrollbarFader) this.target;
+                int animationState = fader.animationState;
+                ValueAnimator valueAnimator = fader.animator;
+                // Only state 1 (running, which is cancelled first) and state 2 lead to the
+                // fade-out; any other state does nothing.
+                if (animationState != 1) {
+                    if (animationState != 2) {
+                        break;
+                    }
+                } else {
+                    valueAnimator.cancel();
+                }
+                // Animates from the current value down to zero.
+                fader.animationState = 3;
+                valueAnimator.setFloatValues((Float) valueAnimator.getAnimatedValue(), 0.0f);
+                valueAnimator.setDuration(500);
+                valueAnimator.start();
+                break;
+            case 17:
+                StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) this.target;
+                staggeredGridLayoutManager.onScrollStateChanged(0);
+                break;
+            case 18:
+                com.bumptech.glide.m_2 requestManager = (com.bumptech.glide.m_2) this.target;
+                requestManager.N.l(requestManager);
+                break;
+            case 19:
+                ListPopup listPopup = (ListPopup) this.target;
+                listPopup.hoverRunnable = null;
+                listPopup.drawableStateChanged();
+                break;
+            case 21:
+                ((Toolbar) this.target).showOverflowMenu();
+                break;
+            case 22:
+                DeferredUpdater updater = (DeferredUpdater) this.target;
+                updater.scheduled = false;
+                updater.update();
+                break;
+            case 23:
+                ResourceTracker resourceTracker = (ResourceTracker) this.target;
+                resourceTracker.getClass();
+                // Cleans up references as the garbage collector enqueues them.
+                while (true) {
+                    try {
+                        while (true) {
+                            resourceTracker.cleanupReference((ResourceReference) ((ReferenceQueue) resourceTracker.referenceQueue).remove());
+                        }
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+            case 24:
+                TextInputLayout textInputLayout = (TextInputLayout) this.target;
+                View view2 = textInputLayout.findViewById(com.google.android.material.R.id.text_input_end_icon);
+                view2.performClick();
+                view2.jumpDrawablesToCurrentState();
+                break;
+            case 25:
+                ((ApiConnection) this.target).process();
+                break;
+            case 26:
+                ApiClient client = ((ApiConnection) ((ConnectionRef) this.target).connection).client;
+                client.disconnect(client.getClass().getName().concat(" disconnecting because it was signed out."));
+                break;
+            case 27:
+                ((ClientCallbacks) this.target).callback.onResult(new ConnectionResult(4));
                 break;
             default:
                 // Any kind not listed makes this throw a NullPointerException.

@@ -1,0 +1,16 @@
+package app.animation;
+
+import android.view.View;
+
+import java.util.WeakHashMap;
+
+/**
+ * View helpers shared by the animation code; a maps each view to the property animator started
+ * on it, weakly, so a view that goes away takes its entry with it.
+ */
+public final class ViewCompat {
+    public static final WeakHashMap<View, Object> a = new WeakHashMap<>();
+
+    private ViewCompat() {
+    }
+}

@@ -1,0 +1,7 @@
+package signin;
+
+/**
+ * The reply to a sign-in request.
+ */
+public final class SignInReply {
+}
