@@ -247,6 +247,9 @@ public final class NavigationClickListener implements View.OnClickListener {
                 int pedometerOption = Pedometer.defaultOption;
                 ((Pedometer) target).finish();
                 return;
+            case 22:
+                ((com.google.android.material.datepicker.l_2) target).P();
+                throw null;
             case 23:
                 int speedometerState = SpeedometerActivity.defaultState;
                 ((SpeedometerActivity) target).finish();
@@ -258,6 +261,44 @@ public final class NavigationClickListener implements View.OnClickListener {
                 gateView.isOn ^= true;
                 gateView.refresh();
                 return;
+            case 26:
+                // Mode 26 clears the existing Editable in place and then calls q(). It does
+                // nothing when no EditText is attached.
+                s3.d_2 clearTextDelegate = (s3.d_2) target;
+                EditText editText = clearTextDelegate.i;
+                if (editText != null) {
+                    Editable text = editText.getText();
+                    if (text != null) {
+                        text.clear();
+                    }
+                    clearTextDelegate.q();
+                    return;
+                }
+                return;
+            case 27:
+                ((s3.j_2) target).u();
+                return;
+            default:
+                // Default mode switches the field between masked and plain text.
+                s3.t_2 passwordToggle = (s3.t_2) target;
+                TextView textView = passwordToggle.f;
+                if (textView != null) {
+                    // The cursor position is saved before the switch and put back after it. A
+                    // value of −1 (no selection) is not restored.
+                    int selectionEnd = textView.getSelectionEnd();
+                    // Both a missing transformation and a non-password one switch to masking. Only
+                    // an active password mask is removed.
+                    if (passwordToggle.f == null || !(passwordToggle.f.getTransformationMethod() instanceof PasswordTransformationMethod)) {
+                        passwordToggle.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    } else {
+                        passwordToggle.f.setTransformationMethod(null);
+                    }
+                    if (selectionEnd >= 0) {
+                        passwordToggle.f.setSelection(selectionEnd);
+                    }
+                    passwordToggle.q();
+                    return;
+                }
         }
     }
 
