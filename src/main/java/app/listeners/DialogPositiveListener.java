@@ -12,6 +12,7 @@ import com.galdanex.mobiletoolbox.smarttoolbox.activity.MyLocation;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.ScreenRecorder;
 import com.galdanex.mobiletoolbox.smarttoolbox.speedometer.SpeedometerActivity;
 
+import i4.ActivityHolder;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -58,6 +59,12 @@ public final class DialogPositiveListener implements DialogInterface.OnClickList
                 Context context2 = (SpeedometerActivity) obj;
                 Intrinsics.checkNotNullParameter(context2, "this$0");
                 context2.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+                break;
+            default:
+                ActivityHolder activityHolder = (ActivityHolder) obj;
+                // Fallback kind only finishes the held activity, e.g. to leave the screen after
+                // the dialog.
+                activityHolder.activity.finish();
                 break;
         }
     }
