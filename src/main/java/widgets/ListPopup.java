@@ -4,10 +4,12 @@ import android.content.Context;
 import android.widget.ListView;
 
 /**
- * The list of a drop-down popup; hoverRunnable is the pending update of the hovered item's state.
+ * The list of a drop-down popup; hoverRunnable is the pending update of the hovered item's state,
+ * and listSelectionHidden hides the selection highlight.
  */
 public class ListPopup extends ListView {
     public Runnable hoverRunnable;
+    public boolean listSelectionHidden;
 
     public ListPopup(Context context) {
         super(context);
@@ -16,5 +18,9 @@ public class ListPopup extends ListView {
     @Override
     public void drawableStateChanged() {
         super.drawableStateChanged();
+    }
+
+    public void setListSelectionHidden(boolean hide) {
+        this.listSelectionHidden = hide;
     }
 }

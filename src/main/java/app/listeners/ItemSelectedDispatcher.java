@@ -144,6 +144,17 @@ public final class ItemSelectedDispatcher implements AdapterView.OnItemSelectedL
                 // stacking offsets.
                 worldClock.setMiliSec(0L);
                 return;
+            default:
+                // -1 means no item, so selection hiding is left unchanged.
+                if (position != -1) {
+                    l.q0_2 listPopup = ((l.B0_2) obj).N;
+                    if (listPopup != null) {
+                        listPopup.setListSelectionHidden(false);
+                        return;
+                    }
+                    return;
+                }
+                return;
         }
     }
 
