@@ -1,0 +1,10 @@
+package effects;
+
+import android.view.View;
+
+/**
+ * The view a fade animation changes the opacity of.
+ */
+public class FadeTargetImpl {
+    public View fadeView;
+}
