@@ -1,0 +1,26 @@
+package widgets;
+
+import android.content.Context;
+import android.widget.ListView;
+
+/**
+ * The list of a drop-down popup; hoverRunnable is the pending update of the hovered item's state,
+ * and listSelectionHidden hides the selection highlight.
+ */
+public class ListPopup extends ListView {
+    public Runnable hoverRunnable;
+    public boolean listSelectionHidden;
+
+    public ListPopup(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void drawableStateChanged() {
+        super.drawableStateChanged();
+    }
+
+    public void setListSelectionHidden(boolean hide) {
+        this.listSelectionHidden = hide;
+    }
+}
