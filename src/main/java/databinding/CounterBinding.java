@@ -31,7 +31,9 @@ public final class CounterBinding {
     public final Button startButton;
     public final Button pauseButton;
     public final Button resetButton;
+    public final View imageVibrate;
     public final ImageView vibrationToggle;
+    public final View imageSound;
     public final ImageView soundToggle;
     /** Opens the floating timer. */
     public final ImageView imageReset;
@@ -64,7 +66,9 @@ public final class CounterBinding {
         this.startButton = required(root, R.id.startButton);
         this.pauseButton = required(root, R.id.pauseButton);
         this.resetButton = required(root, R.id.resetButton);
+        this.imageVibrate = required(root, R.id.imageVibrate);
         this.vibrationToggle = required(root, R.id.vibrationToggle);
+        this.imageSound = required(root, R.id.imageSound);
         this.soundToggle = required(root, R.id.soundToggle);
         this.imageReset = required(root, R.id.imageReset);
         this.chronometer = required(root, R.id.chronometer);

@@ -45,6 +45,8 @@ import com.galdanex.mobiletoolbox.smarttoolbox.activity.Brightness
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.CalculatorActivity
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.ColorDetector
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.ColorPicker
+import android.content.Context.CONNECTIVITY_SERVICE
+import android.content.Context.LOCATION_SERVICE
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.Counter
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.CountryCodes
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.CurrencyConverter
@@ -122,7 +124,7 @@ class ClickDispatcher(
             ACTION_BINARY -> (target as BinaryActivity).run {
                 with(payload as Ref.ObjectRef<String>) {
                     val first = binding.firstInput.text.toString()
-                    val second = binding.secondInput.text.toString()
+                    val second = binding.secondBinary.text.toString()
                     val Match = Pattern.compile("^[01]+$")
 
                     // Stops only when both inputs fail the binary pattern. If one side is valid
@@ -171,7 +173,7 @@ class ClickDispatcher(
             ACTION_COUNTER -> (target as Counter).run {
                 // The clicked row view is the payload, so each row's listener removes exactly its
                 // own view from the container.
-                binding.container.removeView(payload as View)
+                binding.lapContainer.removeView(payload as View)
             }
 
             ACTION_MIC_START -> (target as ActivityBrightnessBinding).run {
@@ -283,11 +285,11 @@ class ClickDispatcher(
                                             "Thoroughfare: ${addressList[0].thoroughfare}\n" +
                                             "URL: ${addressList[0].url}"
 
-                                        binding.addressText.text = size
+                                        binding.locationText.text = size
                                         binding.addressLayout.visibility = View.VISIBLE
                                         // Hiding the button after a successful lookup prevents
                                         // repeated lookups. INVISIBLE keeps its layout space.
-                                        binding.locateButton.visibility = View.INVISIBLE
+                                        binding.button.visibility = View.INVISIBLE
                                     }
                                 } catch (e: IOException) {
                                     // A network or backend failure during lookup is only logged,
@@ -455,7 +457,7 @@ class ClickDispatcher(
                             // state survives restarts of the screen.
                             stopService(Intent(this@with, StepDetectorService::class.java))
 
-                            binding.startButton.text = "Start"
+                            binding.toggleButton.text = "Start"
 
                             PreferenceHelper.putBoolean("isRunning", false)
 
@@ -469,7 +471,7 @@ class ClickDispatcher(
 
                             PreferenceHelper.putBoolean("isRunning", true)
 
-                            binding.startButton.text = "Stop"
+                            binding.toggleButton.text = "Stop"
 
                             isRunning = true
                         }
@@ -510,7 +512,7 @@ class ClickDispatcher(
 
                                 isRunning = false
 
-                                binding.startStopButton.text = "Start"
+                                binding.startButton.text = "Start"
                                 // Resetting the base before stopping makes the chronometer display
                                 // read zero.
                                 binding.chronometer.base = SystemClock.elapsedRealtime()
@@ -537,7 +539,7 @@ class ClickDispatcher(
 
                                 isRunning = true
 
-                                binding.startStopButton.text = "Stop"
+                                binding.startButton.text = "Stop"
                             }
                         } else {
                             val alertDialogBuilder: AlertDialog.Builder = AlertDialog.Builder(this@with)

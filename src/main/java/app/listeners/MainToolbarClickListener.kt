@@ -66,7 +66,7 @@ class MainToolbarClickListener(
 
             1 -> {
                 // Search toggle
-                val searchView = activity.binding.f
+                val searchView = activity.binding.searchView
 
                 if (searchView.visibility == View.VISIBLE) {
                     searchView.visibility = View.GONE

@@ -122,7 +122,7 @@ class Counter : AppCompatActivity() {
 
             getBinding().stopwatchStartButton.setOnClickListener(CounterClickListener(this,5))
 
-            getBinding().bottomNavigation.setOnItemSelectedListener(DispatchingCallback(12, this))
+            getBinding().bottomNavigation.setOnNavigationItemSelectedListener(DispatchingCallback(12, this))
 
         }
 

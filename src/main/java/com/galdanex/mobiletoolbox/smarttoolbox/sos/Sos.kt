@@ -60,9 +60,9 @@ class Sos : AppCompatActivity() {
     }
 
     fun setupClickListeners() {
-        binding.flashOnOff.setOnClickListener(SosClickListener(this,1))
-        binding.morseSwitchButton.setOnClickListener(SosClickListener(this,2))
-        binding.sosSwitchButton.setOnClickListener(SosClickListener(this,3))
+        binding.iconImage.setOnClickListener(SosClickListener(this,1))
+        binding.statusText.setOnClickListener(SosClickListener(this,2))
+        binding.tintImage.setOnClickListener(SosClickListener(this,3))
         binding.sosOnOff.setOnClickListener(SosClickListener(this,4))
     }
     fun setupCamera() {
@@ -99,16 +99,16 @@ class Sos : AppCompatActivity() {
     override fun onResume() {
         prefHelper = PrefHelper(this)
         if(!prefHelper.isFlashOn()){
-            binding.flashOnOff.setImageDrawable(getDrawable(R.drawable.light_off))
+            binding.iconImage.setImageDrawable(getDrawable(R.drawable.light_off))
         }
         if(prefHelper.isFlashOn()){
-            binding.flashOnOff.setImageDrawable(getDrawable(R.drawable.light_on))
+            binding.iconImage.setImageDrawable(getDrawable(R.drawable.light_on))
         }
         if(!prefHelper.isSosMode()){
-            binding.sosSwitchButton.setColorFilter(getColor(R.color.white_100))
+            binding.tintImage.setColorFilter(getColor(R.color.white_100))
         }
         if(!prefHelper.isMorseMode()){
-            binding.morseSwitchButton.setTextColor(getColor(R.color.white_100))
+            binding.statusText.setTextColor(getColor(R.color.white_100))
         }
         super.onResume()
     }
