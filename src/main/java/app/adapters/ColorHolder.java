@@ -4,7 +4,7 @@ import app.listeners.ClickDispatcher;
 
 import android.view.View;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,12 +1,12 @@
 package app.adapters;
 
-import callbacks.ActivityHolder;
+import contracts.VideoListContract;
 
 import app.camera.ActivityNavigator;
 
 import app.listeners.ClickDispatcher;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.text.format.Formatter;
@@ -17,8 +17,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import recycler.BaseAdapter;
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.models.ModelMusic;
 
@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class MixedListAdapter extends BaseAdapter {
+public final class MixedListAdapter extends RecyclerView.Adapter {
     // 0: color swatches, 1: music rows
     public final int mode;
     public Object host;
@@ -41,18 +41,18 @@ public final class MixedListAdapter extends BaseAdapter {
         super();
         Intrinsics.checkNotNullParameter(context, "context");
         ArrayList row = new ArrayList();
-        row.add(Integer.valueOf(ContextColors.getColor(context, 2131099687)));
-        row.add(Integer.valueOf(ContextColors.getColor(context, 2131099694)));
-        row.add(Integer.valueOf(ContextColors.getColor(context, 2131099778)));
-        row.add(Integer.valueOf(ContextColors.getColor(context, 2131100454)));
-        row.add(Integer.valueOf(ContextColors.getColor(context, 2131100471)));
-        row.add(Integer.valueOf(ContextColors.getColor(context, 2131099685)));
-        row.add(Integer.valueOf(ContextColors.getColor(context, 2131100472)));
-        row.add(Integer.valueOf(ContextColors.getColor(context, 2131100483)));
-        row.add(Integer.valueOf(ContextColors.getColor(context, 2131100499)));
-        row.add(Integer.valueOf(ContextColors.getColor(context, 2131100501)));
-        row.add(Integer.valueOf(ContextColors.getColor(context, 2131100505)));
-        row.add(Integer.valueOf(ContextColors.getColor(context, 2131100506)));
+        row.add(Integer.valueOf(ContextCompat.getColor(context, 2131099687)));
+        row.add(Integer.valueOf(ContextCompat.getColor(context, 2131099694)));
+        row.add(Integer.valueOf(ContextCompat.getColor(context, 2131099778)));
+        row.add(Integer.valueOf(ContextCompat.getColor(context, 2131100454)));
+        row.add(Integer.valueOf(ContextCompat.getColor(context, 2131100471)));
+        row.add(Integer.valueOf(ContextCompat.getColor(context, 2131099685)));
+        row.add(Integer.valueOf(ContextCompat.getColor(context, 2131100472)));
+        row.add(Integer.valueOf(ContextCompat.getColor(context, 2131100483)));
+        row.add(Integer.valueOf(ContextCompat.getColor(context, 2131100499)));
+        row.add(Integer.valueOf(ContextCompat.getColor(context, 2131100501)));
+        row.add(Integer.valueOf(ContextCompat.getColor(context, 2131100505)));
+        row.add(Integer.valueOf(ContextCompat.getColor(context, 2131100506)));
         LayoutInflater inflater = LayoutInflater.from(context);
         Intrinsics.checkNotNullExpressionValue(inflater, "from(...)");
         // In mode 0 the host holds a layout inflater, which onCreateViewHolder casts it back to.
@@ -65,7 +65,7 @@ public final class MixedListAdapter extends BaseAdapter {
         this.mode = 0;
     }
 
-    public MixedListAdapter(Context context, List items, ActivityHolder activityHolder) {
+    public MixedListAdapter(Context context, List items, VideoListContract activityHolder) {
         super();
         this.mode = 1;
         Intrinsics.checkNotNullParameter(context, "context");
@@ -100,17 +100,17 @@ public final class MixedListAdapter extends BaseAdapter {
                 colorHolder.swatch.setBackgroundColor(color);
                 return;
             default:
-                MusicHolder musicHolder = (MusicHolder) holder;
+                DetailedVideoHolder musicHolder = (DetailedVideoHolder) holder;
                 Object current2 = this.items.get(position);
 
                 ModelMusic music = (ModelMusic) current2;
-                musicHolder.title.setText(music.getMName());
-                musicHolder.title.setEnabled(true);
+                musicHolder.titleView.setText(music.getMName());
+                musicHolder.titleView.setEnabled(true);
 
                 Context context = (Context) this.host;
                 String sizeText = Formatter.formatFileSize(context, music.getMSize());
 
-                musicHolder.size.setText(sizeText);
+                musicHolder.subtitleView.setText(sizeText);
 
                 String mDuration = music.getMDuration();
                 String durationText = null;
@@ -123,11 +123,11 @@ public final class MixedListAdapter extends BaseAdapter {
                 }
 
                 String durationLabel = ActivityNavigator.appendUnit(durationText, " Min");
-                musicHolder.duration.setText(durationLabel);
+                musicHolder.durationView.setText(durationLabel);
 
-                musicHolder.icon.setImageResource(2131231056);
+                musicHolder.thumbnailView.setImageResource(2131231056);
 
-                View row = musicHolder.row;
+                View row = musicHolder.containerView;
                 Intrinsics.checkNotNull(row);
                 row.setOnClickListener(new ClickDispatcher(this, 7, music));
                 // The long-click listener gets mode 0, so it treats the holder as a music holder
@@ -139,7 +139,7 @@ public final class MixedListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         switch (this.mode) {
             case 0:
@@ -153,22 +153,22 @@ public final class MixedListAdapter extends BaseAdapter {
                 LayoutInflater layoutInflater = LayoutInflater.from((Context) this.host);
                 view = layoutInflater.inflate(2131558586, parent, false);
                 Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
-                MusicHolder musicHolder = new MusicHolder(view);
+                DetailedVideoHolder musicHolder = new DetailedVideoHolder(view);
                 View findViewById = view.findViewById(2131362395);
                 Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-                musicHolder.title = (TextView) findViewById;
+                musicHolder.titleView = (TextView) findViewById;
                 View findViewById2 = view.findViewById(2131362393);
                 Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-                musicHolder.duration = (TextView) findViewById2;
+                musicHolder.durationView = (TextView) findViewById2;
                 View findViewById3 = view.findViewById(2131362394);
                 Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-                musicHolder.size = (TextView) findViewById3;
+                musicHolder.subtitleView = (TextView) findViewById3;
                 View findViewById4 = view.findViewById(2131362247);
                 Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
-                musicHolder.icon = (ImageView) findViewById4;
+                musicHolder.thumbnailView = (ImageView) findViewById4;
                 // The row alone is not null-checked here. Bind checks it before wiring the click
                 // listeners.
-                musicHolder.row = (LinearLayout) view.findViewById(2131362272);
+                musicHolder.containerView = (LinearLayout) view.findViewById(2131362272);
                 return musicHolder;
         }
     }

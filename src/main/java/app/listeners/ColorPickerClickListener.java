@@ -6,8 +6,8 @@ import android.widget.EditText;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.ColorPicker;
 
-import P0.ToastUtils;
-import U1.ColorPickerBinding;
+import utils.ToastUtils;
+import databinding.ColorPickerBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -26,16 +26,16 @@ public final class PaintClickListener implements View.OnClickListener {
         PaintActivity paintActivity = this.activity;
         switch (this.action) {
             case 0:
-                PaintActivity.onActionClick(paintActivity);
+                PaintActivity.finishActivity(paintActivity);
                 return;
             default:
-                int i = PaintActivity.DEFAULT_FLAG;
+                int i = PaintActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(paintActivity, "this$0");
                 // Let the user pick a folder
                 Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
                 // The chosen folder is returned to the activity's launcher callback, not to this
                 // listener.
-                paintActivity.imagePickerLauncher.A(intent);
+                paintActivity.imagePickerLauncher.launch(intent);
                 return;
         }
     }

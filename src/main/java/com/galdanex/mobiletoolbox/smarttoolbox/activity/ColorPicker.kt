@@ -23,15 +23,15 @@ class ColorPicker : AppCompatActivity(), SeekBar.OnSeekBarChangeListener {
      * channels start at zero, giving opaque black.
      */
     var alpha=  255
-    var blue= INITIAL_VALUE
-    var green= INITIAL_VALUE
-    var red= INITIAL_VALUE
+    @JvmField var blue= INITIAL_VALUE
+    @JvmField var green= INITIAL_VALUE
+    @JvmField var red= INITIAL_VALUE
 
     /**
      * An empty string shows a toast and leaves the clipboard untouched; any other text replaces
      * the current primary clip.
      */
-    fun copyCode(right: String) {
+    fun copyColorCode(right: String) {
       if (right.isEmpty()){
     ToastUtils.showToast(this, "No Code to copy")
     }else{
@@ -104,7 +104,7 @@ class ColorPicker : AppCompatActivity(), SeekBar.OnSeekBarChangeListener {
             this.getBinding().hexText.setText(("#" + String.format("%02x", this.alpha) + String.format("%02x", this.red) + String.format("%02x", this.green) + String.format("%02x", this.blue)).uppercase(Locale.CANADA))
             // Channels print as decimals in alpha, red, green, blue order, for example
             // (255,0,128,64).
-            getBinding().argbText.setText(String.format("(%d,%d,%d,%d)", *arrayOf(this.alpha, this.red, this.green, this.blue)))
+            getBinding().rgbText.setText(String.format("(%d,%d,%d,%d)", *arrayOf(this.alpha, this.red, this.green, this.blue)))
         }
     }
 

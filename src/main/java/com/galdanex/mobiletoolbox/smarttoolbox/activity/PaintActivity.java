@@ -6,7 +6,8 @@ import app.camera.CounterFinishTask;
 import app.camera.DispatchingCallback;
 import app.camera.BrightnessValueListener;
 
-import app.utils.ToastUtils;
+import utils.ToastUtils;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.listeners.SeekBarListener;
 import app.listeners.PaintClickListener;
@@ -14,7 +15,7 @@ import app.listeners.DialogButtonListener;
 
 import app.adapters.MixedListAdapter;
 
-import app.databinding.LogicGatesBinding;
+import bindings.LogicGatesBinding;
 
 import android.app.Dialog;
 import android.content.ContentResolver;
@@ -39,8 +40,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.result.ResultData;
-import app.result.ResultLauncher;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
 
 import androidx.viewbinding.ViewBindings;
 import com.galdanex.mobiletoolbox.smarttoolbox.R;
@@ -48,9 +49,9 @@ import com.galdanex.mobiletoolbox.smarttoolbox.views.DrawingView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.documents.DocumentHandle;
+import androidx.documentfile.provider.DocumentFile;
 
-import app.callbacks.ConversionCallback;
+import conversion.ConversionCallback;
 
 import java.io.FileDescriptor;
 import java.io.FileNotFoundException;
@@ -69,8 +70,8 @@ public final class PaintActivity extends AppCompatActivity implements View.OnCli
      * Registered as a field initialiser, so it is in place before the activity is started, which
      * result registration requires.
      */
-    public final ResultLauncher imagePickerLauncher = registerForResult(
-            new ToastUtils(4),
+    public final ActivityResultLauncher imagePickerLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
             new DispatchingCallback(16, this)
     );
 
@@ -80,13 +81,13 @@ public final class PaintActivity extends AppCompatActivity implements View.OnCli
     }
 
     // Writes the drawing as a JPEG into the document tree the user picked
-    public static void saveImageResult(PaintActivity activity, ResultData result) throws FileNotFoundException {
+    public static void saveImageResult(PaintActivity activity, ActivityResult result) throws FileNotFoundException {
         FileOutputStream outputStream;
         FileDescriptor fd;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // -1 is RESULT_OK. A cancelled or empty result does nothing and leaves the activity open.
-        if (result != null && result.resultCode == -1) {
-            Intent intent = result.data;
+        if (result != null && result.getResultCode() == -1) {
+            Intent intent = result.getData();
             Intrinsics.checkNotNull(intent);
             Uri data = intent.getData();
             ContentResolver treeResolver = activity.getContentResolver();
@@ -109,11 +110,11 @@ public final class PaintActivity extends AppCompatActivity implements View.OnCli
                 uri = DocumentsContract.createDocument(activity.getContentResolver(), buildDocumentUriUsingTree, "image/jpg", format);
             } catch (Exception unused) {
             }
-            DocumentHandle documentFile = uri != null ? new DocumentHandle(activity, uri) : null;
+            DocumentFile documentFile = uri != null ? DocumentFile.fromSingleUri(activity, uri) : null;
             ContentResolver contentResolver = activity.getContentResolver();
             Intrinsics.checkNotNull(documentFile);
             // Opened for writing only. The bitmap is written straight into this descriptor.
-            ParcelFileDescriptor openFileDescriptor = contentResolver.openFileDescriptor(documentFile.uri, "w");
+            ParcelFileDescriptor openFileDescriptor = contentResolver.openFileDescriptor(documentFile.getUri(), "w");
             Bitmap signatureBitmap = ((DrawingView) activity.getBinding().drawingView).getSignatureBitmap();
             try {
                 Intrinsics.checkNotNull(openFileDescriptor);
@@ -158,14 +159,14 @@ public final class PaintActivity extends AppCompatActivity implements View.OnCli
         if (v.getId() == R.id.btnClear) {
             DrawingView drawingView = (DrawingView) getBinding().drawingView;
             // Resets the stroke state so the next touch does not join up with the old stroke.
-            drawingView.lastPoint = null;
-            drawingView.previousPoint = null;
-            drawingView.controlPoint = null;
-            drawingView.lastTouchX = 0.0f;
-            drawingView.lastTouchY = 0.0f;
+            drawingView.latestPoint = null;
+            drawingView.middlePoint = null;
+            drawingView.oldestPoint = null;
+            drawingView.velocity = 0.0f;
+            drawingView.currentWidth = 0.0f;
             // Called with the current and previous sizes to rebuild the backing bitmap, which
             // blanks the canvas.
-            drawingView.resizeCanvas(drawingView.canvasWidth, drawingView.canvasHeight, drawingView.oldCanvasWidth, drawingView.oldCanvasHeight);
+            drawingView.resetBitmap(drawingView.left, drawingView.top, drawingView.right, drawingView.bottom);
             drawingView.postInvalidate();
         }
         if (v.getId() == R.id.backArrow) {
@@ -175,14 +176,14 @@ public final class PaintActivity extends AppCompatActivity implements View.OnCli
             return;
         }
         DrawingView drawingView2 = (DrawingView) getBinding().drawingView;
-        Bitmap bitmap = drawingView2.bitmap;
+        Bitmap bitmap = drawingView2.signatureBitmap;
         // With no bitmap yet, the blank check is skipped and the save dialog still opens.
         if (bitmap != null) {
             // Same size and config as the drawing, so sameAs compares only the pixels.
-            Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), drawingView2.bitmap.getHeight(), drawingView2.bitmap.getConfig());
+            Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), drawingView2.signatureBitmap.getHeight(), drawingView2.signatureBitmap.getConfig());
             new Canvas(createBitmap).drawColor(drawingView2.backgroundColor);
             // A bitmap equal to a blank one of the background colour means nothing was drawn
-            if (drawingView2.bitmap.sameAs(createBitmap)) {
+            if (drawingView2.signatureBitmap.sameAs(createBitmap)) {
                 ToastUtils.showToast(this, "Nothing is Drawn on Canvas!");
                 return;
             }
@@ -270,7 +271,7 @@ public final class PaintActivity extends AppCompatActivity implements View.OnCli
                                         RecyclerView recyclerView = (RecyclerView) findViewById;
                                         // 0 is horizontal orientation, so the colours scroll
                                         // sideways.
-                                        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                                        recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
                                         // Fixed size lets the list skip relayout when adapter
                                         // contents change.
                                         recyclerView.setHasFixedSize(true);
