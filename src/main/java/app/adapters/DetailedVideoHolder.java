@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
  * assigns it.
  */
 public final class DetailedVideoHolder extends RecyclerView.ViewHolder {
-    public ImageView thumbnailView;
-    public LinearLayout containerView;
-    public TextView titleView;
-    public TextView durationView;
-    public TextView subtitleView;
+    public ImageView icon;
+    public LinearLayout row;
+    public TextView title;
+    public TextView duration;
+    public TextView size;
 
     public DetailedVideoHolder(View itemView) {
         super(itemView);

@@ -104,13 +104,13 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
                 Object current2 = this.items.get(position);
 
                 ModelMusic music = (ModelMusic) current2;
-                musicHolder.titleView.setText(music.getMName());
-                musicHolder.titleView.setEnabled(true);
+                musicHolder.title.setText(music.getMName());
+                musicHolder.title.setEnabled(true);
 
                 Context context = (Context) this.host;
                 String sizeText = Formatter.formatFileSize(context, music.getMSize());
 
-                musicHolder.subtitleView.setText(sizeText);
+                musicHolder.size.setText(sizeText);
 
                 String mDuration = music.getMDuration();
                 String durationText = null;
@@ -123,11 +123,11 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
                 }
 
                 String durationLabel = ActivityNavigator.appendUnit(durationText, " Min");
-                musicHolder.durationView.setText(durationLabel);
+                musicHolder.duration.setText(durationLabel);
 
-                musicHolder.thumbnailView.setImageResource(2131231056);
+                musicHolder.icon.setImageResource(2131231056);
 
-                View row = musicHolder.containerView;
+                View row = musicHolder.row;
                 Intrinsics.checkNotNull(row);
                 row.setOnClickListener(new ClickDispatcher(this, 7, music));
                 // The long-click listener gets mode 0, so it treats the holder as a music holder
@@ -156,19 +156,19 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
                 DetailedVideoHolder musicHolder = new DetailedVideoHolder(view);
                 View findViewById = view.findViewById(2131362395);
                 Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-                musicHolder.titleView = (TextView) findViewById;
+                musicHolder.title = (TextView) findViewById;
                 View findViewById2 = view.findViewById(2131362393);
                 Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-                musicHolder.durationView = (TextView) findViewById2;
+                musicHolder.duration = (TextView) findViewById2;
                 View findViewById3 = view.findViewById(2131362394);
                 Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-                musicHolder.subtitleView = (TextView) findViewById3;
+                musicHolder.size = (TextView) findViewById3;
                 View findViewById4 = view.findViewById(2131362247);
                 Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
-                musicHolder.thumbnailView = (ImageView) findViewById4;
+                musicHolder.icon = (ImageView) findViewById4;
                 // The row alone is not null-checked here. Bind checks it before wiring the click
                 // listeners.
-                musicHolder.containerView = (LinearLayout) view.findViewById(2131362272);
+                musicHolder.row = (LinearLayout) view.findViewById(2131362272);
                 return musicHolder;
         }
     }

@@ -28,7 +28,7 @@ import app.camera.ActivityNavigator
 import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import preferences.PreferenceHelper
 import utils.ToastUtils
-import app.camera.BrightnessValueListener
+import colorpicker.ColorSelectionListener
 import app.listeners.DialogPositiveListener as DialogClickListener
 
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.Accelerometer
@@ -408,7 +408,7 @@ class ClickDispatcher(
 
             ACTION_SELECTION_COLOR -> with(target as MixedListAdapter) {
                 // The item at that position must be an Int colour value, or the cast throws.
-                (listener as BrightnessValueListener).setPenColor2(items[(payload as ColorHolder).adapterPosition] as Int)
+                (listener as ColorSelectionListener).onColorSelected(items[(payload as ColorHolder).adapterPosition] as Int)
             }
 
             ACTION_MUSIC_OPEN -> with(target as MixedListAdapter) {

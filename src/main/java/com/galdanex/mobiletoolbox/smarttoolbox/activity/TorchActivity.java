@@ -80,7 +80,7 @@ public final class TorchActivity extends AppCompatActivity {
                 ((RecyclerView)this.getBinding().recyclerView).setLayoutManager(manager);
                 ((RecyclerView)this.getBinding().recyclerView).setHasFixedSize(true);
                 MixedListAdapter adapter = new MixedListAdapter(this);
-                adapter.valueChangeListener = new BrightnessValueListener(27, this);
+                adapter.listener = new BrightnessValueListener(27, this);
                 ((RecyclerView)this.getBinding().recyclerView).setAdapter(adapter);
                 return;
             }
