@@ -1,5 +1,6 @@
 package databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.Chronometer;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.camera.view.PreviewView;
 
+import com.galdanex.mobiletoolbox.smarttoolbox.R;
 import com.galdanex.mobiletoolbox.smarttoolbox.views.FocusCircleView;
 
 /**
@@ -23,12 +25,14 @@ public final class ImageToVideoBinding {
     public View root;
     public Button generateButton;
     public Button scanButton;
-    public Button shareButton;
+    public View shareButton;
+    public Button startScanButton;
+    public ImageView resultIcon;
     public EditText inputText;
     /** The generated code; tapping it copies the scan result. */
     public ImageView codeImage;
     /** Saves the generated code. */
-    public ImageView saveButton;
+    public View saveButton;
     public ImageView cutImage;
     public ImageView pasteImage;
     public ImageView socialShareImage;
@@ -55,8 +59,31 @@ public final class ImageToVideoBinding {
     public ImageView pauseButton;
     public TextView aspectRatioTxt;
     public Chronometer chronometer;
+    public View recordButton;
+    public View switchButton;
+    public View galleryButton;
+    public View captureButton;
 
     /** An empty holder; the number only selects this form. */
     public ImageToVideoBinding(int kind) {
+    }
+
+    /** The hidden recorder's layout with its views. */
+    public static ImageToVideoBinding inflate(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.activity_hidden_recorder, null, false);
+        ImageToVideoBinding binding = new ImageToVideoBinding(2);
+        binding.root = view;
+        binding.toolbar = view.findViewById(R.id.toolbar);
+        binding.previewView = view.findViewById(R.id.previewView);
+        binding.focusCircleView = view.findViewById(R.id.focusCircleView);
+        binding.chronometer = view.findViewById(R.id.chronometer);
+        binding.aspectRatioTxt = view.findViewById(R.id.aspectRatioTxt);
+        binding.flashButton = view.findViewById(R.id.flashButton);
+        binding.pauseButton = view.findViewById(R.id.pauseButton);
+        binding.recordButton = view.findViewById(R.id.recordButton);
+        binding.switchButton = view.findViewById(R.id.switchButton);
+        binding.galleryButton = view.findViewById(R.id.galleryButton);
+        binding.captureButton = view.findViewById(R.id.captureButton);
+        return binding;
     }
 }

@@ -2,7 +2,7 @@ package app.adapters;
 
 import app.animation.ActivityBrightnessBinding;
 
-import items.InfoItem;
+import models.InfoItem;
 
 import items.SizeRow;
 

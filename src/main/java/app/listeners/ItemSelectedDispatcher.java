@@ -11,7 +11,7 @@ import com.galdanex.mobiletoolbox.smarttoolbox.activity.LogicGatesActivity;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.WorldClock;
 import com.galdanex.mobiletoolbox.smarttoolbox.views.LogicGateView;
 
-import bindings.WorldClockBinding;
+import databinding.WorldClockBinding;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 

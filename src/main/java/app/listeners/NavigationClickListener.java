@@ -114,7 +114,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 ((MathSolutions) target).finish();
                 return;
             case 13:
-                int micFlag = MicActivity.DEFAULT_STATE;
+                int micFlag = MicActivity.DEFAULT_FLAG;
                 ((MicActivity) target).finish();
                 return;
             case 14:

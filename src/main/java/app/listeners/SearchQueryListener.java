@@ -38,7 +38,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
                 if (query != null) {
                     ArrayList arrayList = new ArrayList();
                     for (InfoItem infoItem : (ArrayList<InfoItem>) countryCodes.infoItems) {
-                        String name = infoItem.name;
+                        String name = infoItem.label;
                         Locale nameLocale = Locale.getDefault();
                         String lowerName = name.toLowerCase(nameLocale);
                         Locale queryLocale = Locale.getDefault();

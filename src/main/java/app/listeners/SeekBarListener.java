@@ -37,11 +37,11 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 Intrinsics.checkNotNullParameter(valueOf, "<set-?>");
                 // Height is kept as the progress text so that the BMI calculation can parse it
                 // later.
-                cal.heightValue = valueOf;
+                cal.height = valueOf;
                 ActivityBmiBinding activityBmiBinding = cal.binding;
                 if (activityBmiBinding != null) {
                     TextView textView = activityBmiBinding.heightText;
-                    textView.setText(cal.heightValue);
+                    textView.setText(cal.height);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

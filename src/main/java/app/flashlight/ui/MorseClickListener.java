@@ -103,7 +103,7 @@ public final class MorseClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ImageView imageView = (ImageView) activityBrightnessBinding2.morseIcon;
+                    ImageView imageView = (ImageView) activityBrightnessBinding2.morseSwitchButton;
                     Intrinsics.checkNotNullExpressionValue(imageView, "morseclick");
                     ConvertBinding convertBinding = morseActivity3.morseHelper;
                     convertBinding.getClass();
@@ -158,7 +158,7 @@ public final class MorseClickListener implements View.OnClickListener {
                         throw null;
                     }
                     int color = morseActivity5.getColor(R.color.black);
-                    ((ImageView) activityBrightnessBinding3.morseIcon).setColorFilter(color);
+                    ((ImageView) activityBrightnessBinding3.morseSwitchButton).setColorFilter(color);
                     this.morseActivity.morseRunning = false;
                     System.out.println((Object) String.valueOf(false));
                     return;

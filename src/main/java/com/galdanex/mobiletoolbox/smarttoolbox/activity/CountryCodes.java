@@ -9,7 +9,7 @@ import app.listeners.CountryCodesClickListener;
 import app.listeners.SearchCloseListener;
 import app.listeners.SearchQueryListener;
 
-import model.InfoItem;
+import models.InfoItem;
 
 import android.content.Context;
 import android.os.Bundle;

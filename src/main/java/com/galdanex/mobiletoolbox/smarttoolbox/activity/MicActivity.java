@@ -165,7 +165,7 @@ public final class MicActivity extends AppCompatActivity {
             throw null;
         }
         audioRecord.stop();
-        ((TextView) getBinding().textView).setText("Stopped");
+        ((TextView) getBinding().statusText).setText("Stopped");
     }
 
     @Override

@@ -108,12 +108,12 @@ public final class SoundIntensity extends AppCompatActivity {
                             w.getDecorView().setSystemUiVisibility(1024);
                             w.setStatusBarColor(Color.TRANSPARENT);
                             w.setNavigationBarColor(Color.TRANSPARENT);
-                            Toolbar boundToolbar = (Toolbar)this.getBinding().fourthView;
+                            Toolbar boundToolbar = (Toolbar)this.getBinding().toolbar;
                             
                             boundToolbar.setNavigationOnClickListener((new SoundIntensityClickListener(this, 0)));
                             // The icon is looked up inside the toolbar. It has the same id as the
                             // required icon view checked above.
-                            View toolbarIcon = ((Toolbar)this.getBinding().fourthView).findViewById(2131362264);
+                            View toolbarIcon = ((Toolbar)this.getBinding().toolbar).findViewById(2131362264);
                             toolbarIcon.setOnClickListener((new SoundIntensityClickListener(this, 1)));
                             // The handler must exist before onPause or onDestroy run, because both
                             // dereference it.
@@ -123,8 +123,8 @@ public final class SoundIntensity extends AppCompatActivity {
                             // layouts. Each option must be a String.
                             ArrayAdapter adapter = new ArrayAdapter(this,17367048, decibelOptions);
                             adapter.setDropDownViewResource(17367049);
-                            ((Spinner)this.getBinding().firstView).setAdapter(adapter);
-                            ((ImageButton)this.getBinding().thirdView).setOnClickListener((new ClickDispatcher(this, 4, helper)));
+                            ((Spinner)this.getBinding().spinner).setAdapter(adapter);
+                            ((ImageButton)this.getBinding().recordButton).setOnClickListener((new ClickDispatcher(this, 4, helper)));
 
 
                             return;
