@@ -1,5 +1,7 @@
 package tasks;
 
+import androidx.camera.core.Logger;
+
 /**
  * Rounding used for display values.
  */
@@ -12,5 +14,19 @@ public final class MathHelper {
      */
     public static int round(double value) {
         return (int) Math.round(value);
+    }
+
+    /**
+     * Logs a debug message of the camera code.
+     */
+    public static void logDebug(String tag, String message) {
+        Logger.d(tag, message);
+    }
+
+    /**
+     * Logs a warning of the camera code with its cause.
+     */
+    public static void logWarning(String tag, String message, Throwable cause) {
+        Logger.w(tag, message, cause);
     }
 }

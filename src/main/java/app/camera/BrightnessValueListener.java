@@ -8,20 +8,37 @@ import android.graphics.ImageFormat;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.ContentInfo;
-import android.view.inputmethod.InputContentInfo;
-import android.widget.RelativeLayout;
+import android.view.View;
+import android.view.WindowInsetsController;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
+import android.view.inputmethod.InputContentInfo;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
 import android.widget.Toast;
+import android.widget.TextView;
 
-import androidx.camera.core.ImageProcessingUtil;
+import androidx.arch.core.util.Function;
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageCapture;
 import androidx.camera.core.ImageCaptureException;
 import androidx.camera.core.ImageProxy;
+import androidx.camera.core.impl.Config;
 import androidx.camera.core.impl.Identifier;
+import androidx.camera.core.impl.Quirks;
+import androidx.camera.core.impl.utils.futures.AsyncFunction;
+import androidx.camera.core.impl.utils.futures.Futures;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.util.Preconditions;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.camera.core.ImageProcessingUtil;
+
+import A0.ValueHolder;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.ColorDetector;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.ColorPicker;
@@ -30,24 +47,39 @@ import com.galdanex.mobiletoolbox.smarttoolbox.activity.PaintActivity;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.TorchActivity;
 import com.galdanex.mobiletoolbox.smarttoolbox.views.DrawingView;
 import com.galdanex.mobiletoolbox.smarttoolbox.compass.CompassActivity;
+import com.google.common.util.concurrent.ListenableFuture;
 
+import java.io.File;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Objects;
 
 import reedsolomon.GaloisField;
 import reedsolomon.GaloisPolynomial;
 import reedsolomon.ReedSolomonException;
 
+import tasks.MathHelper;
+
+import app.recorder.OutputOptionsData;
+import app.recorder.RecordingOutputOptions;
 import app.recorder.UiUpdateTask;
+import app.recorder.VideoEncoderSession;
+import app.recorder.VideoRecorder;
 
 import heading.CompassDirections;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Multi-purpose adapter; {@link #kind} selects which role the instance plays and what
  * {@link #payload} holds.
  */
-public class BrightnessValueListener implements ImageAnalysis.Analyzer, colorpicker.ColorSelectionListener, ImageCapture.OnImageSavedCallback, heading.CompassListener, app.animation.ContentInfoWrapper, app.animation.ContentInfoBuilder {
+public class BrightnessValueListener implements ConfigProvider, app.animation.ContentInfoWrapper, app.animation.ContentInfoBuilder, CallbackToFutureAdapter.Resolver, futures.ResultCallback, AsyncFunction, lazy.LazyValue, ImageAnalysis.Analyzer, colorpicker.ColorSelectionListener, ViewModelProvider.Factory, ImageCapture.OnImageSavedCallback, heading.CompassListener {
 
     /**
      * Every method casts payload to the type its role expects. Calling a method meant for another
@@ -70,6 +102,11 @@ public class BrightnessValueListener implements ImageAnalysis.Analyzer, colorpic
     public BrightnessValueListener() {
         this.kind = 0;
         this.payload = Identifier.create(new Object());
+    }
+
+    public BrightnessValueListener(Quirks referenceList){
+        kind = 13;
+        payload = (quirks.QuirkFlag) referenceList.get(quirks.QuirkFlag.class);
     }
 
     /**
@@ -97,6 +134,40 @@ public class BrightnessValueListener implements ImageAnalysis.Analyzer, colorpic
     public BrightnessValueListener(ClipData clip, int source) {
         this.kind = 1;
         this.payload = app.animation.ContentInfoApi.newBuilder(clip, source);
+    }
+
+    /**
+     * Kind 28. The array is stored as given; s() searches a copy of it.
+     */
+    public BrightnessValueListener(viewmodel.InitializerEntry[] initializers) {
+        this.kind = 28;
+        Intrinsics.checkNotNullParameter(initializers, "initializers");
+        this.payload = initializers;
+    }
+
+    /**
+     * Builds the recording output options, failing if a required property is missing.
+     *
+     * @return The recording output options.
+     */
+    public RecordingOutputOptions buildRecordingOptions() {
+        // The payload comes from the File constructor (kind 18): first is the size limit, second
+        // the duration limit, third the file.
+        ValueHolder animation = (ValueHolder) payload;
+        // Each missing property adds its name with a leading space, so all of them are reported at
+        // once, e.g. "Missing required properties: durationLimitMillis file".
+        String str = (Long)animation.first == null ? " fileSizeLimit" : "";
+        if ((Long)animation.second == null) {
+            str = str.concat(" durationLimitMillis");
+        }
+        if ((File)animation.third == null) {
+            str = Strings.concat(str," file");
+        }
+        if (!str.isEmpty()) {
+            throw new IllegalStateException("Missing required properties:".concat(str));
+        } else {
+            return new RecordingOutputOptions(new OutputOptionsData((Long)animation.first, (Long)animation.second, (File)animation.third));
+        }
     }
 
     /**
@@ -277,6 +348,18 @@ public class BrightnessValueListener implements ImageAnalysis.Analyzer, colorpic
     }
 
     @Override
+    public Object getValue() {
+        return ((lazy.LazyValue) payload).getValue();
+    }
+
+    @Override
+    public ListenableFuture apply(Object obj) {
+        // apply runs synchronously, so an exception it throws reaches the caller instead of the
+        // returned result.
+        return Futures.immediateFuture(((Function) payload).apply(obj));
+    }
+
+    @Override
     public int getSource() {
         // The ContentInfo getters are only valid for kind 2.
         return ((ContentInfo) this.payload).getSource();
@@ -305,11 +388,72 @@ public class BrightnessValueListener implements ImageAnalysis.Analyzer, colorpic
             case 2:
                 return "ContentInfoCompat{" + ((ContentInfo) this.payload) + "}";
             case 11:
-                final Object fragment = this.payload;
+                final fragments.FragmentRecord fragment = (fragments.FragmentRecord) this.payload;
                 return super.toString() + "{fragment=" + fragment + "}";
         }
         return super.toString();
     }
+
+    @Override
+    public void onFailure(Throwable th) {
+        int kind =this.kind;
+        // Kind 14 only logs. Kind 19 finishes a recording whose encoding is still open. Any other
+        // kind is treated as a VideoEncoderSession and terminated.
+        switch (kind) {
+            case 14:
+                MathHelper.logWarning("SurfaceProcessorNode", "Downstream node failed to provide Surface.", th);
+                return;
+            case 19:
+                VideoRecorder recorder = (VideoRecorder) payload;
+                Preconditions.checkState(recorder.activeRecording != null, "In-progress recording shouldn't be null");
+                if (!recorder.activeRecording.encodingFinished) {
+                    MathHelper.logDebug("Recorder", "Encodings end with error: " + th);
+                    // The finish code depends on whether recordingError is already set.
+                    recorder.finishRecording(recorder.recordingError == null ? 8 : 6);
+                    return;
+                }
+                return;
+        }
+        MathHelper.logWarning("VideoEncoderSession", "VideoEncoder configuration failed.", th);
+        VideoEncoderSession encoderSession = (VideoEncoderSession) payload;
+        encoderSession.terminate();
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        int kind =this.kind;
+        switch (kind) {
+            case 14:
+                processing.ProcessorOutput output = (processing.ProcessorOutput) obj;
+                // Dereferences output, so a null result fails here with NullPointerException.
+                output.getClass();
+                processing.ProcessorNode node = (processing.ProcessorNode) ((ValueHolder) payload).first;
+                // A released node will not take the output, so it is closed here instead.
+                if (node.isReleased.get()) {
+                    output.close();
+                } else {
+                    node.execute(new PairedTask(node, 5, output), output::close);
+                }
+                return;
+            case 19:
+                List list = (List) obj;
+                MathHelper.logDebug("Recorder", "Encodings end successfully.");
+                VideoRecorder recorder = (VideoRecorder) payload;
+                // A successful end uses the stop code that was pending when the stop was
+                // requested.
+                recorder.finishRecording(recorder.pendingStopCode);
+                return;
+        }
+        video.EncodeResult result = (video.EncodeResult) obj;
+    }
+
+    /**
+     * The payload must be a work.ReleaseTarget.
+     */
+    public void release() {
+        ((work.ReleaseTarget) payload).delegate.release();
+    }
+
 
     /**
      * Kind 25: the HiddenRecorder photo was written to its file.
@@ -375,6 +519,41 @@ public class BrightnessValueListener implements ImageAnalysis.Analyzer, colorpic
         ((InputContentInfo)payload).requestPermission();
     }
 
+    /**
+     * Focuses the wrapped view (or the currently focused view) and posts a task to it once it
+     * has window focus.
+     */
+    public void showKeyboard() {
+        View view = (View) payload;
+        // A null payload makes this a no-op.
+        if (view == null) {
+            return;
+        }
+        View focused;
+        // Views that are neither text editors nor in edit mode do not request focus; the root's
+        // current focus is used instead.
+        if (!view.isInEditMode() && !view.onCheckIsTextEditor()) {
+            focused = view.getRootView().findFocus();
+        } else {
+            view.requestFocus();
+            focused = view;
+        }
+        if (focused == null) {
+            // Falls back to the content view so the task still has a target.
+            focused = view.getRootView().findViewById(android.R.id.content);
+        }
+        // Nothing is posted unless the target has window focus.
+        if (focused != null && focused.hasWindowFocus()) {
+            focused.post(new ShowKeyboardTask(focused));
+        }
+    }
+
+    @Override
+    public Config getExecutor() {
+        // Every kind returns EMPTY.
+        return ConfigBundle.EMPTY;
+    }
+
     @Override
     public app.animation.ContentInfoData build() {
         // The built ContentInfo is wrapped in a new kind-2 instance.
@@ -389,6 +568,67 @@ public class BrightnessValueListener implements ImageAnalysis.Analyzer, colorpic
     @Override
     public void setFlags(int i) {
         app.animation.ContentInfoApi.setFlags((ContentInfo.Builder) this.payload, i);
+    }
+
+    @Override
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
+        int kind =this.kind;
+        // Kind 6 stores the completer on a FutureChain; every other kind stores it on a
+        // ListFuture.
+        switch (kind) {
+            case 6:
+                futures.FutureChain chain = (futures.FutureChain) payload;
+                Preconditions.checkState(chain.completer == null, "The result can only set once!");
+                chain.completer = completer;
+                return "FutureChain[" + chain + "]";
+        }
+        futures.ListFuture listFuture = (futures.ListFuture) payload;
+        Preconditions.checkState(listFuture.completer == null, "The result can only set once!");
+        listFuture.completer = completer;
+        return "ListFuture[" + this + "]";
+    }
+
+    public BrightnessValueListener(View view) {
+        this.kind = 4;
+        // The payload type depends on the API level: InsetsControllerImpl from 30 on, a kind-3
+        // wrapper of the view below 30.
+        if (Build.VERSION.SDK_INT >= 30) {
+            app.animation.InsetsControllerImpl controllerImpl = new app.animation.InsetsControllerImpl(3, view);
+            controllerImpl.view = view;
+            this.payload = controllerImpl;
+        } else {
+            this.payload = new BrightnessValueListener(3, view);
+        }
+    }
+
+    public BrightnessValueListener(WindowInsetsController windowInsetsController) {
+        this.kind = 4;
+        // No view is stored; only the given controller is used.
+        app.animation.InsetsControllerImpl controllerImpl = new app.animation.InsetsControllerImpl(3, null);
+        controllerImpl.controller = windowInsetsController;
+        this.payload = controllerImpl;
+    }
+
+    public BrightnessValueListener(File file) {
+        this.kind = 18;
+        ValueHolder animation = new ValueHolder(6);
+        // Both limits default to 0, so buildRecordingOptions can only fail on a null file.
+        animation.first = 0L;
+        animation.second = 0L;
+        this.payload = animation;
+        animation.third = file;
+    }
+
+    public BrightnessValueListener(TextView textView) {
+        this.kind = 17;
+        Preconditions.checkNotNull(textView, "textView cannot be null");
+        this.payload = new text.TextViewHelper(textView);
+    }
+
+    public BrightnessValueListener(EditText editText) {
+        this.kind = 16;
+        Preconditions.checkNotNull(editText, "editText cannot be null");
+        this.payload = new EditTextHelper(editText);
     }
 
     /**
@@ -501,6 +741,36 @@ public class BrightnessValueListener implements ImageAnalysis.Analyzer, colorpic
 
         colorDetector.runOnUiThread(new UiUpdateTask(colorDetector, finalColor, 1));
         frame.close();
+    }
+
+    @Override
+    public ViewModel create(Class cls, CreationExtras extras) {
+        // Uses the first initializer whose modelClass matches. It throws when none matches, the
+        // factory is null, or the factory returns null.
+        KClass modelClass = Reflection.getOrCreateKotlinClass(cls);
+        viewmodel.InitializerEntry[] initializers = (viewmodel.InitializerEntry[]) this.payload;
+        viewmodel.InitializerEntry[] initializersCopy = (viewmodel.InitializerEntry[]) Arrays.copyOf(initializers, initializers.length);
+        Intrinsics.checkNotNullParameter(initializersCopy, "initializers");
+        ViewModel viewModel = null;
+        viewmodel.InitializerEntry match = null;
+
+        for (viewmodel.InitializerEntry entry : initializersCopy) {
+            if (Intrinsics.areEqual(entry.modelClass, modelClass)) {
+                match = entry;
+                break;
+            }
+        }
+
+        if (match != null) {
+            Function1 function1 = match.factory;
+            if (function1 != null) {
+                viewModel = (ViewModel) function1.invoke(extras);
+            }
+        }
+        if (viewModel == null) {
+            throw new IllegalArgumentException("No initializer set for given class " + modelClass.getQualifiedName());
+        }
+        return viewModel;
     }
 
 }

@@ -1,0 +1,9 @@
+package processing;
+
+/**
+ * A surface that a processor draws into; close gives it back.
+ */
+public interface ProcessorOutput {
+
+    void close();
+}
