@@ -3,12 +3,39 @@ package app.camera;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.ImageDecoder;
+import android.graphics.RectF;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CaptureRequest;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat;
+import androidx.camera.core.CameraControl;
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.impl.ImageReaderProxy;
+import androidx.camera.core.impl.LiveDataObservable;
+import androidx.camera.core.impl.MutableOptionsBundle;
+import androidx.camera.core.impl.OptionsBundle;
+import androidx.camera.core.impl.utils.TransformUtils;
+import androidx.camera.core.impl.utils.futures.AsyncFunction;
+import androidx.camera.core.processing.SurfaceEdge;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import audio.AudioInput;
+import capture.CameraSession;
+import capture.CapturePipeline;
+import capture.CompletionCallback;
+import capture.PipelineStep;
+import capture.PrecaptureStep;
+import capture.ResultWaiter;
+import capture.SessionState;
+import capture.ZslControl;
 import kotlin.jvm.internal.Intrinsics;
 import com.galdanex.mobiletoolbox.smarttoolbox.R;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.AudioFromVideo;
@@ -19,37 +46,54 @@ import com.galdanex.mobiletoolbox.smarttoolbox.activity.PaintActivity;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.QRCode;
 import com.galdanex.mobiletoolbox.smarttoolbox.views.MagnifierView;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.MathSolutions;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import androidx.activity.result.ActivityResultCallback;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.journeyapps.barcodescanner.ScanIntentResult;
+import core.RotationListener;
+import core.TerminationSource;
+import core.TransformInfo;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import conversion.ConversionCallback;
+import executors.CameraExecutors;
 import files.UriFiles;
 import functions.ValueHandler;
+import futures.CompletedFuture;
+import futures.FutureChains;
 import app.listeners.ExtractAudioCoroutine;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
+import options.CaptureOptions;
 import permissions.PermissionRequester;
-import androidx.activity.result.ActivityResult;
+import predicates.ResultPredicate;
+import preview.StreamController;
+import preview.TextureViewPreview;
+import processing.OutputConfig;
+import processing.OutputSurface;
+import processing.ProvidedSurface;
 import result.Listener;
 import review.RatingListener;
 import review.TaskResult;
-import com.journeyapps.barcodescanner.ScanIntentResult;
+import runnables.IndexedTask;
+import support.CameraLog;
+import tasks.DirectExecutor;
 import widgets.ActionHost;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * One callback object serving many listener interfaces; kind picks which branch runs and target is
  * the object that branch casts to, so a kind paired with the wrong target type fails with
  * ClassCastException at call time.
  */
-public final class DispatchingCallback implements ActivityResultCallback, BottomNavigationView.OnNavigationItemSelectedListener, TabLayoutMediator.TabConfigurationStrategy, Listener, RatingListener {
+public final class DispatchingCallback implements ActivityResultCallback, BottomNavigationView.OnNavigationItemSelectedListener, TabLayoutMediator.TabConfigurationStrategy, Listener, RatingListener, RotationListener, AsyncFunction, CallbackToFutureAdapter.Resolver, ImageReaderProxy.OnImageAvailableListener {
     public final int kind;
     public final Object target;
 
@@ -153,7 +197,7 @@ public final class DispatchingCallback implements ActivityResultCallback, Bottom
                     // A scan with null contents counts as no result and asks the user to scan
                     // again.
                     if (contents != null) {
-                        ((ImageView) code.getBinding().resultIcon).setVisibility(0);
+                        ((ImageView) code.getBinding().codeImage).setVisibility(0);
                         ((TextView) code.getBinding().resultText).setText(contents);
                     } else {
                         Toast.makeText(code, "Scan Again", 0).show();
@@ -165,6 +209,21 @@ public final class DispatchingCallback implements ActivityResultCallback, Bottom
             // Checked exceptions from the branches, such as IOException from decodeBitmap, leave
             // unwrapped instead of being declared by onValueChanged.
             throw rethrowUnchecked(thrown);
+        }
+    }
+
+    @Override
+    public final void applyRotations(TransformInfo info) {
+        for (Map.Entry entry : (Set<Map.Entry>) ((Map) this.target).entrySet()) {
+            // Relative rotation of this output against the frame, e.g. frame 90 and output 270
+            // gives -180.
+            int i2 = info.rotationDegrees - ((OutputConfig) entry.getKey()).rotationDegrees;
+            // A mirrored output turns the opposite way, so the difference changes sign.
+            if (((OutputConfig) entry.getKey()).mirroring) {
+                i2 = -i2;
+            }
+            RectF normalizedRect = TransformUtils.NORMALIZED_RECT;
+            ((SurfaceEdge) entry.getValue()).updateTransformation((i2 % 360 + 360) % 360, -1);
         }
     }
 
@@ -204,6 +263,57 @@ public final class DispatchingCallback implements ActivityResultCallback, Bottom
     }
 
     @Override
+    public final ListenableFuture apply(Object obj) {
+        ListenableFuture obj2;
+        switch (this.kind) {
+            case 7:
+                TerminationSource source = (TerminationSource) this.target;
+                obj2 = source.terminationFuture;
+                break;
+            case 20:
+                StreamController controller = (StreamController) this.target;
+                obj2 = controller.stateHolder.pendingFuture();
+                break;
+            default:
+                Boolean bool = (Boolean) obj;
+                PipelineStep step = (PipelineStep) this.target;
+                step.getClass();
+                // Only a TRUE input waits for a matching capture result within step.timeout;
+                // anything else, null included, yields an already completed null future.
+                if (Boolean.TRUE.equals(bool)) {
+                    long timeout = step.timeout;
+                    ResultPredicate predicate = new ResultPredicate(7);
+                    Set states = CapturePipeline.RESULT_STATES;
+                    ResultWaiter waiter = new ResultWaiter(timeout, predicate);
+                    // The waiter must be registered before its future is returned, or a result
+                    // arriving in between would be missed.
+                    step.control.addResultListener(waiter);
+                    obj2 = waiter.future;
+                } else {
+                    obj2 = CompletedFuture.NULL_FUTURE;
+                }
+                break;
+        }
+        return obj2;
+    }
+
+    @Override
+    public final void onImageAvailable(ImageReaderProxy imageSource) {
+        ZslControl zslControl = (ZslControl) this.target;
+        zslControl.getClass();
+        try {
+            // Only the newest frame is taken, so older queued frames are skipped rather than
+            // buffered.
+            ImageProxy frame = imageSource.acquireLatestImage();
+            if (frame != null) {
+                zslControl.imageBuffer.enqueue(frame);
+            }
+        } catch (IllegalStateException e) {
+            CameraLog.warn("ZslControlImpl", "Failed to acquire latest image IllegalStateException = " + e.getMessage());
+        }
+    }
+
+    @Override
     public final void onComplete() {
         ActionHost host = (ActionHost) this.target;
         Intrinsics.checkNotNullParameter(host, "this$0");
@@ -216,6 +326,76 @@ public final class DispatchingCallback implements ActivityResultCallback, Bottom
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
         tab.setText(((MathSolutions) this.target).adapter.getPageTitle(position));
+    }
+
+    public final Object getCharacteristic(CameraCharacteristics.Key key) {
+        return ((CameraCharacteristicsCompat) this.target).get(key);
+    }
+
+    @Override
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
+        switch (this.kind) {
+            case 0:
+                LiveDataObservable observable = (LiveDataObservable) this.target;
+                observable.getClass();
+                CameraExecutors.mainThreadExecutor().execute(new IndexedRunnable(observable, 3, completer));
+                // The returned strings label the future for debugging; the uptime stamp tells
+                // fetches apart.
+                return observable + " [fetch@" + SystemClock.uptimeMillis() + "]";
+            case 1:
+                DirectExecutor executor = CameraExecutors.directExecutor();
+                ListenableFuture future = (ListenableFuture) this.target;
+                // false stops cancellation of the new future from reaching the source future.
+                FutureChains.propagate(false, future, completer, executor);
+                return "nonCancellationPropagating[" + future + "]";
+            case 3:
+                ProvidedSurface providedSurface = (ProvidedSurface) this.target;
+                providedSurface.completer = completer;
+                return "SettableFuture hashCode: " + providedSurface.hashCode();
+            case 4:
+                ((OutputSurface) this.target).closeCompleter = completer;
+                return "SurfaceOutputImpl close future complete";
+            case 18:
+                AudioInput audioInput = (AudioInput) this.target;
+                audioInput.executor.execute(new IndexedRunnable(audioInput, 20, completer));
+                return "AudioSource-release";
+            case 21:
+                ((TextureViewPreview) this.target).nextFrameCompleter.set(completer);
+                return "textureViewImpl_waitForNextFrame";
+            case 23:
+                CameraSession session = (CameraSession) this.target;
+                session.getClass();
+                IndexedTask task = new IndexedTask(session, 9, completer);
+                session.executor.execute(task);
+                return "updateSessionConfigAsync";
+            case 25:
+                PrecaptureStep precaptureStep = (PrecaptureStep) this.target;
+                SessionState sessionState = precaptureStep.host.sessionState;
+                // An inactive camera fails the future at once, yet precaptureTriggered is still
+                // set below.
+                if (!sessionState.active) {
+                    completer.setException(new CameraControl.OperationCanceledException("Camera is not active."));
+                } else {
+                    CaptureConfigBuilder builder = new CaptureConfigBuilder();
+                    builder.templateType = sessionState.templateType;
+                    builder.useRepeatingSurface = true;
+                    MutableOptionsBundle options = MutableOptionsBundle.create();
+                    CaptureRequest.Key<Integer> key = CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER;
+                    // Value 1 is CONTROL_AE_PRECAPTURE_TRIGGER_START.
+                    Integer integer = 1;
+                    options.insertOption(CaptureOptions.optionFor(key), integer);
+                    builder.addOptions(new CaptureOptions(28, OptionsBundle.from(options)));
+                    builder.addCallback(new CompletionCallback(completer, 2));
+                    // The request reuses the repeating surface and session template, and the
+                    // completion callback settles the completer.
+                    sessionState.submitter.submitRequests(Collections.singletonList(builder.build()));
+                }
+                precaptureStep.status.precaptureTriggered = true;
+                return "AePreCapture";
+            default:
+                ((ResultWaiter) this.target).completer = completer;
+                return "waitFor3AResult";
+        }
     }
 
     // Lets a checked exception pass through a method that does not declare it.
