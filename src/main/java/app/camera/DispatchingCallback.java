@@ -197,7 +197,7 @@ public final class DispatchingCallback implements ActivityResultCallback, Bottom
                     // A scan with null contents counts as no result and asks the user to scan
                     // again.
                     if (contents != null) {
-                        ((ImageView) code.getBinding().codeImage).setVisibility(0);
+                        ((ImageView) code.getBinding().resultIcon).setVisibility(0);
                         ((TextView) code.getBinding().resultText).setText(contents);
                     } else {
                         Toast.makeText(code, "Scan Again", 0).show();
