@@ -22,6 +22,6 @@ public final class ColorAnalyzer implements ImageAnalysis.Analyzer {
 
     @Override
     public final void analyze(@NonNull ImageProxy image) {
-        this.analysis.analyzeFrame(image);
+        this.analysis.analyze(image);
     }
 }
