@@ -1,11 +1,11 @@
 package app.adapters;
 
-import callbacks.ActivityHolder;
+import contracts.VideoListContract;
 
 import android.view.View;
 
-import recycler.BaseAdapter;
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.AllVideosList;
 import com.galdanex.mobiletoolbox.smarttoolbox.models.ModelMusic;
@@ -16,12 +16,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ItemLongClickListener implements View.OnLongClickListener {
     // 0: music item, otherwise video item
     public final int mode;
-    public final BaseAdapter adapter;
+    public final RecyclerView.Adapter adapter;
     public final ViewHolder holder;
     public final Object item;
 
 
-    public ItemLongClickListener(BaseAdapter adapter, ViewHolder holder, Object item, int mode){
+    public ItemLongClickListener(RecyclerView.Adapter adapter, ViewHolder holder, Object item, int mode){
         this.mode = mode;
         this.adapter = adapter;
         this.holder = holder;
@@ -44,20 +44,20 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 int del_pos = viewHolder.getAdapterPosition();
                 String path = modelSong.getMPath();
                 String title = modelSong.getMName();
-                ((AllVideosList) (ActivityHolder) mixedListAdapter.listener).showOptionsDialog(path, title, del_pos);
+                ((AllVideosList) (VideoListContract) mixedListAdapter.listener).showOptionsDialog(path, title, del_pos);
                 return true;
             }
             default: {
                 VideoAdapter videoAdapter = (VideoAdapter) adapter;
                 Intrinsics.checkNotNullParameter(videoAdapter, "this$0");
-                DialogDismissListener dialogDismissListener = (DialogDismissListener) holder;
+                VideoSelectionHolder dialogDismissListener = (VideoSelectionHolder) holder;
                 Intrinsics.checkNotNullParameter(dialogDismissListener, "$holder");
                 ModelVideo modelVideo = (ModelVideo) item;
                 Intrinsics.checkNotNullParameter(modelVideo, "$photo");
                 int del_pos = dialogDismissListener.getAdapterPosition();
                 String path = modelVideo.getVPath();
                 String title = modelVideo.getVName();
-                ((AllVideosList) videoAdapter.listener).showOptionsDialog(path, title, del_pos);
+                ((AllVideosList) videoAdapter.clickListener).showOptionsDialog(path, title, del_pos);
                 return true;
             }
         }

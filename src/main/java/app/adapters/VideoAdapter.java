@@ -6,19 +6,16 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.listeners.ClickDispatcher;
 
-import app.screen.VideoItemClickListener;
+import contracts.VideoListContract;
 
-import util.MainDispatcher;
+import com.bumptech.glide.util.Util;
 
-import util.ToastUtils;
 
-import target.DrawableTargetFactory;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 
 import databinding.WorldClockBinding;
 
-import z1.CenterCropTransformation;
-import z1.CenterInsideTransformation;
-import z1.FitCenterTransformation;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -35,8 +32,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c1.BaseRecyclerAdapter;
-import c1.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -54,12 +50,12 @@ import java.util.concurrent.TimeUnit;
  * Binds each ModelVideo to a selection row. The selected and skipped path lists are static, so
  * every adapter instance shares them and they outlive any single adapter.
  */
-public final class VideoAdapter extends BaseRecyclerAdapter {
+public final class VideoAdapter extends RecyclerView.Adapter {
     public final boolean selectionEnabled = true;
     public final Context context;
     public final String visibilityMode;
     public final List videos;
-    public final VideoItemClickListener clickListener;
+    public final VideoListContract clickListener;
     /**
      * Selection is tracked by video path, not by position, so it stays correct when the list is
      * reordered or rebound.
@@ -67,7 +63,7 @@ public final class VideoAdapter extends BaseRecyclerAdapter {
     public static final ArrayList selectedPaths = new ArrayList();
     public static final ArrayList skippedPaths = new ArrayList();
 
-    public VideoAdapter(Context context, List videos, VideoItemClickListener itemClickListener) {
+    public VideoAdapter(Context context, List videos, VideoListContract itemClickListener) {
         super();
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(videos, "list");
@@ -85,7 +81,7 @@ public final class VideoAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(Y_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         VideoSelectionHolder holder = (VideoSelectionHolder) viewHolder;
         ModelVideo model = (ModelVideo) videos.get(position);
         if (this.selectionEnabled) {
@@ -118,43 +114,39 @@ public final class VideoAdapter extends BaseRecyclerAdapter {
         ImageView imageView = (ImageView) holder.binding.thumbImage;
         imageView.setOnLongClickListener(new ItemLongClickListener(this, holder, model, 1));
         
-        ToastUtils.checkNotNull("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).", this.context);
         
-        RequestManager glideRequest = Glide.get(this.context).P.b(this.context);
+        RequestManager glideRequest = Glide.with(this.context);
         // The thumbnail path is turned into a file URI so Glide treats it as a local file.
         String uri = "file://" + model.getVThumb();
         glideRequest.getClass();
-        RequestBuilder requestBuilder = (RequestBuilder) new RequestBuilder(glideRequest.L, glideRequest, Drawable.class, glideRequest.M).u(uri).l(false);
+        RequestBuilder requestBuilder = glideRequest.load(uri);
         requestBuilder.getClass();
         
         // Loading into a view must happen on the main thread, so this check comes before the
         // target is built.
-        MainDispatcher.checkMainThread();
+        Util.assertMainThread();
         
         // Choose a transformation that matches the view's scale type
-        I1.a_2 options = requestBuilder;
+        BaseRequestOptions options = requestBuilder;
         // When the guard passes, the scale type picks the transformation. The builder is cloned,
         // so requestBuilder keeps its own options and only the clone passed as options carries the
         // transformation.
-        if (!I1.a_2.e(requestBuilder.L, 2048) && requestBuilder.Y && imageView.getScaleType() != null) {
+        if (!requestBuilder.isTransformationSet() && requestBuilder.isTransformationAllowed() && imageView.getScaleType() != null) {
             switch (imageView.getScaleType()) {
                 case CENTER_CROP:
-                    options = requestBuilder.clone().f(z1.l_2.d, new CenterCropTransformation());
+                    options = requestBuilder.clone().optionalCenterCrop();
                     break;
                 case CENTER_INSIDE:
-                    options = requestBuilder.clone().f(z1.l_2.c, new CenterInsideTransformation());
-                    options.j0 = true;
+                    options = requestBuilder.clone().optionalCenterInside();
                     break;
                 case FIT_CENTER:
                 case FIT_START:
                 case FIT_END:
-                    options = requestBuilder.clone().f(z1.l_2.b, new FitCenterTransformation());
-                    options.j0 = true;
+                    options = requestBuilder.clone().optionalFitCenter();
                     break;
                 // FIT_XY uses the same center-inside transformation as CENTER_INSIDE.
                 case FIT_XY:
-                    options = requestBuilder.clone().f(z1.l_2.c, new CenterInsideTransformation());
-                    options.j0 = true;
+                    options = requestBuilder.clone().optionalCenterInside();
                     break;
                 // Other scale types, such as CENTER and MATRIX, load without an added
                 // transformation.
@@ -164,28 +156,16 @@ public final class VideoAdapter extends BaseRecyclerAdapter {
             }
         }
         
-        requestBuilder.o0.c.getClass();
         
-        DrawableTargetFactory targetFactory;
-        // The target kind follows the requested resource class. Bitmap uses 0 and any Drawable
-        // type uses 1. This request was built for Drawable.class, so it takes the second path.
-        if (Bitmap.class.equals(requestBuilder.n0)) {
-            targetFactory = new DrawableTargetFactory(imageView, 0);
-        } else {
-            // Any other resource class cannot be shown in an ImageView target and fails here.
-            if (!Drawable.class.isAssignableFrom(requestBuilder.n0)) {
-                throw new IllegalArgumentException("Unhandled class: " + requestBuilder.n0 + ", try .as*(Class).transcode(ResourceTranscoder)");
-            }
-            targetFactory = new DrawableTargetFactory(imageView, 1);
-        }
+        DrawableImageViewTarget target = new DrawableImageViewTarget(imageView);
         
         // Starts the load with the transformed options, not the untouched builder.
-        requestBuilder.t(targetFactory, options);
+        ((RequestBuilder) options).into(target);
         imageView.setOnClickListener(new ClickDispatcher(this, 8, model));
     }
 
     @Override
-    public final Y_2 onCreateViewHolder(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the row to the parent itself.
         View inflated = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video_selection, parent, false);

@@ -8,6 +8,14 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.DocumentsContract;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.documentfile.provider.DocumentFile;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+
 import app.camera.CounterFinishTask;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.AllVideosList;
 
@@ -18,11 +26,15 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Handles the result of the folder picker and copies the file at activity.path into the chosen
  * folder.
  */
-public final class AllVideosResultCallback implements b3.g, c.b_2 {
+public final class AllVideosResultCallback implements ChipGroup.OnCheckedChangeListener, ActivityResultCallback {
 
     public final AllVideosList list;
 
@@ -31,15 +43,15 @@ public final class AllVideosResultCallback implements b3.g, c.b_2 {
     }
 
     @Override
-    public void a(Object item) {
+    public void onActivityResult(Object item) {
         try {
-            c.a_2 result = (c.a_2) item;
+            ActivityResult result = (ActivityResult) item;
             int unused = AllVideosList.DEFAULT_INDEX;
             AllVideosList activity = this.list;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             // -1 is Activity.RESULT_OK. Cancelled or null results do nothing.
-            if (result != null && result.L == -1) {
-                Intent intent = result.M;
+            if (result != null && result.getResultCode() == -1) {
+                Intent intent = result.getData();
                 Intrinsics.checkNotNull(intent);
                 Uri data = intent.getData();
                 ContentResolver contentResolver = activity.getContentResolver();
@@ -51,7 +63,7 @@ public final class AllVideosResultCallback implements b3.g, c.b_2 {
                 Intrinsics.checkNotNull(data);
                 String treeDocumentId = DocumentsContract.getTreeDocumentId(data);
                 Uri uri = DocumentsContract.buildDocumentUriUsingTree(data, treeDocumentId);
-                J0.a_2 createdFile = null;
+                DocumentFile createdFile = null;
                 String fileName = activity.name;
                 if (fileName == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("fileName");
@@ -67,7 +79,7 @@ public final class AllVideosResultCallback implements b3.g, c.b_2 {
                     } catch (Exception ignored) {
                     }
                     if (uri2 != null) {
-                        createdFile = new J0.a_2(activity, uri2);
+                        createdFile = DocumentFile.fromSingleUri(activity, uri2);
                     }
                 } else {
                     fileName = activity.name;
@@ -82,7 +94,7 @@ public final class AllVideosResultCallback implements b3.g, c.b_2 {
                         } catch (Exception ignored) {
                         }
                         if (uri2 != null) {
-                            createdFile = new J0.a_2(activity, uri2);
+                            createdFile = DocumentFile.fromSingleUri(activity, uri2);
                         }
                     } else {
                         fileName = activity.name;
@@ -97,7 +109,7 @@ public final class AllVideosResultCallback implements b3.g, c.b_2 {
                             } catch (Exception ignored) {
                             }
                             if (uri2 != null) {
-                                createdFile = new J0.a_2(activity, uri2);
+                                createdFile = DocumentFile.fromSingleUri(activity, uri2);
                             }
                         }
                     }
@@ -107,7 +119,7 @@ public final class AllVideosResultCallback implements b3.g, c.b_2 {
                 // If no extension matched or creation failed, createdFile is null and this check
                 // fails before anything is written.
                 Intrinsics.checkNotNull(createdFile);
-                ParcelFileDescriptor parcelFileDescriptor = contentResolver2.openFileDescriptor(createdFile.a, "w");
+                ParcelFileDescriptor parcelFileDescriptor = contentResolver2.openFileDescriptor(createdFile.getUri(), "w");
 
                 try {
                     String filePath = activity.path;
@@ -146,6 +158,35 @@ public final class AllVideosResultCallback implements b3.g, c.b_2 {
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Reloads the list with the kind of file named by the checked chip ("Videos", "Images" or
+     * "Audios"); unchecking every chip keeps the list as it is.
+     */
+    @Override
+    public void onCheckedChanged(ChipGroup group, int checkedId) {
+        if (checkedId == -1) {
+            return;
+        }
+        AllVideosList activity = this.list;
+        String kind = ((Chip) group.findViewById(checkedId)).getText().toString();
+        switch (kind) {
+            case "Videos":
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> AllVideosIoReloader.reloadAllVideosFromIo(activity, continuation));
+                break;
+            case "Images":
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> AllVideosStorageReloader.reloadAllVideosFromStorage(activity, continuation));
+                break;
+            case "Audios":
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> AllVideosRecyclerRefresh.refreshAllVideosRecycler(activity, continuation));
+                break;
+            default:
+                break;
         }
     }
 

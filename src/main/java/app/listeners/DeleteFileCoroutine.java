@@ -2,21 +2,24 @@ package app.listeners;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.AllVideosList;
 
-import continuations.Continuation;
-import core.Unit;
-import coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Background job that deletes one file from app storage and reports whether the delete raised no
  * exception.
  */
-public final class DeleteFileCoroutine extends suspending.CoroutineImpl
-    implements functions.SuspendBlock {
+public final class DeleteFileCoroutine extends SuspendLambda
+    implements Function2<Object, Object, Object> {
   public final String fileName;
   public final AllVideosList activity;
 
   public DeleteFileCoroutine(AllVideosList allVideosList, String fileName, Continuation continuation) {
-    super(continuation);
+    super(2, continuation);
     this.activity = allVideosList;
     this.fileName = fileName;
   }
@@ -35,7 +38,7 @@ public final class DeleteFileCoroutine extends suspending.CoroutineImpl
 
   @Override
   public final Object invokeSuspend(Object obj) {
-    failures.ResultChecks.throwOnFailure(obj);
+    ResultKt.throwOnFailure(obj);
     // The result is true whenever deleteFile does not throw, even if its own return value says
     // nothing was removed.
     boolean deleted = true;

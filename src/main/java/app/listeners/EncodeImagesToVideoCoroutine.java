@@ -13,11 +13,14 @@ import android.view.Surface;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.ImageToVideo;
 
 import app.camera.ShowSavedVideoTask;
-import continuations.Continuation;
-import core.Unit;
-import coroutines.CoroutineScope;
-import delegates.ObjectPool;
-import reflection.PropertyRef;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 import java.io.File;
 import java.nio.Buffer;
@@ -28,14 +31,14 @@ import java.util.ArrayList;
  * Background job that encodes the picked images into an H.264 MP4 at 720x1280 and 30 fps, then
  * signals the UI.
  */
-public final class EncodeImagesToVideoCoroutine extends suspending.CoroutineImpl
-    implements functions.SuspendBlock {
+public final class EncodeImagesToVideoCoroutine extends SuspendLambda
+    implements Function2<Object, Object, Object> {
   public final ArrayList images;
   public final ImageToVideo activity;
 
   public EncodeImagesToVideoCoroutine(
       ImageToVideo imageToVideo, ArrayList images, Continuation continuation) {
-    super(continuation);
+    super(2, continuation);
     this.activity = imageToVideo;
     this.images = images;
   }
@@ -57,7 +60,7 @@ public final class EncodeImagesToVideoCoroutine extends suspending.CoroutineImpl
   @Override
   public final Object invokeSuspend(Object obj) {
     try {
-      failures.ResultChecks.throwOnFailure(obj);
+      ResultKt.throwOnFailure(obj);
       ImageToVideo imageToVideo = this.activity;
       File file = imageToVideo.videoFile;
       if (file == null) {
@@ -123,13 +126,13 @@ public final class EncodeImagesToVideoCoroutine extends suspending.CoroutineImpl
         if (outputIndex == -1) {
           Log.i("Kai", "no output available, spinning to await EOS");
         } else {
-          PropertyRef[] properties = ImageToVideo.properties;
-          ObjectPool objectPool = imageToVideo.pool;
+          KProperty[] properties = ImageToVideo.properties;
+          ReadWriteProperty objectPool = imageToVideo.pool;
           // -2 means the output format is known; the track must be added and the muxer started
           // before any sample is written.
           if (outputIndex == -2) {
             Log.i("Kai", "start muxer");
-            objectPool.put(properties[0], mediaMuxer.addTrack(encoder.getOutputFormat()));
+            objectPool.setValue(imageToVideo, properties[0], mediaMuxer.addTrack(encoder.getOutputFormat()));
             mediaMuxer.start();
           } else if (outputIndex < 0) {
             Log.i("Kai", "unexpected result from encoder.dequeueOutputBuffer");
@@ -148,7 +151,7 @@ public final class EncodeImagesToVideoCoroutine extends suspending.CoroutineImpl
               ((Buffer) outputBuffer).position(bufferInfo.offset);
               ((Buffer) outputBuffer).limit(bufferInfo.offset + bufferInfo.size);
               mediaMuxer.writeSampleData(
-                  ((Number) objectPool.get(properties[0])).intValue(), outputBuffer, bufferInfo);
+                  ((Number) objectPool.getValue(imageToVideo, properties[0])).intValue(), outputBuffer, bufferInfo);
             }
             encoder.releaseOutputBuffer(outputIndex, false);
             // Flag 4 marks end of stream; encoder and muxer are released before the UI is told

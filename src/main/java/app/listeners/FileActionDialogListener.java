@@ -8,6 +8,8 @@ import android.net.Uri;
 
 import androidx.core.content.FileProvider;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.AllVideosList;
 
 import java.io.File;
@@ -47,7 +49,8 @@ public final class FileActionDialogListener implements DialogInterface.OnClickLi
                     File file = new File(path);
                     // The file is shared through a FileProvider content URI, with read and write
                     // grant flags added.
-                    Uri uri = FileProvider.d(activity, file);
+                    Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider",
+                            file);
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setFlags(1);
                     intent.addFlags(2);
@@ -69,22 +72,20 @@ public final class FileActionDialogListener implements DialogInterface.OnClickLi
                 activity.path = path;
                 activity.name = name;
                 Intent intent2 = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
-                activity.pickerLauncher.A(intent2);
+                activity.pickerLauncher.launch(intent2);
             }
         } else {
             Intrinsics.checkNotNull(dialogInterface);
             dialogInterface.dismiss();
-            d3.b_2 builder = new d3.b_2(activity);
-            f.b_2 alertParams = (f.b_2) builder.M;
-            alertParams.d = "Delete File ";
-            alertParams.f = "This file will be permanently deleted from the App";
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+            builder.setTitle("Delete File ");
+            builder.setMessage("This file will be permanently deleted from the App");
             // The confirmation cannot be cancelled, so the user must pick Delete or No.
-            alertParams.k = false;
-            builder.h("Delete", new DeleteConfirmListener(activity, name, position));
+            builder.setCancelable(false);
+            builder.setPositiveButton("Delete", new DeleteConfirmListener(activity, name, position));
             DialogDismissListener dismissListener = new DialogDismissListener(0);
-            alertParams.i = "No";
-            alertParams.j = dismissListener;
-            builder.e();
+            builder.setNegativeButton("No", dismissListener);
+            builder.show();
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.core.content.FileProvider;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.ImageToVideo;
 
-import reflection.PropertyRef;
+import kotlin.reflect.KProperty;
 
 import java.io.File;
 
@@ -43,13 +43,15 @@ public final class FileShareClickListener implements View.OnClickListener {
     switch (this.action) {
       case 0:
         {
-          PropertyRef[] properties = ImageToVideo.properties;
+          KProperty[] properties = ImageToVideo.properties;
           ImageToVideo imageToVideo = this.video;
           Intrinsics.checkNotNullParameter(imageToVideo, "this$0");
           File file = this.file;
           Intrinsics.checkNotNullParameter(file, "$audioFilePath");
           Intent intent = new Intent("android.intent.action.VIEW");
-          intent.setDataAndType(FileProvider.d(imageToVideo, file), "video/mp4");
+          intent.setDataAndType(
+              FileProvider.getUriForFile(imageToVideo, imageToVideo.getPackageName() + ".provider", file),
+              "video/mp4");
           // setFlags on the next line replaces every flag, so this addFlags call has no lasting
           // effect.
           intent.addFlags(268435456);
@@ -60,13 +62,14 @@ public final class FileShareClickListener implements View.OnClickListener {
         }
       case 1:
         {
-          PropertyRef[] properties = ImageToVideo.properties;
+          KProperty[] properties = ImageToVideo.properties;
           ImageToVideo imageToVideo = this.video;
           Intrinsics.checkNotNullParameter(imageToVideo, "this$0");
           File file = this.file;
           Intrinsics.checkNotNullParameter(file, "$audioFilePath");
           Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
-          Uri uri = FileProvider.d(imageToVideo, file);
+          Uri uri =
+              FileProvider.getUriForFile(imageToVideo, imageToVideo.getPackageName() + ".provider", file);
           // Same content URI as action 0, but sent as an open-document request in the openable
           // category.
           intent.addCategory("android.intent.category.OPENABLE");
@@ -78,7 +81,7 @@ public final class FileShareClickListener implements View.OnClickListener {
         }
       default:
         {
-          PropertyRef[] properties = ImageToVideo.properties;
+          KProperty[] properties = ImageToVideo.properties;
           File file = this.file;
           Intrinsics.checkNotNullParameter(file, "$audioFilePath");
           ImageToVideo imageToVideo = this.video;

@@ -10,6 +10,10 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
+import androidx.camera.core.Camera;
+import androidx.camera.core.FocusMeteringAction;
+import androidx.camera.core.MeteringPoint;
+import androidx.camera.core.MeteringPointFactory;
 import androidx.camera.view.PreviewView;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.HiddenRecorder;
@@ -38,38 +42,17 @@ public final class FocusTouchListener implements View.OnTouchListener {
         scaleGestureDetector.onTouchEvent(motionEvent);
         // Action 0 is MotionEvent.ACTION_DOWN.
         if (motionEvent.getAction() == 0) {
-            y.U_2 meteringPointFactory = ((PreviewView) hiddenRecorder.getBinding().previewView).getMeteringPointFactory();
+            MeteringPointFactory meteringPointFactory = ((PreviewView) hiddenRecorder.getBinding().previewView).getMeteringPointFactory();
             float touchX = motionEvent.getX();
             float touchY = motionEvent.getY();
-            Y.k_2 previewPointFactory = (Y.k_2) meteringPointFactory;
-            float[] coordinates = {touchX, touchY};
             // Map the touch position into the preview surface's coordinates
-            PointF pointF = Y.k_2.d;
-            // The factory's matrix is read under its lock. When the matrix is null, the fallback
-            // point held in Y.k_2.d is used unchanged.
-            synchronized (previewPointFactory) {
-                Matrix matrix = previewPointFactory.c;
-                if (matrix != null) {
-                    matrix.mapPoints(coordinates);
-                    float mappedX = coordinates[0];
-                    float mappedY = coordinates[1];
-                    pointF = new PointF(mappedX, mappedY);
-                }
-            }
-            float pointX = pointF.x;
-            float pointY = pointF.y;
-            Rational aspectRatio = meteringPointFactory.a;
-            y.T_2 meteringPoint = new y.T_2();
-            meteringPoint.a = pointX;
-            meteringPoint.b = pointY;
             // 0.15f is the metering point's size, set next to the point's position and the aspect
             // ratio.
-            meteringPoint.c = 0.15f;
-            meteringPoint.d = aspectRatio;
-            y.u_2 actionBuilder = new y.u_2(meteringPoint);
+            MeteringPoint meteringPoint = meteringPointFactory.createPoint(touchX, touchY, 0.15f);
+            FocusMeteringAction.Builder actionBuilder = new FocusMeteringAction.Builder(meteringPoint);
             // The action is built with a 2000 ms value, from 2 seconds.
-            actionBuilder.a = TimeUnit.SECONDS.toMillis(2L);
-            y.u_2 focusAction = new y.u_2(actionBuilder);
+            actionBuilder.setAutoCancelDuration(2L, TimeUnit.SECONDS);
+            FocusMeteringAction focusAction = actionBuilder.build();
             float centerX = motionEvent.getX();
             float centerY = motionEvent.getY();
             // A 100 by 100 pixel square around the raw touch point, in view coordinates rather
@@ -77,13 +60,13 @@ public final class FocusTouchListener implements View.OnTouchListener {
             RectF rectF = new RectF(centerX - 50, centerY - 50, centerX + 50, centerY + 50);
             ((FocusCircleView) hiddenRecorder.getBinding().focusCircleView).setFocusCircle(rectF);
             ((FocusCircleView) hiddenRecorder.getBinding().focusCircleView).invalidate();
-            N.b_2 camera = hiddenRecorder.camera;
+            Camera camera = hiddenRecorder.camera;
             // A missing camera is reported through y4.g.h and then aborts the handler.
             if (camera == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("camera");
                 throw null;
             }
-            camera.N.a0.n(focusAction);
+            camera.getCameraControl().startFocusAndMetering(focusAction);
             // Called so the accessibility click contract still holds while every touch is
             // consumed.
             view.performClick();

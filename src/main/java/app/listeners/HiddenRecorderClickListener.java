@@ -9,7 +9,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.camera.core.Camera;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.video.FileOutputOptions;
+import androidx.camera.video.PendingRecording;
+import androidx.camera.video.Recorder;
+import androidx.camera.video.Recording;
+import androidx.camera.video.VideoCapture;
 import androidx.camera.view.PreviewView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.camera.BrightnessValueListener;
 import app.camera.CounterFinishTask;
@@ -68,17 +79,15 @@ public final class HiddenRecorderClickListener implements View.OnClickListener {
                         recorder.isRecording = false;
                         recorder.stopTimer();
                     } else {
-                        d3.b_2 builder = new d3.b_2(recorder);
-                        f.b_2 alertParams = (f.b_2) builder.M;
-                        alertParams.f = "Video will be recorded in the background even if app is closed ! You can stop recording from the notification";
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(recorder);
+                        builder.setMessage("Video will be recorded in the background even if app is closed ! You can stop recording from the notification");
                         // The dialog cannot be cancelled, so the user has to pick either Agree or
                         // No.
-                        alertParams.k = false;
-                        builder.h("Agree", new RecorderDialogListener(recorder, 1));
+                        builder.setCancelable(false);
+                        builder.setPositiveButton("Agree", new RecorderDialogListener(recorder, 1));
                         DialogDismissListener dialogDismissListener = new DialogDismissListener(2);
-                        alertParams.i = "No";
-                        alertParams.j = dialogDismissListener;
-                        builder.e();
+                        builder.setNegativeButton("No", dialogDismissListener);
+                        builder.show();
                     }
                 } else if (recorder.isStopped) {
                     // A duration of 0 is Toast.LENGTH_SHORT.
@@ -86,7 +95,7 @@ public final class HiddenRecorderClickListener implements View.OnClickListener {
                     // The stopped flag is cleared first. Preview is nulled on both branches, so
                     // the next click takes the start branch.
                     recorder.isStopped = false;
-                    O.I_2 recordingSession = recorder.preview;
+                    Recording recordingSession = recorder.preview;
                     if (recordingSession != null) {
                         recordingSession.close();
                         recorder.stopTimer();
@@ -102,7 +111,7 @@ public final class HiddenRecorderClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(textView, "aspectRatioTxt");
                     // 8 is View.GONE. The aspect ratio label stays hidden while recording.
                     textView.setVisibility(8);
-                    O.I_2 recordingSession2 = recorder.preview;
+                    Recording recordingSession2 = recorder.preview;
                     if (recordingSession2 != null) {
                         recordingSession2.close();
                         recorder.stopTimer();
@@ -115,18 +124,19 @@ public final class HiddenRecorderClickListener implements View.OnClickListener {
                         String fileName = timestamp + ".mp4";
                         Intrinsics.checkNotNullParameter(fileName, "fileName");
                         File file = new File(recorder.getFilesDir(), fileName);
-                        O.m_2 outputOptions = new BrightnessValueListener(file).build();
-                        O.S_2 videoCapture = recorder.videoCapture;
+                        FileOutputOptions outputOptions = new FileOutputOptions.Builder(file).build();
+                        VideoCapture<Recorder> videoCapture = recorder.videoCapture;
                         // videoCapture must already be set up by startCamera before recording can
                         // start.
                         Intrinsics.checkNotNull(videoCapture);
-                        O.F_2 videoRecorder = (O.F_2) videoCapture.H();
-                        O.n_2 recordingBuilder = new O.n_2(recorder, videoRecorder, outputOptions);
+                        Recorder videoRecorder = videoCapture.getOutput();
+                        PendingRecording recordingBuilder = videoRecorder.prepareRecording(recorder, outputOptions);
                         // audio is only recorded when the permission was granted
-                        if (p0.e_2.a(recorder, "android.permission.RECORD_AUDIO") == 0) {
-                            recordingBuilder.d();
+                        if (ContextCompat.checkSelfPermission(recorder, "android.permission.RECORD_AUDIO") == 0) {
+                            recordingBuilder.withAudioEnabled();
                         }
-                        recorder.preview = recordingBuilder.b(q0.c_2.a(recorder), new VideoRecordListener(3, recorder));
+                        recorder.preview = recordingBuilder.start(ContextCompat.getMainExecutor(recorder),
+                                new VideoRecordListener(3, recorder));
                     }
                 }
                 return;
@@ -151,7 +161,7 @@ public final class HiddenRecorderClickListener implements View.OnClickListener {
                 if (recorder.isRecording) {
                     MakeItService makeItService3 = recorder.makeItService;
                     Intrinsics.checkNotNull(makeItService3);
-                    y.j_2 cameraBundle2 = makeItService3.notificationBuilder;
+                    Camera cameraBundle2 = makeItService3.camera;
                     if (cameraBundle2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("camera");
                         throw null;
@@ -159,49 +169,48 @@ public final class HiddenRecorderClickListener implements View.OnClickListener {
                     // The torch is toggled only when the camera reports a flash unit. A torch
                     // state of exactly 0 is turned on; any other state, including null, is turned
                     // off.
-                    if (cameraBundle2.b().p()) {
-                        y.j_2 cameraBundle3 = makeItService3.notificationBuilder;
+                    if (cameraBundle2.getCameraInfo().hasFlashUnit()) {
+                        Camera cameraBundle3 = makeItService3.camera;
                         if (cameraBundle3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("camera");
                             throw null;
                         }
-                        Integer torchState = (Integer) cameraBundle3.b().k().d();
+                        Integer torchState = cameraBundle3.getCameraInfo().getTorchState().getValue();
                         if (torchState == null || torchState.intValue() != 0) {
-                            y.j_2 cameraBundle4 = makeItService3.notificationBuilder;
+                            Camera cameraBundle4 = makeItService3.camera;
                             if (cameraBundle4 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("camera");
                                 throw null;
                             }
-                            cameraBundle4.a().u(false);
+                            cameraBundle4.getCameraControl().enableTorch(false);
                         } else {
-                            y.j_2 cameraBundle5 = makeItService3.notificationBuilder;
+                            Camera cameraBundle5 = makeItService3.camera;
                             if (cameraBundle5 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("camera");
                                 throw null;
                             }
-                            cameraBundle5.a().u(true);
+                            cameraBundle5.getCameraControl().enableTorch(true);
                         }
                     } else {
                         Toast.makeText(makeItService3, "Flash is not available currently", 0).show();
                     }
                 } else {
-                    N.b_2 cameraSession = recorder.camera;
+                    Camera cameraSession = recorder.camera;
                     if (cameraSession == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("camera");
                         throw null;
                     }
-                    G.h cameraControls = cameraSession.N;
-                    if (cameraControls.b0.p()) {
-                        Integer currentTorchState = (Integer) cameraControls.b0.k().d();
+                    if (cameraSession.getCameraInfo().hasFlashUnit()) {
+                        Integer currentTorchState = cameraSession.getCameraInfo().getTorchState().getValue();
                         // The expression is 1 only when the state is exactly 0. A null or non-zero
                         // state is treated as on, switched off, and the icon is updated to match.
                         if ((currentTorchState == null || currentTorchState.intValue() != 0 ? 0 : 1) == 0) {
-                            cameraControls.a0.u(false);
+                            cameraSession.getCameraControl().enableTorch(false);
                             ImageView imageView = recorder.getBinding().flashButton;
                             Intrinsics.checkNotNull(imageView);
                             imageView.setImageResource(2131231228);
                         } else {
-                            cameraControls.a0.u(true);
+                            cameraSession.getCameraControl().enableTorch(true);
                             ImageView imageView2 = recorder.getBinding().flashButton;
                             Intrinsics.checkNotNull(imageView2);
                             imageView2.setImageResource(2131231227);
@@ -229,8 +238,8 @@ public final class HiddenRecorderClickListener implements View.OnClickListener {
                     recorder.targetRotation = 0;
                     ImageToVideoBinding binding = recorder.getBinding();
                     ViewGroup.LayoutParams layoutParams = recorder.getBinding().previewView.getLayoutParams();
-                    if (layoutParams instanceof l0.e_2) {
-                        ((l0.e_2) layoutParams).G = "H,4:3";
+                    if (layoutParams instanceof ConstraintLayout.LayoutParams) {
+                        ((ConstraintLayout.LayoutParams) layoutParams).dimensionRatio = "H,4:3";
                     }
                     binding.previewView.setLayoutParams(layoutParams);
                     recorder.getBinding().aspectRatioTxt.setText("4:3");
@@ -238,8 +247,8 @@ public final class HiddenRecorderClickListener implements View.OnClickListener {
                     recorder.targetRotation = 1;
                     ImageToVideoBinding binding2 = recorder.getBinding();
                     ViewGroup.LayoutParams layoutParams2 = recorder.getBinding().previewView.getLayoutParams();
-                    if (layoutParams2 instanceof l0.e_2) {
-                        ((l0.e_2) layoutParams2).G = "H,0:0";
+                    if (layoutParams2 instanceof ConstraintLayout.LayoutParams) {
+                        ((ConstraintLayout.LayoutParams) layoutParams2).dimensionRatio = "H,0:0";
                     }
                     binding2.previewView.setLayoutParams(layoutParams2);
                     recorder.getBinding().aspectRatioTxt.setText("16:9");
@@ -251,17 +260,19 @@ public final class HiddenRecorderClickListener implements View.OnClickListener {
             case 6: {
                 int unused = HiddenRecorder.ZERO;
                 Intrinsics.checkNotNullParameter(recorder, "this$0");
-                I.b_2 imageCaptureOptions = new I.b_2(5);
-                imageCaptureOptions.b = recorder.lensFacing == 0;
+                ImageCapture.Metadata imageCaptureOptions = new ImageCapture.Metadata();
+                imageCaptureOptions.setReversedHorizontal(recorder.lensFacing == 0);
                 String timestamp = new SimpleDateFormat("dd-MM-yyyy-hh-mm-ss", Locale.CANADA).format(new Date());
                 String fileName = timestamp + ".jpg";
                 Intrinsics.checkNotNullParameter(fileName, "fileName");
                 File file2 = new File(recorder.getFilesDir(), fileName);
-                t1.d_2 outputFileOptions = new t1.d_2(file2, imageCaptureOptions, 13, false);
-                y.K_2 imageCapture = recorder.imageCapture;
+                ImageCapture.OutputFileOptions outputFileOptions =
+                        new ImageCapture.OutputFileOptions.Builder(file2).setMetadata(imageCaptureOptions).build();
+                ImageCapture imageCapture = recorder.imageCapture;
                 if (imageCapture != null) {
                     // The capture callback runs on the activity's main executor.
-                    imageCapture.H(outputFileOptions, q0.c_2.a(recorder), new BrightnessValueListener(25, recorder));
+                    imageCapture.takePicture(outputFileOptions, ContextCompat.getMainExecutor(recorder),
+                            new BrightnessValueListener(25, recorder));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("imageCapture");

@@ -12,11 +12,14 @@ import android.provider.DocumentsContract;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.ImageToVideo;
 
 import app.camera.CounterFinishTask;
-import documents.DocumentHandle;
-import reflection.PropertyRef;
+import androidx.documentfile.provider.DocumentFile;
+import kotlin.reflect.KProperty;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -30,11 +33,16 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
+
 /**
  * Result handler for the image-to-video screen: action 0 takes picked images, any other value
  * takes the chosen export folder.
  */
-public final class ImageToVideoCallback implements result.ResultCallback {
+public final class ImageToVideoCallback implements ActivityResultCallback {
   public final int action;
   public final ImageToVideo video;
 
@@ -44,19 +52,19 @@ public final class ImageToVideoCallback implements result.ResultCallback {
   }
 
   @Override // result.ResultCallback
-  public final void onResult(Object obj) {
+  public final void onActivityResult(Object obj) {
     try {
       ImageToVideo imageToVideo = this.video;
       switch (this.action) {
         case 0:
           {
             List list = (List) obj;
-            PropertyRef[] properties = ImageToVideo.properties;
+            KProperty[] properties = ImageToVideo.properties;
             Intrinsics.checkNotNullParameter(imageToVideo, "this$0");
             Intrinsics.checkNotNullParameter(list, "it");
             // An empty selection only shows a toast; no video file is created and no job starts.
             if (!list.isEmpty()) {
-              Dialog dialog = imageToVideo.progressDialog;
+              Dialog dialog = imageToVideo.videoConverter;
               if (dialog == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
                 throw null;
@@ -84,11 +92,11 @@ public final class ImageToVideoCallback implements result.ResultCallback {
               // videoFile must be set before the encoder starts; the encode job and the export
               // branch both read it.
               imageToVideo.videoFile = new File(imageToVideo.getFilesDir(), fileName);
-              coroutines.CoroutineLauncher.launch(
-                  coroutines.BackgroundScope.INSTANCE,
-                  null,
-                  new EncodeImagesToVideoCoroutine(imageToVideo, bitmaps, null),
-                  3);
+              BuildersKt.launch(
+                  GlobalScope.INSTANCE,
+                  EmptyCoroutineContext.INSTANCE,
+                  CoroutineStart.DEFAULT,
+                  new EncodeImagesToVideoCoroutine(imageToVideo, bitmaps, null));
               return;
             }
             Toast.makeText(imageToVideo, "No Item Selected", 0).show();
@@ -96,23 +104,23 @@ public final class ImageToVideoCallback implements result.ResultCallback {
           }
         default:
           {
-            result.ActivityResult activityResult = (result.ActivityResult) obj;
-            PropertyRef[] properties = ImageToVideo.properties;
+            ActivityResult activityResult = (ActivityResult) obj;
+            KProperty[] properties = ImageToVideo.properties;
             Intrinsics.checkNotNullParameter(imageToVideo, "this$0");
-            DocumentHandle handle = null;
+            DocumentFile handle = null;
             // -1 is RESULT_OK; a cancelled pick or a null result does nothing.
-            if (activityResult != null && activityResult.resultCode == -1) {
-              Intent intent = activityResult.data;
+            if (activityResult != null && activityResult.getResultCode() == -1) {
+              Intent intent = activityResult.getData();
               Intrinsics.checkNotNull(intent);
               Uri data = intent.getData();
               // Flag 3 asks for persistent read and write access to the chosen tree.
               imageToVideo.getContentResolver().takePersistableUriPermission(intent.getData(), 3);
               Intrinsics.checkNotNull(data);
               String treeDocumentId = DocumentsContract.getTreeDocumentId(data);
-              // For example, 1700000000000 gives the name "1700000000000.mp3.mp4".
+              // For example, 1700000000000 gives the name "1700000000000.mp4".
               String documentName =
                   String.format(
-                          "%d.mp3",
+                          "%d",
                           Arrays.copyOf(new Object[] {Long.valueOf(System.currentTimeMillis())}, 1))
                       .concat(".mp4");
               Uri treeUri = DocumentsContract.buildDocumentUriUsingTree(data, treeDocumentId);
@@ -125,12 +133,12 @@ public final class ImageToVideoCallback implements result.ResultCallback {
                 documentUri = null;
               }
               if (documentUri != null) {
-                handle = new DocumentHandle(imageToVideo, documentUri);
+                handle = DocumentFile.fromSingleUri(imageToVideo, documentUri);
               }
               // If the document could not be created, handle is still null and this check throws.
               Intrinsics.checkNotNull(handle);
               ParcelFileDescriptor descriptor =
-                  imageToVideo.getContentResolver().openFileDescriptor(handle.uri, "w");
+                  imageToVideo.getContentResolver().openFileDescriptor(handle.getUri(), "w");
               try {
                 File file = imageToVideo.videoFile;
                 if (file == null) {

@@ -8,9 +8,9 @@ import android.view.View;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.AllVideosList;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.ImageToVideo;
 
-import contract.MediaType;
-import reflection.PropertyRef;
-import result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import kotlin.reflect.KProperty;
+import androidx.activity.result.PickVisualMediaRequest;
 
 /**
  * Click handler shared by several views of the image-to-video screen; the action code picked at
@@ -33,24 +33,25 @@ public final class ImageToVideoClickListener implements View.OnClickListener {
     switch (this.action) {
       case 0:
         {
-          PropertyRef[] properties = ImageToVideo.properties;
+          KProperty[] properties = ImageToVideo.properties;
           Intrinsics.checkNotNullParameter(imageToVideo, "this$0");
           imageToVideo.finish();
           return;
         }
       case 1:
         {
-          PropertyRef[] properties = ImageToVideo.properties;
+          KProperty[] properties = ImageToVideo.properties;
           Intrinsics.checkNotNullParameter(imageToVideo, "this$0");
-          MediaType mediaType = MediaType.INSTANCE;
-          PickVisualMediaRequest pickVisualMediaRequest = new PickVisualMediaRequest();
-          pickVisualMediaRequest.mediaType = mediaType;
+          ActivityResultContracts.PickVisualMedia.ImageOnly mediaType =
+              ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE;
+          PickVisualMediaRequest pickVisualMediaRequest =
+              new PickVisualMediaRequest.Builder().setMediaType(mediaType).build();
           imageToVideo.videoPicker.launch(pickVisualMediaRequest);
           return;
         }
       case 2:
         {
-          PropertyRef[] properties = ImageToVideo.properties;
+          KProperty[] properties = ImageToVideo.properties;
           Intrinsics.checkNotNullParameter(imageToVideo, "this$0");
           Intent intent = new Intent(imageToVideo, (Class<?>) AllVideosList.class);
           // The "path" extra tells the list screen which collection to show.
@@ -60,7 +61,7 @@ public final class ImageToVideoClickListener implements View.OnClickListener {
         }
       default:
         {
-          PropertyRef[] properties = ImageToVideo.properties;
+          KProperty[] properties = ImageToVideo.properties;
           Intrinsics.checkNotNullParameter(imageToVideo, "this$0");
           // Any unknown action code falls through to here, so a wrong code opens the folder picker
           // and raises no error.

@@ -7,9 +7,14 @@ import android.graphics.BitmapFactory;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.AllVideosList;
 import com.galdanex.mobiletoolbox.smarttoolbox.models.ModelMusic;
 
-import continuations.Continuation;
-import core.Unit;
-import coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.FilesKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -19,12 +24,12 @@ import java.util.List;
 /**
  * Background job that lists audio files in app storage as music models.
  */
-public final class LoadAudioFilesCoroutine extends suspending.CoroutineImpl
-    implements functions.SuspendBlock {
+public final class LoadAudioFilesCoroutine extends SuspendLambda
+    implements Function2<Object, Object, Object> {
   public final AllVideosList activity;
 
   public LoadAudioFilesCoroutine(AllVideosList allVideosList, Continuation continuation) {
-    super(continuation);
+    super(2, continuation);
     this.activity = allVideosList;
   }
 
@@ -42,7 +47,7 @@ public final class LoadAudioFilesCoroutine extends suspending.CoroutineImpl
   @Override
   public final Object invokeSuspend(Object obj) {
     List audioList;
-    failures.ResultChecks.throwOnFailure(obj);
+    ResultKt.throwOnFailure(obj);
     File[] files = this.activity.getFilesDir().listFiles();
     if (files != null) {
       ArrayList audioFiles = new ArrayList();
@@ -54,14 +59,14 @@ public final class LoadAudioFilesCoroutine extends suspending.CoroutineImpl
           audioFiles.add(file);
         }
       }
-      ArrayList models = new ArrayList(collections.CollectionSizes.sizeOrDefault(audioFiles));
+      ArrayList models = new ArrayList(audioFiles.size());
       Iterator it = audioFiles.iterator();
       while (it.hasNext()) {
         File file = (File) it.next();
         Intrinsics.checkNotNull(file);
         // Each file is read in full and the bytes are decoded as an image, and the result is
         // discarded.
-        byte[] bytes = com.bumptech.glide.d_2.G(file);
+        byte[] bytes = FilesKt.readBytes(file);
         BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         String name = file.getName();
         Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
@@ -74,7 +79,7 @@ public final class LoadAudioFilesCoroutine extends suspending.CoroutineImpl
       audioList = models;
     } else {
       // Returned when listFiles gives null, for example when the directory cannot be read.
-      audioList = collections.EmptyList.INSTANCE;
+      audioList = CollectionsKt.emptyList();
     }
     return audioList;
   }

@@ -7,9 +7,14 @@ import android.graphics.BitmapFactory;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.AllVideosList;
 import com.galdanex.mobiletoolbox.smarttoolbox.models.ModelVideo;
 
-import continuations.Continuation;
-import core.Unit;
-import coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.FilesKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -19,12 +24,12 @@ import java.util.List;
 /**
  * Background job that lists readable .jpg files in app storage as video models.
  */
-public final class LoadJpgVideosCoroutine extends suspending.CoroutineImpl
-    implements functions.SuspendBlock {
+public final class LoadJpgVideosCoroutine extends SuspendLambda
+    implements Function2<Object, Object, Object> {
   public final AllVideosList activity;
 
   public LoadJpgVideosCoroutine(AllVideosList allVideosList, Continuation continuation) {
-    super(continuation);
+    super(2, continuation);
     this.activity = allVideosList;
   }
 
@@ -42,7 +47,7 @@ public final class LoadJpgVideosCoroutine extends suspending.CoroutineImpl
   @Override
   public final Object invokeSuspend(Object obj) {
     List videos;
-    failures.ResultChecks.throwOnFailure(obj);
+    ResultKt.throwOnFailure(obj);
     // listFiles returns null when the directory cannot be read; an empty list is returned then.
     File[] files = this.activity.getFilesDir().listFiles();
     if (files != null) {
@@ -54,14 +59,14 @@ public final class LoadJpgVideosCoroutine extends suspending.CoroutineImpl
           jpgFiles.add(file);
         }
       }
-      ArrayList models = new ArrayList(collections.CollectionSizes.sizeOrDefault(jpgFiles));
+      ArrayList models = new ArrayList(jpgFiles.size());
       Iterator it = jpgFiles.iterator();
       while (it.hasNext()) {
         File file = (File) it.next();
         Intrinsics.checkNotNull(file);
         // Each file is read in full and decoded, but the bitmap is discarded, so this costs time
         // and memory for every file.
-        byte[] bytes = com.bumptech.glide.d_2.G(file);
+        byte[] bytes = FilesKt.readBytes(file);
         BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         String name = file.getName();
         Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
@@ -79,7 +84,7 @@ public final class LoadJpgVideosCoroutine extends suspending.CoroutineImpl
       }
       videos = models;
     } else {
-      videos = collections.EmptyList.INSTANCE;
+      videos = CollectionsKt.emptyList();
     }
     return videos;
   }

@@ -5,9 +5,13 @@ import kotlin.jvm.internal.Intrinsics;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.AllVideosList;
 import com.galdanex.mobiletoolbox.smarttoolbox.models.ModelVideo;
 
-import continuations.Continuation;
-import core.Unit;
-import coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -17,12 +21,12 @@ import java.util.List;
 /**
  * Background job that lists readable .mp4 files in app storage as video models.
  */
-public final class LoadMp4VideosCoroutine extends suspending.CoroutineImpl
-    implements functions.SuspendBlock {
+public final class LoadMp4VideosCoroutine extends SuspendLambda
+    implements Function2<Object, Object, Object> {
   public final AllVideosList activity;
 
   public LoadMp4VideosCoroutine(AllVideosList allVideosList, Continuation continuation) {
-    super(continuation);
+    super(2, continuation);
     this.activity = allVideosList;
   }
 
@@ -40,7 +44,7 @@ public final class LoadMp4VideosCoroutine extends suspending.CoroutineImpl
   @Override
   public final Object invokeSuspend(Object obj) {
     List videos;
-    failures.ResultChecks.throwOnFailure(obj);
+    ResultKt.throwOnFailure(obj);
     // A null listing, such as an unreadable directory, gives an empty list instead of an error.
     File[] files = this.activity.getFilesDir().listFiles();
     if (files != null) {
@@ -53,7 +57,7 @@ public final class LoadMp4VideosCoroutine extends suspending.CoroutineImpl
       }
       // Sized to the filtered count, one model per file.
       ArrayList models =
-          new ArrayList(collections.CollectionSizes.sizeOrDefault(mp4Files));
+          new ArrayList(mp4Files.size());
       Iterator it = mp4Files.iterator();
       while (it.hasNext()) {
         File file = (File) it.next();
@@ -72,7 +76,7 @@ public final class LoadMp4VideosCoroutine extends suspending.CoroutineImpl
       }
       videos = models;
     } else {
-      videos = collections.EmptyList.INSTANCE;
+      videos = CollectionsKt.emptyList();
     }
     return videos;
   }

@@ -12,7 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.animation.ActivityBrightnessBinding
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.TextToSpeech
 import callbacks.ActionCallback
-import toasts.ToastUtils
+import utils.ToastUtils
 
 /**
  * opCode picks which TextToSpeech screen action this listener runs.
@@ -26,12 +26,12 @@ class SpeechClickListener(
         when (opCode) {
             // speak the entered text, or stop speaking
             2 -> {
-                if (feature.getTextToSpeech().isSpeaking) {
-                    feature.getTextToSpeech().stop()
+                if (feature.textToSpeech.isSpeaking) {
+                    feature.textToSpeech.stop()
                 } else {
                     @Suppress("DEPRECATION")
                     feature
-                        .getTextToSpeech()
+                        .textToSpeech
                         .speak(feature.binding.inputText.text.toString(), 0, null)
                 }
             }
@@ -55,7 +55,7 @@ class SpeechClickListener(
                     ))
                 ) {
                     val helper = ActivityBrightnessBinding(feature)
-                    val manifestPerms = feature.permissions
+                    val manifestPerms = feature.requiredPermissions
 
                     // Missing permissions are requested with callback code 8 instead of launching
                     // recognition.
@@ -65,7 +65,7 @@ class SpeechClickListener(
                             putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en")
                             putExtra(RecognizerIntent.EXTRA_PROMPT, "Speak about your expense")
                         }
-                        feature.cropImageLauncher.launch(speechIntent)
+                        feature.resultLauncher.launch(speechIntent)
                     } else {
                         helper.requestPermissions(manifestPerms, ActionCallback(8, feature))
                     }
@@ -81,15 +81,15 @@ class SpeechClickListener(
 
             // copy scanned text to clipboard
             4 -> {
-                // The check reads speechText, while the copied value comes from scannedText.
-                if (feature.binding.speechText.text.toString() == "..") {
+                // ".." is the placeholder shown until a picture was scanned.
+                if (feature.binding.scannedText.text.toString() == "..") {
                     ToastUtils.showError(feature, "Scan Something")
                 } else {
                     val data: ClipData = ClipData.newPlainText(
                         "text",
                         feature.binding.scannedText.text.toString()
                     )
-                    feature.myClipboard.setPrimaryClip(data)
+                    feature.clipboardManager.setPrimaryClip(data)
                     ToastUtils.showMessage(feature, "Copied")
                 }
             }
@@ -104,7 +104,7 @@ class SpeechClickListener(
                         "text",
                         feature.binding.speechText.text.toString()
                     )
-                    feature.myClipboard.setPrimaryClip(data)
+                    feature.clipboardManager.setPrimaryClip(data)
                     ToastUtils.showMessage(feature, "Copied")
                 }
             }
@@ -112,7 +112,8 @@ class SpeechClickListener(
             // pick an image from the gallery
             else -> {
                 feature.pickImageLauncher.launch(
-                    PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
+                    PickVisualMediaRequest.Builder()
+                        .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly).build()
                 )
             }
         }

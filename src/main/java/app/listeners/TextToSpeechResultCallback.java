@@ -5,6 +5,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.TextToSpeech;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
@@ -13,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Mode 0 handles a speech-recognition result. Other modes handle a picked image Uri.
  */
-public final class TextToSpeechResultCallback implements c.b_2 {
+public final class TextToSpeechResultCallback implements ActivityResultCallback {
     public final int mode;
     public final TextToSpeech speech;
 
@@ -23,15 +26,15 @@ public final class TextToSpeechResultCallback implements c.b_2 {
     }
 
     @Override
-    public final void a(Object result) {
+    public final void onActivityResult(Object result) {
         TextToSpeech textToSpeech = speech;
         switch (mode) {
             case 0:
-                c.a_2 activityResult = (c.a_2) result;
+                ActivityResult activityResult = (ActivityResult) result;
                 // -1 is Activity.RESULT_OK. A cancelled or failed recognition leaves the text
                 // field unchanged.
-                if (activityResult.L == -1) {
-                    Intent intent = activityResult.M;
+                if (activityResult.getResultCode() == -1) {
+                    Intent intent = activityResult.getData();
                     ArrayList<String> stringArrayListExtra =
                             intent.getStringArrayListExtra("android.speech.extra.RESULTS");
                     // Only the first candidate is shown. Without a result list, String.valueOf

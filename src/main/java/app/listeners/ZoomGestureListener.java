@@ -6,6 +6,8 @@ import android.graphics.RectF;
 import android.view.KeyEvent;
 import android.view.ScaleGestureDetector;
 
+import androidx.camera.core.Camera;
+import androidx.camera.core.ZoomState;
 import androidx.camera.view.PreviewView;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.HiddenRecorder;
@@ -31,20 +33,19 @@ public final class ZoomGestureListener extends ScaleGestureDetector.SimpleOnScal
             case 0:
                 Intrinsics.checkNotNullParameter(detector, "detector");
                 HiddenRecorder hiddenRecorder = (HiddenRecorder) this.target;
-                N.b_2 cameraSession = hiddenRecorder.camera;
+                Camera cameraSession = hiddenRecorder.camera;
                 if (cameraSession == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("camera");
                     throw null;
                 }
-                G.h cameraControls = cameraSession.N;
-                y.i0_2 zoomState = (y.i0_2) cameraControls.b0.l().d();
+                ZoomState zoomState = cameraSession.getCameraInfo().getZoomState().getValue();
                 // Falls back to 1.0 until a zoom state has been published. The new ratio is
                 // current times scale, for example 2.0 * 1.1 = 2.2.
-                float currentZoom = zoomState != null ? zoomState.b() : 1.0f;
+                float currentZoom = zoomState != null ? zoomState.getZoomRatio() : 1.0f;
                 float scaleFactor = detector.getScaleFactor();
-                N.b_2 cameraSession2 = hiddenRecorder.camera;
+                Camera cameraSession2 = hiddenRecorder.camera;
                 if (cameraSession2 != null) {
-                    cameraSession2.N.a0.a(currentZoom * scaleFactor);
+                    cameraSession2.getCameraControl().setZoomRatio(currentZoom * scaleFactor);
                     return true;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("camera");

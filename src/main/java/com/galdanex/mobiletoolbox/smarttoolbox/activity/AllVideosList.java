@@ -2,14 +2,14 @@ package com.galdanex.mobiletoolbox.smarttoolbox.activity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import E1.a_2;
+import androidx.appcompat.app.AlertDialog;
 
 import G4.k_2;
 
-import I4.o_2;
-import I4.u_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
-import P0.J_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import contracts.VideoListContract;
 
@@ -31,17 +31,21 @@ import android.os.Bundle;
 import android.view.Window;
 import android.widget.Toast;
 
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.google.android.material.chip.Chip;
 
-import f.b_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
 
-import o4.d_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Lists the images, videos or audio files chosen by the "path" intent extra, and shows a per-item
@@ -50,8 +54,8 @@ import o4.d_2;
 public final class AllVideosList extends AppCompatActivity implements VideoListContract {
    public static final int DEFAULT_INDEX = 0;
    public VideoAdapter videoAdapter;
-   public final m4.g bindingLazy;
-   public final c.g pickerLauncher;
+   public final Lazy bindingLazy;
+   public final ActivityResultLauncher pickerLauncher;
    public MixedListAdapter adapter;
    public String path;
    public String name;
@@ -60,10 +64,11 @@ public final class AllVideosList extends AppCompatActivity implements VideoListC
       k_2 bindingFactory = new k_2(1, this);
       // The binding is created lazily on first use, so getBinding must not be called before the
       // activity can inflate views.
-      this.bindingLazy = new m4.g(bindingFactory);
+      this.bindingLazy = LazyKt.lazy(bindingFactory);
       // The launcher is registered in the constructor, because result launchers have to be
       // registered before the activity is started.
-      this.pickerLauncher = this.p(new J_2(4), new AllVideosResultCallback(this));
+      this.pickerLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+            new AllVideosResultCallback(this));
    }
 
    public final AllVideosListBinding getBinding() {
@@ -77,24 +82,18 @@ public final class AllVideosList extends AppCompatActivity implements VideoListC
    public final void showOptionsDialog(String path, String name, final int position) {
       Intrinsics.checkNotNullParameter(path, "path");
       Intrinsics.checkNotNullParameter(name, "name");
-      a_2 alertBuilder = new a_2(this);
-      b_2 params = (b_2)alertBuilder.M;
-      params.d = "Select Choice";
-      params.g = "OK";
+      AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
+      alertBuilder.setTitle("Select Choice");
       DialogInterface.OnClickListener noListener = (DialogInterface.OnClickListener)null;
-      params.h = noListener;
+      alertBuilder.setPositiveButton("OK", noListener);
       // The button text is set twice on the same fields, so only "Cancel" with no listener stays
       // in effect.
-      params.g = "Cancel";
-      params.h = noListener;
+      alertBuilder.setPositiveButton("Cancel", noListener);
       String[] items = new String[]{"Delete", "Make Public", "Share"};
       FileActionDialogListener listener = new FileActionDialogListener(this, path, name, position);
-      params.m = (CharSequence[])items;
-      params.o = (DialogInterface.OnClickListener)listener;
       // Sets the checked item to index 1 and marks the list as single-choice.
-      params.q = 1;
-      params.p = true;
-      alertBuilder.e();
+      alertBuilder.setSingleChoiceItems((CharSequence[])items, 1, (DialogInterface.OnClickListener)listener);
+      alertBuilder.show();
    }
 
    @Override
@@ -119,7 +118,7 @@ public final class AllVideosList extends AppCompatActivity implements VideoListC
       }
 
       RecyclerView recyclerView = this.getBinding().recyclerView;
-      LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+      LinearLayoutManager layoutManager = new LinearLayoutManager(this);
       recyclerView.setLayoutManager((RecyclerView.LayoutManager)layoutManager);
       // Load the kind of media that was requested
       if (mediaType != null) {
@@ -131,13 +130,16 @@ public final class AllVideosList extends AppCompatActivity implements VideoListC
                if (hash == 1972030333 && mediaType.equals("Audios")) {
                   // Each loader runs in a coroutine tied to this activity's lifecycle, so it is
                   // cancelled when the activity is destroyed.
-                  o_2.f(Q_2.f(this), null, new AllVideosRecyclerSetup(this, null), 3);
+                  BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> AllVideosRecyclerSetup.setupAllVideosRecycler(this, continuation));
                }
             } else if (mediaType.equals("Videos")) {
-               o_2.f(Q_2.f(this), null, new AllVideosIoLoader(this, null), 3);
+               BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                     (scope, continuation) -> AllVideosIoLoader.loadAllVideosFromIo(this, continuation));
             }
          } else if (mediaType.equals("Images")) {
-            o_2.f(Q_2.f(this), null, new AllVideosStorageLoader(this, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                  (scope, continuation) -> AllVideosStorageLoader.loadAllVideosFromStorage(this, continuation));
          }
       }
 
@@ -153,7 +155,7 @@ public final class AllVideosList extends AppCompatActivity implements VideoListC
       VideoAdapter adapter = activity.videoAdapter;
       if (adapter != null) {
          recyclerView.setAdapter(adapter);
-         RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager)(new StaggeredGridLayoutManager());
+         RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager)(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
          recyclerView.setLayoutManager(layoutManager);
       } else {
          Intrinsics.throwUninitializedPropertyAccessException("videoAdapter");
@@ -164,7 +166,7 @@ public final class AllVideosList extends AppCompatActivity implements VideoListC
    /**
     * Runs the loader on the u_2.b dispatcher and suspends the caller until it finishes.
     */
-   public static final Object loadMedia(AllVideosList activity, d_2 continuation) {
-      return o_2.i(u_2.b, new LoadJpgVideosCoroutine(activity, null), continuation);
+   public static final Object loadMedia(AllVideosList activity, Continuation continuation) {
+      return BuildersKt.withContext(Dispatchers.getIO(), new LoadJpgVideosCoroutine(activity, null), continuation);
    }
 }

@@ -1,19 +1,21 @@
 package com.galdanex.mobiletoolbox.smarttoolbox.activity;
 
-import pool.ObjectPool;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
-import contracts.ToastUtils;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import conversion.ConversionCallback;
 
 import app.listeners.ImageToVideoCallback;
 import app.listeners.ImageToVideoClickListener;
 
-import bindings.ImageToVideoBinding;
+import databinding.ImageToVideoBinding;
 
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -21,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -32,14 +34,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.io.File;
 
 import kotlin.jvm.internal.Intrinsics;
-import runtime.PropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 /**
  * Screen that picks a video and an image. Its view binding exists only after onCreate has inflated
  * and checked the layout.
  */
 public final class ImageToVideo extends AppCompatActivity {
-    public final ObjectPool pool = new ObjectPool(2);
+    public final ReadWriteProperty pool = Delegates.INSTANCE.notNull();
     public final ActivityResultLauncher videoPicker;
     public final ActivityResultLauncher imagePicker;
     public ImageToVideoBinding binding;
@@ -50,7 +52,7 @@ public final class ImageToVideo extends AppCompatActivity {
      * Holds a single property reference for "videoTrackIndex". Nothing in this class reads it.
      */
     public static final KProperty[] properties = {
-            new PropertyReference1Impl(ImageToVideo.class, "videoTrackIndex", "getVideoTrackIndex()I")
+            new PropertyReference1Impl(ImageToVideo.class, "videoTrackIndex", "getVideoTrackIndex()I", 0)
     };
 
     /**
@@ -64,11 +66,13 @@ public final class ImageToVideo extends AppCompatActivity {
         // Callback tag 0 handles the video picker result and tag 1 the image picker result.
         // Swapping the tags routes each result to the other handler.
         this.videoPicker = this.registerForActivityResult(
-                new ToastUtils(1),
+                new ActivityResultContracts.PickMultipleVisualMedia(
+                        ActivityResultContracts.PickVisualMedia.isPhotoPickerAvailable()
+                                ? MediaStore.getPickImagesMaxLimit() : Integer.MAX_VALUE),
                 new ImageToVideoCallback(this, 0)
         );
         this.imagePicker = this.registerForActivityResult(
-                new ToastUtils(4),
+                new ActivityResultContracts.StartActivityForResult(),
                 new ImageToVideoCallback(this, 1)
         );
     }

@@ -2,7 +2,7 @@ package com.galdanex.mobiletoolbox.smarttoolbox.activity
 
 import P2.a_2
 import databinding.ActivityTextToSpeechBinding
-import listeners.ActivityResultHandler
+import app.listeners.TextToSpeechResultCallback
 import app.listeners.SpeechClickListener
 import app.listeners.TtsInitListener
 import utils.ToastUtils
@@ -30,11 +30,14 @@ import com.google.android.gms.internal.vision.e_2
 import com.google.android.gms.internal.vision.h
 import com.google.android.gms.internal.vision.j_2
 
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 
 import java.io.IOException
 
-import v2.t_2
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter
+import com.google.android.gms.dynamic.ObjectWrapper
 
 class TextToSpeech : AppCompatActivity() {
     lateinit var binding: ActivityTextToSpeechBinding
@@ -44,8 +47,12 @@ class TextToSpeech : AppCompatActivity() {
     val requiredPermissions = arrayOf(
         Manifest.permission.RECORD_AUDIO
     )
-    val resultLauncher = p(ToastUtils(4), ActivityResultHandler(this, 0))
-    val requestLauncher = p(ToastUtils(2), ActivityResultHandler(this, 1))
+    val resultLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(), TextToSpeechResultCallback(this, 0)::onActivityResult
+    )
+    val pickImageLauncher = registerForActivityResult(
+        ActivityResultContracts.PickVisualMedia(), TextToSpeechResultCallback(this, 1)::onActivityResult
+    )
 
 
     /**
@@ -86,33 +93,28 @@ class TextToSpeech : AppCompatActivity() {
             var result: Array<e_2>? = emptyArray()
             if (textRecognizer.k() != null) {
                 try {
-                    val wrap = B2.b_2(bitmap)
+                    val wrap = ObjectWrapper.wrap(bitmap).asBinder()
                     val recognizer: F2.a_2 = textRecognizer.k() as c_2
-                    t_2.b(recognizer)
+                    Preconditions.checkNotNull(recognizer)
                     val parcel = Parcel.obtain()
                     parcel.writeInterfaceToken(recognizer.c)
                     j_2.a
                     parcel.writeStrongBinder(wrap)
                     // frame metadata: width, height, id, timestamp, rotation
                     parcel.writeInt(1)
-                    val metadataHeader = C2.g.H(parcel, 20293)
-                    // Each L writes a field number and its byte size: for example field 5 is 8
-                    // bytes because writeLong follows, and the others are 4 bytes for writeInt.
-                    C2.g.L(parcel, 2, 4)
-                    parcel.writeInt(frameWidth)
-                    C2.g.L(parcel, 3, 4)
-                    parcel.writeInt(frameHeight)
-                    C2.g.L(parcel, 4, 4)
-                    parcel.writeInt(0)
-                    C2.g.L(parcel, 5, 8)
-                    parcel.writeLong(0L)
-                    C2.g.L(parcel, 6, 4)
-                    parcel.writeInt(0)
-                    C2.g.K(parcel, metadataHeader)
+                    val metadataHeader = SafeParcelWriter.beginObjectHeader(parcel)
+                    // Each field is written with its number and byte size: for example field 5 is
+                    // 8 bytes because it is a long, and the others are 4 bytes for an int.
+                    SafeParcelWriter.writeInt(parcel, 2, frameWidth)
+                    SafeParcelWriter.writeInt(parcel, 3, frameHeight)
+                    SafeParcelWriter.writeInt(parcel, 4, 0)
+                    SafeParcelWriter.writeLong(parcel, 5, 0L)
+                    SafeParcelWriter.writeInt(parcel, 6, 0)
+                    SafeParcelWriter.finishObjectHeader(parcel, metadataHeader)
                     parcel.writeInt(1)
-                    val rectHeader = C2.g.H(parcel, 20293)
-                    C2.g.D(parcel, 2, rect, 0)
-                    C2.g.K(parcel, rectHeader)
+                    val rectHeader = SafeParcelWriter.beginObjectHeader(parcel)
+                    SafeParcelWriter.writeParcelable(parcel, 2, rect, 0, false)
+                    SafeParcelWriter.finishObjectHeader(parcel, rectHeader)
                     // Transaction code 3 and the order of the fields above must match what the
                     // remote side reads, or unparcelling fails.
                     val reply = recognizer.h(parcel, 3)
@@ -161,7 +163,7 @@ class TextToSpeech : AppCompatActivity() {
                 }
                 str.append(format).append("\n")
             }
-            binding.editText.setText(str.toString())
+            binding.scannedText.setText(str.toString())
         } else {
             ToastUtils.h(this, "Recognizer Failed")
         }
