@@ -37,4 +37,9 @@ public final class MathPagerAdapter extends FragmentStateAdapter {
     public int getItemCount() {
         return fragments.size();
     }
+
+    /** The tab title of the page at that position. */
+    public CharSequence getPageTitle(int position) {
+        return titles.get(position);
+    }
 }
