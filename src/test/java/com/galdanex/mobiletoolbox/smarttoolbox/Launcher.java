@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -38,7 +40,7 @@ import java.util.List;
  * Starts the app under Robolectric, which stands in for Android here, and drives it from typed
  * commands: click NAME|TEXT, type NAME TEXT (type date YYYY-M-D in a date dialog), back,
  * shot FILE.png. After each command it prints the screen's visible texts, new toasts and the open
- * dialog.
+ * popup and dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -95,6 +97,10 @@ public class Launcher {
                     System.out.println("! nothing to click: " + line.substring(6));
                     return;
                 }
+                // A tap on a plain text lands on its nearest clickable parent, as on a screen.
+                while (!target.isClickable() && target.getParent() instanceof View) {
+                    target = (View) target.getParent();
+                }
                 target.performClick();
                 break;
             case "type":
@@ -105,6 +111,10 @@ public class Launcher {
                     break;
                 }
                 View field = find(parts[1]);
+                if (field instanceof SearchView) {
+                    ((SearchView) field).setQuery(parts.length > 2 ? parts[2] : "", false);
+                    break;
+                }
                 if (!(field instanceof EditText)) {
                     System.out.println("! no text field " + parts[1]);
                     return;
@@ -166,12 +176,23 @@ public class Launcher {
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
         toastsSeen = ShadowToast.shownToastCount();
+        PopupWindow popup = popup();
+        if (popup != null) {
+            List<String> popupTexts = new ArrayList<>();
+            collect(popup.getContentView(), popupTexts);
+            System.out.println("popup: " + String.join(" | ", popupTexts));
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
             List<String> dialogTexts = new ArrayList<>();
             collect(dialog.getWindow().getDecorView(), dialogTexts);
             System.out.println("dialog: " + String.join(" | ", dialogTexts));
         }
+    }
+
+    private PopupWindow popup() {
+        PopupWindow popup = shadowOf(screens.peek().get().getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
     }
 
     private static void collect(View view, List<String> texts) {
@@ -211,12 +232,18 @@ public class Launcher {
     private View find(String key) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         List<View> roots = new ArrayList<>();
+        if (popup() != null) {
+            roots.add(popup().getContentView());
+        }
         if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
             roots.add(dialog.getWindow().getDecorView());
         }
         Activity activity = screens.peek().get();
         roots.add(activity.getWindow().getDecorView());
         int id = activity.getResources().getIdentifier(key, "id", PACKAGE);
+        if (id == 0) {
+            id = activity.getResources().getIdentifier(key, "id", "android");
+        }
         for (View root : roots) {
             View found = id != 0 ? root.findViewById(id) : null;
             if (found == null) {
