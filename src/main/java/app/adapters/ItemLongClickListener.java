@@ -35,7 +35,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
             case 0: {
                 MixedListAdapter mixedListAdapter = (MixedListAdapter) adapter;
                 Intrinsics.checkNotNullParameter(mixedListAdapter, "this$0");
-                ViewHolder viewHolder = (MusicHolder) holder;
+                ViewHolder viewHolder = (DetailedVideoHolder) holder;
                 Intrinsics.checkNotNullParameter(viewHolder, "$holder");
                 ModelMusic modelSong = (ModelMusic) item;
                 Intrinsics.checkNotNullParameter(modelSong, "$music");
