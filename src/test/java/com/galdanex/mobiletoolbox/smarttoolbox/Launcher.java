@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.SearchView;
@@ -51,6 +52,7 @@ public class Launcher {
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         System.setProperty("launcher.screen", args.length > 0 ? args[0] : "activity.MainActivity");
         Result result = new JUnitCore().run(Request.method(Launcher.class, "run"));
         result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
@@ -96,6 +98,13 @@ public class Launcher {
                 if (target == null) {
                     System.out.println("! nothing to click: " + line.substring(6));
                     return;
+                }
+                // A tap on a row of an open list (a spinner's drop-down) picks that row.
+                if (target.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) target.getParent();
+                    int position = list.getPositionForView(target);
+                    list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                    break;
                 }
                 // A tap on a plain text lands on its nearest clickable parent, as on a screen.
                 while (!target.isClickable() && target.getParent() instanceof View) {

@@ -138,7 +138,7 @@ class CurrencyConverter : AppCompatActivity() {
             // result as it is.
             if (ctx.binding.amountInput.text.length > 0 && !ctx.binding.amountInput.text.isBlank()) {
                 var url =
-                    "https://api.exconvert.com/fetchOne?access_key=YOUR_ACCESS_KEY&from=" + ctx.fromCurrency + "&to=" + ctx.toCurrency
+                    System.getProperty("currency.rate.url", "https://api.exconvert.com/fetchOne") + "?access_key=YOUR_ACCESS_KEY&from=" + ctx.fromCurrency + "&to=" + ctx.toCurrency
 
                 // A pair like "USD" to "USD" shows a toast and sends no request.
                 if (ctx.fromCurrency.equals(ctx.toCurrency)) {
