@@ -30,7 +30,7 @@ public final class CounterBinding {
     public final TextView countText;
     public final Button startButton;
     public final Button pauseButton;
-    public final Button resetButton;
+    public final Button countResetButton;
     public final View imageVibrate;
     public final ImageView vibrationToggle;
     public final View imageSound;
@@ -43,7 +43,8 @@ public final class CounterBinding {
     public final View pulseView;
     public final TextView startStopText;
     public final View stopwatchStopButton;
-    public final Button stopwatchStartButton;
+    /** Resets the stopwatch; shown only while it is stopped. */
+    public final Button resetButton;
     public final View timerControls;
     /** Saves a lap. */
     public final ImageView imageTap;
@@ -65,7 +66,7 @@ public final class CounterBinding {
         this.countText = required(root, R.id.countText);
         this.startButton = required(root, R.id.startButton);
         this.pauseButton = required(root, R.id.pauseButton);
-        this.resetButton = required(root, R.id.resetButton);
+        this.countResetButton = required(root, R.id.countResetButton);
         this.imageVibrate = required(root, R.id.imageVibrate);
         this.vibrationToggle = required(root, R.id.vibrationToggle);
         this.imageSound = required(root, R.id.imageSound);
@@ -75,7 +76,7 @@ public final class CounterBinding {
         this.pulseView = required(root, R.id.pulseView);
         this.startStopText = required(root, R.id.startStopText);
         this.stopwatchStopButton = required(root, R.id.stopwatchStopButton);
-        this.stopwatchStartButton = required(root, R.id.stopwatchStartButton);
+        this.resetButton = required(root, R.id.resetButton);
         this.timerControls = required(root, R.id.timerControls);
         this.imageTap = required(root, R.id.imageTap);
         this.lapContainer = required(root, R.id.lapContainer);

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -61,6 +62,8 @@ public class Launcher {
     public void run() throws Exception {
         String screen = System.getProperty("launcher.screen");
         String name = screen.contains(".") ? PACKAGE + "." + screen : PACKAGE + ".activity." + screen;
+        // Sounds load as on a device: every media source is a one-second clip.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         open(new Intent().setClassName(PACKAGE, name));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line = in.readLine(); line != null && !screens.isEmpty(); line = in.readLine()) {

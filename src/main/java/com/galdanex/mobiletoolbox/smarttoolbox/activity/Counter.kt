@@ -112,7 +112,7 @@ class Counter : AppCompatActivity() {
 
             getBinding().startButton.setOnClickListener(CounterClickListener(this,9))
 
-            getBinding().resetButton.setOnClickListener(CounterClickListener(this,1))
+            getBinding().countResetButton.setOnClickListener(CounterClickListener(this,1))
 
             getBinding().imageVibrate.setOnClickListener(CounterClickListener(this,2))
 
@@ -120,7 +120,7 @@ class Counter : AppCompatActivity() {
 
             getBinding().stopwatchStopButton.setOnClickListener(CounterClickListener(this,4))
 
-            getBinding().stopwatchStartButton.setOnClickListener(CounterClickListener(this,5))
+            getBinding().resetButton.setOnClickListener(CounterClickListener(this,5))
 
             getBinding().bottomNavigation.setOnNavigationItemSelectedListener(DispatchingCallback(12, this))
 
