@@ -89,6 +89,8 @@ public final class QuizAdapter extends RecyclerView.Adapter<ViewHolder> {
                 // The binding in use is the most recently created one, not this holder's own
                 // views. That is correct only because the unique view types give each position a
                 // fresh holder right before it binds.
+                // A holder reused after the list changed (search) binds its own row views.
+                this.host = new ActivityBrightnessBinding((LinearLayout) rootHolder.itemView, (TextView) rootHolder.itemView.findViewById(2131362270), (TextView) rootHolder.itemView.findViewById(2131362271), 17, false);
                 ActivityBrightnessBinding activityBrightnessBinding = this.getBinding();
                 String label = ((InfoItem) this.items.get(position)).label;
                 ((TextView) activityBrightnessBinding.primaryText).setText(label);

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.CurrencyConverter;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.WordCount;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
@@ -76,7 +77,7 @@ public final class AmountTextWatcher implements TextWatcher {
                 List words = StringsKt.split(text, new String[]{" "}, false, 0);
                 char[] chars = StringsKt.replace(text, " ", "", false).toCharArray();
                 List lines = StringsKt.split(original, new String[]{"\n"}, false, 0);
-                wordCount.getBinding().wordCount.setText("Words : " + words.size());
+                wordCount.getBinding().wordCount.setText("Words : " + (words.size() - Collections.frequency(words, "")));
                 wordCount.getBinding().lineCount.setText("Lines : " + lines.size());
                 wordCount.getBinding().charCount.setText("Characters : " + chars.length);
                 // Only ASCII a to z are classified, so digits, punctuation and accented letters

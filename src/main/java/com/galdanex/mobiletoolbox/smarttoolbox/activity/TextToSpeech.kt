@@ -219,9 +219,6 @@ class TextToSpeech : AppCompatActivity() {
 
         binding.speechToTextButton.setOnClickListener(SpeechClickListener(this,1))
 
-        // TtsInitListener is given mode 1 here and mode 0 in onResume, so the two paths can handle
-        // init differently.
-        textToSpeech = android.speech.tts.TextToSpeech(applicationContext, TtsInitListener(this,1))
 
         binding.copyButton.setOnClickListener(SpeechClickListener(this,2))
 
@@ -243,8 +240,7 @@ class TextToSpeech : AppCompatActivity() {
     }
 
     override fun onResume() {
-        // This replaces the engine created in onCreate, which is never shut down because of it;
-        // the first onResume therefore leaves two instances alive.
+        // One engine each time the screen shows; onPause shuts it down.
         textToSpeech = android.speech.tts.TextToSpeech(applicationContext, TtsInitListener(this,0))
         super.onResume()
     }
