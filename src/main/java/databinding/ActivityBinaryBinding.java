@@ -88,11 +88,11 @@ public final class ActivityBinaryBinding {
     }
 
     /**
-     * Period tracker: the date button, the month grid, the entered date, the month label and three
+     * Period tracker: the date button, the month grid, the month label, the entered date and three
      * labels nothing reads.
      */
     public ActivityBinaryBinding(LinearLayout root, Button actionButton, RecyclerView calendarRecycler,
-            TextView dateText, TextView monthText, TextView firstLabel, TextView secondLabel, TextView thirdLabel,
+            TextView monthText, TextView dateText, TextView firstLabel, TextView secondLabel, TextView thirdLabel,
             Toolbar toolbar) {
         this.root = root;
         this.actionButton = actionButton;

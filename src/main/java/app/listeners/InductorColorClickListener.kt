@@ -48,9 +48,9 @@ class InductorColorClickListener(
         // Update the corresponding color in the barColors list
         activity.barColors = activity.barColors.mapIndexed { index, colorPair ->
             if (index == targetIndex) {
-                // Only the colour changes; the band's item keeps its digit, multiplier and
+                // The band takes the chosen colour and that colour's digit, multiplier and
                 // tolerance.
-                val colorItem = colorPair.item
+                val colorItem = ResistorColor.valueOf(selectedChip.text.toString().uppercase())
                 BarData(color, colorItem)
             } else colorPair
         }
@@ -67,6 +67,6 @@ class InductorColorClickListener(
         // For example, digits 4 and 7 with multiplier 10 give 47 * 10 = 470 µH.
         val first2DigitBand = firstBand * 10 + secoundBand
         val inductorValue = first2DigitBand * thirdBand
-        (activity.binding.resultText as TextView).text = "$inductorValue µH" + " ±$fourthBand%"
+        (activity.binding.resultText as TextView).text = "${Math.round(inductorValue * 1e6) / 1e6} µH" + " ±$fourthBand%"
     }
 }

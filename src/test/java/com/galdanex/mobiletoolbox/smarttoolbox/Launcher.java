@@ -11,6 +11,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.SearchView;
@@ -61,6 +63,7 @@ public class Launcher {
     public void run() throws Exception {
         String screen = System.getProperty("launcher.screen");
         String name = screen.contains(".") ? PACKAGE + "." + screen : PACKAGE + ".activity." + screen;
+        phoneFacts();
         open(new Intent().setClassName(PACKAGE, name));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line = in.readLine(); line != null && !screens.isEmpty(); line = in.readLine()) {
@@ -97,6 +100,13 @@ public class Launcher {
                     System.out.println("! nothing to click: " + line.substring(6));
                     return;
                 }
+                // A tap on a list row (a spinner's drop-down, say) picks that row.
+                if (target.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) target.getParent();
+                    int position = list.getPositionForView(target);
+                    list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                    break;
+                }
                 // A tap on a plain text lands on its nearest clickable parent, as on a screen.
                 while (!target.isClickable() && target.getParent() instanceof View) {
                     target = (View) target.getParent();
@@ -111,6 +121,11 @@ public class Launcher {
                     break;
                 }
                 View field = find(parts[1]);
+                if (field instanceof DatePicker) {
+                    String[] date = parts[2].split("-");
+                    ((DatePicker) field).updateDate(Integer.parseInt(date[0]), Integer.parseInt(date[1]) - 1, Integer.parseInt(date[2]));
+                    break;
+                }
                 if (field instanceof SearchView) {
                     ((SearchView) field).setQuery(parts.length > 2 ? parts[2] : "", false);
                     break;
@@ -274,5 +289,29 @@ public class Launcher {
             }
         }
         return null;
+    }
+
+    /**
+     * What every phone has and Robolectric starts without: an Android ID, the radio firmware
+     * version, the battery broadcast and the internal shared storage.
+     */
+    private static void phoneFacts() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID,
+                "9774d56d682e549c");
+        org.robolectric.shadows.ShadowBuild.setRadioVersion("21C20B686S000C000");
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(android.os.BatteryManager.EXTRA_LEVEL, 76).putExtra(android.os.BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(android.os.BatteryManager.EXTRA_HEALTH, android.os.BatteryManager.BATTERY_HEALTH_GOOD)
+                .putExtra(android.os.BatteryManager.EXTRA_STATUS, android.os.BatteryManager.BATTERY_STATUS_DISCHARGING)
+                .putExtra(android.os.BatteryManager.EXTRA_TECHNOLOGY, "Li-ion")
+                .putExtra(android.os.BatteryManager.EXTRA_TEMPERATURE, 296)
+                .putExtra(android.os.BatteryManager.EXTRA_VOLTAGE, 3987));
+        shadowOf(app.getSystemService(android.os.storage.StorageManager.class)).addStorageVolume(
+                new org.robolectric.shadows.StorageVolumeBuilder("primary", new java.io.File("/storage/emulated/0"),
+                        "Internal shared storage", android.os.UserHandle.getUserHandleForUid(0), "mounted")
+                        .setIsPrimary(true).build());
+        shadowOf(app.getSystemService(android.app.usage.StorageStatsManager.class)).setStorageDeviceFreeAndTotalBytes(
+                android.os.storage.StorageManager.UUID_DEFAULT, 41_000_000_000L, 128_000_000_000L);
     }
 }

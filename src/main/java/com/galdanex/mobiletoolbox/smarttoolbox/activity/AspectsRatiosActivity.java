@@ -6,7 +6,7 @@ import listeners.AspectRatio;
 import listeners.AspectRatios;
 import app.listeners.NavigationClickListener;
 
-import selection.SpinnerSelectionListener;
+import listeners.SpinnerSelectionListener;
 
 import databinding.ActivityLayoutBinding;
 

@@ -299,7 +299,7 @@ class DeviceInfo : AppCompatActivity(), View.OnClickListener {
                 Build.HARDWARE,
                 Build.BRAND,
                 Build.VERSION.RELEASE,
-                Build.VERSION_CODES::class.java.fields[Build.VERSION.SDK_INT].toString(),
+                Build.VERSION_CODES::class.java.fields.first { it.type == Integer.TYPE && it.getInt(null) == Build.VERSION.SDK_INT }.name,
                 Build.VERSION.SDK_INT.toString(),
                 Build.BOOTLOADER,
                 Build.FINGERPRINT,
