@@ -105,4 +105,20 @@ public class SensorToolsTest {
         assertEquals("X: 4.00 m/s²", text(screen, "accel_x"));
         assertEquals("Moving", text(screen, "accel_status"));
     }
+
+    @Test
+    public void levelerBubbleMovesWithTheRotationVector() {
+        Sensor rotation = addSensor(Sensor.TYPE_ROTATION_VECTOR);
+        Leveler screen = Robolectric.setupActivity(Leveler.class);
+        portraitView level = screen.findViewById(CalculatorScreensTest.id(screen, "level_view"));
+        // Quaternion vector part of a 20 degree turn about the device's x axis: only the pitch moves.
+        float half = (float) Math.toRadians(10);
+        send(rotation, (float) Math.sin(half), 0f, 0f);
+        assertEquals(20f, Math.abs(level.getOrientationValues()[1]), 0.5f);
+        assertEquals(0f, level.getOrientationValues()[2], 0.5f);
+        // The same turn about the y axis moves the roll instead.
+        send(rotation, 0f, (float) Math.sin(half), 0f);
+        assertEquals(0f, level.getOrientationValues()[1], 0.5f);
+        assertEquals(20f, Math.abs(level.getOrientationValues()[2]), 0.5f);
+    }
 }
