@@ -121,4 +121,21 @@ public class SensorToolsTest {
         assertEquals(0f, level.getOrientationValues()[1], 0.5f);
         assertEquals(20f, Math.abs(level.getOrientationValues()[2]), 0.5f);
     }
+
+    @Test
+    public void compassShowsHeadingFromAccelerometerAndMagnetometer() {
+        Sensor accelerometer = addSensor(Sensor.TYPE_ACCELEROMETER);
+        Sensor magnetometer = addSensor(Sensor.TYPE_MAGNETIC_FIELD);
+        CompassActivity screen = Robolectric.setupActivity(CompassActivity.class);
+        send(accelerometer, 0f, 0f, 9.81f);
+        // Flat phone, field along the top edge: the phone points north.
+        send(magnetometer, 0f, 30f, -40f);
+        assertEquals("0° N", text(screen, "compass_heading"));
+        // Field along the right edge: north is to the right, so the phone points west.
+        send(magnetometer, 30f, 0f, -40f);
+        assertEquals("270° W", text(screen, "compass_heading"));
+        // Field towards the bottom-left corner: the phone points south-east.
+        send(magnetometer, -21.2f, -21.2f, -40f);
+        assertEquals("135° SE", text(screen, "compass_heading"));
+    }
 }
