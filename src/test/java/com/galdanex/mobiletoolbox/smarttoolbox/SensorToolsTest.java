@@ -138,4 +138,103 @@ public class SensorToolsTest {
         send(magnetometer, -21.2f, -21.2f, -40f);
         assertEquals("135° SE", text(screen, "compass_heading"));
     }
+
+    /** Geocoder answering every lookup with the address the test sets. */
+    @Implements(Geocoder.class)
+    public static class FixedGeocoder {
+        static List<Address> addresses = Collections.emptyList();
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return addresses;
+        }
+    }
+
+    /** Grants location, puts the device on Wi-Fi (or on a network without transport) and sets the location switch. */
+    static void locationWorld(boolean online, boolean locationOn) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        if (online) {
+            shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLocationEnabled(locationOn);
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE,
+                locationOn ? Settings.Secure.LOCATION_MODE_HIGH_ACCURACY : Settings.Secure.LOCATION_MODE_OFF);
+    }
+
+    static MyLocation locatedScreen() {
+        locationWorld(true, true);
+        Address address = new Address(Locale.US);
+        address.setAddressLine(0, "1 Main Street, Springfield");
+        address.setLocality("Springfield");
+        address.setCountryCode("US");
+        FixedGeocoder.addresses = Collections.singletonList(address);
+        MyLocation screen = Robolectric.setupActivity(MyLocation.class);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.8);
+        fix.setLongitude(-89.6);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager locations = (LocationManager) screen.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).simulateLocation(fix);
+        ShadowLooper.idleMainLooper();
+        CalculatorScreensTest.click(screen, "location_locate");
+        return screen;
+    }
+
+    @Test
+    @Config(shadows = FixedGeocoder.class)
+    public void locationShowsTheAddressOfTheCurrentFix() {
+        MyLocation screen = locatedScreen();
+        String shown = text(screen, "location_address");
+        assertTrue(shown, shown.startsWith("Address Line: 1 Main Street, Springfield\n"));
+        assertTrue(shown, shown.contains("Locality: Springfield\n"));
+        assertEquals(View.VISIBLE, screen.findViewById(CalculatorScreensTest.id(screen, "location_panel")).getVisibility());
+    }
+
+    @Test
+    @Config(shadows = FixedGeocoder.class)
+    public void locationCopiesTheAddress() {
+        MyLocation screen = locatedScreen();
+        CalculatorScreensTest.click(screen, "location_copy");
+        ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(text(screen, "location_address"), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Location Copied", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(shadows = FixedGeocoder.class)
+    public void locationSharesTheAddress() {
+        MyLocation screen = locatedScreen();
+        CalculatorScreensTest.click(screen, "location_share");
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(text(screen, "location_address"), send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void locationLookupNeedsNetworkLocationAndAFix() {
+        // Without a network.
+        locationWorld(false, true);
+        MyLocation screen = Robolectric.setupActivity(MyLocation.class);
+        CalculatorScreensTest.click(screen, "location_locate");
+        assertEquals("No Internet", ShadowToast.getTextOfLatestToast());
+        // Online, but no fix yet.
+        locationWorld(true, true);
+        CalculatorScreensTest.click(screen, "location_locate");
+        assertEquals("Wait..getting \uD83D\uDCCC", ShadowToast.getTextOfLatestToast());
+        assertEquals("Your Location \uD83D\uDCCC", text(screen, "location_address"));
+        // Location switched off: the dialog offers the location settings.
+        locationWorld(true, false);
+        CalculatorScreensTest.click(screen, "location_locate");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("android.settings.LOCATION_SOURCE_SETTINGS", shadowOf(screen).getNextStartedActivity().getAction());
+    }
 }
