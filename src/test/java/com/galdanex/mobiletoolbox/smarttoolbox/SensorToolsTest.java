@@ -237,4 +237,55 @@ public class SensorToolsTest {
         ShadowLooper.idleMainLooper();
         assertEquals("android.settings.LOCATION_SOURCE_SETTINGS", shadowOf(screen).getNextStartedActivity().getAction());
     }
+
+    static Location fix(double latitude, double longitude, float metersPerSecond, float bearing) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setSpeed(metersPerSecond);
+        fix.setBearing(bearing);
+        fix.setTime(System.currentTimeMillis());
+        return fix;
+    }
+
+    @Test
+    public void speedometerTracksSpeedTopSpeedDistanceAndDirection() {
+        locationWorld(true, true);
+        SpeedometerActivity screen = Robolectric.setupActivity(SpeedometerActivity.class);
+        CalculatorScreensTest.click(screen, "startButton");
+        assertEquals("Stop", text(screen, "startButton"));
+        LocationManager locations = (LocationManager) screen.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).simulateLocation(fix(48.0, 11.0, 10f, 90f));
+        ShadowLooper.idleMainLooper();
+        assertEquals("36.00 km/hr", text(screen, "currentSpeedText"));
+        assertEquals("East", text(screen, "directionText"));
+        // 0.001 degrees of latitude further north is about 111 m.
+        shadowOf(locations).simulateLocation(fix(48.001, 11.0, 5f, 0f));
+        ShadowLooper.idleMainLooper();
+        assertEquals("18.00 km/hr", text(screen, "currentSpeedText"));
+        assertEquals("36.00 km/hr", text(screen, "maxSpeedText"));
+        assertEquals("North", text(screen, "directionText"));
+        String distance = text(screen, "distanceText");
+        double metres = Double.parseDouble(distance.replace(" m", ""));
+        assertEquals(111.0, metres, 1.0);
+        CalculatorScreensTest.click(screen, "startButton");
+        assertEquals("Start", text(screen, "startButton"));
+        // Stopped: a further fix changes nothing.
+        shadowOf(locations).simulateLocation(fix(48.002, 11.0, 20f, 180f));
+        ShadowLooper.idleMainLooper();
+        assertEquals("18.00 km/hr", text(screen, "currentSpeedText"));
+    }
+
+    @Test
+    public void speedometerOffersLocationSettingsWhenGpsIsOff() {
+        locationWorld(true, false);
+        SpeedometerActivity screen = Robolectric.setupActivity(SpeedometerActivity.class);
+        CalculatorScreensTest.click(screen, "startButton");
+        assertEquals("Start", text(screen, "startButton"));
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("android.settings.LOCATION_SOURCE_SETTINGS", shadowOf(screen).getNextStartedActivity().getAction());
+    }
 }
