@@ -288,4 +288,48 @@ public class SensorToolsTest {
         ShadowLooper.idleMainLooper();
         assertEquals("android.settings.LOCATION_SOURCE_SETTINGS", shadowOf(screen).getNextStartedActivity().getAction());
     }
+
+    /** Starts the pedometer screen with the permission granted, taps Start and creates the service it started. */
+    static StepDetectorService startedPedometer(Pedometer screen) {
+        CalculatorScreensTest.click(screen, "steps_toggle");
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(StepDetectorService.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildService(StepDetectorService.class, started).create().startCommand(0, 1).get();
+    }
+
+    @Test
+    public void pedometerCountsStepsInItsServiceAndKeepsThemForToday() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACTIVITY_RECOGNITION");
+        Sensor stepDetector = addSensor(Sensor.TYPE_STEP_DETECTOR);
+        Pedometer screen = Robolectric.setupActivity(Pedometer.class);
+        startedPedometer(screen);
+        assertEquals("Stop", text(screen, "steps_toggle"));
+        for (int i = 0; i < 40; i++) {
+            send(stepDetector, 1f);
+        }
+        assertEquals("40", text(screen, "steps_text"));
+        assertEquals("1 calories", text(screen, "calories_text"));
+        assertEquals("40 steps today", text(screen, "steps_detail_text"));
+        // Reopened, the screen shows today's steps and still offers Stop.
+        Pedometer again = Robolectric.setupActivity(Pedometer.class);
+        assertEquals("40", text(again, "steps_text"));
+        assertEquals("Stop", text(again, "steps_toggle"));
+        // Stop ends the service.
+        CalculatorScreensTest.click(again, "steps_toggle");
+        assertEquals("Start", text(again, "steps_toggle"));
+        Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
+        assertEquals(StepDetectorService.class.getName(), stopped.getComponent().getClassName());
+    }
+
+    @Test
+    public void pedometerStopBroadcastFromTheNotificationResetsTheScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACTIVITY_RECOGNITION");
+        addSensor(Sensor.TYPE_STEP_DETECTOR);
+        Pedometer screen = Robolectric.setupActivity(Pedometer.class);
+        StepDetectorService service = startedPedometer(screen);
+        service.onStartCommand(new Intent(service, StepDetectorService.class).setAction("stop"), 0, 2);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Start", text(screen, "steps_toggle"));
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
 }
