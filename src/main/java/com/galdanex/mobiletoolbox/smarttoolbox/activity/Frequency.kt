@@ -91,7 +91,7 @@ class Frequency : AppCompatActivity(), SeekBar.OnSeekBarChangeListener {
      * UI thread.
      */
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-        (binding.control4 as TextView).
+        (binding.valueText as TextView).
             setText(progress.toString() + " Hz")
 
         currentFrequency = progress.toDouble()
