@@ -139,7 +139,6 @@ class SwitchClickListener(
                         self.recording = true
                         self.recorder!!.prepare()
                         self.recorder!!.start()
-                        self.handler.post(self.updateRunnable)
                         self.startRecording()
                         Toast.makeText(self, "Recording started", Toast.LENGTH_SHORT).show()
                     } catch (e: IOException) {
