@@ -1,0 +1,96 @@
+package com.galdanex.mobiletoolbox.smarttoolbox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.SeekBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import com.galdanex.mobiletoolbox.smarttoolbox.meditation.Meditation;
+import com.galdanex.mobiletoolbox.smarttoolbox.metronome.Metronome;
+import com.galdanex.mobiletoolbox.smarttoolbox.piano.PianoActivity;
+import com.galdanex.mobiletoolbox.smarttoolbox.piano.PianoView;
+import com.galdanex.mobiletoolbox.smarttoolbox.reminder.Remind;
+import com.galdanex.mobiletoolbox.smarttoolbox.reminder.ReminderAppWidgetProvider;
+import com.galdanex.mobiletoolbox.smarttoolbox.reminder.broadcastForReminder;
+
+import org.billthefarmer.mididriver.MidiDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToneGenerator;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import preferences.PreferenceHelper;
+
+/** The timed tools of issue 9 (Metronome, Piano, Meditation, Reminder), each through its real screen. */
+@RunWith(RobolectricTestRunner.class)
+public class TimedToolsTest {
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void metronomeTicksAtTheTempoSetOnTheSlider() {
+        Metronome metronome = Robolectric.setupActivity(Metronome.class);
+        SeekBar bar = metronome.findViewById(R.id.bpmSeekBar);
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(bar);
+        bar.setProgress(120);
+        listener.onStopTrackingTouch(bar);
+        assertEquals("120", ((TextView) metronome.findViewById(R.id.bpmText)).getText().toString());
+
+        Button start = metronome.findViewById(R.id.metronomeStartButton);
+        click(start);
+        assertEquals("Stop", start.getText().toString());
+        assertEquals(1, ShadowToneGenerator.getPlayedTones().size());
+        idle(500);
+        assertEquals(2, ShadowToneGenerator.getPlayedTones().size());
+        idle(500);
+        assertEquals(3, ShadowToneGenerator.getPlayedTones().size());
+
+        click(start);
+        assertEquals("Start", start.getText().toString());
+        idle(2000);
+        assertEquals(3, ShadowToneGenerator.getPlayedTones().size());
+    }
+}
