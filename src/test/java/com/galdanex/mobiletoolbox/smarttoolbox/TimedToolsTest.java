@@ -93,4 +93,40 @@ public class TimedToolsTest {
         idle(2000);
         assertEquals(3, ShadowToneGenerator.getPlayedTones().size());
     }
+
+    /** Keeps every MIDI message the piano sends instead of sounding it. */
+    static final class RecordingDriver extends MidiDriver {
+        final List<String> messages = new ArrayList<>();
+
+        @Override
+        public boolean write(byte[] message) {
+            StringBuilder text = new StringBuilder();
+            for (byte b : message) {
+                text.append(String.format("%02x", b & 0xff));
+            }
+            messages.add(text.toString());
+            return true;
+        }
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void pianoKeySendsNoteOnAndNoteOff() {
+        PianoActivity piano = Robolectric.setupActivity(PianoActivity.class);
+        RecordingDriver driver = new RecordingDriver();
+        piano.midiDriver = driver;
+        PianoView keys = piano.findViewById(R.id.pianoView);
+        keys.layout(0, 0, 1000, 1000);
+        // The keyboard starts at middle C: the bottom of the first white key is C4 (note 60 = 0x3c),
+        // pressed as hard as the key allows.
+        touch(keys, MotionEvent.ACTION_DOWN, 50, 900);
+        touch(keys, MotionEvent.ACTION_UP, 50, 900);
+        assertEquals(List.of("903c7f", "803c00"), driver.messages);
+    }
 }
