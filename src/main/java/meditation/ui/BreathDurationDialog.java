@@ -120,25 +120,25 @@ public final class BreathDurationDialog extends Dialog {
 
         button.setOnClickListener(action);
 
-        // A saved preset checks id 0; without one, -1 clears the selection
-        radioGroup.check(preset != -1 ? 0 : preset);
+        // A saved preset checks its button; without one, -1 clears the selection
+        radioGroup.check(preset == 2131230864 ? 2131362498 : preset == 2131230858 ? 2131362499 : preset == 2131230867 ? 2131362500 : preset == 2131230855 ? 2131362501 : -1);
 
-        // For example, a saved 6000 gives progress 6. With nothing saved, 6000 / 2000 = 3, and 3 /
-        // 1000 gives progress 0.
-        seekBar.setProgress((sharedPreferences != -1 ? sharedPreferences : defaultDuration / durationStep) / 1000);
+        // Progress counts steps of 2000 ms. For example, a saved 4000 gives progress 2; with
+        // nothing saved, 6000 gives progress 3.
+        seekBar.setProgress((sharedPreferences != -1 ? sharedPreferences : defaultDuration) / durationStep);
         TextView textView = txtInhale;
-        textView.setText("Inhale " + (sharedPreferences != -1 ? sharedPreferences : defaultDuration / durationStep) / 1000 + " sec");
+        textView.setText("Inhale " + (sharedPreferences != -1 ? sharedPreferences : defaultDuration) / 1000 + " sec");
         Log.d("inhale", String.valueOf(sharedPreferences == -1 ? defaultDuration / durationStep : sharedPreferences));
 
-        seekBar2.setProgress((sharedPreferences2 != -1 ? sharedPreferences2 : defaultDuration / durationStep) / 1000);
+        seekBar2.setProgress((sharedPreferences2 != -1 ? sharedPreferences2 : defaultDuration) / durationStep);
 
         TextView textView2 = txtExhale;
-        textView2.setText("Exhale " + (sharedPreferences2 != -1 ? sharedPreferences2 : defaultDuration / durationStep) / 1000 + " sec");
+        textView2.setText("Exhale " + (sharedPreferences2 != -1 ? sharedPreferences2 : defaultDuration) / 1000 + " sec");
         Log.d("exhale", String.valueOf(sharedPreferences2 == -1 ? defaultDuration / durationStep : sharedPreferences2));
 
-        seekBar3.setProgress((sharedPreferences3 != -1 ? sharedPreferences3 : defaultDuration / durationStep) / 1000);
+        seekBar3.setProgress((sharedPreferences3 != -1 ? sharedPreferences3 : defaultDuration) / durationStep);
 
         TextView textView3 = txtHold;
-        textView3.setText("Hold " + (sharedPreferences3 == -1 ? defaultDuration / durationStep : sharedPreferences3) / 1000 + " sec");
+        textView3.setText("Hold " + (sharedPreferences3 == -1 ? defaultDuration : sharedPreferences3) / 1000 + " sec");
     }
 }

@@ -129,4 +129,53 @@ public class TimedToolsTest {
         touch(keys, MotionEvent.ACTION_UP, 50, 900);
         assertEquals(List.of("903c7f", "803c00"), driver.messages);
     }
+
+    static String text(Object view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** Advances the clock a frame at a time so that the breathing animations run and end. */
+    static void animate(Meditation meditation, long millis) {
+        for (long t = 0; t < millis; t += 200) {
+            idle(200);
+            meditation.getWindow().getDecorView().invalidate();
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void meditationSettingsSaveDurationsAndPresetAndShowThemAgain() {
+        Meditation meditation = Robolectric.setupActivity(Meditation.class);
+        click((View) meditation.getBinding().settingsButton);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        SeekBar inhale = dialog.findViewById(R.id.breath_inhale_bar);
+        SeekBar hold = dialog.findViewById(R.id.breath_hold_bar);
+        // Nothing saved yet: every phase shows its six-second default.
+        assertEquals(3, inhale.getProgress());
+        assertEquals("Inhale 6 sec", text(dialog.findViewById(R.id.breath_inhale_text)));
+        assertEquals("Hold 6 sec", text(dialog.findViewById(R.id.breath_hold_text)));
+
+        inhale.setProgress(2);
+        hold.setProgress(0);
+        ((RadioButton) dialog.findViewById(R.id.breath_preset_2)).performClick();
+        assertEquals("Inhale 4 sec", text(dialog.findViewById(R.id.breath_inhale_text)));
+        assertEquals(4000, PreferenceHelper.getInt("selectedInhaleDuration", -1));
+        assertEquals(0, meditation.holdDuration);
+        click(dialog.findViewById(R.id.breath_done_button));
+        assertTrue(!dialog.isShowing());
+
+        // Opening the dialog again shows the saved values, unchanged.
+        click((View) meditation.getBinding().settingsButton);
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertEquals(2, ((SeekBar) again.findViewById(R.id.breath_inhale_bar)).getProgress());
+        assertEquals("Inhale 4 sec", text(again.findViewById(R.id.breath_inhale_text)));
+        assertEquals(4000, PreferenceHelper.getInt("selectedInhaleDuration", -1));
+        assertEquals(R.id.breath_preset_2, ((RadioGroup) again.findViewById(R.id.breath_preset_group)).getCheckedRadioButtonId());
+
+        // The next screen starts with the saved inhale: after 4 s of breathing in, it holds.
+        meditation.finish();
+        Meditation next = Robolectric.setupActivity(Meditation.class);
+        animate(next, 4600);
+        assertEquals("Hold", text(next.getBinding().breathText));
+    }
 }
