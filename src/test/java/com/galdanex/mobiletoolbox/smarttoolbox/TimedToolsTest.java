@@ -178,4 +178,51 @@ public class TimedToolsTest {
         animate(next, 4600);
         assertEquals("Hold", text(next.getBinding().breathText));
     }
+
+    @Test
+    public void reminderIsScheduledRingsWithItsMessageAndIsDeleted() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+        Remind remind = Robolectric.setupActivity(Remind.class);
+        click(remind.findViewById(R.id.addReminderButton));
+        TimePicker time = remind.findViewById(R.id.time_picker);
+        time.setHour(7);
+        time.setMinute(45);
+        ((EditText) remind.findViewById(R.id.edit_alarm_name)).setText("Take pills");
+        ((Spinner) remind.findViewById(R.id.repeatSpinner)).setSelection(2);
+        click(remind.findViewById(R.id.saveReminderButton));
+
+        ShadowAlarmManager alarms = shadowOf(remind.getSystemService(AlarmManager.class));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        assertEquals(Remind.alarmTime(7, 45).getTimeInMillis(), alarm.getTriggerAtMs());
+        assertEquals(10 * 60000L, alarm.getIntervalMs());
+        assertEquals("07:45", text(remind.findViewById(R.id.reminderTime)));
+        assertEquals("Take pills", text(remind.findViewById(R.id.reminderMessage)));
+        assertEquals("Repeats every 10 min", text(remind.findViewById(R.id.reminderRepeat)));
+
+        // When the alarm fires, its broadcast rings and shows the message.
+        Intent fired = shadowOf(alarm.operation).getSavedIntent();
+        new broadcastForReminder().onReceive(remind, fired);
+        assertTrue(broadcastForReminder.player.isPlaying());
+        Notification shown = shadowOf(remind.getSystemService(NotificationManager.class))
+                .getNotification(broadcastForReminder.NOTIFICATION_ID);
+        assertEquals("Take pills", shown.extras.getString(Notification.EXTRA_TEXT));
+
+        // The card's delete button cancels the alarm and removes the card.
+        click(remind.findViewById(R.id.cancelReminderButton));
+        assertNull(alarms.getNextScheduledAlarm());
+        assertNull(remind.findViewById(R.id.reminderCard));
+        assertFalse(PreferenceHelper.getPrefs().getBoolean("alarmSet", true));
+        assertEquals(View.VISIBLE, remind.findViewById(R.id.reminderEmpty).getVisibility());
+    }
+
+    @Test
+    public void reminderWidgetOpensTheReminderScreen() {
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
+        int id = widgets.createWidget(ReminderAppWidgetProvider.class, R.layout.under_history);
+        View widget = widgets.getViewFor(id);
+        widget.findViewById(R.id.frame_btn_trash).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Remind.class.getName(), opened.getComponent().getClassName());
+    }
 }
