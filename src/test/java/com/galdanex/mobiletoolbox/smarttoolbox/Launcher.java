@@ -140,6 +140,12 @@ public class Launcher {
                 }
                 ((EditText) field).setText(parts.length > 2 ? parts[2] : "");
                 break;
+            case "allow":
+                // The user allows every runtime permission the app asks for.
+                String[] wanted = activity.getPackageManager().getPackageInfo(PACKAGE, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+                shadowOf(activity.getApplication()).grantPermissions(wanted);
+                System.out.println("allowed: every permission the app asks for");
+                break;
             case "back":
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 if (dialog != null && dialog.isShowing()) {
@@ -158,7 +164,7 @@ public class Launcher {
                 System.out.println("saved " + parts[1]);
                 break;
             default:
-                System.out.println("! commands: click NAME|TEXT, type NAME TEXT, type date YYYY-M-D, back, shot FILE.png");
+                System.out.println("! commands: click NAME|TEXT, type NAME TEXT, type date YYYY-M-D, allow, back, shot FILE.png");
                 return;
         }
         settle();
