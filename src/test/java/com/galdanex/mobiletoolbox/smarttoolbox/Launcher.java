@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -144,7 +145,13 @@ public class Launcher {
                 // The user allows every runtime permission the app asks for.
                 String[] wanted = activity.getPackageManager().getPackageInfo(PACKAGE, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
                 shadowOf(activity.getApplication()).grantPermissions(wanted);
+                writeSettings(android.app.AppOpsManager.MODE_ALLOWED);
                 System.out.println("allowed: every permission the app asks for");
+                break;
+            case "key":
+                int code = KeyEvent.keyCodeFromString("KEYCODE_" + parts[1].toUpperCase());
+                activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+                activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
                 break;
             case "back":
                 Dialog dialog = ShadowDialog.getLatestDialog();
@@ -164,7 +171,7 @@ public class Launcher {
                 System.out.println("saved " + parts[1]);
                 break;
             default:
-                System.out.println("! commands: click NAME|TEXT, type NAME TEXT, type date YYYY-M-D, allow, back, shot FILE.png");
+                System.out.println("! commands: click NAME|TEXT, type NAME TEXT, type date YYYY-M-D, allow, key volume_up, back, shot FILE.png");
                 return;
         }
         settle();
@@ -305,8 +312,16 @@ public class Launcher {
      * What every phone has and Robolectric starts without: an Android ID, the radio firmware
      * version, the battery broadcast and the internal shared storage.
      */
+    /** The system settings page's switch that lets the app change system settings. */
+    private static void writeSettings(int mode) {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(android.app.AppOpsManager.class)).setMode(
+                android.app.AppOpsManager.OPSTR_WRITE_SETTINGS, android.os.Process.myUid(), PACKAGE, mode);
+    }
+
     private static void phoneFacts() {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        writeSettings(android.app.AppOpsManager.MODE_ERRORED);
         android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID,
                 "9774d56d682e549c");
         org.robolectric.shadows.ShadowBuild.setRadioVersion("21C20B686S000C000");

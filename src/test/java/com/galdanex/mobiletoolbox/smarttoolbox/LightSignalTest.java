@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Context;
 import android.hardware.camera2.CameraCharacteristics;
@@ -13,6 +14,7 @@ import android.hardware.camera2.CameraManager;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Process;
 import android.os.Vibrator;
 import android.provider.Settings;
 import android.view.KeyEvent;
@@ -194,6 +196,15 @@ public class LightSignalTest {
         screen.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
         assertEquals(205, Settings.System.getInt(screen.getContentResolver(), "screen_brightness", -1));
         assertEquals("Brightness : 80.0%", ShadowToast.getTextOfLatestToast());
+
+        // Without the write-settings permission the settings page opens and brightness stays.
+        shadowOf((AppOpsManager) screen.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), screen.getPackageName(),
+                AppOpsManager.MODE_ERRORED);
+        screen.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        Intent asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("android.settings.action.MANAGE_WRITE_SETTINGS", asked.getAction());
+        assertEquals(205, Settings.System.getInt(screen.getContentResolver(), "screen_brightness", -1));
     }
 
     @Test
