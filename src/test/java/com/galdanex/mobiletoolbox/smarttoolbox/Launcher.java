@@ -153,6 +153,21 @@ public class Launcher {
                 activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
                 activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
                 break;
+            case "wait":
+                // Time passes on the app's clock: delayed work, timers and animations run.
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis((long) (Double.parseDouble(parts[1]) * 1000)));
+                break;
+            case "watch":
+                // Prints each text the view shows from now on, with the second on the app's clock.
+                long start = android.os.SystemClock.uptimeMillis();
+                ((android.widget.TextView) find(parts[1])).addTextChangedListener(new android.text.TextWatcher() {
+                    @Override public void beforeTextChanged(CharSequence s, int a, int b, int c) { }
+                    @Override public void onTextChanged(CharSequence s, int a, int b, int c) { }
+                    @Override public void afterTextChanged(android.text.Editable s) {
+                        System.out.printf("  %s at %.1f s: %s%n", parts[1], (android.os.SystemClock.uptimeMillis() - start) / 1000.0, s);
+                    }
+                });
+                break;
             case "back":
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 if (dialog != null && dialog.isShowing()) {
@@ -171,7 +186,7 @@ public class Launcher {
                 System.out.println("saved " + parts[1]);
                 break;
             default:
-                System.out.println("! commands: click NAME|TEXT, type NAME TEXT, type date YYYY-M-D, allow, key volume_up, back, shot FILE.png");
+                System.out.println("! commands: click NAME|TEXT, type NAME TEXT, type date YYYY-M-D, allow, key volume_up, wait SECONDS, watch NAME, back, shot FILE.png");
                 return;
         }
         settle();

@@ -16,6 +16,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -42,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -141,6 +144,39 @@ public class TimedToolsTest {
             meditation.getWindow().getDecorView().invalidate();
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    @Test
+    public void meditationBreathesInHoldsAndBreathesOutInALoop() {
+        // Each label the screen shows, with the second it appears (animations run to their end
+        // frame by frame, so the clock moves through each phase).
+        List<String> phases = new ArrayList<>();
+        ActivityController<Meditation> controller = Robolectric.buildActivity(Meditation.class).create();
+        TextView label = (TextView) controller.get().getBinding().breathText;
+        label.addTextChangedListener(new TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
+            @Override public void afterTextChanged(Editable s) {
+                String phase = s + "@" + Math.round(SystemClock.uptimeMillis() / 1000.0);
+                if (phases.isEmpty() || !phases.get(phases.size() - 1).startsWith(s + "@")) {
+                    phases.add(phase);
+                }
+            }
+        });
+        long begin = Math.round(SystemClock.uptimeMillis() / 1000.0);
+        controller.start().resume().visible();
+        idle(24500);
+        // Six seconds each by default: inhale, hold, exhale, hold, and inhale again.
+        assertEquals(List.of("Inhale@" + begin, "Hold@" + (begin + 6), "Exhale@" + (begin + 12),
+                "Hold@" + (begin + 18), "Inhale@" + (begin + 24)), phases.subList(0, 5));
+
+        // With no hold (from the running hold on), inhale follows exhale at once and exhale
+        // follows inhale after the one-second transition.
+        controller.get().holdDuration = 0;
+        phases.clear();
+        idle(20000);
+        assertEquals(List.of("Exhale@" + (begin + 36), "Hold@" + (begin + 42), "Inhale@" + (begin + 42),
+                "Hold@" + (begin + 48), "Exhale@" + (begin + 49)), phases.subList(0, 5));
     }
 
     @Test
