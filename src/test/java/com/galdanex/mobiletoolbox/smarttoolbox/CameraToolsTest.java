@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -29,7 +28,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.camera.core.Camera;
 import androidx.camera.core.CameraControl;
 import androidx.camera.core.CameraInfo;
-import androidx.camera.core.FocusMeteringAction;
 import androidx.camera.core.ImageInfo;
 import androidx.camera.core.ImageProxy;
 import androidx.camera.core.ZoomState;
@@ -62,10 +60,11 @@ import java.util.List;
 
 /**
  * The camera tools of issue 13, Color Detector and Hidden Recorder, each through its real screen.
- * Robolectric's camera shadow has no camera CameraX can bind (its VideoCapture finds no encoder
- * profiles and no camera is listed), so the frames the colour analyzer measures are built from
- * bitmaps, and where the recorder needs a bound camera (torch, zoom, focus) the test hands the
- * screen a CameraX Camera that records the calls the screen makes.
+ * CameraX starts on Robolectric's camera shadow but binds no camera there (with shadow cameras
+ * added, VideoCapture still finds no encoder profile), and camera-core's RGBA/YUV copies are
+ * native: so the colour analyzer gets JPEG frames built from bitmaps, recordings and photos end in
+ * CameraX's own "not bound" results, and where the recorder needs a bound camera (torch, zoom,
+ * focus) the test hands the screen a CameraX Camera that records the calls the screen makes.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -394,6 +393,9 @@ public class CameraToolsTest {
             MotionEvent.PointerCoords[] at = step == 3 ? far : new MotionEvent.PointerCoords[]{coords(70 - 20 * step, 100), coords(250 + 20 * step, 100)};
             preview.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * step, MotionEvent.ACTION_MOVE, 2, pointers, at, 0, 0, 1, 1, 0, 0, 0, 0));
         }
-        System.out.println("CALLS " + camera.calls);
+        // Each step sets the camera's zoom (2x) times the pinch's scale; the last spreads 260 px to 300 px.
+        String last = camera.calls.get(camera.calls.size() - 1);
+        assertTrue(last.startsWith("setZoomRatio("));
+        assertEquals(2f * 300f / 260f, Float.parseFloat(last.substring(13, last.length() - 1)), 0.01f);
     }
 }
