@@ -15,6 +15,7 @@ import com.galdanex.mobiletoolbox.smarttoolbox.activity.ImageCompressor;
 import utils.ToastUtils;
 
 import androidx.activity.result.PickVisualMediaRequest;
+import androidx.core.content.FileProvider;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.io.File;
@@ -58,9 +59,9 @@ public final class ImageCompressorClickListener implements View.OnClickListener 
                     Intrinsics.checkNotNullParameter(compressor, "this$0");
                     intent = new Intent("android.intent.action.SEND");
                     intent.setFlags(1);
-                    intent.setFlags(2);
+                    intent.addFlags(2);
                     intent.setType("image/*");
-                    uriForFile = Uri.fromFile(compressor.originalFile);
+                    uriForFile = FileProvider.getUriForFile(compressor, "com.galdanex.mobiletoolbox.smarttoolbox.provider", compressor.originalFile);
                     intent.putExtra("android.intent.extra.STREAM", uriForFile);
                     // Shares originalFile, which after a save points at the re-encoded output.
                     compressor.startActivity(Intent.createChooser(intent, "Share image"));

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -41,8 +42,8 @@ import java.util.List;
 
 /**
  * Starts the app under Robolectric, which stands in for Android here, and drives it from typed
- * commands: click NAME|TEXT, type NAME TEXT (type date YYYY-M-D in a date dialog), back,
- * shot FILE.png. After each command it prints the screen's visible texts, new toasts and the open
+ * commands: click NAME|TEXT, type NAME TEXT (type date YYYY-M-D in a date dialog), allow,
+ * touch NAME X Y, pick FILE, scan TEXT, back, shot FILE.png. After each command it prints the screen's visible texts, new toasts and the open
  * popup and dialog.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +52,8 @@ public class Launcher {
     private static final String PACKAGE = "com.galdanex.mobiletoolbox.smarttoolbox";
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private int toastsSeen;
+    private Intent outside;
+    private final java.util.Set<Intent.FilterComparison> forResult = new java.util.HashSet<>();
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -130,6 +133,10 @@ public class Launcher {
                     ((DatePicker) field).updateDate(Integer.parseInt(date[0]), Integer.parseInt(date[1]) - 1, Integer.parseInt(date[2]));
                     break;
                 }
+                if (field instanceof com.google.android.material.slider.Slider) {
+                    ((com.google.android.material.slider.Slider) field).setValue(Float.parseFloat(parts[2]));
+                    break;
+                }
                 if (field instanceof SearchView) {
                     ((SearchView) field).setQuery(parts.length > 2 ? parts[2] : "", false);
                     break;
@@ -145,6 +152,25 @@ public class Launcher {
                 String[] wanted = activity.getPackageManager().getPackageInfo(PACKAGE, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
                 shadowOf(activity.getApplication()).grantPermissions(wanted);
                 System.out.println("allowed: every permission the app asks for");
+                break;
+            case "touch":
+                // A finger is put down on the view at X Y (in its own pixels) and held there.
+                String[] at = parts[2].split(" ");
+                long now = android.os.SystemClock.uptimeMillis();
+                find(parts[1]).dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN,
+                        Float.parseFloat(at[0]), Float.parseFloat(at[1]), 0));
+                break;
+            case "pick":
+                // The picker opened last returns this file as its content, as if the user chose it there.
+                byte[] picked = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(line.substring(5).trim()));
+                android.net.Uri content = android.net.Uri.parse("content://picked.files/" + java.nio.file.Paths.get(line.substring(5).trim()).getFileName());
+                shadowOf(activity.getContentResolver()).registerInputStreamSupplier(content, () -> new java.io.ByteArrayInputStream(picked));
+                shadowOf(activity).receiveResult(outside, Activity.RESULT_OK, new Intent().setData(content));
+                break;
+            case "scan":
+                // The open scanner reads a code holding this text.
+                activity.setResult(Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", line.substring(5).trim()));
+                activity.finish();
                 break;
             case "back":
                 Dialog dialog = ShadowDialog.getLatestDialog();
@@ -164,7 +190,7 @@ public class Launcher {
                 System.out.println("saved " + parts[1]);
                 break;
             default:
-                System.out.println("! commands: click NAME|TEXT, type NAME TEXT, type date YYYY-M-D, allow, back, shot FILE.png");
+                System.out.println("! commands: click NAME|TEXT, type NAME TEXT, type date YYYY-M-D, allow, touch NAME X Y, pick FILE, scan TEXT, back, shot FILE.png");
                 return;
         }
         settle();
@@ -177,16 +203,26 @@ public class Launcher {
             Activity activity = screens.peek().get();
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(PACKAGE)) {
+                ShadowActivity.IntentForResult asked = shadowOf(activity).peekNextStartedActivityForResult();
+                if (asked != null && asked.intent == next) {
+                    forResult.add(new Intent.FilterComparison(next));
+                }
                 open(next);
                 return;
             }
             if (next != null) {
                 System.out.println("started: " + next);
+                outside = next;
             }
             if (!activity.isFinishing()) {
                 break;
             }
             screens.pop().pause().stop().destroy();
+            // A screen started for a result hands it back to the one below, as on a device.
+            if (!screens.isEmpty() && forResult.remove(new Intent.FilterComparison(activity.getIntent()))) {
+                shadowOf(screens.peek().get()).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(),
+                        shadowOf(activity).getResultIntent());
+            }
         }
         if (screens.isEmpty()) {
             System.out.println("(the app is closed)");
@@ -303,13 +339,16 @@ public class Launcher {
 
     /**
      * What every phone has and Robolectric starts without: an Android ID, the radio firmware
-     * version, the battery broadcast and the internal shared storage.
+     * version, a back camera, the battery broadcast and the internal shared storage.
      */
     private static void phoneFacts() {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID,
                 "9774d56d682e549c");
         org.robolectric.shadows.ShadowBuild.setRadioVersion("21C20B686S000C000");
+        android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
+        back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(android.os.BatteryManager.EXTRA_LEVEL, 76).putExtra(android.os.BatteryManager.EXTRA_SCALE, 100)
                 .putExtra(android.os.BatteryManager.EXTRA_HEALTH, android.os.BatteryManager.BATTERY_HEALTH_GOOD)
