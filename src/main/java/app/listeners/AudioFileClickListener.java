@@ -54,9 +54,9 @@ public final class AudioFileClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(context, "");
                 Intent share = new Intent("android.intent.action.SEND");
                 share.setFlags(1);
-                share.setFlags(2);
+                share.addFlags(2);
                 share.setType("audio/mp3");
-                share.putExtra("android.intent.extra.STREAM", Uri.parse(audioFilePath.getPath()));
+                share.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(context, context.getPackageName() + ".provider", audioFilePath));
                 context.startActivity(Intent.createChooser(share, "Share This Audio File-"));
                 return;
             }

@@ -18,10 +18,13 @@ suspend fun AllVideosList.deleteVideoFile(mediaItemName: String, position: Int) 
     if (isDeleted) {
         Toast.makeText(this@deleteVideoFile, "File Deleted Successfully", Toast.LENGTH_SHORT)
             .show()
-        // Names ending in neither .mp3 nor .mp4 get a toast but no list update.
+        // The row leaves the adapter's list before the adapter is told, so both stay in step.
+        // Names ending in none of .mp3, .mp4, .jpg get a toast but no list update.
         if (mediaItemName.endsWith(".mp3")) {
+            adapter.items.removeAt(position)
             adapter.notifyItemRemoved(position)
-        } else if (mediaItemName.endsWith(".mp4")) {
+        } else if (mediaItemName.endsWith(".mp4") || mediaItemName.endsWith(".jpg")) {
+            videoAdapter.videos.removeAt(position)
             videoAdapter.notifyItemRemoved(position)
         }
     }

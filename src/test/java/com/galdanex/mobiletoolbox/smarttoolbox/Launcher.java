@@ -154,6 +154,20 @@ public class Launcher {
                     activity.onBackPressed();
                 }
                 break;
+            case "pick":
+                // The user picks FILE in the picker the screen opened; for Robolectric's media
+                // extractor a picked file is a clip whose one audio track holds the file's bytes.
+                java.io.File picked = new java.io.File(parts[1]);
+                org.robolectric.shadows.util.DataSource.setFileDescriptorTransform((fd, offset) -> picked.getPath());
+                org.robolectric.shadows.ShadowMediaExtractor.addTrack(org.robolectric.shadows.util.DataSource.toDataSource(picked.getPath()),
+                        android.media.MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2), java.nio.file.Files.readAllBytes(picked.toPath()));
+                shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                        new Intent().setData(android.net.Uri.fromFile(picked)));
+                break;
+            case "wait":
+                // Gives background work a second to finish.
+                Thread.sleep(1000);
+                break;
             case "shot":
                 View root = activity.getWindow().getDecorView();
                 Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
