@@ -161,7 +161,9 @@ public class Launcher {
                 activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
                 break;
             case "wait":
-                // Time passes on the app's clock: delayed work, timers and animations run.
+                // Time passes on the app's clock: delayed work, timers and animations run; work on
+                // background threads gets up to a second.
+                Thread.sleep(Math.min(1000, (long) (Double.parseDouble(parts[1]) * 1000)));
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis((long) (Double.parseDouble(parts[1]) * 1000)));
                 break;
             case "watch":
@@ -184,9 +186,19 @@ public class Launcher {
                 break;
             case "pick":
                 // The picker opened last returns this file as its content, as if the user chose it there.
-                byte[] picked = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(line.substring(5).trim()));
-                android.net.Uri content = android.net.Uri.parse("content://picked.files/" + java.nio.file.Paths.get(line.substring(5).trim()).getFileName());
-                shadowOf(activity.getContentResolver()).registerInputStreamSupplier(content, () -> new java.io.ByteArrayInputStream(picked));
+                java.io.File file = new java.io.File(line.substring(5).trim());
+                android.net.Uri content = android.net.Uri.parse("content://picked.files/" + file.getName());
+                if (file.getName().endsWith(".mp4")) {
+                    // For Robolectric's media extractor a picked video is a clip whose one audio
+                    // track holds the file's bytes; it is read through a file descriptor.
+                    org.robolectric.shadows.util.DataSource.setFileDescriptorTransform((fd, offset) -> file.getPath());
+                    org.robolectric.shadows.ShadowMediaExtractor.addTrack(org.robolectric.shadows.util.DataSource.toDataSource(file.getPath()),
+                            android.media.MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2), java.nio.file.Files.readAllBytes(file.toPath()));
+                    content = android.net.Uri.fromFile(file);
+                } else {
+                    byte[] picked = java.nio.file.Files.readAllBytes(file.toPath());
+                    shadowOf(activity.getContentResolver()).registerInputStreamSupplier(content, () -> new java.io.ByteArrayInputStream(picked));
+                }
                 shadowOf(activity).receiveResult(outside, Activity.RESULT_OK, new Intent().setData(content));
                 break;
             case "scan":
@@ -201,20 +213,6 @@ public class Launcher {
                 } else {
                     activity.onBackPressed();
                 }
-                break;
-            case "pick":
-                // The user picks FILE in the picker the screen opened; for Robolectric's media
-                // extractor a picked file is a clip whose one audio track holds the file's bytes.
-                java.io.File picked = new java.io.File(parts[1]);
-                org.robolectric.shadows.util.DataSource.setFileDescriptorTransform((fd, offset) -> picked.getPath());
-                org.robolectric.shadows.ShadowMediaExtractor.addTrack(org.robolectric.shadows.util.DataSource.toDataSource(picked.getPath()),
-                        android.media.MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2), java.nio.file.Files.readAllBytes(picked.toPath()));
-                shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                        new Intent().setData(android.net.Uri.fromFile(picked)));
-                break;
-            case "wait":
-                // Gives background work a second to finish.
-                Thread.sleep(1000);
                 break;
             case "shot":
                 View root = activity.getWindow().getDecorView();
