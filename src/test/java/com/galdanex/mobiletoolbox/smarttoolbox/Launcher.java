@@ -53,6 +53,9 @@ public class Launcher {
     private static final String PACKAGE = "com.galdanex.mobiletoolbox.smarttoolbox";
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private int toastsSeen;
+    private int tonesHeard;
+    private int notificationsSeen;
+    private long waited;
     private Intent outside;
     private final java.util.Set<Intent.FilterComparison> forResult = new java.util.HashSet<>();
 
@@ -134,6 +137,22 @@ public class Launcher {
                     ((DatePicker) field).updateDate(Integer.parseInt(date[0]), Integer.parseInt(date[1]) - 1, Integer.parseInt(date[2]));
                     break;
                 }
+                if (field instanceof android.widget.TimePicker) {
+                    String[] time = parts[2].split(":");
+                    ((android.widget.TimePicker) field).setHour(Integer.parseInt(time[0]));
+                    ((android.widget.TimePicker) field).setMinute(Integer.parseInt(time[1]));
+                    break;
+                }
+                if (field instanceof android.widget.SeekBar) {
+                    // A finger goes down on the bar where that value sits and lifts there.
+                    android.widget.SeekBar bar = (android.widget.SeekBar) field;
+                    int track = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+                    float x = bar.getPaddingLeft() + track * (Float.parseFloat(parts[2]) - bar.getMin()) / (bar.getMax() - bar.getMin());
+                    long down = android.os.SystemClock.uptimeMillis();
+                    bar.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+                    bar.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+                    break;
+                }
                 if (field instanceof com.google.android.material.slider.Slider) {
                     ((com.google.android.material.slider.Slider) field).setValue(Float.parseFloat(parts[2]));
                     break;
@@ -165,6 +184,14 @@ public class Launcher {
                 // background threads gets up to a second.
                 Thread.sleep(Math.min(1000, (long) (Double.parseDouble(parts[1]) * 1000)));
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis((long) (Double.parseDouble(parts[1]) * 1000)));
+                // Alarms whose time has come go off (the app reads the wall clock, which waiting moves on).
+                waited += (long) (Double.parseDouble(parts[1]) * 1000);
+                org.robolectric.shadows.ShadowAlarmManager alarms = shadowOf(activity.getSystemService(android.app.AlarmManager.class));
+                for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+                    if (alarm.getTriggerAtMs() <= System.currentTimeMillis() + waited) {
+                        alarms.fireAlarm(alarm);
+                    }
+                }
                 break;
             case "watch":
                 // Prints each text the view shows from now on, with the second on the app's clock.
@@ -178,10 +205,12 @@ public class Launcher {
                 });
                 break;
             case "touch":
-                // A finger is put down on the view at X Y (in its own pixels) and held there.
+            case "lift":
+                // A finger is put down on the view at X Y (in its own pixels) and held there, or lifted there.
                 String[] at = parts[2].split(" ");
                 long now = android.os.SystemClock.uptimeMillis();
-                find(parts[1]).dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN,
+                int action = parts[0].equals("touch") ? android.view.MotionEvent.ACTION_DOWN : android.view.MotionEvent.ACTION_UP;
+                find(parts[1]).dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action,
                         Float.parseFloat(at[0]), Float.parseFloat(at[1]), 0));
                 break;
             case "pick":
@@ -224,7 +253,7 @@ public class Launcher {
                 System.out.println("saved " + parts[1]);
                 break;
             default:
-                System.out.println("! commands: click NAME|TEXT, type NAME TEXT, type date YYYY-M-D, allow, key volume_up, wait SECONDS, watch NAME, touch NAME X Y, pick FILE, scan TEXT, back, shot FILE.png");
+                System.out.println("! commands: click NAME|TEXT, type NAME TEXT, type date YYYY-M-D, allow, key volume_up, wait SECONDS, watch NAME, touch NAME X Y, lift NAME X Y, pick FILE, scan TEXT, back, shot FILE.png");
                 return;
         }
         settle();
@@ -271,6 +300,17 @@ public class Launcher {
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
         toastsSeen = ShadowToast.shownToastCount();
+        int tones = org.robolectric.shadows.ShadowToneGenerator.getPlayedTones().size();
+        if (tones > tonesHeard) {
+            System.out.println("tones played: " + (tones - tonesHeard));
+        }
+        tonesHeard = tones;
+        List<android.app.Notification> notifications = shadowOf(activity.getSystemService(android.app.NotificationManager.class)).getAllNotifications();
+        for (int i = notificationsSeen; i < notifications.size(); i++) {
+            android.os.Bundle extras = notifications.get(i).extras;
+            System.out.println("notification: " + extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + " | " + extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+        }
+        notificationsSeen = notifications.size();
         PopupWindow popup = popup();
         if (popup != null) {
             List<String> popupTexts = new ArrayList<>();

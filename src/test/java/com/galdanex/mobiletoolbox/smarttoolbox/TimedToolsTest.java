@@ -228,7 +228,7 @@ public class TimedToolsTest {
         click(remind.findViewById(R.id.saveReminderButton));
 
         ShadowAlarmManager alarms = shadowOf(remind.getSystemService(AlarmManager.class));
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         assertEquals(Remind.alarmTime(7, 45).getTimeInMillis(), alarm.getTriggerAtMs());
         assertEquals(10 * 60000L, alarm.getIntervalMs());
         assertEquals("07:45", text(remind.findViewById(R.id.reminderTime)));
@@ -236,8 +236,8 @@ public class TimedToolsTest {
         assertEquals("Repeats every 10 min", text(remind.findViewById(R.id.reminderRepeat)));
 
         // When the alarm fires, its broadcast rings and shows the message.
-        Intent fired = shadowOf(alarm.operation).getSavedIntent();
-        new broadcastForReminder().onReceive(remind, fired);
+        alarms.fireAlarm(alarm);
+        ShadowLooper.idleMainLooper();
         assertTrue(broadcastForReminder.player.isPlaying());
         Notification shown = shadowOf(remind.getSystemService(NotificationManager.class))
                 .getNotification(broadcastForReminder.NOTIFICATION_ID);
