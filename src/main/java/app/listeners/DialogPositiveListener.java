@@ -53,7 +53,7 @@ public final class DialogPositiveListener implements DialogInterface.OnClickList
                 // text changes without waiting for confirmation.
                 intent.setAction("stop");
                 screenRecorder.startService(intent);
-                ((TextView) screenRecorder.getBinding().statusText).setText("Recording Status -Stopped");
+                ((TextView) screenRecorder.getBinding().recordingStatus).setText("Recording Status -Stopped");
                 break;
             case 3:
                 Context context2 = (SpeedometerActivity) obj;

@@ -88,9 +88,10 @@ public final class EncodeImagesToVideoCoroutine extends SuspendLambda
       MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
       boolean endOfInputSignaled = false;
       long startTimeUs = -1;
+      int imageIndex = 0;
       while (true) {
-        // Every loop pass draws only the first image, and copies and scales it again each time.
-        Object firstImage = this.images.get(0);
+        // Every loop pass draws the image of the current second, and copies and scales it again.
+        Object firstImage = this.images.get(imageIndex);
         Intrinsics.checkNotNullExpressionValue(firstImage, "get(...)");
         Bitmap bitmapCopy = ((Bitmap) firstImage).copy(Bitmap.Config.ARGB_8888, false);
         Intrinsics.checkNotNullExpressionValue(bitmapCopy, "copy(...)");
@@ -118,8 +119,8 @@ public final class EncodeImagesToVideoCoroutine extends SuspendLambda
             encoder.signalEndOfInputStream();
             endOfInputSignaled = true;
           } else {
-            // This index is computed but never used to choose the image.
-            int imageIndex = (int) ((int) presentationTimeUs / 1000000L) % this.images.size();
+            // One image per second of video, counted from the first frame; the next pass draws it.
+            imageIndex = (int) ((presentationTimeUs - startTimeUs) / 1000000L) % this.images.size();
           }
         }
         // -1 means the wait timed out; the loop keeps drawing frames.

@@ -87,14 +87,14 @@ public final class FileShareClickListener implements View.OnClickListener {
           ImageToVideo imageToVideo = this.video;
           Intrinsics.checkNotNullParameter(imageToVideo, "this$0");
           Intent intent = new Intent("android.intent.action.SEND");
-          // Each setFlags overwrites the previous one, so only flag 2 is set when the chooser
+          // Read (1) and write (2) grants for the receiving app, both set before the chooser
           // starts.
           intent.setFlags(1);
-          intent.setFlags(2);
+          intent.addFlags(2);
           intent.setType("video/mp4");
-          // This URI is parsed from the raw file path, not built through FileProvider as in the
+          // The content URI is built through FileProvider, the same way as in the
           // other actions.
-          intent.putExtra("android.intent.extra.STREAM", Uri.parse(file.getPath()));
+          intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(imageToVideo, imageToVideo.getPackageName() + ".provider", file));
           imageToVideo.startActivity(Intent.createChooser(intent, "Share This Audio File-"));
           return;
         }

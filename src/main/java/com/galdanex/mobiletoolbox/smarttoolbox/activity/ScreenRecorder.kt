@@ -135,7 +135,7 @@ class ScreenRecorder : AppCompatActivity() {
             // The action strings "start" and "stop" must match what ScreenCapture handles.
             stopIntent.setAction("stop")
             startService(stopIntent)
-            (binding.control3 as TextView).setText("Recording Status -Stopped")
+            (binding.recordingStatus as TextView).setText("Recording Status -Stopped")
         }
     }
 
