@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,12 +28,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayDeque;
@@ -47,6 +52,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = MediaEncodeTest.CodecWithInputSurface.class)
 public class Launcher {
     private static final String PACKAGE = "com.galdanex.mobiletoolbox.smarttoolbox";
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
@@ -146,6 +152,37 @@ public class Launcher {
                 shadowOf(activity.getApplication()).grantPermissions(wanted);
                 System.out.println("allowed: every permission the app asks for");
                 break;
+            case "result":
+                // The screen asked for a result (a picker, a consent): answer "ok [FILE ...]" or "cancel".
+                ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+                String[] words = line.split(" +");
+                Intent answer = new Intent();
+                for (int i = 2; i < words.length; i++) {
+                    // Each file is handed over as the picker does, as a content Uri to read.
+                    File file = new File(words[i]);
+                    Uri uri = Uri.parse("content://picked.files" + file.getAbsolutePath());
+                    shadowOf(activity.getContentResolver()).registerInputStreamSupplier(uri, () -> {
+                        try {
+                            return new java.io.FileInputStream(file);
+                        } catch (java.io.FileNotFoundException e) {
+                            throw new IllegalStateException(e);
+                        }
+                    });
+                    ClipData.Item item = new ClipData.Item(uri);
+                    if (answer.getClipData() == null) {
+                        answer.setClipData(new ClipData(null, new String[0], item));
+                    } else {
+                        answer.getClipData().addItem(item);
+                    }
+                }
+                shadowOf(activity).receiveResult(asked.intent, words[1].equals("ok") ? Activity.RESULT_OK : Activity.RESULT_CANCELED, answer);
+                break;
+            case "wait":
+                // Lets background work run for the given seconds, the screen's clock with it.
+                for (long end = System.currentTimeMillis() + 1000L * Long.parseLong(parts[1]); System.currentTimeMillis() < end; Thread.sleep(50)) {
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+                }
+                break;
             case "back":
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 if (dialog != null && dialog.isShowing()) {
@@ -164,7 +201,7 @@ public class Launcher {
                 System.out.println("saved " + parts[1]);
                 break;
             default:
-                System.out.println("! commands: click NAME|TEXT, type NAME TEXT, type date YYYY-M-D, allow, back, shot FILE.png");
+                System.out.println("! commands: click NAME|TEXT, type NAME TEXT, type date YYYY-M-D, allow, result ok [FILE ...]|cancel, wait SECONDS, back, shot FILE.png");
                 return;
         }
         settle();
