@@ -115,7 +115,7 @@ public class MediaEncodeTest {
 
     /** Taps Pick Images and answers the photo picker with the given pictures. */
     private static void pick(ImageToVideo screen, Uri... pictures) {
-        click(screen.findViewById(R.id.btn_pick));
+        click(screen.findViewById(R.id.media_button_d));
         ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals("android.provider.action.PICK_IMAGES", picker.intent.getAction());
         Intent data = null;
@@ -133,7 +133,7 @@ public class MediaEncodeTest {
 
     /** Waits for the background encoder to hand its video to the screen. */
     private static void awaitVideo(ImageToVideo screen) throws InterruptedException {
-        View result = screen.findViewById(R.id.layout_result);
+        View result = screen.findViewById(R.id.media_result_layout);
         long end = System.currentTimeMillis() + 60_000;
         while (result.getVisibility() != View.VISIBLE) {
             assertTrue("the encoder did not finish", System.currentTimeMillis() < end);
@@ -155,7 +155,7 @@ public class MediaEncodeTest {
     @Config(shadows = CodecWithInputSurface.class)
     public void imgToVideoEncodesTheSlideshowOneImagePerSecond() throws Exception {
         ImageToVideo screen = Robolectric.setupActivity(ImageToVideo.class);
-        assertEquals(View.GONE, screen.findViewById(R.id.layout_result).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.media_result_layout).getVisibility());
         pick(screen, picture("red", Color.RED), picture("green", Color.GREEN), picture("blue", Color.BLUE));
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
@@ -190,7 +190,7 @@ public class MediaEncodeTest {
         ImageToVideo screen = encodedScreen();
         Uri shared = Uri.parse("content://com.galdanex.mobiletoolbox.smarttoolbox.provider/files/" + screen.videoFile.getName());
 
-        click(screen.findViewById(R.id.tv_open));
+        click(screen.findViewById(R.id.media_action_first));
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("Open File Using...", chooser.getStringExtra(Intent.EXTRA_TITLE));
@@ -200,12 +200,12 @@ public class MediaEncodeTest {
         assertEquals("video/mp4", play.getType());
         assertTrue((play.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
-        click(screen.findViewById(R.id.tv_open_document));
+        click(screen.findViewById(R.id.media_action_second));
         Intent open = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, open.getAction());
         assertEquals(shared, open.getData());
 
-        click(screen.findViewById(R.id.tv_share));
+        click(screen.findViewById(R.id.media_action_third));
         Intent send = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("video/mp4", send.getType());
@@ -224,7 +224,7 @@ public class MediaEncodeTest {
         Uri tree = EverydayToolsTest.pickableFolder(root);
         ImageToVideo screen = encodedScreen();
 
-        click(screen.findViewById(R.id.btn_export));
+        click(screen.findViewById(R.id.media_button_c));
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, asked.intent.getAction());
         shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(tree));
