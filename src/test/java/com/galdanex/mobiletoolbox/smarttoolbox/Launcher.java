@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayDeque;
@@ -49,6 +53,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = MediaEncodeTest.CodecWithInputSurface.class)
 public class Launcher {
     private static final String PACKAGE = "com.galdanex.mobiletoolbox.smarttoolbox";
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
@@ -56,7 +61,6 @@ public class Launcher {
     private int tonesHeard;
     private int notificationsSeen;
     private long waited;
-    private Intent outside;
     private final java.util.Set<Intent.FilterComparison> forResult = new java.util.HashSet<>();
 
     public static void main(String[] args) {
@@ -180,12 +184,19 @@ public class Launcher {
                 activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
                 break;
             case "wait":
-                // Time passes on the app's clock: delayed work, timers and animations run; work on
-                // background threads gets up to a second.
-                Thread.sleep(Math.min(1000, (long) (Double.parseDouble(parts[1]) * 1000)));
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis((long) (Double.parseDouble(parts[1]) * 1000)));
+                // Time passes on the app's clock: delayed work, timers, animations and alarms run.
+                // Work on background threads (such as video encoding) runs alongside in real time
+                // for up to the first 30 seconds.
+                long total = (long) (Double.parseDouble(parts[1]) * 1000);
+                for (long step = 0; step < Math.min(total, 30000); step += 50) {
+                    Thread.sleep(50);
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+                }
+                if (total > 30000) {
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(total - 30000));
+                }
                 // Alarms whose time has come go off (the app reads the wall clock, which waiting moves on).
-                waited += (long) (Double.parseDouble(parts[1]) * 1000);
+                waited += total;
                 org.robolectric.shadows.ShadowAlarmManager alarms = shadowOf(activity.getSystemService(android.app.AlarmManager.class));
                 for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
                     if (alarm.getTriggerAtMs() <= System.currentTimeMillis() + waited) {
@@ -213,27 +224,39 @@ public class Launcher {
                 find(parts[1]).dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action,
                         Float.parseFloat(at[0]), Float.parseFloat(at[1]), 0));
                 break;
-            case "pick":
-                // The picker opened last returns this file as its content, as if the user chose it there.
-                java.io.File file = new java.io.File(line.substring(5).trim());
-                android.net.Uri content = android.net.Uri.parse("content://picked.files/" + file.getName());
-                if (file.getName().endsWith(".mp4")) {
-                    // For Robolectric's media extractor a picked video is a clip whose one audio
-                    // track holds the file's bytes; it is read through a file descriptor.
-                    org.robolectric.shadows.util.DataSource.setFileDescriptorTransform((fd, offset) -> file.getPath());
-                    org.robolectric.shadows.ShadowMediaExtractor.addTrack(org.robolectric.shadows.util.DataSource.toDataSource(file.getPath()),
-                            android.media.MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2), java.nio.file.Files.readAllBytes(file.toPath()));
-                    content = android.net.Uri.fromFile(file);
-                } else {
-                    byte[] picked = java.nio.file.Files.readAllBytes(file.toPath());
-                    shadowOf(activity.getContentResolver()).registerInputStreamSupplier(content, () -> new java.io.ByteArrayInputStream(picked));
-                }
-                shadowOf(activity).receiveResult(outside, Activity.RESULT_OK, new Intent().setData(content));
-                break;
             case "scan":
                 // The open scanner reads a code holding this text.
                 activity.setResult(Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", line.substring(5).trim()));
                 activity.finish();
+                break;
+            case "result":
+                // The screen asked another app for something (a picker, a consent): "result ok [FILE ...]"
+                // answers with those files, as content to read, or "result cancel" refuses.
+                ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+                String[] words = line.split(" +");
+                Intent answer = new Intent();
+                for (int i = 2; i < words.length; i++) {
+                    File file = new File(words[i]);
+                    Uri uri = Uri.parse("content://picked.files" + file.getAbsolutePath());
+                    if (file.getName().endsWith(".mp4")) {
+                        // For Robolectric's media extractor a picked video is a clip whose one audio
+                        // track holds the file's bytes; it is read through a file descriptor.
+                        org.robolectric.shadows.util.DataSource.setFileDescriptorTransform((fd, offset) -> file.getPath());
+                        org.robolectric.shadows.ShadowMediaExtractor.addTrack(org.robolectric.shadows.util.DataSource.toDataSource(file.getPath()),
+                                android.media.MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2), java.nio.file.Files.readAllBytes(file.toPath()));
+                        uri = Uri.fromFile(file);
+                    } else {
+                        byte[] bytes = java.nio.file.Files.readAllBytes(file.toPath());
+                        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(uri, () -> new java.io.ByteArrayInputStream(bytes));
+                    }
+                    ClipData.Item item = new ClipData.Item(uri);
+                    if (answer.getClipData() == null) {
+                        answer.setData(uri).setClipData(new ClipData(null, new String[0], item));
+                    } else {
+                        answer.getClipData().addItem(item);
+                    }
+                }
+                shadowOf(activity).receiveResult(asked.intent, words[1].equals("ok") ? Activity.RESULT_OK : Activity.RESULT_CANCELED, answer);
                 break;
             case "back":
                 Dialog dialog = ShadowDialog.getLatestDialog();
@@ -253,7 +276,7 @@ public class Launcher {
                 System.out.println("saved " + parts[1]);
                 break;
             default:
-                System.out.println("! commands: click NAME|TEXT, type NAME TEXT, type date YYYY-M-D, allow, key volume_up, wait SECONDS, watch NAME, touch NAME X Y, lift NAME X Y, pick FILE, scan TEXT, back, shot FILE.png");
+                System.out.println("! commands: click NAME|TEXT, type NAME TEXT, type date YYYY-M-D, allow, key volume_up, wait SECONDS, watch NAME, touch NAME X Y, lift NAME X Y, result ok [FILE ...]|cancel, scan TEXT, back, shot FILE.png");
                 return;
         }
         settle();
@@ -275,7 +298,6 @@ public class Launcher {
             }
             if (next != null) {
                 System.out.println("started: " + next);
-                outside = next;
             }
             if (!activity.isFinishing()) {
                 break;
