@@ -70,6 +70,11 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageToolsTest {
+    @org.junit.Before
+    public void freshFileProvider() throws Exception {
+        MediaFilesTest.forgetFileProviderRoots();
+    }
+
     private static final String PROVIDER = "com.galdanex.mobiletoolbox.smarttoolbox.provider";
 
     static void click(Activity activity, String id) {

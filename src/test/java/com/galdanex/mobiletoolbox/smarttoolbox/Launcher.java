@@ -47,9 +47,8 @@ import java.util.List;
 
 /**
  * Starts the app under Robolectric, which stands in for Android here, and drives it from typed
- * commands: click NAME|TEXT, type NAME TEXT (type date YYYY-M-D in a date dialog), allow,
- * touch NAME X Y, pick FILE, scan TEXT, back, shot FILE.png. After each command it prints the screen's visible texts, new toasts and the open
- * popup and dialog.
+ * commands (the README lists them). After each command it prints the screen's visible texts, new
+ * toasts, tones and notifications, and the open popup and dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,6 +63,8 @@ public class Launcher {
     private final java.util.Set<Intent.FilterComparison> forResult = new java.util.HashSet<>();
 
     public static void main(String[] args) {
+        // Binding one of the app's services creates it and hands over its binder, as the system does.
+        System.setProperty("robolectric.bindRealServices", "true");
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         System.setProperty("launcher.screen", args.length > 0 ? args[0] : "activity.MainActivity");

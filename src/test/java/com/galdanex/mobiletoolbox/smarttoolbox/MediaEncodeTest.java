@@ -86,6 +86,11 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaEncodeTest {
+    @org.junit.Before
+    public void freshFileProvider() throws Exception {
+        MediaFilesTest.forgetFileProviderRoots();
+    }
+
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 

@@ -74,8 +74,14 @@ public class MediaFilesTest {
 
     @Before
     public void freshFileProvider() throws Exception {
-        // FileProvider keeps the roots it read in a static map, and every test has its own files
-        // directory; forget the last test's roots.
+        forgetFileProviderRoots();
+    }
+
+    /**
+     * FileProvider keeps the roots it read in a static map, and every test has its own files
+     * directory: forgets the last test's roots.
+     */
+    static void forgetFileProviderRoots() throws Exception {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
