@@ -1,5 +1,7 @@
 package databinding;
 
+import static databinding.RequiredViews.required;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -117,13 +119,5 @@ public final class ActivityBinaryBinding {
     /** Inflates the speedometer screen. */
     public static ActivityBinaryBinding inflate(LayoutInflater inflater) {
         return new ActivityBinaryBinding(inflater.inflate(R.layout.activity_speedometer, null, false));
-    }
-
-    private static <T extends View> T required(View root, int id) {
-        T view = root.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-        }
-        return view;
     }
 }

@@ -1,5 +1,7 @@
 package databinding;
 
+import static databinding.RequiredViews.required;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -43,13 +45,5 @@ public final class ActivityDeviceInfoBinding {
     /** Inflates the device information screen. */
     public static ActivityDeviceInfoBinding inflate(LayoutInflater inflater) {
         return new ActivityDeviceInfoBinding(inflater.inflate(R.layout.activity_device_info, null, false));
-    }
-
-    private static <T extends View> T required(View root, int id) {
-        T view = root.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-        }
-        return view;
     }
 }

@@ -1,5 +1,7 @@
 package databinding;
 
+import static databinding.RequiredViews.required;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -32,13 +34,5 @@ public final class ActivityMeditationBinding {
 
     public static ActivityMeditationBinding inflate(LayoutInflater inflater) {
         return new ActivityMeditationBinding(inflater.inflate(R.layout.activity_meditation, null, false));
-    }
-
-    private static <T extends View> T required(View root, int id) {
-        T view = root.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-        }
-        return view;
     }
 }

@@ -1,5 +1,7 @@
 package databinding;
 
+import static databinding.RequiredViews.required;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -72,13 +74,5 @@ public final class ActivityTextToSpeechBinding {
     /** Inflates the text-to-speech screen. */
     public static ActivityTextToSpeechBinding inflate(LayoutInflater inflater) {
         return new ActivityTextToSpeechBinding(inflater.inflate(R.layout.activity_text_to_speech, null, false));
-    }
-
-    private static <T extends View> T required(View root, int id) {
-        T view = root.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-        }
-        return view;
     }
 }

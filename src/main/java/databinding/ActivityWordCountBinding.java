@@ -1,5 +1,7 @@
 package databinding;
 
+import static databinding.RequiredViews.required;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -50,13 +52,5 @@ public final class ActivityWordCountBinding {
     /** Inflates the word count screen. */
     public static ActivityWordCountBinding inflate(LayoutInflater inflater) {
         return new ActivityWordCountBinding(inflater.inflate(R.layout.activity_word_count, null, false));
-    }
-
-    private static <T extends View> T required(View root, int id) {
-        T view = root.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-        }
-        return view;
     }
 }

@@ -1,5 +1,7 @@
 package databinding;
 
+import static databinding.RequiredViews.required;
+
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -28,13 +30,5 @@ public final class AllVideosListBinding {
     /** Inflates the saved-files browser. */
     public static AllVideosListBinding inflate(LayoutInflater inflater) {
         return new AllVideosListBinding(inflater.inflate(R.layout.all_videos_list, null, false));
-    }
-
-    private static <T extends View> T required(View root, int id) {
-        T view = root.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-        }
-        return view;
     }
 }

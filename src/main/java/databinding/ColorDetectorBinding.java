@@ -1,5 +1,7 @@
 package databinding;
 
+import static databinding.RequiredViews.required;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -40,13 +42,5 @@ public final class ColorDetectorBinding {
 
     public static ColorDetectorBinding inflate(LayoutInflater inflater) {
         return new ColorDetectorBinding(inflater.inflate(R.layout.activity_color_detector, null, false));
-    }
-
-    private static <T extends View> T required(View root, int id) {
-        T view = root.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-        }
-        return view;
     }
 }

@@ -1,5 +1,7 @@
 package databinding;
 
+import static databinding.RequiredViews.required;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -58,13 +60,5 @@ public final class ColorPickerBinding {
     /** Inflates the colour picker. */
     public static ColorPickerBinding inflate(LayoutInflater inflater) {
         return new ColorPickerBinding(inflater.inflate(R.layout.color_picker, null, false));
-    }
-
-    private static <T extends View> T required(View root, int id) {
-        T view = root.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-        }
-        return view;
     }
 }

@@ -1,5 +1,7 @@
 package databinding;
 
+import static databinding.RequiredViews.required;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -89,13 +91,5 @@ public final class CounterBinding {
     /** Inflates the counter screen. */
     public static CounterBinding inflate(LayoutInflater inflater) {
         return new CounterBinding(inflater.inflate(R.layout.counter, null, false));
-    }
-
-    private static <T extends View> T required(View root, int id) {
-        T view = root.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-        }
-        return view;
     }
 }

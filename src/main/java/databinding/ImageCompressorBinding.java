@@ -1,5 +1,7 @@
 package databinding;
 
+import static databinding.RequiredViews.required;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -46,13 +48,5 @@ public final class ImageCompressorBinding {
 
     public static ImageCompressorBinding inflate(LayoutInflater inflater) {
         return new ImageCompressorBinding(inflater.inflate(R.layout.activity_image_compressor, null, false));
-    }
-
-    private static <T extends View> T required(View root, int id) {
-        T view = root.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-        }
-        return view;
     }
 }

@@ -1,5 +1,7 @@
 package databinding;
 
+import static databinding.RequiredViews.required;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -151,13 +153,5 @@ public final class WorldClockBinding {
     /** Inflates the torch menu. */
     public static WorldClockBinding inflate(LayoutInflater inflater) {
         return new WorldClockBinding(inflater.inflate(R.layout.activity_sos, null, false));
-    }
-
-    private static <T extends View> T required(View root, int id) {
-        T view = root.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-        }
-        return view;
     }
 }

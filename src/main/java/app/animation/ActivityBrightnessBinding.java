@@ -1,5 +1,7 @@
 package app.animation;
 
+import static databinding.RequiredViews.required;
+
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.view.LayoutInflater;
@@ -110,14 +112,6 @@ public final class ActivityBrightnessBinding {
     public static ActivityBrightnessBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.activity_morse, null, false);
         return new ActivityBrightnessBinding(root);
-    }
-
-    private static <T extends View> T required(View root, int id) {
-        T view = root.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-        }
-        return view;
     }
 
     /** True when every one of the permissions is granted. */

@@ -1,5 +1,7 @@
 package app.camera;
 
+import static databinding.RequiredViews.required;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -47,13 +49,5 @@ public final class CurrencyConverterBinding {
     /** Inflates the currency converter. */
     public static CurrencyConverterBinding inflate(LayoutInflater inflater) {
         return new CurrencyConverterBinding(inflater.inflate(R.layout.currency_converter, null, false));
-    }
-
-    private static <T extends View> T required(View root, int id) {
-        T view = root.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-        }
-        return view;
     }
 }
