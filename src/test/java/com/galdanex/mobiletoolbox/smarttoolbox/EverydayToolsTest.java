@@ -717,6 +717,14 @@ public class EverydayToolsTest {
         }
     }
 
+    /** Answers the screen's folder picker (ACTION_OPEN_DOCUMENT_TREE) with this folder. */
+    static void pickFolder(Activity screen, Uri tree) {
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, asked.intent.getAction());
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(tree));
+        ShadowLooper.idleMainLooper();
+    }
+
     static Uri pickableFolder(File root) {
         FolderProvider.root = root;
         ProviderInfo info = new ProviderInfo();
@@ -746,11 +754,7 @@ public class EverydayToolsTest {
 
         Dialog dialog = askToSave(screen);
         click(dialog.findViewById(R.id.btnPositive));
-        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, asked.intent.getAction());
-
-        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(tree));
-        ShadowLooper.idleMainLooper();
+        pickFolder(screen, tree);
 
         File[] saved = root.listFiles();
         assertEquals(1, saved.length);

@@ -230,10 +230,7 @@ public class MediaEncodeTest {
         ImageToVideo screen = encodedScreen();
 
         click(screen.findViewById(R.id.media_button_c));
-        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, asked.intent.getAction());
-        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(tree));
-        ShadowLooper.idleMainLooper();
+        EverydayToolsTest.pickFolder(screen, tree);
 
         File[] saved = root.listFiles();
         assertEquals(1, saved.length);

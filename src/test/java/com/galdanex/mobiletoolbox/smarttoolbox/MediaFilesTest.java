@@ -268,10 +268,7 @@ public class MediaFilesTest {
         AllVideosList screen = savedList("Audios");
         choose(rows(screen).get(0), 1);
 
-        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, asked.intent.getAction());
-        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(tree));
-        ShadowLooper.idleMainLooper();
+        EverydayToolsTest.pickFolder(screen, tree);
 
         File[] copies = root.listFiles();
         assertEquals(1, copies.length);
