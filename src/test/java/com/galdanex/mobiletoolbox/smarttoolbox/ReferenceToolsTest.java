@@ -125,9 +125,9 @@ public class ReferenceToolsTest {
         assertEquals("Woman Shoes Size", text(screen, "size_women_title"));
         RecyclerView men = screen.findViewById(id(screen, "size_men_list"));
         RecyclerView women = screen.findViewById(id(screen, "size_women_list"));
-        assertEquals(Arrays.asList("US", "EURO", "UK", "INCHES", "CM"), row(men, 0));
+        assertEquals(Arrays.asList("US", "EURO", "UK", "CM", "INCHES"), row(men, 0));
         assertEquals(Arrays.asList("6", "39", "5.5", "23.5", "9.25"), row(men, 1));
-        assertEquals(Arrays.asList("US", "EURO", "UK", "INCHES", "CM"), row(women, 0));
+        assertEquals(Arrays.asList("US", "EURO", "UK", "CM", "INCHES"), row(women, 0));
         assertEquals(Arrays.asList("4", "35", "2", "20.8", "8.18"), row(women, 1));
         // The header row has its own colour.
         TextView header = (TextView) ((ViewGroup) men.findViewHolderForAdapterPosition(0).itemView).getChildAt(0);

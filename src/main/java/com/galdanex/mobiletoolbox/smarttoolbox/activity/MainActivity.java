@@ -109,7 +109,7 @@ public final class MainActivity extends AppCompatActivity implements CategoryLis
         add("Speedometer", sensor, R.color.cat_sensor, "Your speed from GPS");
         add("Password", text, R.color.cat_text, "Make a strong password");
         add("Periodic Table", info, R.color.cat_info, "The periodic table of the elements");
-        add("Sizes", info, R.color.cat_info, "Clothing and shoe size charts");
+        add("Sizes", info, R.color.cat_info, "Shoe size charts");
         add("Brightness", light, R.color.cat_light, "Measure the light level");
         add("Science Tools", info, R.color.cat_info, "Inductor colour code calculator");
         add("Vid->Audio", media, R.color.cat_media, "Take the sound out of a video");

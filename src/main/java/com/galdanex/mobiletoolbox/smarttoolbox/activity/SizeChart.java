@@ -87,7 +87,7 @@ public final class SizeChart extends AppCompatActivity {
                             // different colour resource from the data rows. Rows show in insertion
                             // order.
                             ArrayList menSizes = new ArrayList();
-                            SizeRow row = new SizeRow("US", "EURO", "UK", "INCHES", "CM", 2131099686);
+                            SizeRow row = new SizeRow("US", "EURO", "UK", "CM", "INCHES", 2131099686);
                             menSizes.add(row);
                             // Columns are US, EURO, UK, inches and cm. The values are strings
                             // shown as written, so ranges such as "40-41" stay text.
@@ -129,7 +129,7 @@ public final class SizeChart extends AppCompatActivity {
                             // Built the same way as the men's table but with its own list and
                             // adapter, so the two lists never share rows.
                             ArrayList womenSizes = new ArrayList();
-                            row = new SizeRow("US", "EURO", "UK", "INCHES", "CM", 2131099686);
+                            row = new SizeRow("US", "EURO", "UK", "CM", "INCHES", 2131099686);
                             womenSizes.add(row);
                             row = new SizeRow("4", "35", "2", "20.8", "8.18", 2131100501);
                             womenSizes.add(row);
