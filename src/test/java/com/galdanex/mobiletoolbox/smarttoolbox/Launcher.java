@@ -7,6 +7,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -32,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -52,15 +54,25 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = MediaEncodeTest.CodecWithInputSurface.class)
+@Config(shadows = {MediaEncodeTest.CodecWithInputSurface.class, SensorToolsTest.FixedGeocoder.class, Phone.Speaker.class,
+        Phone.Recorder.class, Phone.Player.class})
 public class Launcher {
     private static final String PACKAGE = "com.galdanex.mobiletoolbox.smarttoolbox";
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private int toastsSeen;
     private int tonesHeard;
-    private int notificationsSeen;
-    private long waited;
+    /** Notifications printed so far: a new one, or one posted again, is printed. */
+    private final java.util.Set<android.app.Notification> notificationsSeen = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+    /** Time that waiting skipped over: the wall clock is this far ahead of the real one. */
+    private long skipped;
+    private long fingerDown;
     private final java.util.Set<Intent.FilterComparison> forResult = new java.util.HashSet<>();
+    /** The app's started services, those of them that a screen had bound, and the last start id. */
+    private final java.util.Map<android.content.ComponentName, android.app.Service> services = new java.util.HashMap<>();
+    private final java.util.Set<android.app.Service> boundOnes = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+    private int startId;
+    /** The widgets on the home screen: id to provider name. */
+    private final java.util.Map<Integer, String> widgets = new java.util.LinkedHashMap<>();
 
     public static void main(String[] args) {
         // Binding one of the app's services creates it and hands over its binder, as the system does.
@@ -80,6 +92,7 @@ public class Launcher {
         // Sounds load as on a device: every media source is a one-second clip.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         phoneFacts();
+        Phone.start();
         open(new Intent().setClassName(PACKAGE, name));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line = in.readLine(); line != null && !screens.isEmpty(); line = in.readLine()) {
@@ -90,13 +103,13 @@ public class Launcher {
             System.out.println("> " + line);
             try {
                 command(line);
-            } catch (RuntimeException e) {
+            } catch (Exception | Error e) {
                 System.out.println("! " + e);
             }
         }
     }
 
-    private void open(Intent intent) {
+    private void open(Intent intent) throws ReflectiveOperationException {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             screens.push(Robolectric.buildActivity(type, intent).setup());
@@ -117,7 +130,7 @@ public class Launcher {
                     return;
                 }
                 // A tap on a row of an open list (a spinner's drop-down) picks that row.
-                if (target.getParent() instanceof AdapterView) {
+                if (target.getParent() instanceof AdapterView && !(target.getParent() instanceof android.widget.AbsSpinner)) {
                     AdapterView<?> list = (AdapterView<?>) target.getParent();
                     int position = list.getPositionForView(target);
                     list.performItemClick(target, position, list.getItemIdAtPosition(position));
@@ -178,6 +191,16 @@ public class Launcher {
                 shadowOf(activity.getApplication()).grantPermissions(wanted);
                 writeSettings(android.app.AppOpsManager.MODE_ALLOWED);
                 System.out.println("allowed: every permission the app asks for");
+                // A request the screen waits on is answered: all granted.
+                for (ShadowActivity.IntentForResult request = shadowOf(activity).peekNextStartedActivityForResult();
+                        request != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(request.intent.getAction());
+                        request = shadowOf(activity).peekNextStartedActivityForResult()) {
+                    shadowOf(activity).getNextStartedActivityForResult();
+                    String[] names = request.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+                    shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent()
+                            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
+                }
                 break;
             case "key":
                 int code = KeyEvent.keyCodeFromString("KEYCODE_" + parts[1].toUpperCase());
@@ -187,28 +210,26 @@ public class Launcher {
             case "wait":
                 // Time passes on the app's clock: delayed work, timers, animations and alarms run.
                 // Work on background threads (such as video encoding) runs alongside in real time
-                // for up to the first 30 seconds.
+                // for up to the first 30 seconds; the rest is skipped over, the wall clock with it,
+                // stopping at each alarm that comes due.
                 long total = (long) (Double.parseDouble(parts[1]) * 1000);
                 for (long step = 0; step < Math.min(total, 30000); step += 50) {
                     Thread.sleep(50);
                     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+                    ring();
                 }
-                if (total > 30000) {
-                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(total - 30000));
-                }
-                // Alarms whose time has come go off (the app reads the wall clock, which waiting moves on).
-                waited += total;
-                org.robolectric.shadows.ShadowAlarmManager alarms = shadowOf(activity.getSystemService(android.app.AlarmManager.class));
-                for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
-                    if (alarm.getTriggerAtMs() <= System.currentTimeMillis() + waited) {
-                        alarms.fireAlarm(alarm);
-                    }
+                for (long rest = total - Math.min(total, 30000); rest > 0; ) {
+                    long step = Math.min(rest, Math.max(1, nextAlarm()));
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(step));
+                    skipped += step;
+                    rest -= step;
+                    ring();
                 }
                 break;
             case "watch":
                 // Prints each text the view shows from now on, with the second on the app's clock.
                 long start = android.os.SystemClock.uptimeMillis();
-                ((android.widget.TextView) find(parts[1])).addTextChangedListener(new android.text.TextWatcher() {
+                ((android.widget.TextView) view(parts[1])).addTextChangedListener(new android.text.TextWatcher() {
                     @Override public void beforeTextChanged(CharSequence s, int a, int b, int c) { }
                     @Override public void onTextChanged(CharSequence s, int a, int b, int c) { }
                     @Override public void afterTextChanged(android.text.Editable s) {
@@ -217,13 +238,62 @@ public class Launcher {
                 });
                 break;
             case "touch":
+            case "move":
             case "lift":
-                // A finger is put down on the view at X Y (in its own pixels) and held there, or lifted there.
+                // A finger is put down on the view at X Y (in its own pixels) and held there, moved
+                // there, or lifted there.
                 String[] at = parts[2].split(" ");
                 long now = android.os.SystemClock.uptimeMillis();
-                int action = parts[0].equals("touch") ? android.view.MotionEvent.ACTION_DOWN : android.view.MotionEvent.ACTION_UP;
-                find(parts[1]).dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action,
+                fingerDown = parts[0].equals("touch") ? now : fingerDown;
+                int action = parts[0].equals("touch") ? android.view.MotionEvent.ACTION_DOWN
+                        : parts[0].equals("move") ? android.view.MotionEvent.ACTION_MOVE : android.view.MotionEvent.ACTION_UP;
+                view(parts[1]).dispatchTouchEvent(android.view.MotionEvent.obtain(fingerDown, now, action,
                         Float.parseFloat(at[0]), Float.parseFloat(at[1]), 0));
+                break;
+            case "scroll":
+                scroll(view(parts[1]), parts[2]);
+                break;
+            case "sensor":
+                String[] readings = parts[2].split(" ");
+                float[] values = new float[readings.length];
+                for (int i = 0; i < values.length; i++) {
+                    values[i] = Float.parseFloat(readings[i]);
+                }
+                Phone.sensor(parts[1], values);
+                break;
+            case "location":
+                Phone.location(parts[1].equals("on"));
+                break;
+            case "network":
+                Phone.network(parts[1]);
+                break;
+            case "fix":
+                String[] fix = line.split(" +");
+                Phone.fix(Double.parseDouble(fix[1]), Double.parseDouble(fix[2]), fix.length > 3 ? Float.parseFloat(fix[3]) : 0f,
+                        fix.length > 4 ? Float.parseFloat(fix[4]) : 0f);
+                break;
+            case "address":
+                Phone.address(line.substring(8).trim());
+                break;
+            case "mic":
+                Phone.mic(Integer.parseInt(parts[1]));
+                break;
+            case "frame":
+                Phone.frame(activity, new File(parts[1]));
+                break;
+            case "widget":
+                // The app's widget goes on a home screen, in the layout its provider info gives.
+                Class<? extends android.appwidget.AppWidgetProvider> provider =
+                        Class.forName(PACKAGE + "." + parts[1]).asSubclass(android.appwidget.AppWidgetProvider.class);
+                android.content.pm.ActivityInfo receiver = activity.getPackageManager().getReceiverInfo(
+                        new android.content.ComponentName(activity, provider), PackageManager.GET_META_DATA);
+                android.content.res.XmlResourceParser info = activity.getResources().getXml(
+                        receiver.metaData.getInt(android.appwidget.AppWidgetManager.META_DATA_APPWIDGET_PROVIDER));
+                while (info.next() != org.xmlpull.v1.XmlPullParser.START_TAG) {
+                    continue;
+                }
+                widgets.put(shadowOf(android.appwidget.AppWidgetManager.getInstance(activity)).createWidget(provider,
+                        info.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "initialLayout", 0)), parts[1]);
                 break;
             case "scan":
                 // The open scanner reads a code holding this text.
@@ -236,7 +306,19 @@ public class Launcher {
                 ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
                 String[] words = line.split(" +");
                 Intent answer = new Intent();
-                for (int i = 2; i < words.length; i++) {
+                if (words[1].equals("text")) {
+                    // A speech recognizer heard these words.
+                    answer = Phone.heard(line.substring(line.indexOf("text") + 4).trim());
+                } else if (Intent.ACTION_OPEN_DOCUMENT_TREE.equals(asked.intent.getAction()) && words.length > 2) {
+                    // The folder picker hands over that folder.
+                    answer.setData(EverydayToolsTest.pickableFolder(new File(words[2])));
+                    words = new String[]{words[0], words[1]};
+                } else if (asked.intent.getComponent() != null && asked.intent.getComponent().equals(activity.getSystemService(
+                        android.media.projection.MediaProjectionManager.class).createScreenCaptureIntent().getComponent())) {
+                    // The screen-capture consent grants a projection.
+                    answer = MediaEncodeTest.grantedConsent();
+                }
+                for (int i = 2; i < words.length && !words[1].equals("text"); i++) {
                     File file = new File(words[i]);
                     Uri uri = Uri.parse("content://picked.files" + file.getAbsolutePath());
                     if (file.getName().endsWith(".mp4")) {
@@ -257,7 +339,7 @@ public class Launcher {
                         answer.getClipData().addItem(item);
                     }
                 }
-                shadowOf(activity).receiveResult(asked.intent, words[1].equals("ok") ? Activity.RESULT_OK : Activity.RESULT_CANCELED, answer);
+                shadowOf(activity).receiveResult(asked.intent, words[1].equals("cancel") ? Activity.RESULT_CANCELED : Activity.RESULT_OK, answer);
                 break;
             case "back":
                 Dialog dialog = ShadowDialog.getLatestDialog();
@@ -277,15 +359,20 @@ public class Launcher {
                 System.out.println("saved " + parts[1]);
                 break;
             default:
-                System.out.println("! commands: click NAME|TEXT, type NAME TEXT, type date YYYY-M-D, allow, key volume_up, wait SECONDS, watch NAME, touch NAME X Y, lift NAME X Y, result ok [FILE ...]|cancel, scan TEXT, back, shot FILE.png");
+                System.out.println("! commands: click NAME|TEXT, type NAME TEXT, type date YYYY-M-D, scroll NAME TEXT, allow, key volume_up, "
+                        + "wait SECONDS, watch NAME, touch NAME X Y, move NAME X Y, lift NAME X Y, result ok [FILE ...|DIR]|text WORDS|cancel, "
+                        + "scan TEXT, sensor TYPE V1 [V2 ...], location on|off, network wifi|none, fix LAT LON [SPEED [BEARING]], "
+                        + "address LINE[;LOCALITY[;COUNTRY_CODE]], mic AMPLITUDE, frame FILE, widget NAME, back, shot FILE.png");
                 return;
         }
         settle();
     }
 
     /** Follows started and finished screens, then prints what shows. */
-    private void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    private void settle() throws ReflectiveOperationException {
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (runServices());
         while (!screens.isEmpty()) {
             Activity activity = screens.peek().get();
             Intent next = shadowOf(activity).getNextStartedActivity();
@@ -299,6 +386,13 @@ public class Launcher {
             }
             if (next != null) {
                 System.out.println("started: " + next);
+                Intent shared = next.getParcelableExtra(Intent.EXTRA_INTENT);
+                if (Intent.ACTION_CHOOSER.equals(next.getAction()) && shared != null) {
+                    System.out.println("  chooser for: " + shared.getAction() + ", type " + shared.getType()
+                            + (shared.getData() != null ? ", data " + shared.getData() : "")
+                            + (shared.hasExtra(Intent.EXTRA_TEXT) ? ", text " + shared.getStringExtra(Intent.EXTRA_TEXT) : "")
+                            + (shared.hasExtra(Intent.EXTRA_STREAM) ? ", stream " + shared.getExtras().get(Intent.EXTRA_STREAM) : ""));
+                }
             }
             if (!activity.isFinishing()) {
                 break;
@@ -329,11 +423,19 @@ public class Launcher {
         }
         tonesHeard = tones;
         List<android.app.Notification> notifications = shadowOf(activity.getSystemService(android.app.NotificationManager.class)).getAllNotifications();
-        for (int i = notificationsSeen; i < notifications.size(); i++) {
+        for (int i = 0; i < notifications.size(); i++) {
+            if (!notificationsSeen.add(notifications.get(i))) {
+                continue;
+            }
             android.os.Bundle extras = notifications.get(i).extras;
             System.out.println("notification: " + extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + " | " + extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
         }
-        notificationsSeen = notifications.size();
+        Phone.report();
+        for (java.util.Map.Entry<Integer, String> widget : widgets.entrySet()) {
+            List<String> widgetTexts = new ArrayList<>();
+            collect(shadowOf(android.appwidget.AppWidgetManager.getInstance(activity)).getViewFor(widget.getKey()), widgetTexts);
+            System.out.println("widget " + widget.getValue() + ": " + String.join(" | ", widgetTexts));
+        }
         PopupWindow popup = popup();
         if (popup != null) {
             List<String> popupTexts = new ArrayList<>();
@@ -386,7 +488,11 @@ public class Launcher {
         }
     }
 
-    /** A view by id name, else the first visible view whose text or description is the given text. */
+    /**
+     * A view by id name, else a visible view whose text or description is the given text: in the
+     * open popup, the open dialog, the screen, then the widgets. Of several, the one shown on
+     * screen, and for a text one that isn't a text field holding it.
+     */
     private View find(String key) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         List<View> roots = new ArrayList<>();
@@ -398,40 +504,219 @@ public class Launcher {
         }
         Activity activity = screens.peek().get();
         roots.add(activity.getWindow().getDecorView());
+        for (int widget : widgets.keySet()) {
+            roots.add(shadowOf(android.appwidget.AppWidgetManager.getInstance(activity)).getViewFor(widget));
+        }
         int id = activity.getResources().getIdentifier(key, "id", PACKAGE);
         if (id == 0) {
             id = activity.getResources().getIdentifier(key, "id", "android");
         }
         for (View root : roots) {
-            View found = id != 0 ? root.findViewById(id) : null;
-            if (found == null) {
-                found = byText(root, key);
+            List<View> found = new ArrayList<>();
+            if (id != 0) {
+                gather(root, id, null, found);
             }
-            if (found != null) {
-                return found;
+            if (found.isEmpty()) {
+                gather(root, 0, key, found);
+            }
+            View best = null;
+            for (View view : found) {
+                if (best == null || rank(view) < rank(best)) {
+                    best = view;
+                }
+            }
+            if (best != null) {
+                return best;
             }
         }
         return null;
     }
 
-    private static View byText(View view, String key) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
+    private View view(String key) {
+        View found = find(key);
+        if (found == null) {
+            throw new IllegalArgumentException("no view " + key);
         }
-        if ((view instanceof TextView && key.equalsIgnoreCase(((TextView) view).getText().toString()))
-                || (view.getContentDescription() != null && key.equalsIgnoreCase(view.getContentDescription().toString()))) {
-            return view;
+        return found;
+    }
+
+    /** Views with that id (any), or visible views showing that text. */
+    private static void gather(View view, int id, String key, List<View> found) {
+        if (key != null && view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (id != 0 && view.getId() == id || key != null && (view instanceof TextView && key.equalsIgnoreCase(((TextView) view).getText().toString())
+                || view.getContentDescription() != null && key.equalsIgnoreCase(view.getContentDescription().toString()))) {
+            found.add(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = byText(group.getChildAt(i), key);
+                gather(group.getChildAt(i), id, key, found);
+            }
+        }
+    }
+
+    /** Lower is better: shown on screen first, then a view that isn't a text field. */
+    private static int rank(View view) {
+        return (onScreen(view) ? 0 : 2) + (view instanceof EditText ? 1 : 0);
+    }
+
+    private static boolean onScreen(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
+    /** Scrolls the list (or a spinner's open list) until a view showing the text is on screen. */
+    private void scroll(View list, String text) {
+        if (list instanceof android.widget.AbsSpinner && popup() != null) {
+            list = scrollable(popup().getContentView());
+        }
+        for (int direction : new int[]{1, -1}) {
+            for (int i = 0; i < 2000; i++) {
+                List<View> found = new ArrayList<>();
+                gather(list, 0, text, found);
+                for (View view : found) {
+                    if (onScreen(view)) {
+                        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+                        return;
+                    }
+                }
+                if (!list.canScrollVertically(direction)) {
+                    break;
+                }
+                int by = direction * Math.max(1, list.getHeight() / 2);
+                if (list instanceof android.widget.AbsListView) {
+                    ((android.widget.AbsListView) list).scrollListBy(by);
+                } else {
+                    list.scrollBy(0, by);
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        System.out.println("! no " + text + " in that list");
+    }
+
+    private static View scrollable(View view) {
+        if (view.canScrollVertically(1) || view.canScrollVertically(-1)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = scrollable(((ViewGroup) view).getChildAt(i));
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    /** Milliseconds until the next alarm the app set, on its clock. */
+    private long nextAlarm() {
+        long next = Long.MAX_VALUE;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms().getScheduledAlarms()) {
+            next = Math.min(next, dueIn(alarm));
+        }
+        return next;
+    }
+
+    private long dueIn(ShadowAlarmManager.ScheduledAlarm alarm) {
+        boolean wall = alarm.getType() == android.app.AlarmManager.RTC || alarm.getType() == android.app.AlarmManager.RTC_WAKEUP;
+        return alarm.getTriggerAtMs() - (wall ? System.currentTimeMillis() + skipped : android.os.SystemClock.elapsedRealtime());
+    }
+
+    /** Alarms whose time has come go off. */
+    private void ring() {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms().getScheduledAlarms()) {
+            if (dueIn(alarm) <= 0) {
+                System.out.println("alarm: " + (alarm.getType() > android.app.AlarmManager.RTC ? "after " + alarm.getTriggerAtMs() + " ms"
+                        : new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(alarm.getTriggerAtMs()))));
+                alarms().fireAlarm(alarm);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+    }
+
+    private static ShadowAlarmManager alarms() {
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.app.AlarmManager.class));
+    }
+
+    /**
+     * Runs the services the app started, as the system does: created once (or the one already
+     * bound), each start handed to onStartCommand; stopService and stopSelf destroy it (a bound
+     * one lives on until unbound). Returns whether anything happened.
+     */
+    private boolean runServices() throws ReflectiveOperationException {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        boolean changed = false;
+        for (Intent started = shadowOf(app).getNextStartedService(); started != null; started = shadowOf(app).getNextStartedService()) {
+            // Robolectric lists a bind among the starts: that one isn't a start.
+            if (started.getComponent() == null || !started.getComponent().getPackageName().equals(PACKAGE) || isBind(started)) {
+                continue;
+            }
+            android.app.Service service = bound(started.getComponent());
+            if (service == null) {
+                service = services.get(started.getComponent());
+            }
+            if (service == null) {
+                service = Robolectric.buildService(Class.forName(started.getComponent().getClassName())
+                        .asSubclass(android.app.Service.class), started).create().get();
+            }
+            if (service == bound(started.getComponent())) {
+                boundOnes.add(service);
+            }
+            services.put(started.getComponent(), service);
+            service.onStartCommand(started, 0, ++startId);
+            changed = true;
+        }
+        for (Intent stopped = shadowOf(app).getNextStoppedService(); stopped != null; stopped = shadowOf(app).getNextStoppedService()) {
+            android.app.Service service = services.remove(stopped.getComponent());
+            if (service != null && bound(stopped.getComponent()) != service) {
+                service.onDestroy();
+            }
+            changed = true;
+        }
+        for (java.util.Iterator<java.util.Map.Entry<android.content.ComponentName, android.app.Service>> running = services.entrySet().iterator(); running.hasNext(); ) {
+            java.util.Map.Entry<android.content.ComponentName, android.app.Service> entry = running.next();
+            if (shadowOf(entry.getValue()).isStoppedBySelf()) {
+                running.remove();
+                if (bound(entry.getKey()) != entry.getValue() && !boundOnes.contains(entry.getValue())) {
+                    entry.getValue().onDestroy();
+                }
+                changed = true;
+            } else if (boundOnes.contains(entry.getValue()) && bound(entry.getKey()) != entry.getValue()) {
+                // Robolectric destroys a bound service when the last client unbinds.
+                running.remove();
+            }
+        }
+        return changed;
+    }
+
+    /** Robolectric's record of the app's service of that name that a screen has bound, if any. */
+    private static Object binding(android.content.ComponentName component) {
+        Object bindings = org.robolectric.util.ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow.extract(
+                org.robolectric.shadows.ShadowInstrumentation.getInstrumentation()), "realBoundServices");
+        synchronized (bindings) {
+            return org.robolectric.util.ReflectionHelpers.<java.util.Map<?, ?>>getField(bindings, "records").get(component);
+        }
+    }
+
+    private static android.app.Service bound(android.content.ComponentName component) {
+        Object record = binding(component);
+        return record == null ? null : org.robolectric.util.ReflectionHelpers.getField(record, "service");
+    }
+
+    /** Whether the intent is one a screen bound the service with. */
+    private static boolean isBind(Intent intent) {
+        Object record = binding(intent.getComponent());
+        if (record != null) {
+            for (Intent.FilterComparison bind : org.robolectric.util.ReflectionHelpers.<java.util.Map<Intent.FilterComparison, ?>>getField(record, "binders").keySet()) {
+                if (bind.getIntent().toUri(0).equals(intent.toUri(0))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The system settings page's switch that lets the app change system settings. */
