@@ -109,7 +109,7 @@ public class Launcher {
         }
     }
 
-    private void open(Intent intent) throws ReflectiveOperationException {
+    private void open(Intent intent) throws ReflectiveOperationException, InterruptedException {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             screens.push(Robolectric.buildActivity(type, intent).setup());
@@ -369,10 +369,16 @@ public class Launcher {
     }
 
     /** Follows started and finished screens, then prints what shows. */
-    private void settle() throws ReflectiveOperationException {
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-        } while (runServices());
+    private void settle() throws ReflectiveOperationException, InterruptedException {
+        // Work the command started in the background (loading a list, say) posts back to the
+        // screen: it settles once nothing has come for 100 ms (at most 2 s).
+        for (int quiet = 0, i = 0; quiet < 5 && i < 100; i++) {
+            do {
+                shadowOf(Looper.getMainLooper()).idle();
+            } while (runServices());
+            Thread.sleep(20);
+            quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+        }
         while (!screens.isEmpty()) {
             Activity activity = screens.peek().get();
             Intent next = shadowOf(activity).getNextStartedActivity();

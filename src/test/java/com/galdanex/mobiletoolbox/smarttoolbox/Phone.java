@@ -177,8 +177,9 @@ final class Phone {
         synchronized (sounds) {
             for (Sound sound : sounds.values()) {
                 if (sound.peak > 0) {
-                    double seconds = (double) sound.frames / sound.rate;
-                    System.out.printf(Locale.ROOT, "sound: %.2f s, %.0f Hz, peak %d%n", seconds, sound.crossings / 2 / seconds, sound.peak);
+                    // The pitch from the sign changes between the first and the last one.
+                    double pitch = (sound.crossings - 1) / 2.0 * sound.rate / Math.max(1, sound.lastCrossing - sound.firstCrossing);
+                    System.out.printf(Locale.ROOT, "sound: %.2f s, %.0f Hz, peak %d%n", (double) sound.frames / sound.rate, pitch, sound.peak);
                 }
             }
             sounds.clear();
@@ -201,11 +202,17 @@ final class Phone {
         clipShown = clip;
     }
 
-    /** One sound as the speaker played it: audible frames, sign changes of the first channel and peak. */
+    /**
+     * One sound as the speaker played it: frames written and audible, sign changes of the first
+     * channel (how many, the frames of the first and last) and peak.
+     */
     private static final class Sound {
         int rate;
+        long written;
         long frames;
         long crossings;
+        long firstCrossing;
+        long lastCrossing;
         int peak;
         short last;
     }
@@ -222,10 +229,12 @@ final class Phone {
                 if (sample != 0) {
                     sound.frames++;
                     if (sound.last != 0 && (sample > 0) != (sound.last > 0)) {
-                        sound.crossings++;
+                        sound.firstCrossing = sound.crossings++ == 0 ? sound.written : sound.firstCrossing;
+                        sound.lastCrossing = sound.written;
                     }
                     sound.last = sample;
                 }
+                sound.written++;
             }
         }
         if (Looper.myLooper() != Looper.getMainLooper()) {
