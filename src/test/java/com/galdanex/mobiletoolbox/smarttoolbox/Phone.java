@@ -290,6 +290,9 @@ final class Phone {
         protected void stop() {
             super.stop();
             long millis = SystemClock.uptimeMillis() - started;
+            if (started < 0) {
+                return;
+            }
             started = -1;
             File file = ReflectionHelpers.getField(recorder, "mFile");
             try (OutputStream out = getOutputFileDescriptor() != null ? new FileOutputStream(getOutputFileDescriptor())
@@ -313,8 +316,10 @@ final class Phone {
     public static class Player extends ShadowMediaPlayer {
         @Override
         public void doStart() {
-            Handler handler = ReflectionHelpers.getField(this, "handler");
-            handler.removeMessages(1);
+            if (isLooping()) {
+                Handler handler = ReflectionHelpers.getField(this, "handler");
+                handler.removeMessages(1);
+            }
             super.doStart();
         }
     }
