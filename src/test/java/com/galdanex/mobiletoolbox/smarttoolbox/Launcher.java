@@ -49,8 +49,10 @@ import java.util.List;
 
 /**
  * Starts the app under Robolectric, which stands in for Android here, and drives it from typed
- * commands (the README lists them). After each command it prints the screen's visible texts, new
- * toasts, tones and notifications, and the open popup and dialog.
+ * commands (the README lists them), playing the system: it runs the app's services, answers
+ * permission requests and other apps' parts, holds widgets and sets off alarms; {@link Phone} is the
+ * phone's hardware. After each command it prints the screen's visible texts, new toasts, tones,
+ * sounds, speech and notifications, the widgets, and the open popup and dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

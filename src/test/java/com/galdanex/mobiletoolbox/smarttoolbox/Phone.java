@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -13,7 +12,6 @@ import android.hardware.camera2.CameraManager;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
-import android.media.AudioRecord;
 import android.media.AudioTrack;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
@@ -56,7 +54,7 @@ import java.util.Map;
  */
 final class Phone {
     /** The peak of the sound the microphone hears. */
-    static volatile int micLevel = 300;
+    static volatile int micLevel;
     /** What the launcher last printed of the torch, the speech engine and the clipboard. */
     private static Boolean torchShown;
     private static android.speech.tts.TextToSpeech speaker;
@@ -97,7 +95,8 @@ final class Phone {
                 }
             }
         }, null);
-        // Every read of the microphone gives a 440 Hz tone of the level it hears.
+        // Every read of the microphone gives a 440 Hz tone of the level it hears, a quiet room at first.
+        mic(300);
         ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
             private long frame;
 
