@@ -306,6 +306,10 @@ public class Launcher {
                 // The screen asked another app for something (a picker, a consent): "result ok [FILE ...]"
                 // answers with those files, as content to read, or "result cancel" refuses.
                 ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+                if (asked == null) {
+                    System.out.println("! the screen asked nothing of another app");
+                    return;
+                }
                 String[] words = line.split(" +");
                 Intent answer = new Intent();
                 if (words[1].equals("text")) {
