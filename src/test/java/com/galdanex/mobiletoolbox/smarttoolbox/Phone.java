@@ -144,12 +144,7 @@ final class Phone {
 
     /** A GPS fix for the app's location listeners and requests. */
     static void fix(double latitude, double longitude, float speed, float bearing) {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(latitude);
-        fix.setLongitude(longitude);
-        fix.setSpeed(speed);
-        fix.setBearing(bearing);
-        fix.setTime(System.currentTimeMillis());
+        Location fix = SensorToolsTest.fix(latitude, longitude, speed, bearing);
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
     }
