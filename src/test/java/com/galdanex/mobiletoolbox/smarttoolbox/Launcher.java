@@ -318,31 +318,31 @@ public class Launcher {
                 } else if (Intent.ACTION_OPEN_DOCUMENT_TREE.equals(asked.intent.getAction()) && words.length > 2) {
                     // The folder picker hands over that folder.
                     answer.setData(EverydayToolsTest.pickableFolder(new File(words[2])));
-                    words = new String[]{words[0], words[1]};
                 } else if (asked.intent.getComponent() != null && asked.intent.getComponent().equals(activity.getSystemService(
                         android.media.projection.MediaProjectionManager.class).createScreenCaptureIntent().getComponent())) {
                     // The screen-capture consent grants a projection.
                     answer = MediaEncodeTest.grantedConsent();
-                }
-                for (int i = 2; i < words.length && !words[1].equals("text"); i++) {
-                    File file = new File(words[i]);
-                    Uri uri = Uri.parse("content://picked.files" + file.getAbsolutePath());
-                    if (file.getName().endsWith(".mp4")) {
-                        // For Robolectric's media extractor a picked video is a clip whose one audio
-                        // track holds the file's bytes; it is read through a file descriptor.
-                        org.robolectric.shadows.util.DataSource.setFileDescriptorTransform((fd, offset) -> file.getPath());
-                        org.robolectric.shadows.ShadowMediaExtractor.addTrack(org.robolectric.shadows.util.DataSource.toDataSource(file.getPath()),
-                                android.media.MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2), java.nio.file.Files.readAllBytes(file.toPath()));
-                        uri = Uri.fromFile(file);
-                    } else {
-                        byte[] bytes = java.nio.file.Files.readAllBytes(file.toPath());
-                        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(uri, () -> new java.io.ByteArrayInputStream(bytes));
-                    }
-                    ClipData.Item item = new ClipData.Item(uri);
-                    if (answer.getClipData() == null) {
-                        answer.setData(uri).setClipData(new ClipData(null, new String[0], item));
-                    } else {
-                        answer.getClipData().addItem(item);
+                } else {
+                    for (int i = 2; i < words.length; i++) {
+                        File file = new File(words[i]);
+                        Uri uri = Uri.parse("content://picked.files" + file.getAbsolutePath());
+                        if (file.getName().endsWith(".mp4")) {
+                            // For Robolectric's media extractor a picked video is a clip whose one audio
+                            // track holds the file's bytes; it is read through a file descriptor.
+                            org.robolectric.shadows.util.DataSource.setFileDescriptorTransform((fd, offset) -> file.getPath());
+                            org.robolectric.shadows.ShadowMediaExtractor.addTrack(org.robolectric.shadows.util.DataSource.toDataSource(file.getPath()),
+                                    android.media.MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2), java.nio.file.Files.readAllBytes(file.toPath()));
+                            uri = Uri.fromFile(file);
+                        } else {
+                            byte[] bytes = java.nio.file.Files.readAllBytes(file.toPath());
+                            shadowOf(activity.getContentResolver()).registerInputStreamSupplier(uri, () -> new java.io.ByteArrayInputStream(bytes));
+                        }
+                        ClipData.Item item = new ClipData.Item(uri);
+                        if (answer.getClipData() == null) {
+                            answer.setData(uri).setClipData(new ClipData(null, new String[0], item));
+                        } else {
+                            answer.getClipData().addItem(item);
+                        }
                     }
                 }
                 shadowOf(activity).receiveResult(asked.intent, words[1].equals("cancel") ? Activity.RESULT_CANCELED : Activity.RESULT_OK, answer);
@@ -633,15 +633,18 @@ public class Launcher {
     }
 
     private long dueIn(ShadowAlarmManager.ScheduledAlarm alarm) {
-        boolean wall = alarm.getType() == android.app.AlarmManager.RTC || alarm.getType() == android.app.AlarmManager.RTC_WAKEUP;
-        return alarm.getTriggerAtMs() - (wall ? System.currentTimeMillis() + skipped : android.os.SystemClock.elapsedRealtime());
+        return alarm.getTriggerAtMs() - (onWallClock(alarm) ? System.currentTimeMillis() + skipped : android.os.SystemClock.elapsedRealtime());
+    }
+
+    private static boolean onWallClock(ShadowAlarmManager.ScheduledAlarm alarm) {
+        return alarm.getType() == android.app.AlarmManager.RTC || alarm.getType() == android.app.AlarmManager.RTC_WAKEUP;
     }
 
     /** Alarms whose time has come go off. */
     private void ring() {
         for (ShadowAlarmManager.ScheduledAlarm alarm : alarms().getScheduledAlarms()) {
             if (dueIn(alarm) <= 0) {
-                System.out.println("alarm: " + (alarm.getType() > android.app.AlarmManager.RTC ? "after " + alarm.getTriggerAtMs() + " ms"
+                System.out.println("alarm: " + (!onWallClock(alarm) ? "after " + alarm.getTriggerAtMs() + " ms"
                         : new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(alarm.getTriggerAtMs()))));
                 alarms().fireAlarm(alarm);
                 shadowOf(Looper.getMainLooper()).idle();
@@ -682,19 +685,14 @@ public class Launcher {
             changed = true;
         }
         for (Intent stopped = shadowOf(app).getNextStoppedService(); stopped != null; stopped = shadowOf(app).getNextStoppedService()) {
-            android.app.Service service = services.remove(stopped.getComponent());
-            if (service != null && bound(stopped.getComponent()) != service) {
-                service.onDestroy();
-            }
+            end(stopped.getComponent(), services.remove(stopped.getComponent()));
             changed = true;
         }
         for (java.util.Iterator<java.util.Map.Entry<android.content.ComponentName, android.app.Service>> running = services.entrySet().iterator(); running.hasNext(); ) {
             java.util.Map.Entry<android.content.ComponentName, android.app.Service> entry = running.next();
             if (shadowOf(entry.getValue()).isStoppedBySelf()) {
                 running.remove();
-                if (bound(entry.getKey()) != entry.getValue() && !boundOnes.contains(entry.getValue())) {
-                    entry.getValue().onDestroy();
-                }
+                end(entry.getKey(), entry.getValue());
                 changed = true;
             } else if (boundOnes.contains(entry.getValue()) && bound(entry.getKey()) != entry.getValue()) {
                 // Robolectric destroys a bound service when the last client unbinds.
@@ -702,6 +700,13 @@ public class Launcher {
             }
         }
         return changed;
+    }
+
+    /** A stopped service is destroyed, unless a screen binds it (or bound it: Robolectric destroys it on unbind). */
+    private void end(android.content.ComponentName component, android.app.Service service) {
+        if (service != null && bound(component) != service && !boundOnes.contains(service)) {
+            service.onDestroy();
+        }
     }
 
     /** Robolectric's record of the app's service of that name that a screen has bound, if any. */

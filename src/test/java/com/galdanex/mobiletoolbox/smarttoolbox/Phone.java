@@ -324,20 +324,18 @@ final class Phone {
         if (bitmap == null) {
             throw new IllegalArgumentException("not a picture: " + picture);
         }
-        List<Object> analyzers = new ArrayList<>();
         for (Class<?> type = screen.getClass(); type != null; type = type.getSuperclass()) {
             for (java.lang.reflect.Field field : type.getDeclaredFields()) {
                 field.setAccessible(true);
-                if (field.get(screen) instanceof androidx.camera.core.ImageAnalysis.Analyzer) {
-                    analyzers.add(field.get(screen));
+                Object value = field.get(screen);
+                if (value instanceof androidx.camera.core.ImageAnalysis.Analyzer) {
+                    ((androidx.camera.core.ImageAnalysis.Analyzer) value).analyze(
+                            new CameraToolsTest.BitmapFrame(bitmap, android.graphics.ImageFormat.JPEG));
+                    return;
                 }
             }
         }
-        if (analyzers.isEmpty()) {
-            throw new IllegalStateException("no camera image analyzer on this screen");
-        }
-        ((androidx.camera.core.ImageAnalysis.Analyzer) analyzers.get(0)).analyze(
-                new CameraToolsTest.BitmapFrame(bitmap, android.graphics.ImageFormat.JPEG));
+        throw new IllegalStateException("no camera image analyzer on this screen");
     }
 
     /** The recognizer's answer to a speech request: the words heard. */
