@@ -56,7 +56,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {MediaEncodeTest.CodecWithInputSurface.class, SensorToolsTest.FixedGeocoder.class, Phone.Speaker.class,
+@Config(shadows = {MediaEncodeTest.CodecWithInputSurface.class, SensorToolsTest.FixedGeocoder.class, TextToolsTest.DecodedPictures.class, Phone.Speaker.class,
         Phone.Recorder.class, Phone.Player.class})
 public class Launcher {
     private static final String PACKAGE = "com.galdanex.mobiletoolbox.smarttoolbox";

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -22,6 +23,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.speech.RecognizerIntent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -49,7 +51,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -59,6 +64,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -253,19 +260,19 @@ public class TextToolsTest {
         assertEquals("Scan Something", ShadowToast.getTextOfLatestToast());
     }
 
-    /** A 40x40 picture whose quarters are red, green, blue and yellow (top left, top right, bottom left, bottom right). */
-    private static Uri quarters() {
-        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+    /** A 400x300 shop sign: "SOLD OUT" in its top-left quarter, "OPEN 24H" over "FRESH BREAD" in its bottom-right one. */
+    private static Uri sign() {
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        Paint paint = new Paint();
-        int[] colors = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW};
-        for (int i = 0; i < 4; i++) {
-            paint.setColor(colors[i]);
-            canvas.drawRect(i % 2 * 20, i / 2 * 20, i % 2 * 20 + 20, i / 2 * 20 + 20, paint);
-        }
+        canvas.drawColor(Color.WHITE);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setTextSize(26);
+        canvas.drawText("SOLD OUT", 20, 80, paint);
+        canvas.drawText("OPEN 24H", 215, 200, paint);
+        canvas.drawText("FRESH BREAD", 215, 245, paint);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-        Uri picture = Uri.parse("content://picked.pictures/quarters.png");
+        Uri picture = Uri.parse("content://picked.pictures/sign.png");
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
                 .registerInputStreamSupplier(picture, () -> new ByteArrayInputStream(png.toByteArray()));
         return picture;
@@ -301,11 +308,23 @@ public class TextToolsTest {
         return shadowOf(screen).getNextStartedActivityForResult();
     }
 
+    /** MediaStore's picture loader decoding the picture behind the uri, as Android's does (Robolectric's gives a blank one). */
+    @Implements(MediaStore.Images.Media.class)
+    public static class DecodedPictures {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
+            try (InputStream in = resolver.openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in);
+            }
+        }
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void pickedPictureIsCroppedToTheChosenRectangleAndReadingFailsWithoutPlayServices() throws Exception {
+    @Config(shadows = DecodedPictures.class)
+    public void pickedPictureIsCroppedToTheChosenRectangleAndItsWordsAreRead() throws Exception {
         TextToSpeech screen = Robolectric.setupActivity(TextToSpeech.class);
-        ShadowActivity.IntentForResult crop = pickPicture(screen, quarters());
+        ShadowActivity.IntentForResult crop = pickPicture(screen, sign());
         assertEquals(203, crop.requestCode);
         assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
 
@@ -322,15 +341,12 @@ public class TextToolsTest {
         k4.g cropped = result.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
         byte[] jpeg = Files.readAllBytes(new File(cropped.M.getPath()).toPath());
         Bitmap quarter = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
-        assertEquals(20, quarter.getWidth());
-        assertEquals(20, quarter.getHeight());
-        int middle = quarter.getPixel(10, 10);
-        assertTrue(Color.red(middle) > 200 && Color.green(middle) > 200 && Color.blue(middle) < 60);
+        assertEquals(200, quarter.getWidth());
+        assertEquals(150, quarter.getHeight());
 
-        // The cropped picture goes to play-services-vision's recognizer, which needs Google Play services.
+        // The cropped picture goes to the recognizer (tesseract here), which reads the two lines it kept.
         shadowOf(screen).receiveResult(crop.intent, shadowOf(cropScreen).getResultCode(), result);
-        assertEquals("Recognizer Failed", ShadowToast.getTextOfLatestToast());
-        assertEquals("..", text(screen, "scannedText"));
+        assertEquals("OPEN 24H\nFRESH BREAD\n", text(screen, "scannedText"));
     }
 
     @Test

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the native text-recognizer handle of play-services-vision (its TextNativeHandle,
  * under the name this build gave it), which no registry here serves. The real handle loads the OCR
- * module of Google Play services; without Play services there is no module, so k() gives no
- * recognizer and the app reports that recognition failed.
+ * module of Google Play services; here k() gives a recognizer over TesseractRecognizer, which reads
+ * the text with Debian's tesseract, when the tesseract program can be run, and null otherwise (as on
+ * a phone without the OCR module), so that the app reports that recognition failed.
  */
 package com.google.android.gms.internal.vision;
 
@@ -20,9 +21,17 @@ public class h {
     public String f;
     /** The recognizer options. */
     public g h;
+    private c_2 recognizer;
 
-    /** The loaded recognizer, or null when the OCR module is not available (always, here). */
+    /** The loaded recognizer, or null when tesseract can't be run. */
     public Object k() {
-        return null;
+        synchronized (d) {
+            if (!a) {
+                a = true;
+                b = !TesseractRecognizer.runnable();
+                recognizer = b ? null : new c_2(new TesseractRecognizer());
+            }
+            return recognizer;
+        }
     }
 }
