@@ -89,7 +89,7 @@ public final class SizeChart extends AppCompatActivity {
                             ArrayList menSizes = new ArrayList();
                             SizeRow row = new SizeRow("US", "EURO", "UK", "CM", "INCHES", 2131099686);
                             menSizes.add(row);
-                            // Columns are US, EURO, UK, inches and cm. The values are strings
+                            // Columns are US, EURO, UK, cm and inches. The values are strings
                             // shown as written, so ranges such as "40-41" stay text.
                             row = new SizeRow("6", "39", "5.5", "23.5", "9.25", 2131100501);
                             menSizes.add(row);
