@@ -56,7 +56,7 @@ public final class DurationSeekBarListener implements SeekBar.OnSeekBarChangeLis
                     // The raw product is stored, so a saved 0 later means no hold. The phase
                     // listener then uses transitionDelay instead of a hold.
                     PreferenceHelper.putInt(dialog.holdKey, duration);
-                    dialog.txtHold.setText("Hold " + (i != 0 ? dialog.durationStep * i : dialog.durationStep) / 1000 + " sec");
+                    dialog.txtHold.setText("Hold " + duration / 1000 + " sec");
                     Log.d("hold", String.valueOf(i != 0 ? i * dialog.durationStep : dialog.durationStep));
                     return;
                 }

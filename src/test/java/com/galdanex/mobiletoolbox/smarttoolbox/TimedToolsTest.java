@@ -216,6 +216,16 @@ public class TimedToolsTest {
     }
 
     @Test
+    public void meditationHoldSliderAtZeroShowsNoHold() {
+        Meditation meditation = Robolectric.setupActivity(Meditation.class);
+        click((View) meditation.getBinding().settingsButton);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((SeekBar) dialog.findViewById(R.id.breath_hold_bar)).setProgress(0);
+        assertEquals(0, meditation.holdDuration);
+        assertEquals("Hold 0 sec", text(dialog.findViewById(R.id.breath_hold_text)));
+    }
+
+    @Test
     public void reminderIsScheduledRingsWithItsMessageAndIsDeleted() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
         Remind remind = Robolectric.setupActivity(Remind.class);
