@@ -30,6 +30,11 @@ public final class MorseSignalThread extends Thread {
         switch (this.mode) {
             case 0:
                 String str = (String) this.payload;
+                // With no dot, dash or space there is nothing to play, and the loop below would
+                // spin without ever sleeping, so the thread ends at once.
+                if (str.indexOf('.') < 0 && str.indexOf('-') < 0 && str.indexOf(' ') < 0) {
+                    return;
+                }
                 try {
                     // Repeats the signal until the thread is interrupted
                     while (true) {
