@@ -342,6 +342,9 @@ public final class TaskRunnable implements Runnable {
                         }
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
+                        // An interrupt ends the cleanup: with the flag set again, every further
+                        // wait would throw at once and the loop would spin.
+                        return;
                     }
                 }
             case 24:
