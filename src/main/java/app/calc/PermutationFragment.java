@@ -71,6 +71,11 @@ public final class PermutationFragment extends Fragment {
                                     if (editText2 != null) {
                                         this.binding = new LogicGatesBinding((LinearLayout) inflate, button, textView, textView2, textView3, textView4, editText, editText2);
                                         SpannableString spannableString = this.permutationText;
+                                        // These texts outlive the view: spans set for an earlier view are
+                                        // removed first, or they pile up and shift the letters further.
+                                        for (Object span : spannableString.getSpans(0, spannableString.length(), Object.class)) {
+                                            spannableString.removeSpan(span);
+                                        }
                                         // Spans cover "nPr": n raised, P coloured, r lowered. Flag
                                         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at a
                                         // span's edge is not absorbed into it.
@@ -80,6 +85,9 @@ public final class PermutationFragment extends Fragment {
                                         spannableString.setSpan(new SubscriptSpan(), 2, 3, 33);
                                         ((TextView) getBinding().thirdLabel).setText(spannableString);
                                         SpannableString spannableString2 = this.combinationText;
+                                        for (Object span : spannableString2.getSpans(0, spannableString2.length(), Object.class)) {
+                                            spannableString2.removeSpan(span);
+                                        }
                                         spannableString2.setSpan(new SuperscriptSpan(), 0, 1, 33);
                                         // -16711936 is opaque green (0xFF00FF00), so the C here
                                         // differs in colour from the P in nPr.

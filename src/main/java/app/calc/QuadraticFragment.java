@@ -65,6 +65,11 @@ public final class QuadraticFragment extends Fragment {
                                 // throws.
                                 this.binding = new VoiceRecorderBinding((LinearLayout) inflate, button, editText, editText2, editText3, textView, textView2);
                                 SpannableString spannableString = this.quadraticText;
+                                // The text outlives the view: spans set for an earlier view are removed
+                                // first, or they pile up and raise the exponent further.
+                                for (Object span : spannableString.getSpans(0, spannableString.length(), Object.class)) {
+                                    spannableString.removeSpan(span);
+                                }
                                 // Offsets assume the exact text "ax2 + bx +c": indices 0, 6 and 10
                                 // hold a, b and c, which turn red. Changing the text shifts every
                                 // span.
