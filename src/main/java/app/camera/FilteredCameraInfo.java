@@ -84,20 +84,20 @@ public final class FilteredCameraInfo implements CameraInfoProvider {
 
     @Override
     public LiveData getZoomState() {
-        int[] b = {6};
-        // Without capability 6 a fixed holder is returned and the camera is not queried.
+        int[] b = {0};
+        // Without capability 0 a fixed holder is returned and the camera is not queried.
         if (!SessionProcessorUtil.isOperationSupported(capabilities, b)) {
-            return new MutableLiveData(0);
+            return new MutableLiveData(ImmutableZoomState.create(1.0f, 1.0f, 1.0f, 0.0f));
         }
         return secondary.getZoomState();
     }
 
     @Override
     public LiveData getTorchState() {
-        int[] a = {0};
-        // Without capability 0 a fixed holder of ZoomValues(1, 1, 1, 0) is returned.
+        int[] a = {6};
+        // Without capability 6 a fixed holder of torch state 0 (off) is returned.
         if (!SessionProcessorUtil.isOperationSupported(capabilities, a)) {
-            return new MutableLiveData(ImmutableZoomState.create(1.0f, 1.0f, 1.0f, 0.0f));
+            return new MutableLiveData(0);
         }
         return secondary.getTorchState();
     }
