@@ -70,13 +70,13 @@ public final class MotionSpec {
             long duration = objectAnimator.getDuration();
             TimeInterpolator interpolator = objectAnimator.getInterpolator();
             // A null or AccelerateDecelerate interpolator becomes fastOutSlowIn. Accelerate
-            // becomes linearOutSlowIn, and Decelerate becomes fastOutLinearIn. Any other
+            // becomes fastOutLinearIn, and Decelerate becomes linearOutSlowIn. Any other
             // interpolator is kept unchanged.
             if (!(interpolator instanceof AccelerateDecelerateInterpolator) && interpolator != null) {
                 if (interpolator instanceof AccelerateInterpolator) {
-                    interpolator = AnimationUtils.linearOutSlowInInterpolator;
-                } else if (interpolator instanceof DecelerateInterpolator) {
                     interpolator = AnimationUtils.fastOutLinearInInterpolator;
+                } else if (interpolator instanceof DecelerateInterpolator) {
+                    interpolator = AnimationUtils.linearOutSlowInInterpolator;
                 }
             } else {
                 interpolator = AnimationUtils.fastOutSlowInInterpolator;
