@@ -43,9 +43,9 @@ public final class CodabarReader extends OneDReader {
         char[] alphabet = ALPHABET;
         Arrays.fill(this.counters, 0);
         this.counterLength = 0;
-        // The first bar closes an empty run since expected starts true, so counters[0] is 0, bars
+        // Runs are counted from the first white, so counters[0] is the leading white run, bars
         // sit at odd indices and spaces at even ones.
-        int position = row.getNextSet(0);
+        int position = row.getNextUnset(0);
         int end = row.getSize();
         if (position >= end) {
             throw NotFoundException.getNotFoundInstance();
