@@ -72,7 +72,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements Filte
             viewHolder.title.setText(categoryName);
         } else {
             // Highlight the part of the name that matches the search query
-            String lowercaseText = categoryName.toLowerCase(Locale.ROOT);
+            String lowercaseText = categoryName.toLowerCase(Locale.getDefault());
             Intrinsics.checkNotNullExpressionValue(lowercaseText, "toLowerCase(...)");
             String queryText = this.query;
             Locale defaultLocale = Locale.getDefault();
