@@ -101,10 +101,10 @@ public final class VideoAdapter extends RecyclerView.Adapter {
         // Duration is stored as a string of milliseconds; an empty or non-numeric value makes
         // parseLong throw and the bind fail.
         long duration = Long.parseLong(((ModelVideo) videos.get(position)).getVDuration());
-        // Minutes wrap at 60 and hours are not shown. For example, 125000 ms gives "02:05 Min",
-        // and 3725000 ms (62 min 5 s) also gives "02:05 Min".
+        // Minutes go on past 60. For example, 125000 ms gives "02:05 Min", and 3725000 ms
+        // (62 min 5 s) gives "62:05 Min".
         String formatted = String.format(Locale.ENGLISH, "%02d:%02d", Arrays.copyOf(new Object[]{
-            TimeUnit.MILLISECONDS.toMinutes(duration) % TimeUnit.HOURS.toMinutes(1), 
+            TimeUnit.MILLISECONDS.toMinutes(duration), 
             TimeUnit.MILLISECONDS.toSeconds(duration) % TimeUnit.MINUTES.toSeconds(1)
         }, 2)) + " Min";
         
