@@ -68,6 +68,11 @@ public final class CubicFragment extends Fragment {
                                     // cast each field to what this layout stored.
                                     this.binding = new LogicGatesBinding((LinearLayout) inflate, button, editText, editText2, editText3, editText4, textView, textView2);
                                     SpannableString spannableString = this.cubicText;
+                                    // The text outlives the view: spans set for an earlier view are removed
+                                    // first, or they pile up and raise the exponents further.
+                                    for (Object span : spannableString.getSpans(0, spannableString.length(), Object.class)) {
+                                        spannableString.removeSpan(span);
+                                    }
                                     // Offsets assume "ax3 + bx2 +cx +d": indices 0, 6, 11 and 15
                                     // are the coefficients a, b, c and d, coloured red. Editing
                                     // the text requires moving every offset.
