@@ -129,10 +129,23 @@ class ClickDispatcher(
 
                     // Stops only when both inputs fail the binary pattern. If one side is valid
                     // and the other is empty or contains non-binary text, execution continues into
-                    // the arithmetic below.
+                    // the checks below.
                     if (!Match.matcher(first).matches() && !Match.matcher(second).matches()) {
                         Toast.makeText(this@run, "Input is not a valid binary number", Toast.LENGTH_SHORT)
                             .show()
+                        return
+                    }
+                    // A first operand that is given must be binary, and so must the second one for
+                    // every operator but NOT, which ignores it.
+                    if (first != "" && (!Match.matcher(first).matches() ||
+                            operator != BinaryOperator.NOT && !Match.matcher(second).matches())
+                    ) {
+                        Toast.makeText(this@run, "Input is not a valid binary number", Toast.LENGTH_SHORT)
+                            .show()
+                        return
+                    }
+                    if (first != "" && operator == BinaryOperator.DIVISION && toDecimal(second) == 0) {
+                        Toast.makeText(this@run, "Cannot divide by zero", Toast.LENGTH_SHORT).show()
                         return
                     }
 
@@ -147,7 +160,7 @@ class ClickDispatcher(
                             BinaryOperator.MULTIPLICATION -> element = toBinary(toDecimal(first) * toDecimal(second))
                             // Integer division truncates toward zero, so "111" / "10" (7 / 2)
                             // gives 3, shown as "11". A second operand of "0" or an empty one is
-                            // not screened here before dividing.
+                            // refused above, before dividing.
                             BinaryOperator.DIVISION -> element = toBinary(toDecimal(first) / toDecimal(second))
                             BinaryOperator.AND -> element = toBinary(toDecimal(first) and toDecimal(second))
                             BinaryOperator.OR -> element = toBinary(toDecimal(first) or toDecimal(second))
@@ -160,7 +173,7 @@ class ClickDispatcher(
                         // The decimal display is derived from the binary result, so both views
                         // always show the same value. For example, "101" + "11" gives "1000" and
                         // 8.
-                        binding.decimalResult.text = toDecimal(element).toString()
+                        binding.decimalResult.text = Integer.parseUnsignedInt(element, 2).toString()
                     } else if (second != "" || operator == BinaryOperator.NOT) {
                         Toast.makeText(this@run, "First Binary is Required", Toast.LENGTH_SHORT).show()
                     } else {

@@ -183,6 +183,26 @@ public class NumberToolsTest {
         assertEquals("", text(screen, "binary_result"));
     }
 
+    @Test
+    public void binaryRefusesOneInvalidOperandAndDivisionByZero() {
+        BinaryActivity screen = Robolectric.setupActivity(BinaryActivity.class);
+        assertEquals(" = ", binary(screen, 0, "101", "12"));
+        assertEquals("Input is not a valid binary number", toast());
+        assertEquals(" = ", binary(screen, 0, "12", "11"));
+        assertEquals("Input is not a valid binary number", toast());
+        assertEquals(" = ", binary(screen, 3, "110", ""));
+        assertEquals("Input is not a valid binary number", toast());
+        assertEquals(" = ", binary(screen, 3, "110", "0"));
+        assertEquals("Cannot divide by zero", toast());
+        assertEquals("11 = 3", binary(screen, 3, "110", "10"));
+    }
+
+    @Test
+    public void binarySubtractionBelowZeroShowsTheNegativeResult() {
+        BinaryActivity screen = Robolectric.setupActivity(BinaryActivity.class);
+        assertEquals("11111111111111111111111111111111 = -1", binary(screen, 1, "1", "10"));
+    }
+
     // Logic Gates
 
     @Test
