@@ -199,9 +199,9 @@ class ClickDispatcher(
                         if (gain == "") {
                             ToastUtils.showToast(this, "Gain Facter Can't be Null")
                         } else {
-                            // Compared as a number, so "4" and "10" are rejected. A value that is
+                            // "4", "10" and "3.5" are refused as numbers, so no value that is
                             // not an integer makes toInt throw.
-                            if (gain.toInt() > 3) {
+                            if ((gain.toIntOrNull() ?: Int.MAX_VALUE) > 3) {
                                 ToastUtils.showToast(this, "Please Use Value upto 3")
                             } else {
                                 this.gain = gain.toInt()

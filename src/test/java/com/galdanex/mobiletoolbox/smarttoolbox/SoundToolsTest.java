@@ -210,6 +210,16 @@ public class SoundToolsTest {
         assertFalse(mic.recording);
     }
 
+    @Test
+    public void micRefusesAGainThatIsNotAWholeNumber() {
+        MicActivity mic = startMic();
+        ((EditText) mic.findViewById(R.id.edit_gain)).setText("3.5");
+        mic.findViewById(R.id.bt_start).performClick();
+        assertEquals("Please Use Value upto 3", ShadowToast.getTextOfLatestToast());
+        assertEquals("Stopped", text(mic, R.id.tv_status));
+        assertFalse(mic.recording);
+    }
+
     /** Robolectric's media recorder with the peak amplitude the real one reads from the microphone. */
     @Implements(MediaRecorder.class)
     public static class ShadowMicRecorder extends ShadowMediaRecorder {
