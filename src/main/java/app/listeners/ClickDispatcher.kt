@@ -530,6 +530,7 @@ class ClickDispatcher(
                                 // read zero.
                                 binding.chronometer.base = SystemClock.elapsedRealtime()
                                 binding.chronometer.stop()
+                                permissionsGranted = false
                             } else {
                                 val manager = getSystemService(LOCATION_SERVICE) as LocationManager
                                 locationManager = manager
@@ -539,8 +540,8 @@ class ClickDispatcher(
                                 )
 
                                 // Despite its name, this flag guards only the first chronometer
-                                // start. Later starts keep the elapsed time from before the reset
-                                // in the stop branch.
+                                // start after each stop; the stop branch clears it, so every start
+                                // counts from zero.
                                 if (!permissionsGranted) {
                                     binding.chronometer.base = SystemClock.elapsedRealtime()
                                     binding.chronometer.start()

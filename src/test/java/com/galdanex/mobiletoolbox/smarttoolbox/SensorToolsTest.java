@@ -15,6 +15,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Looper;
 import android.provider.Settings;
 import androidx.appcompat.app.AlertDialog;
 
@@ -24,12 +25,14 @@ import com.galdanex.mobiletoolbox.smarttoolbox.pedometer.StepDetectorService;
 import com.galdanex.mobiletoolbox.smarttoolbox.speedometer.SpeedometerActivity;
 
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -287,6 +290,21 @@ public class SensorToolsTest {
         dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("android.settings.LOCATION_SOURCE_SETTINGS", shadowOf(screen).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void speedometerClockRunsAgainAfterAStop() {
+        locationWorld(true, true);
+        SpeedometerActivity screen = Robolectric.setupActivity(SpeedometerActivity.class);
+        CalculatorScreensTest.click(screen, "startButton");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("00:03", text(screen, "chronometer"));
+        CalculatorScreensTest.click(screen, "startButton");
+        assertEquals("00:00", text(screen, "chronometer"));
+        CalculatorScreensTest.click(screen, "startButton");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("00:02", text(screen, "chronometer"));
     }
 
     /** Starts the pedometer screen with the permission granted, taps Start and creates the service it started. */
