@@ -175,15 +175,16 @@ class CounterClickListener(
                 if (host.soundId != 0) {
                     host.soundId = host.soundId - 1
                     if (host.autoStart) {
-                        // Without a vibrator the method returns early, so the sound and label
-                        // update are skipped too.
-                        if (!host.vibrator.hasVibrator()) return
+                        // Without a vibrator only the vibration is skipped; the sound and label
+                        // update still follow.
+                        if (host.vibrator.hasVibrator()) {
                         host.vibrator.vibrate(
                             VibrationEffect.createOneShot(
                                 100L,
                                 VibrationEffect.DEFAULT_AMPLITUDE
                             )
                         )
+                        }
                     }
                     if (host.vibrateEnabled) {
                         host.mpTap.start()
@@ -196,15 +197,16 @@ class CounterClickListener(
             else -> {
                 host.soundId += 1
                 if (host.autoStart) {
-                    // Same early return: on devices without a vibrator the count rises but the
-                    // label is not refreshed.
-                    if (!host.vibrator.hasVibrator()) return
+                    // Same here: on devices without a vibrator the count rises and the label
+                    // is still refreshed.
+                    if (host.vibrator.hasVibrator()) {
                     host.vibrator.vibrate(
                         VibrationEffect.createOneShot(
                             100L,
                             VibrationEffect.DEFAULT_AMPLITUDE
                         )
                     )
+                    }
                 }
                 if (host.vibrateEnabled) {
                     host.mpTap.start()

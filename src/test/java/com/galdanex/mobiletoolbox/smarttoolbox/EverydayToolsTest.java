@@ -263,6 +263,22 @@ public class EverydayToolsTest {
     }
 
     @Test
+    public void tallyCounterWithoutAVibratorStillShowsEachTapAndPlaysTheSound() {
+        Counter screen = Robolectric.setupActivity(Counter.class);
+        Vibrator vibrator = (Vibrator) screen.getSystemService(Context.VIBRATOR_SERVICE);
+        shadowOf(vibrator).setHasVibrator(false);
+        click(screen.findViewById(R.id.imageVibrate));
+        click(screen.findViewById(R.id.imageSound));
+        click(screen.findViewById(R.id.startButton));
+        click(screen.findViewById(R.id.startButton));
+        assertEquals("2", text(screen, R.id.countText));
+        assertTrue(screen.mpTap.isPlaying());
+        click(screen.findViewById(R.id.pauseButton));
+        assertEquals("1", text(screen, R.id.countText));
+        assertFalse(shadowOf(vibrator).isVibrating());
+    }
+
+    @Test
     public void stopwatchStartsStopsResumesAndResets() {
         Counter screen = counterOn(R.id.item_stopwatch);
         Chronometer chronometer = screen.findViewById(R.id.chronometer);
