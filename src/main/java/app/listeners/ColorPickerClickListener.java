@@ -37,15 +37,18 @@ public final class ColorPickerClickListener implements View.OnClickListener {
                 String red = ((EditText) colorPicker.getBinding().redInput).getEditableText().toString();
                 String green = ((EditText) colorPicker.getBinding().greenInput).getEditableText().toString();
                 String blue = ((EditText) colorPicker.getBinding().blueInput).getEditableText().toString();
-                // Only empty fields are rejected; non-numeric text throws at parseInt.
+                // Empty fields, and values that are not whole numbers from 0 to 255, are rejected.
                 if (Intrinsics.areEqual(red, "") || Intrinsics.areEqual(green, "") || Intrinsics.areEqual(blue, "")) {
                     ToastUtils.showToast(colorPicker, "Please Enter Color Value");
+                } else if (!(red + "," + green + "," + blue).matches("\\d{1,3},\\d{1,3},\\d{1,3}")
+                        || Math.max(Integer.parseInt(red), Math.max(Integer.parseInt(green), Integer.parseInt(blue))) > 255) {
+                    ToastUtils.showToast(colorPicker, "Please Enter Values From 0 To 255");
                 } else {
                     colorPicker.red = Integer.parseInt(red);
                     colorPicker.green = Integer.parseInt(green);
                     colorPicker.blue = Integer.parseInt(blue);
                     ColorPickerBinding binding = colorPicker.getBinding();
-                    // Color.rgb keeps only the low 8 bits of each value, so 256 acts as 0; the
+                    // Each value fits its own 8 bits of Color.rgb, as none is above 255; the
                     // stored fields keep the values as typed.
                     int rgb = Color.rgb(colorPicker.red, colorPicker.green, colorPicker.blue);
                     binding.colorPreview.setBackgroundColor(rgb);

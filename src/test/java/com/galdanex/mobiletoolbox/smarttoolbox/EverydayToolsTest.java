@@ -501,6 +501,22 @@ public class EverydayToolsTest {
     }
 
     @Test
+    public void colorPickerRefusesValuesAbove255() {
+        ColorPicker screen = Robolectric.setupActivity(ColorPicker.class);
+        ((EditText) screen.findViewById(R.id.redInput)).setText("12");
+        ((EditText) screen.findViewById(R.id.greenInput)).setText("256");
+        ((EditText) screen.findViewById(R.id.blueInput)).setText("0");
+        click(screen.findViewById(R.id.pickColorButton));
+        assertEquals("Please Enter Values From 0 To 255", ShadowToast.getTextOfLatestToast());
+        assertEquals(Color.BLACK, previewColor(screen));
+        ShadowToast.reset();
+        ((EditText) screen.findViewById(R.id.greenInput)).setText("99999999999");
+        click(screen.findViewById(R.id.pickColorButton));
+        assertEquals("Please Enter Values From 0 To 255", ShadowToast.getTextOfLatestToast());
+        assertEquals(Color.BLACK, previewColor(screen));
+    }
+
+    @Test
     public void colorPickerCopiesHexAndArgb() {
         ColorPicker screen = Robolectric.setupActivity(ColorPicker.class);
         ((SeekBar) screen.findViewById(R.id.blueSeekBar)).setProgress(171);
