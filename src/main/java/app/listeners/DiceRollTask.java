@@ -49,7 +49,9 @@ public final class DiceRollTask implements Runnable {
                     // second; the last frame is the result.
                     for (i = 0; i < rollLimit; i++) {
                         int roll1 = rand.nextInt(6);
+                        activity.runOnUiThread(() -> {
                         ((ImageView) activity.getBinding().firstImage).setImageResource(diceImages[roll1]);
+                        });
                         try {
                             // An interrupt is printed and the loop keeps going, so every frame is
                             // still shown.
@@ -65,8 +67,10 @@ public final class DiceRollTask implements Runnable {
                     for (i = 0; i < rollLimit; i++) {
                         int roll1 = rand.nextInt(6);
                         int roll2 = rand.nextInt(6);
+                        activity.runOnUiThread(() -> {
                         ((ImageView) activity.getBinding().firstImage).setImageResource(diceImages[roll1]);
                         ((ImageView) activity.getBinding().secondImage).setImageResource(diceImages[roll2]);
+                        });
                         try {
                             Thread.sleep((long) maxRoll);
                         } catch (InterruptedException e) {
