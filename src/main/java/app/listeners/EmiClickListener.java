@@ -54,8 +54,8 @@ public final class EmiClickListener implements View.OnClickListener {
                         if (false) {
                             throw (RemoteException) null;
                         }
-                        long amountLong = Long.parseLong(amount);
-                        long dpLong = Long.parseLong(DownPayment);
+                        double amountLong = Double.parseDouble(amount);
+                        double dpLong = Double.parseDouble(DownPayment);
                         float rateFloat = Float.parseFloat(rate);
                         int monthsInt = Integer.parseInt(months);
 
@@ -66,14 +66,19 @@ public final class EmiClickListener implements View.OnClickListener {
 
                         // EMI = P·r·(1+r)^n / ((1+r)^n − 1), where P is amount minus down payment.
                         // For example, P 100000, r 0.01, n 12 gives about 8884.88. A rate of 0
-                        // gives 0/0, so the result is NaN.
+                        // would give 0/0, so then the instalment is P / n.
                         double emiValue = reducedRate * (amountLong - dpLong)
                                 * Math.pow(1 + reducedRate, monthsInt)
                                 / (Math.pow(1 + reducedRate, monthsInt) - 1);
+                        if (reducedRate == 0) {
+                            emiValue = (amountLong - dpLong) / monthsInt;
+                        }
                         calculator.getBinding().resultText.setText("Monthly EMI "
                                 + calculator.decimalFormat.format(emiValue));
                     } catch (RemoteException e) {
                         e.printStackTrace();
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showToast(calculator, "Please Enter Valid Numbers");
                     }
                 } else
                     ToastUtils.showToast(calculator,

@@ -80,6 +80,23 @@ public class CalculatorScreensTest {
     }
 
     @Test
+    public void emiTakesDecimalAmountsAndAZeroRate() {
+        EMICalculator screen = Robolectric.setupActivity(EMICalculator.class);
+        type(screen, "et_amount", "120000.50");
+        type(screen, "et_down_payment", "20000.50");
+        type(screen, "et_rate", "12");
+        type(screen, "et_months", "12");
+        click(screen, "btn_emi");
+        assertEquals("Monthly EMI 8884.89", text(screen, "tv_emi"));
+        type(screen, "et_rate", "0");
+        click(screen, "btn_emi");
+        assertEquals("Monthly EMI 8333.33", text(screen, "tv_emi"));
+        type(screen, "et_months", "12.5");
+        click(screen, "btn_emi");
+        assertEquals("Please Enter Valid Numbers", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void retirementBalanceUsesTheYearsField() {
         RetirementCalculator screen = Robolectric.setupActivity(RetirementCalculator.class);
         type(screen, "et_savings", "1000");
