@@ -138,9 +138,9 @@ public final class ExtractAudioCoroutine extends SuspendLambda implements Functi
                             break;
                         } else {
                             bufferInfo.presentationTimeUs = extractor.getSampleTime();
-                            // The same flag value is written on every sample, whatever the
+                            // Only the sync flag passes, as the key-frame flag, whatever else the
                             // extractor reports for it.
-                            bufferInfo.flags = 47;
+                            bufferInfo.flags = (extractor.getSampleFlags() & MediaExtractor.SAMPLE_FLAG_SYNC) != 0 ? MediaCodec.BUFFER_FLAG_KEY_FRAME : 0;
 
                             muxer.writeSampleData(outputAudioTrackIndex, buffer, bufferInfo);
                             // Advance only after the write, because the buffer is reused for the
