@@ -263,6 +263,22 @@ public class EverydayToolsTest {
     }
 
     @Test
+    public void tallyCounterWithoutAVibratorStillShowsEachTapAndPlaysTheSound() {
+        Counter screen = Robolectric.setupActivity(Counter.class);
+        Vibrator vibrator = (Vibrator) screen.getSystemService(Context.VIBRATOR_SERVICE);
+        shadowOf(vibrator).setHasVibrator(false);
+        click(screen.findViewById(R.id.imageVibrate));
+        click(screen.findViewById(R.id.imageSound));
+        click(screen.findViewById(R.id.startButton));
+        click(screen.findViewById(R.id.startButton));
+        assertEquals("2", text(screen, R.id.countText));
+        assertTrue(screen.mpTap.isPlaying());
+        click(screen.findViewById(R.id.pauseButton));
+        assertEquals("1", text(screen, R.id.countText));
+        assertFalse(shadowOf(vibrator).isVibrating());
+    }
+
+    @Test
     public void stopwatchStartsStopsResumesAndResets() {
         Counter screen = counterOn(R.id.item_stopwatch);
         Chronometer chronometer = screen.findViewById(R.id.chronometer);
@@ -482,6 +498,22 @@ public class EverydayToolsTest {
         ((EditText) screen.findViewById(R.id.blueInput)).setText("99");
         click(screen.findViewById(R.id.pickColorButton));
         assertEquals(Color.rgb(12, 200, 99), previewColor(screen));
+    }
+
+    @Test
+    public void colorPickerRefusesValuesAbove255() {
+        ColorPicker screen = Robolectric.setupActivity(ColorPicker.class);
+        ((EditText) screen.findViewById(R.id.redInput)).setText("12");
+        ((EditText) screen.findViewById(R.id.greenInput)).setText("256");
+        ((EditText) screen.findViewById(R.id.blueInput)).setText("0");
+        click(screen.findViewById(R.id.pickColorButton));
+        assertEquals("Please Enter Values From 0 To 255", ShadowToast.getTextOfLatestToast());
+        assertEquals(Color.BLACK, previewColor(screen));
+        ShadowToast.reset();
+        ((EditText) screen.findViewById(R.id.greenInput)).setText("99999999999");
+        click(screen.findViewById(R.id.pickColorButton));
+        assertEquals("Please Enter Values From 0 To 255", ShadowToast.getTextOfLatestToast());
+        assertEquals(Color.BLACK, previewColor(screen));
     }
 
     @Test
