@@ -1,5 +1,6 @@
 package helpers;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -13,16 +14,16 @@ public final class PreferenceHelper {
     }
 
     /**
-     * n! as a long: 1 for 0, n × (n−1) × … × 1 otherwise. Values above 20! do not fit a long and
-     * wrap around.
+     * n! exactly: 1 for 0, n × (n−1) × … × 1 otherwise (a BigInteger, since 21! and above do not
+     * fit a long).
      */
-    public static long factorial(int n) {
+    public static BigInteger factorial(int n) {
         if (n < 0) {
             throw new IllegalArgumentException("Factorial is not defined for negative numbers.");
         }
-        long result = 1L;
+        BigInteger result = BigInteger.ONE;
         for (int i = 2; i <= n; i++) {
-            result *= i;
+            result = result.multiply(BigInteger.valueOf(i));
         }
         return result;
     }

@@ -31,6 +31,7 @@ import com.galdanex.mobiletoolbox.smarttoolbox.pedometer.Pedometer;
 import com.galdanex.mobiletoolbox.smarttoolbox.speedometer.SpeedometerActivity;
 import com.galdanex.mobiletoolbox.smarttoolbox.views.LogicGateView;
 
+import java.math.BigInteger;
 import java.util.Iterator;
 
 import app.animation.ActivityBrightnessBinding;
@@ -151,9 +152,9 @@ public final class NavigationClickListener implements View.OnClickListener {
                     if (n < 0 || r < 0 || r > n) {
                         throw new IllegalArgumentException("Invalid input values for permutation: n and r must be non-negative integers, and r must be less than or equal to n.");
                     }
-                    // The permutation is the quotient of the factorials of n and n−r. It is long
+                    // The permutation is the quotient of the factorials of n and n−r. It is exact
                     // arithmetic, and integer division truncates.
-                    long permutation = PreferenceHelper.factorial(n) / PreferenceHelper.factorial(n - r);
+                    BigInteger permutation = PreferenceHelper.factorial(n).divide(PreferenceHelper.factorial(n - r));
 
                     int n2 = Integer.parseInt(editable1);
                     int r2 = Integer.parseInt(editable2);
@@ -162,7 +163,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                     }
                     // The combination uses freshly parsed n and r, independent of the permutation
                     // above.
-                    long result = PreferenceHelper.factorial(n2) / (PreferenceHelper.factorial(r2) * PreferenceHelper.factorial(n2 - r2));
+                    BigInteger result = PreferenceHelper.factorial(n2).divide(PreferenceHelper.factorial(r2).multiply(PreferenceHelper.factorial(n2 - r2)));
 
                     // The combination goes to resultText and the permutation to secondResultText.
                     permutationFragment.getBinding().resultText.setText("Combination- " + result);

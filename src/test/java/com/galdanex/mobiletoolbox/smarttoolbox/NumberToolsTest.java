@@ -291,6 +291,23 @@ public class NumberToolsTest {
     }
 
     @Test
+    public void mathPermutationIsExactPastTwentyOne() {
+        MathSolutions screen = Robolectric.setupActivity(MathSolutions.class);
+        View page = page(screen, 0, PermutationFragment.class);
+        type(page, "et_n", "25");
+        type(page, "et_r", "10");
+        click(page, "btn_calculate");
+        assertEquals("Combination- 3268760", text(page, "tv_combination"));
+        assertEquals("Permutation- 11861676288000", text(page, "tv_permutation"));
+        // 68! holds 2^64 as a factor, so as a long it was 0 and the division threw.
+        type(page, "et_n", "70");
+        type(page, "et_r", "2");
+        click(page, "btn_calculate");
+        assertEquals("Combination- 2415", text(page, "tv_combination"));
+        assertEquals("Permutation- 4830", text(page, "tv_permutation"));
+    }
+
+    @Test
     public void mathQuadraticGivesBothRoots() {
         MathSolutions screen = Robolectric.setupActivity(MathSolutions.class);
         View page = page(screen, 1, QuadraticFragment.class);
