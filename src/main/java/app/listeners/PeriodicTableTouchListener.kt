@@ -63,14 +63,15 @@ class PeriodicTableTouchListener(val mode: Int, val target: Any) : View.OnTouchL
                                 // Distances of 10 px or less are skipped so near-touching fingers
                                 // do not collapse the scale.
                                 if (newDist > 10f) {
-                                    // The scale is relative to the distance at pointer-down and is
+                                    // The scale is relative to the distance at the last move or pointer-down and is
                                     // multiplied into the current scale. For example, 200 px
-                                    // against a start of 100 px doubles scaleX each move.
+                                    // against a last 100 px doubles scaleX, and zoom then keeps 200 px.
                                     val scale = newDist / pt.zoom
                                     val scale1 = scale * view.scaleX
                                     pt.scaleFactor = scale1
                                     view.scaleX = scale1
                                     view.scaleY = pt.scaleFactor as Float
+                                    pt.zoom = newDist
                                 }
                                 if (pt.pinchPoints != null) {
                                     val x = event.getX(0) - event.getX(1)
@@ -83,8 +84,9 @@ class PeriodicTableTouchListener(val mode: Int, val target: Any) : View.OnTouchL
                                     )
                                     pt.lastY = angle.toFloat()
                                     // Rotation adds the current finger angle minus the angle saved
-                                    // at pointer-down. lastX is not updated here.
+                                    // at pointer-down or the last move, which lastX then keeps.
                                     view.rotation = view.rotation + (pt.lastY - pt.lastX)
+                                    pt.lastX = pt.lastY
                                 }
                             }
                         }

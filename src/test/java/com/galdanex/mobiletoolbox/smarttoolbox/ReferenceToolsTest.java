@@ -319,6 +319,28 @@ public class ReferenceToolsTest {
         assertEquals(45f, image.getRotation(), 0.01);
     }
 
+    @Test
+    public void periodicTableImageHoldsItsZoomAndTurnWhileTheFingersRest() {
+        PeriodicTable screen = Robolectric.setupActivity(PeriodicTable.class);
+        ImageView image = screen.findViewById(R.id.imageView4);
+        image.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 200, 100));
+        image.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                200, 100, 100, 100));
+        // The first finger turns 45 degrees around the second and moves twice as far away, then
+        // rests there while moves keep coming.
+        float turned = (float) (200 * Math.sqrt(0.5));
+        for (int i = 0; i < 3; i++) {
+            image.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 100 + turned, 100 + turned, 100, 100));
+        }
+        assertEquals(2f, image.getScaleX(), 0.001);
+        assertEquals(2f, image.getScaleY(), 0.001);
+        assertEquals(45f, image.getRotation(), 0.01);
+        // Back to the start distance and angle, the image is back to its first size and turn.
+        image.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 200, 100, 100, 100));
+        assertEquals(1f, image.getScaleX(), 0.001);
+        assertEquals(0f, image.getRotation(), 0.01);
+    }
+
     // Science Tools
 
     static void chooseChip(Activity screen, String group, String colour) {
