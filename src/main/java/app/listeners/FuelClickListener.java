@@ -45,6 +45,14 @@ public final class FuelClickListener implements View.OnClickListener {
                     Toast.makeText(fuelCalculator, "All fields are Required", 0).show();
                     return;
                 }
+                try {
+                    Double.parseDouble(distanceText);
+                    Double.parseDouble(fuelText);
+                    Double.parseDouble(priceText);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(fuelCalculator, "Enter valid numbers", 0).show();
+                    return;
+                }
                 // Distance over the fuel field's value, e.g. 300 / 15 = 20.00. A fuel value of 0
                 // gives Infinity, or NaN if distance is also 0, and these are printed as is.
                 double quantity = Double.parseDouble(distanceText) / Double.parseDouble(fuelText);

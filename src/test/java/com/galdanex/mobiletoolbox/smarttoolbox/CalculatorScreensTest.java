@@ -68,6 +68,20 @@ public class CalculatorScreensTest {
     }
 
     @Test
+    public void fuelCostWithALoneDecimalPointAsksForNumbers() {
+        FuelCalculator screen = Robolectric.setupActivity(FuelCalculator.class);
+        type(screen, "et_distance", ".");
+        type(screen, "et_mileage", "15");
+        type(screen, "et_fuel_price", "2.5");
+        click(screen, "btn_calculate");
+        assertEquals("Enter valid numbers", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(screen, "tv_cost"));
+        type(screen, "et_distance", "300");
+        click(screen, "btn_calculate");
+        assertEquals("Fuel Cost: 50.00", text(screen, "tv_cost"));
+    }
+
+    @Test
     public void emiFromAmountDownPaymentRateAndMonths() {
         EMICalculator screen = Robolectric.setupActivity(EMICalculator.class);
         type(screen, "et_amount", "120000");
