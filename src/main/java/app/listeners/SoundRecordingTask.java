@@ -82,6 +82,8 @@ public final class SoundRecordingTask extends AsyncTask<String, String, String> 
             handler.post(soundIntensity.pollRunnable);
         } catch (IOException e) {
             e.printStackTrace();
+            // An unprepared recorder has no amplitude to sample.
+            return "" + this.loudCount;
         }
         // Sample four times a second and count the loud readings
         int samples = 0;
@@ -121,7 +123,18 @@ public final class SoundRecordingTask extends AsyncTask<String, String, String> 
         Handler handler = soundIntensity.handler;
         Intrinsics.checkNotNull(handler);
         handler.removeCallbacks(soundIntensity.pollRunnable);
+        // Polling has stopped, so the recorder and the microphone can go.
+        soundIntensity.recorder.release();
         ((ImageButton) soundIntensity.getBinding().recordButton).setEnabled(true);
+    }
+
+    @Override // android.os.AsyncTask
+    public final void onCancelled(String str) {
+        // A cancelled run (the screen paused or closed) lets the recorder go as a finished one
+        // does, and the record button can start a new run.
+        this.soundIntensity.handler.removeCallbacks(this.soundIntensity.pollRunnable);
+        this.soundIntensity.recorder.release();
+        ((ImageButton) this.soundIntensity.getBinding().recordButton).setEnabled(true);
     }
 
     @Override // android.os.AsyncTask

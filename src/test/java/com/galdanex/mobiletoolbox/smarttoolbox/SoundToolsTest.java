@@ -36,6 +36,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
@@ -239,6 +240,35 @@ public class SoundToolsTest {
         await(record::isEnabled, 10);
         assertEquals(20, meter.recordAudioSync.loudCount);
         assertEquals(0f, Logger.soundLevel, 0f);
+    }
+
+    @Test
+    @Config(shadows = ShadowMicRecorder.class)
+    public void soundLevelLetsTheMicrophoneGoAfterARunAndWhenLeftMidRun() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ActivityController<SoundIntensity> controller = Robolectric.buildActivity(SoundIntensity.class).setup();
+        SoundIntensity meter = controller.get();
+        Spinner seconds = meter.findViewById(R.id.sound_samples);
+        seconds.setSelection(0);
+        View record = meter.findViewById(R.id.sound_record);
+        record.performClick();
+        await(record::isEnabled, 10);
+        MediaRecorder first = meter.recorder;
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(first).getState());
+
+        // A 20 s run left after a moment: the recorder goes, and back on the screen the record
+        // button starts a new run.
+        seconds.setSelection(3);
+        record.performClick();
+        await(() -> meter.recorder != first && shadowOf(meter.recorder).getState() == ShadowMediaRecorder.STATE_RECORDING);
+        MediaRecorder second = meter.recorder;
+        controller.pause().resume();
+        await(record::isEnabled);
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(second).getState());
+        record.performClick();
+        assertFalse(record.isEnabled());
+        controller.pause();
+        await(record::isEnabled);
     }
 
     @Test
