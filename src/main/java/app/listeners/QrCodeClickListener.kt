@@ -11,6 +11,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.view.View
+import androidx.core.content.FileProvider
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.AllVideosList
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.QRCode
 import com.google.zxing.BarcodeFormat
@@ -52,8 +53,10 @@ class QrCodeClickListener(val activity: QRCode, val mode: Int) : View.OnClickLis
                         )
                     } catch (e: WriterException) {
                         e.printStackTrace()
+                        ToastUtils.showError(q, "Can't make a code of this text")
+                        return
                     }
-                    // If encoding threw, bitMatrix is still null here, and the !! turns that into
+                    // Encoding that threw returned above; were bitMatrix null, the !! would turn that into
                     // a crash.
                     val width = bitMatrix!!.width
                     val height = bitMatrix.height
@@ -93,9 +96,9 @@ class QrCodeClickListener(val activity: QRCode, val mode: Int) : View.OnClickLis
                             600,
                             300
                         )
-                        // The loop assumes the matrix is exactly 600 × 300. This size is fixed,
+                        // The matrix is 300 high and 600 wide, or wider for long text. The height is fixed,
                         // not read from the matrix.
-                        val width_bar = 600
+                        val width_bar = bitMatrix_bar.width
                         val height_bar = 300
                         val bitmap_bar =
                             Bitmap.createBitmap(width_bar, height_bar, Bitmap.Config.RGB_565)
@@ -115,8 +118,9 @@ class QrCodeClickListener(val activity: QRCode, val mode: Int) : View.OnClickLis
                         q.binding.codeImage.setImageBitmap(bitmap_bar)
                         q.binding.saveButton.visibility = View.VISIBLE
                         q.permissionGranted = true
-                    } catch (e: WriterException) {
+                    } catch (e: Exception) {
                         e.printStackTrace()
+                        ToastUtils.showError(q, "Can't make a code of this text")
                     }
                 } else {
                     ToastUtils.showError(q, "Enter something")
@@ -162,9 +166,9 @@ class QrCodeClickListener(val activity: QRCode, val mode: Int) : View.OnClickLis
                     drawable.draw(Canvas(bitmap))
                     drawable.setBounds(left, top, right, bottom)
                 }
-                // The name uses a 12-hour clock with no AM/PM marker and no seconds fraction.
-                // Saves 12 hours apart, or twice in one second, get the same name and overwrite.
-                val date = SimpleDateFormat("dd-MM-yyyy-hh-mm-ss", Locale.CANADA).format(Date())
+                // The name uses a 24-hour clock and no seconds fraction.
+                // Saves twice in one second get the same name and overwrite.
+                val date = SimpleDateFormat("dd-MM-yyyy-HH-mm-ss", Locale.CANADA).format(Date())
                 val f = date + ".jpg"
                 q.file =
                     File(q.filesDir, f)
@@ -181,10 +185,12 @@ class QrCodeClickListener(val activity: QRCode, val mode: Int) : View.OnClickLis
                 // stays set.
                 shareIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
                 shareIntent.flags = Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                // The read grant is added back, so the receiver can open the shared file.
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 shareIntent.type = "image/*"
                 shareIntent.putExtra(
                     Intent.EXTRA_STREAM,
-                    Uri.fromFile(q.file)
+                    FileProvider.getUriForFile(q, q.packageName + ".provider", q.file)
                 )
                 q.startActivity(Intent.createChooser(shareIntent, "Share image"))
             }

@@ -60,7 +60,10 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.util.Arrays;
+import java.util.TimeZone;
 
 /**
  * The image tools of issue 13 (Magnifier, QR, Image Resize), each through its real screen. The
@@ -228,6 +231,33 @@ public class ImageToolsTest {
     }
 
     @Test
+    public void qrDrawsALongBarcodeWhole() throws Exception {
+        String text = "SMART-TOOLBOX-BARCODE-OF-A-LONG-LINE-OF-TEXT-0123456789-ABCDEFGH";
+        QRCode screen = qrScreen(text);
+        click(screen, "button_Generate");
+        Bitmap bitmap = ((BitmapDrawable) ((ImageView) view(screen, "iv_social_share")).getDrawable()).getBitmap();
+        assertTrue(String.valueOf(bitmap.getWidth()), bitmap.getWidth() > 600);
+        assertEquals(text, read(screen).getText());
+    }
+
+    @Test
+    public void qrRefusesTextTooLongForACodeOrBarcodeCharactersItCannotHold() {
+        StringBuilder tooLong = new StringBuilder();
+        for (int i = 0; i < 300; i++) {
+            tooLong.append("abcdefghij");
+        }
+        QRCode screen = qrScreen(tooLong.toString());
+        click(screen, "button_Scan");
+        assertEquals("Can't make a code of this text", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, view(screen, "iv_social_share").getVisibility());
+        ((EditText) view(screen, "edit_text")).setText("café");
+        click(screen, "button_Generate");
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("Can't make a code of this text", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, view(screen, "iv_social_share").getVisibility());
+    }
+
+    @Test
     public void qrScanOpensTheScannerAndShowsWhatItRead() {
         QRCode screen = qrScreen("");
         shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -275,6 +305,35 @@ public class ImageToolsTest {
         assertEquals(View.VISIBLE, view(screen, "iv_cut").getVisibility());
     }
 
+    /**
+     * Sets the default time zone to one where it is afternoon now, so a file named by a 12-hour
+     * clock shows an hour below 13; returns the zone to put back.
+     */
+    static TimeZone afternoon() {
+        TimeZone before = TimeZone.getDefault();
+        int utcHour = ZonedDateTime.now(ZoneOffset.UTC).getHour();
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(15 - utcHour)));
+        return before;
+    }
+
+    /** The hour in a file name made as dd-MM-yyyy-HH-mm-ss. */
+    static int hourOf(File file) {
+        return Integer.parseInt(file.getName().substring(11, 13));
+    }
+
+    @Test
+    public void qrSavesUnderTheHourOfTheDay() {
+        TimeZone zone = afternoon();
+        try {
+            QRCode screen = qrScreen("save me");
+            click(screen, "button_Scan");
+            click(screen, "iv_copy");
+            assertTrue(screen.file.getName(), hourOf(screen.file) >= 13);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
     @Test
     public void qrSharesTheSavedCode() {
         QRCode screen = qrScreen("share me");
@@ -286,7 +345,11 @@ public class ImageToolsTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
-        assertEquals(Uri.fromFile(screen.file), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", shared.getScheme());
+        assertEquals(PROVIDER, shared.getAuthority());
+        assertEquals(screen.file.getName(), shared.getLastPathSegment());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test
