@@ -120,7 +120,7 @@ public final class HiddenRecorderClickListener implements View.OnClickListener {
                         recorder.startTimer();
                         // Names have one-second resolution, so two starts within the same second
                         // map to the same file name.
-                        String timestamp = new SimpleDateFormat("dd-MM-yyyy-hh-mm-ss", Locale.CANADA).format(new Date());
+                        String timestamp = new SimpleDateFormat("dd-MM-yyyy-HH-mm-ss", Locale.CANADA).format(new Date());
                         String fileName = timestamp + ".mp4";
                         Intrinsics.checkNotNullParameter(fileName, "fileName");
                         File file = new File(recorder.getFilesDir(), fileName);
@@ -262,7 +262,7 @@ public final class HiddenRecorderClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(recorder, "this$0");
                 ImageCapture.Metadata imageCaptureOptions = new ImageCapture.Metadata();
                 imageCaptureOptions.setReversedHorizontal(recorder.lensFacing == 0);
-                String timestamp = new SimpleDateFormat("dd-MM-yyyy-hh-mm-ss", Locale.CANADA).format(new Date());
+                String timestamp = new SimpleDateFormat("dd-MM-yyyy-HH-mm-ss", Locale.CANADA).format(new Date());
                 String fileName = timestamp + ".jpg";
                 Intrinsics.checkNotNullParameter(fileName, "fileName");
                 File file2 = new File(recorder.getFilesDir(), fileName);

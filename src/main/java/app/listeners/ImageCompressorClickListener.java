@@ -87,7 +87,7 @@ public final class ImageCompressorClickListener implements View.OnClickListener 
                 default: {
                     int unused = ImageCompressor.ZERO;
                     Intrinsics.checkNotNullParameter(compressor, "this$0");
-                    String timestamp = new SimpleDateFormat("dd-MM-yyyy-hh-mm-ss", Locale.CANADA).format(new Date());
+                    String timestamp = new SimpleDateFormat("dd-MM-yyyy-HH-mm-ss", Locale.CANADA).format(new Date());
                     String fileName = timestamp + ".jpg";
                     Intrinsics.checkNotNullParameter(fileName, "fileName");
                     // Names have one-second resolution, so saves within the same second overwrite

@@ -83,10 +83,10 @@ public final class ImageToVideoCallback implements ActivityResultCallback {
                 Intrinsics.checkNotNullExpressionValue(bitmap, "decodeBitmap(...)");
                 bitmaps.add(bitmap);
               }
-              // File names have one-second precision and a 12-hour clock, so two runs in the same
-              // second share a name, and morning and evening runs can share one too.
+              // File names have one-second precision and a 24-hour clock, so two runs in the same
+              // second share a name, but morning and evening runs do not.
               String fileName =
-                  new SimpleDateFormat("dd-MM-yyyy-hh-mm-ss", Locale.CANADA).format(new Date())
+                  new SimpleDateFormat("dd-MM-yyyy-HH-mm-ss", Locale.CANADA).format(new Date())
                       + ".mp4";
               Intrinsics.checkNotNullParameter(fileName, "fileName");
               // videoFile must be set before the encoder starts; the encode job and the export

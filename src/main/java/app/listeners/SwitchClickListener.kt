@@ -79,9 +79,9 @@ class SwitchClickListener(
                     if (isActive) {
                         self.recording = true
                         // The file name comes from the current time to the second, so two starts
-                        // within the same second map to the same path; hh is a 12-hour clock, so 1
+                        // within the same second map to the same path; the 24-hour HH is used, since with a 12-hour hh 1
                         // PM and 1 AM on one day also give the same name.
-                        val fileName = SimpleDateFormat("dd-MM-yyyy-hh-mm-ss", Locale.CANADA).format(Date()) + ".mp4"
+                        val fileName = SimpleDateFormat("dd-MM-yyyy-HH-mm-ss", Locale.CANADA).format(Date()) + ".mp4"
                         val file = File(self.filesDir, fileName).path
                         self.videoUrl = file
                         self.binding.recordingStatus.text = "Recording Status : Recording"
@@ -129,7 +129,7 @@ class SwitchClickListener(
                     self.recorder!!.setAudioSource(MediaRecorder.AudioSource.MIC)
                     self.recorder!!.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
                     self.recorder!!.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
-                    val mp3fmt = SimpleDateFormat("dd-MM-yyyy-hh-mm-ss", Locale.CANADA)
+                    val mp3fmt = SimpleDateFormat("dd-MM-yyyy-HH-mm-ss", Locale.CANADA)
                     // The file is named .mp3 though the container is MPEG_4 with AAC audio.
                     val fName = mp3fmt.format(Date()) + ".mp3"
                     self.recorder!!.setOutputFile(File(self.filesDir, fName))

@@ -456,6 +456,18 @@ public class ImageToolsTest {
     }
 
     @Test
+    public void resizeSavesUnderTheHourOfTheDay() {
+        TimeZone zone = afternoon();
+        try {
+            ImageCompressor screen = pickedForResize(redOverBlue(400, 300, Bitmap.CompressFormat.JPEG, 100));
+            click(screen, "saveButton");
+            assertTrue(screen.originalFile.getName(), hourOf(screen.originalFile) >= 13);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
     public void resizeSharesTheSavedImageThroughTheFileProviderWithReadAccess() {
         ImageCompressor screen = pickedForResize(redOverBlue(400, 300, Bitmap.CompressFormat.JPEG, 100));
         click(screen, "saveButton");

@@ -72,6 +72,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Img->Video and Screen Recorder of issue 14, each job through its real screen.
@@ -186,6 +187,19 @@ public class MediaEncodeTest {
         }
         assertTrue("frames: " + frames, frames >= 145 && frames <= 160);
         assertEquals(List.of(Color.RED, Color.GREEN, Color.BLUE, Color.RED, Color.GREEN), shown);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = CodecWithInputSurface.class)
+    public void imgToVideoNamesTheVideoByTheHourOfTheDay() throws Exception {
+        TimeZone zone = ImageToolsTest.afternoon();
+        try {
+            ImageToVideo screen = encodedScreen();
+            assertTrue(screen.videoFile.getName(), ImageToolsTest.hourOf(screen.videoFile) >= 13);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
@@ -431,6 +445,19 @@ public class MediaEncodeTest {
         assertTrue(capturing());
         assertEquals("Recording the screen",
                 shadowOf(service).getLastForegroundNotification().extras.getString("android.text"));
+    }
+
+    @Test
+    public void screenRecorderNamesTheRecordingByTheHourOfTheDay() {
+        TimeZone zone = ImageToolsTest.afternoon();
+        try {
+            ScreenRecorder screen = recorderScreen();
+            Intent start = startRecording(screen, Activity.RESULT_OK, grantedConsent());
+            File video = new File(start.getStringExtra("com.ns.url"));
+            assertTrue(video.getName(), ImageToolsTest.hourOf(video) >= 13);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -49,6 +49,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import audio.Logger;
@@ -317,6 +318,24 @@ public class SoundToolsTest {
         assertEquals(4, visualizer.amplitudes.size());
         stop.performClick();
         assertEquals("First Start Recording", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(shadows = ShadowMicRecorder.class)
+    public void voiceRecorderNamesTheRecordingByTheHourOfTheDay() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        TimeZone zone = ImageToolsTest.afternoon();
+        try {
+            VoiceRecorder recorder = Robolectric.setupActivity(VoiceRecorder.class);
+            recorder.findViewById(R.id.start_mic).performClick();
+            Field file = MediaRecorder.class.getDeclaredField("mFile");
+            file.setAccessible(true);
+            File recording = (File) file.get(recorder.recorder);
+            assertTrue(recording.getName(), ImageToolsTest.hourOf(recording) >= 13);
+            recorder.findViewById(R.id.pause_mic).performClick();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
