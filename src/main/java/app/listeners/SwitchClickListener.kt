@@ -135,7 +135,7 @@ class SwitchClickListener(
                     self.recorder!!.setOutputFile(File(self.filesDir, fName))
                     try {
                         // recording is set true before prepare, so it stays true if prepare throws
-                        // IOException.
+                        // IOException, until the catch below resets it.
                         self.recording = true
                         self.recorder!!.prepare()
                         self.recorder!!.start()
@@ -143,6 +143,9 @@ class SwitchClickListener(
                         Toast.makeText(self, "Recording started", Toast.LENGTH_SHORT).show()
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        self.recording = false
+                        self.recorder!!.release()
+                        Toast.makeText(self, "Recording failed", Toast.LENGTH_SHORT).show()
                     }
                 } else {
                     helper.requestPermissions(permissions, ActionCallback(9, self))
