@@ -127,7 +127,7 @@ public final class ItemSelectedDispatcher implements AdapterView.OnItemSelectedL
                 // zone's wall clock.
                 worldClock.setMiliSec(worldClock.getMiliSec() + timeZone.getRawOffset());
                 worldClock.currentDate = new Date(worldClock.getMiliSec());
-                ((TextView) worldClock.getBinding().zoneView).setText(displayName + "\nGMT  " + i2 + ":" + i3);
+                ((TextView) worldClock.getBinding().zoneView).setText(displayName + "\nGMT  " + i2 + ":" + String.format(Locale.ENGLISH, "%02d", i3));
                 WorldClockBinding binding = worldClock.getBinding();
                 DateFormat simpleDateFormat = worldClock.simpleDateFormat;
                 if (simpleDateFormat == null) {
