@@ -36,6 +36,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,6 +49,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import audio.Logger;
@@ -252,6 +254,35 @@ public class SoundToolsTest {
     }
 
     @Test
+    @Config(shadows = ShadowMicRecorder.class)
+    public void soundLevelLetsTheMicrophoneGoAfterARunAndWhenLeftMidRun() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ActivityController<SoundIntensity> controller = Robolectric.buildActivity(SoundIntensity.class).setup();
+        SoundIntensity meter = controller.get();
+        Spinner seconds = meter.findViewById(R.id.sound_samples);
+        seconds.setSelection(0);
+        View record = meter.findViewById(R.id.sound_record);
+        record.performClick();
+        await(record::isEnabled, 10);
+        MediaRecorder first = meter.recorder;
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(first).getState());
+
+        // A 20 s run left after a moment: the recorder goes, and back on the screen the record
+        // button starts a new run.
+        seconds.setSelection(3);
+        record.performClick();
+        await(() -> meter.recorder != first && shadowOf(meter.recorder).getState() == ShadowMediaRecorder.STATE_RECORDING);
+        MediaRecorder second = meter.recorder;
+        controller.pause().resume();
+        await(record::isEnabled);
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(second).getState());
+        record.performClick();
+        assertFalse(record.isEnabled());
+        controller.pause();
+        await(record::isEnabled);
+    }
+
+    @Test
     public void soundLevelInfoDialogOpensAndCloses() {
         SoundIntensity meter = Robolectric.setupActivity(SoundIntensity.class);
         meter.findViewById(R.id.sound_info).performClick();
@@ -297,6 +328,24 @@ public class SoundToolsTest {
         assertEquals(4, visualizer.amplitudes.size());
         stop.performClick();
         assertEquals("First Start Recording", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(shadows = ShadowMicRecorder.class)
+    public void voiceRecorderNamesTheRecordingByTheHourOfTheDay() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        TimeZone zone = ImageToolsTest.afternoon();
+        try {
+            VoiceRecorder recorder = Robolectric.setupActivity(VoiceRecorder.class);
+            recorder.findViewById(R.id.start_mic).performClick();
+            Field file = MediaRecorder.class.getDeclaredField("mFile");
+            file.setAccessible(true);
+            File recording = (File) file.get(recorder.recorder);
+            assertTrue(recording.getName(), ImageToolsTest.hourOf(recording) >= 13);
+            recorder.findViewById(R.id.pause_mic).performClick();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
