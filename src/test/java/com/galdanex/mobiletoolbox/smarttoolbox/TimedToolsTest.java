@@ -133,6 +133,44 @@ public class TimedToolsTest {
         assertEquals(List.of("903c7f", "803c00"), driver.messages);
     }
 
+    @Test
+    public void pianoCancelledTouchEndsTheHeldNote() {
+        PianoActivity piano = Robolectric.setupActivity(PianoActivity.class);
+        RecordingDriver driver = new RecordingDriver();
+        piano.midiDriver = driver;
+        PianoView keys = piano.findViewById(R.id.pianoView);
+        keys.layout(0, 0, 1000, 1000);
+        // A parent taking the gesture over cancels it while C4 is held: the note ends and the key
+        // is no longer drawn pressed.
+        touch(keys, MotionEvent.ACTION_DOWN, 50, 900);
+        touch(keys, MotionEvent.ACTION_CANCEL, 50, 900);
+        assertEquals(List.of("903c7f", "803c00"), driver.messages);
+        assertTrue(keys.activeNotes.isEmpty());
+    }
+
+    @Test
+    public void pianoKeysPastTheLastMidiNoteSendNothing() {
+        PianoActivity piano = Robolectric.setupActivity(PianoActivity.class);
+        RecordingDriver driver = new RecordingDriver();
+        piano.midiDriver = driver;
+        PianoView keys = piano.findViewById(R.id.pianoView);
+        keys.layout(0, 0, 1000, 1000);
+        // Sliding the keyboard 3500 units left brings C9 (note 120 = 0x78) to the left edge.
+        touch(keys, MotionEvent.ACTION_DOWN, 900, 300);
+        touch(keys, MotionEvent.ACTION_MOVE, -2600, 300);
+        touch(keys, MotionEvent.ACTION_UP, -2600, 300);
+        driver.messages.clear();
+        touch(keys, MotionEvent.ACTION_DOWN, 50, 900);
+        touch(keys, MotionEvent.ACTION_UP, 50, 900);
+        assertEquals(List.of("90787f", "807800"), driver.messages);
+        driver.messages.clear();
+        // A key on the right lies past G9 (note 127): no message may carry a note byte of 0x80 or
+        // more, which the synthesizer would read as a status byte.
+        touch(keys, MotionEvent.ACTION_DOWN, 950, 900);
+        touch(keys, MotionEvent.ACTION_UP, 950, 900);
+        assertEquals(List.of(), driver.messages);
+    }
+
     static String text(Object view) {
         return ((TextView) view).getText().toString();
     }

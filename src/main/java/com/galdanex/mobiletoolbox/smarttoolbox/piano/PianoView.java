@@ -468,6 +468,8 @@ public class PianoView extends View {
 
                 // determine the note
                 int noteNumber = noteAt(x, y);
+                // MIDI notes end at 127 (G9); the keys drawn past it have no note to play.
+                if (noteNumber > 127) break;
                 int velocity;
                 // Velocity grows with touch depth: 0 at the top edge and 127 at the bottom edge of
                 // the black keys. Touches lower down exceed 127 and are clamped. For example, with
@@ -490,7 +492,7 @@ public class PianoView extends View {
                     // causes a ClassCastException here.
                     PianoActivity pianoActivity = (PianoActivity) touchListener;
                     // 0x90 is a MIDI note-on message on channel 1. The note number is truncated to
-                    // a byte, so values above 127 wrap around.
+                    // a byte; it is at most 127 here, so it never reads as a status byte.
                     byte[] event_array = { (byte) (0x90), (byte) noteNumber, (byte) velocity };
 
                     // Send the MIDI event to the synthesizer.
@@ -500,6 +502,7 @@ public class PianoView extends View {
 
             }
 
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_POINTER_UP:
             case MotionEvent.ACTION_UP: {
 
@@ -517,6 +520,8 @@ public class PianoView extends View {
                     notesByPointer.delete(pointer);
                 }
                 postInvalidate();
+                // a finger that held no key (one past the last note) has no note to end
+                if (noteNumber == Integer.MIN_VALUE) break;
 
                 if (touchListener != null) {
                     PianoActivity pianoActivity = (PianoActivity) touchListener;
