@@ -123,6 +123,22 @@ public class SensorToolsTest {
     }
 
     @Test
+    public void levelerClosedStopsListeningToTheRotationVector() {
+        Sensor rotation = addSensor(Sensor.TYPE_ROTATION_VECTOR);
+        org.robolectric.android.controller.ActivityController<Leveler> controller =
+                Robolectric.buildActivity(Leveler.class).setup();
+        portraitView level = controller.get().findViewById(CalculatorScreensTest.id(controller.get(), "level_view"));
+        float half = (float) Math.toRadians(10);
+        send(rotation, (float) Math.sin(half), 0f, 0f);
+        assertEquals(20f, Math.abs(level.getOrientationValues()[1]), 0.5f);
+        // Once the screen is closed, its level no longer hears the sensor.
+        controller.pause().stop().destroy();
+        send(rotation, 0f, (float) Math.sin(half), 0f);
+        assertEquals(20f, Math.abs(level.getOrientationValues()[1]), 0.5f);
+        assertEquals(0f, level.getOrientationValues()[2], 0.5f);
+    }
+
+    @Test
     public void compassShowsHeadingFromAccelerometerAndMagnetometer() {
         Sensor accelerometer = addSensor(Sensor.TYPE_ACCELEROMETER);
         Sensor magnetometer = addSensor(Sensor.TYPE_MAGNETIC_FIELD);

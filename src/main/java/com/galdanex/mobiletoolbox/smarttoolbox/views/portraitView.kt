@@ -44,6 +44,7 @@ class portraitView : View {
     private val tickPaint = Paint()
     var mObj: Leveler? = null
     var sampleIndex = 0
+    private val orientationListener = OrientationSensorListener(this)
 
     init {
         labelPaint.color = Color.WHITE
@@ -70,9 +71,9 @@ class portraitView : View {
         sampleIndex = 0
         val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         val orientationSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR)
-        // The listener is never unregistered here, so it keeps running after the view goes away.
+        // The listener is unregistered when the view leaves its window (onDetachedFromWindow).
         sensorManager.registerListener(
-            OrientationSensorListener(this),
+            orientationListener,
             orientationSensor,
             SensorManager.SENSOR_DELAY_UI
         )
@@ -80,6 +81,10 @@ class portraitView : View {
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {}
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        (context.getSystemService(Context.SENSOR_SERVICE) as SensorManager).unregisterListener(orientationListener)
+    }
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
