@@ -293,6 +293,28 @@ public class SensorToolsTest {
     }
 
     @Test
+    public void speedometerTrackingGoesOnWhenTheScreenComesBack() {
+        locationWorld(true, true);
+        org.robolectric.android.controller.ActivityController<SpeedometerActivity> controller =
+                Robolectric.buildActivity(SpeedometerActivity.class).setup();
+        SpeedometerActivity screen = controller.get();
+        CalculatorScreensTest.click(screen, "startButton");
+        LocationManager locations = (LocationManager) screen.getSystemService(Context.LOCATION_SERVICE);
+        // Paused (say the phone's screen went off), the speedometer hears no fix ...
+        controller.pause();
+        shadowOf(locations).simulateLocation(fix(48.0, 11.0, 10f, 90f));
+        ShadowLooper.idleMainLooper();
+        assertEquals("0 km/hr", text(screen, "currentSpeedText"));
+        // ... and once it is back, still reading Stop, it tracks again.
+        controller.resume();
+        assertEquals("Stop", text(screen, "startButton"));
+        shadowOf(locations).simulateLocation(fix(48.001, 11.0, 5f, 0f));
+        ShadowLooper.idleMainLooper();
+        assertEquals("18.00 km/hr", text(screen, "currentSpeedText"));
+        assertEquals("North", text(screen, "directionText"));
+    }
+
+    @Test
     public void speedometerOffersLocationSettingsWhenGpsIsOff() {
         locationWorld(true, false);
         SpeedometerActivity screen = Robolectric.setupActivity(SpeedometerActivity.class);

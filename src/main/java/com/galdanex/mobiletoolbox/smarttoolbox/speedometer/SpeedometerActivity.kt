@@ -239,6 +239,16 @@ class SpeedometerActivity : AppCompatActivity(), LocationCallback {
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        // Tracking that onPause or onStop stopped goes on while the button still reads Stop.
+        if (isRunning && locationManager != null) {
+            locationManager!!.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0f, this)
+            binding.chronometer.start()
+            PreferenceHelper.putBoolean("isRunningSpeed", true)
+        }
+    }
+
     /**
      * onPause, onStop and onDestroy all stop updates and the chronometer, so whichever one runs
      * first leaves tracking stopped.
