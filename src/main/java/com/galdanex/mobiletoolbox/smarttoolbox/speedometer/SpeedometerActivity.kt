@@ -48,6 +48,7 @@ class SpeedometerActivity : AppCompatActivity(), LocationCallback {
      * read.
      */
     private var currentSpeed = 1.0
+    private lateinit var screenLock: PowerManager.WakeLock
     val permissions = arrayOf(
         Manifest.permission.ACCESS_FINE_LOCATION,
         Manifest.permission.ACCESS_COARSE_LOCATION
@@ -91,7 +92,7 @@ class SpeedometerActivity : AppCompatActivity(), LocationCallback {
         val nf = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
 
         val pm = getSystemService(POWER_SERVICE) as PowerManager
-        val screenLock = pm.newWakeLock(
+        screenLock = pm.newWakeLock(
             PowerManager.SCREEN_DIM_WAKE_LOCK,
             "tag"
         )
@@ -131,6 +132,7 @@ class SpeedometerActivity : AppCompatActivity(), LocationCallback {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (screenLock.isHeld) screenLock.release()
         if (locationManager != null) {
             locationManager!!.removeUpdates(this)
             binding.chronometer.stop()
