@@ -308,7 +308,7 @@ public class DrawingView extends View {
                     this.latestPoint = new TimedPoint(eventX, eventY, eventTime);
                     TimedPoint timedPoint = this.middlePoint;
                     // Speed is 0.2 * pixels per millisecond, e.g. 30 px in 10 ms gives 0.6.
-                    float velocity2 = 0.2f * (((float) Math.sqrt(Math.pow((double) (eventX - timedPoint.x), 2.0d) + Math.pow((double) (eventY - timedPoint.y), 2.0d))) / ((float) (eventTime - this.middlePoint.time)));
+                    float velocity2 = 0.2f * (((float) Math.sqrt(Math.pow((double) (eventX - timedPoint.x), 2.0d) + Math.pow((double) (eventY - timedPoint.y), 2.0d))) / ((float) Math.max(1L, eventTime - this.middlePoint.time)));
                     float previousVelocity = this.velocity;
                     float smoothing = 0.8f;
                     // With a previous value of 1.0 and a new 0.6, the result is 0.8 + 0.6 = 1.4.
