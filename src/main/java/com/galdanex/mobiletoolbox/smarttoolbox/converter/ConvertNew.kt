@@ -83,9 +83,9 @@ class ConvertNew : AppCompatActivity() {
 
         @JvmStatic
         fun getEnglishItem(activity: ConvertNew, index: Int, isTimeMode: Boolean): String {
-            // The activity's own Configuration object is changed in place, so the activity's
+            // English goes into a copy, so the activity keeps its own locale; the new context's
             // resources now report an English locale too.
-            val config = (activity.resources.configuration)
+            val config = android.content.res.Configuration(activity.resources.configuration)
             config.setLocale(Locale("en")) // Set the English locale
             val localizedContext = activity.createConfigurationContext(config)
 
