@@ -126,6 +126,22 @@ public class SensorToolsTest {
     }
 
     @Test
+    public void levelerClosedStopsListeningToTheRotationVector() {
+        Sensor rotation = addSensor(Sensor.TYPE_ROTATION_VECTOR);
+        org.robolectric.android.controller.ActivityController<Leveler> controller =
+                Robolectric.buildActivity(Leveler.class).setup();
+        portraitView level = controller.get().findViewById(CalculatorScreensTest.id(controller.get(), "level_view"));
+        float half = (float) Math.toRadians(10);
+        send(rotation, (float) Math.sin(half), 0f, 0f);
+        assertEquals(20f, Math.abs(level.getOrientationValues()[1]), 0.5f);
+        // Once the screen is closed, its level no longer hears the sensor.
+        controller.pause().stop().destroy();
+        send(rotation, 0f, (float) Math.sin(half), 0f);
+        assertEquals(20f, Math.abs(level.getOrientationValues()[1]), 0.5f);
+        assertEquals(0f, level.getOrientationValues()[2], 0.5f);
+    }
+
+    @Test
     public void compassShowsHeadingFromAccelerometerAndMagnetometer() {
         Sensor accelerometer = addSensor(Sensor.TYPE_ACCELEROMETER);
         Sensor magnetometer = addSensor(Sensor.TYPE_MAGNETIC_FIELD);
@@ -277,6 +293,28 @@ public class SensorToolsTest {
         shadowOf(locations).simulateLocation(fix(48.002, 11.0, 20f, 180f));
         ShadowLooper.idleMainLooper();
         assertEquals("18.00 km/hr", text(screen, "currentSpeedText"));
+    }
+
+    @Test
+    public void speedometerTrackingGoesOnWhenTheScreenComesBack() {
+        locationWorld(true, true);
+        org.robolectric.android.controller.ActivityController<SpeedometerActivity> controller =
+                Robolectric.buildActivity(SpeedometerActivity.class).setup();
+        SpeedometerActivity screen = controller.get();
+        CalculatorScreensTest.click(screen, "startButton");
+        LocationManager locations = (LocationManager) screen.getSystemService(Context.LOCATION_SERVICE);
+        // Paused (say the phone's screen went off), the speedometer hears no fix ...
+        controller.pause();
+        shadowOf(locations).simulateLocation(fix(48.0, 11.0, 10f, 90f));
+        ShadowLooper.idleMainLooper();
+        assertEquals("0 km/hr", text(screen, "currentSpeedText"));
+        // ... and once it is back, still reading Stop, it tracks again.
+        controller.resume();
+        assertEquals("Stop", text(screen, "startButton"));
+        shadowOf(locations).simulateLocation(fix(48.001, 11.0, 5f, 0f));
+        ShadowLooper.idleMainLooper();
+        assertEquals("18.00 km/hr", text(screen, "currentSpeedText"));
+        assertEquals("North", text(screen, "directionText"));
     }
 
     @Test
