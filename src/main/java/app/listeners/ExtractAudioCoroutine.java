@@ -60,10 +60,10 @@ public final class ExtractAudioCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object $result) {
 
         ResultKt.throwOnFailure($result);
-        // The name comes from the current time in 12-hour form with no AM/PM, so two runs in the
-        // same second, or twelve hours apart to the second, give the same name and overwrite the
+        // The name comes from the current time on a 24-hour clock, so only two runs in the
+        // same second give the same name and overwrite the
         // file.
-        String pattern = (new SimpleDateFormat("dd-MM-yyyy-hh-mm-ss", Locale.CANADA).format(new Date())) + ".mp3";
+        String pattern = (new SimpleDateFormat("dd-MM-yyyy-HH-mm-ss", Locale.CANADA).format(new Date())) + ".mp3";
         File outputAudioFile = null;
         Intrinsics.checkNotNullParameter(this.video, "context");
         Intrinsics.checkNotNullParameter(pattern, "fileName");

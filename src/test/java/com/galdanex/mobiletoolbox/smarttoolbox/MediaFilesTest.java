@@ -57,6 +57,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 /**
  * The media file screens of issue 14: the saved files list (AllVideosList) and Vid->Audio
@@ -400,6 +401,17 @@ public class MediaFilesTest {
         assertEquals(audio, screen.selectedFile);
         // The muxer got the audio track's samples and none of the video track's.
         assertArrayEquals(AUDIO, Files.readAllBytes(audio.toPath()));
+    }
+
+    @Test
+    public void extractedAudioIsNamedByTheHourOfTheDay() throws Exception {
+        TimeZone zone = ImageToolsTest.afternoon();
+        try {
+            File audio = extracted().selectedFile;
+            assertTrue(audio.getName(), ImageToolsTest.hourOf(audio) >= 13);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

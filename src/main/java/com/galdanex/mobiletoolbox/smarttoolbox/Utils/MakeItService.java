@@ -128,7 +128,7 @@ public final class MakeItService extends Service implements LifecycleOwner {
                 Recorder recorder = new Recorder.Builder().build();
                 VideoCapture<Recorder> videoCapture = VideoCapture.withOutput(recorder);
                 camera = provider.bindToLifecycle(this, CameraSelector.DEFAULT_BACK_CAMERA, videoCapture);
-                String fileName = new SimpleDateFormat("dd-MM-yyyy-hh-mm-ss", Locale.CANADA).format(new Date()) + ".mp4";
+                String fileName = new SimpleDateFormat("dd-MM-yyyy-HH-mm-ss", Locale.CANADA).format(new Date()) + ".mp4";
                 File file = new File(getFilesDir(), fileName);
                 PendingRecording pending = recorder.prepareRecording(this, new FileOutputOptions.Builder(file).build());
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
