@@ -17,6 +17,10 @@ public final class CounterAlarmStopTask implements Runnable {
 
     @Override
     public final void run() {
+        // A screen closed within the 2 s has already released the alarm.
+        if (this.counter.isDestroyed()) {
+            return;
+        }
         MediaPlayer alarm = this.counter.alarmPlayer;
         if (alarm.isPlaying()) {
             alarm.pause();

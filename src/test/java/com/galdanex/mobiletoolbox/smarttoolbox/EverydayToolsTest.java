@@ -25,6 +25,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.CancellationSignal;
 import android.os.Looper;
@@ -263,6 +264,29 @@ public class EverydayToolsTest {
     }
 
     @Test
+    public void tallyCounterTapSoundPlaysAgainAfterTheScreenWasLeftMidSound() {
+        ActivityController<Counter> controller = Robolectric.buildActivity(Counter.class).setup();
+        Counter screen = controller.get();
+        // As on a device, a player used after its release throws.
+        shadowOf(screen.mpTap).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        click(screen.findViewById(R.id.imageSound));
+        click(screen.findViewById(R.id.startButton));
+        assertTrue(screen.mpTap.isPlaying());
+
+        controller.pause().stop();
+        controller.restart().resume();
+        click(screen.findViewById(R.id.startButton));
+        assertTrue(screen.mpTap.isPlaying());
+        assertEquals("2", text(screen, R.id.countText));
+
+        // Closing the screen frees both sound players.
+        MediaPlayer tap = screen.mpTap;
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(tap).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(screen.alarmPlayer).getState());
+    }
+
+    @Test
     public void stopwatchStartsStopsResumesAndResets() {
         Counter screen = counterOn(R.id.item_stopwatch);
         Chronometer chronometer = screen.findViewById(R.id.chronometer);
@@ -358,6 +382,62 @@ public class EverydayToolsTest {
 
         clickText(screen, "Reset");
         assertEquals("00:10", text(screen, R.id.timerText));
+    }
+
+    @Test
+    public void countdownStartedAgainRunsOnlyTheNewTimer() {
+        Counter screen = counterOn(R.id.item_timer);
+        pick(screen.findViewById(R.id.secondsPicker), 10);
+        clickText(screen, "Start");
+        idle(3000);
+        clickText(screen, "Start");
+        idle(2000);
+        assertEquals("00:08", text(screen, R.id.timerText));
+
+        // Pause stops the countdown: no earlier timer goes on ticking and rings.
+        clickText(screen, "Pause");
+        idle(20000);
+        assertEquals("00:08", text(screen, R.id.timerText));
+        assertNull(ShadowToast.getLatestToast());
+    }
+
+    /** The whole seconds a countdown shows. */
+    static int secondsShown(Counter screen) {
+        return Integer.parseInt(text(screen, R.id.timerText).substring(3));
+    }
+
+    @Test
+    public void countdownGoesOnFromTheTimeLeftWhenTheScreenComesBack() throws InterruptedException {
+        ActivityController<Counter> controller = Robolectric.buildActivity(Counter.class).setup();
+        Counter screen = controller.get();
+        click(screen.findViewById(R.id.item_timer));
+        pick(screen.findViewById(R.id.secondsPicker), 10);
+        clickText(screen, "Start");
+
+        // The user leaves the screen for 2 s by the wall clock, which the countdown keeps to, and
+        // comes back: about 8 s are left, not the full 10.
+        controller.pause().stop();
+        Thread.sleep(2000);
+        controller.restart().resume();
+        ShadowLooper.idleMainLooper();
+        int left = secondsShown(screen);
+        assertTrue("shows " + left, left >= 5 && left <= 7);
+        idle(left * 1000L + 1000);
+        assertTrue(screen.alarmPlayer.isPlaying());
+        assertEquals("Bing!", ShadowToast.getTextOfLatestToast());
+
+        // Closed and opened again, the screen goes on with the countdown too.
+        ActivityController<Counter> closed = Robolectric.buildActivity(Counter.class).setup();
+        click(closed.get().findViewById(R.id.item_timer));
+        pick(closed.get().findViewById(R.id.secondsPicker), 10);
+        clickText(closed.get(), "Start");
+        closed.pause().stop().destroy();
+        Thread.sleep(2000);
+        Counter again = counterOn(R.id.item_timer);
+        left = secondsShown(again);
+        assertTrue("shows " + left, left >= 5 && left <= 7);
+        idle(left * 1000L + 1000);
+        assertTrue(again.alarmPlayer.isPlaying());
     }
 
     @Test

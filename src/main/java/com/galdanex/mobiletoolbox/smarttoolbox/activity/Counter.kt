@@ -140,6 +140,8 @@ class Counter : AppCompatActivity() {
         endTime = System.currentTimeMillis() + millisLeft
         // Each call creates and starts a new timer; the field then holds only the newest one, so
         // pause and stop cancel just that one.
+        // A timer still running from an earlier start is cancelled first, so only one ever ticks.
+        if (::mCountDownTimer.isInitialized) mCountDownTimer.cancel()
         mCountDownTimer = CounterCountDownTimer(this, millisLeft)
         mCountDownTimer.start()
         timerRunning = true
@@ -176,9 +178,9 @@ class Counter : AppCompatActivity() {
                 timerRunning = false
                 updateDisplay()
             } else {
-                // beginCountdown recomputes millisLeft and endTime from the pickers, so this
-                // restart uses the picker values, not the remaining time worked out above.
-                beginCountdown()
+                // The countdown goes on from the remaining time worked out above, not from the
+                // pickers, which a recreated screen shows at zero.
+                mCountDownTimer = CounterCountDownTimer(this, millisLeft).apply { start() }
             }
         }
     }
@@ -204,8 +206,17 @@ class Counter : AppCompatActivity() {
         // The tap player is released only if it is still playing at stop time.
         if(mpTap.isPlaying){
             mpTap.release()
+            // A released player cannot play again, so the next tap gets a fresh one.
+            mpTap = MediaPlayer.create(this, R.raw.over)
         }
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Both sound players hold native resources until released; the screen is gone for good.
+        alarmPlayer.release()
+        mpTap.release()
     }
 
     fun pauseTimer(view: View?) {
