@@ -136,6 +136,20 @@ public class ReferenceToolsTest {
         assertEquals(screen.getColor(0x7f060355), cell.getCurrentTextColor());
     }
 
+    @Test
+    public void sizesWomenLengthsGrowWithTheSize() {
+        SizeChart screen = Robolectric.setupActivity(SizeChart.class);
+        RecyclerView women = screen.findViewById(id(screen, "size_women_list"));
+        women.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        women.layout(0, 0, 320, 4000);
+        assertEquals(Arrays.asList("7", "37-38", "5", "23.5", "9.25"), row(women, 7));
+        assertEquals(Arrays.asList("7.5", "38", "5.5", "23.8", "9.37"), row(women, 8));
+        assertEquals(Arrays.asList("8", "38-39", "6", "24.1", "9.5"), row(women, 9));
+        assertEquals(Arrays.asList("8.5", "39", "6.5", "24.6", "9.68"), row(women, 10));
+        assertEquals(Arrays.asList("9", "39-40", "7", "25.1", "9.87"), row(women, 11));
+    }
+
     // Aspects Ratio
 
     @Test

@@ -145,11 +145,11 @@ public final class SizeChart extends AppCompatActivity {
                             womenSizes.add(row);
                             row = new SizeRow("7", "37-38", "5", "23.5", "9.25", 2131100501);
                             womenSizes.add(row);
-                            row = new SizeRow("7.5", "38", "5.5", "22.8", "9.37", 2131100501);
+                            row = new SizeRow("7.5", "38", "5.5", "23.8", "9.37", 2131100501);
                             womenSizes.add(row);
                             row = new SizeRow("8", "38-39", "6", "24.1", "9.5", 2131100501);
                             womenSizes.add(row);
-                            row = new SizeRow("8.5", "39", "6.5", "24.6", "8.68", 2131100501);
+                            row = new SizeRow("8.5", "39", "6.5", "24.6", "9.68", 2131100501);
                             womenSizes.add(row);
                             row = new SizeRow("9", "39-40", "7", "25.1", "9.87", 2131100501);
                             womenSizes.add(row);
