@@ -49,6 +49,8 @@ import com.galdanex.mobiletoolbox.smarttoolbox.views.ResistorView;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
+import receivers.BatteryReceiver;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -227,6 +229,26 @@ public class ReferenceToolsTest {
     }
 
     @Test
+    public void storageTabFindsTheInternalStorageInAnyLanguage() {
+        Context context = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "id");
+        StorageManager storage = context.getSystemService(StorageManager.class);
+        // A phone set to German describes its internal storage in German.
+        shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("primary", new File("/storage/emulated/0"),
+                "Interner gemeinsamer Speicher", UserHandle.getUserHandleForUid(0), "mounted").setIsPrimary(true).build());
+        shadowOf(context.getSystemService(StorageStatsManager.class))
+                .setStorageDeviceFreeAndTotalBytes(StorageManager.UUID_DEFAULT, 16_000_000_000L, 64_000_000_000L);
+        DeviceInfo screen = Robolectric.setupActivity(DeviceInfo.class);
+        click(screen, "tab_storage");
+        assertEquals(Arrays.asList(
+                "Total Storage = " + Formatter.formatFileSize(screen, 64_000_000_000L),
+                "Free Storage = " + Formatter.formatFileSize(screen, 16_000_000_000L),
+                "Used Storage = " + Formatter.formatFileSize(screen, 48_000_000_000L)),
+                infoRows(screen));
+        assertEquals(75, ((ProgressBar) screen.findViewById(id(screen, "progressBar"))).getProgress());
+    }
+
+    @Test
     public void systemTabShowsTheBuildValues() {
         Context context = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "id");
@@ -264,6 +286,38 @@ public class ReferenceToolsTest {
                 "Power Source = USB", "Technology = Li-ion", "Temperature = 31.5 °C", "Voltage = 4012 mV"),
                 infoRows(screen));
         assertEquals(80, ((ProgressBar) screen.findViewById(id(screen, "progressBar"))).getProgress());
+    }
+
+    /** The battery receivers the app has registered. */
+    static long batteryReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent(Intent.ACTION_BATTERY_CHANGED)).stream()
+                .filter(receiver -> receiver instanceof BatteryReceiver).count();
+    }
+
+    @Test
+    public void batteryTabListensOnlyWhileShown() {
+        Context context = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "id");
+        ActivityController<DeviceInfo> controller = Robolectric.buildActivity(DeviceInfo.class).setup();
+        DeviceInfo screen = controller.get();
+        click(screen, "tab_battery");
+        click(screen, "tab_battery");
+        assertEquals(1, batteryReceivers());
+
+        // On another tab a battery change leaves that tab's rows alone.
+        click(screen, "tab_identity");
+        context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 50).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        ShadowLooper.idleMainLooper();
+        List<String> rows = infoRows(screen);
+        assertEquals(5, rows.size());
+        assertEquals("Android Device Id = id", rows.get(0));
+
+        click(screen, "tab_battery");
+        assertEquals("Battery Level = 50%", infoRows(screen).get(0));
+        controller.pause().stop().destroy();
+        assertEquals(0, batteryReceivers());
     }
 
     // Periodic Table

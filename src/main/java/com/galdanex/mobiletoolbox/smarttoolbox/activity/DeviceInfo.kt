@@ -58,6 +58,7 @@ class DeviceInfo : AppCompatActivity(), View.OnClickListener {
     private lateinit var infoAdapter: QuizAdapter
     private val capacityHolder = Delegates.notNull<Float>()
     private val batteryReceiver = BatteryReceiver(1, this)
+    private var batteryRegistered = false
     private lateinit var titlesStorage: ArrayList<String>
     private lateinit var valuesStorage: ArrayList<String>
     private lateinit var spareValues: ArrayList<String>
@@ -106,6 +107,11 @@ class DeviceInfo : AppCompatActivity(), View.OnClickListener {
 
 
     override fun onClick(v: View) {
+        // The battery receiver fills the shared list, so it listens only while its tab is shown.
+        if (batteryRegistered) {
+            applicationContext.unregisterReceiver(batteryReceiver)
+            batteryRegistered = false
+        }
 
         if(v.id == R.id.tab_identity){
 
@@ -142,10 +148,10 @@ class DeviceInfo : AppCompatActivity(), View.OnClickListener {
                 getSystemService(STORAGE_STATS_SERVICE) as StorageStatsManager
 
             for (storageVolume in storageManager.storageVolumes) {
-                // The match is on the volume's displayed description against this literal text.
-                // Every volume with any other description goes to the external branch below, so
+                // The primary volume is the internal storage, in whatever language its description
+                // is shown. Every other volume goes to the external branch below, so
                 // one tab view can list several groups.
-                if(storageVolume.getDescription(this) == "Internal shared storage"){
+                if(storageVolume.isPrimary){
                     val storageVolumePath = getVolumePath(this, storageVolume)
 
                     var totalBytes: Long = 0
@@ -338,6 +344,14 @@ class DeviceInfo : AppCompatActivity(), View.OnClickListener {
             // filter. Each tap on this tab registers it again. The list is filled by the receiver
             // rather than here, so it stays empty until a broadcast arrives.
             applicationContext.registerReceiver(batteryReceiver,iFilter)
+            batteryRegistered = true
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (batteryRegistered) {
+            applicationContext.unregisterReceiver(batteryReceiver)
         }
     }
 
