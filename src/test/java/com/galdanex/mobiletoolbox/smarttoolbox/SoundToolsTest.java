@@ -36,6 +36,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
@@ -287,6 +288,28 @@ public class SoundToolsTest {
         assertEquals(4, visualizer.amplitudes.size());
         stop.performClick();
         assertEquals("First Start Recording", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(shadows = ShadowMicRecorder.class)
+    public void voiceRecorderLeftMidRecordingShowsTheRecordingEnded() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ActivityController<VoiceRecorder> controller = Robolectric.buildActivity(VoiceRecorder.class).setup();
+        VoiceRecorder recorder = controller.get();
+        View start = recorder.findViewById(R.id.start_mic);
+        View stop = recorder.findViewById(R.id.pause_mic);
+        start.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+
+        // The user leaves the screen: the recording is saved, and on return the screen says so.
+        controller.pause();
+        assertEquals("Recording Saved", ShadowToast.getTextOfLatestToast());
+        controller.resume();
+        assertEquals(View.VISIBLE, start.getVisibility());
+        assertEquals(View.GONE, stop.getVisibility());
+        assertEquals("00:02", text(recorder, R.id.record_timer));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("00:02", text(recorder, R.id.record_timer));
     }
 
     @Test

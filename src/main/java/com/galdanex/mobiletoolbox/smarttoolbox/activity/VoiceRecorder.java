@@ -177,6 +177,10 @@ public final class VoiceRecorder extends AppCompatActivity {
             Intrinsics.checkNotNull(current);
             current.release();
             this.recording =  false;
+            // The screen shows the recording ended: the timer stops and Record is offered again.
+            ((Chronometer)this.getBinding().chronometer).stop();
+            d_2.O((ImageView)this.getBinding().startMic);
+            d_2.t((ImageView)this.getBinding().pauseMic);
 
             String message = "Recording Saved";
             Toast toast = Toast.makeText(this, message, Toast.LENGTH_SHORT);
