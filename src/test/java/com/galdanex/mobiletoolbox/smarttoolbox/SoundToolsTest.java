@@ -211,6 +211,14 @@ public class SoundToolsTest {
         assertFalse(mic.recording);
     }
 
+    @Test
+    public void micStopBeforeAnyStartOnlyShowsStopped() {
+        MicActivity mic = startMic();
+        mic.findViewById(R.id.bt_stop).performClick();
+        assertEquals("Stopped", text(mic, R.id.tv_status));
+        assertFalse(mic.recording);
+    }
+
     /** Robolectric's media recorder with the peak amplitude the real one reads from the microphone. */
     @Implements(MediaRecorder.class)
     public static class ShadowMicRecorder extends ShadowMediaRecorder {

@@ -61,7 +61,7 @@ public final class MicActivity extends AppCompatActivity {
      * Loop flag for startAudioLoop. buttonStop clears it from the UI thread while the loop runs on
      * the recording thread, so the loop ends only after its current read and write finish.
      */
-    public boolean recording;
+    public volatile boolean recording;
 
     public final ConvertBinding getBinding() {
         ConvertBinding convertBinding = this.binding;
@@ -97,6 +97,13 @@ public final class MicActivity extends AppCompatActivity {
         int minBufferSize = AudioRecord.getMinBufferSize(nativeOutputSampleRate, 12, 2);
         bufferSize = minBufferSize;
         shortAudioData = new short[minBufferSize];
+        // The objects of an earlier run were only stopped; they are freed before new ones are made.
+        if (this.audioRecord != null) {
+            this.audioRecord.release();
+        }
+        if (this.audioTrack != null) {
+            this.audioTrack.release();
+        }
         // Microphone source (1), stereo channel mask (12), 16-bit PCM (2).
         audioRecord = new AudioRecord(1, nativeOutputSampleRate, 12, 2, bufferSize);
         // Music stream in streaming mode (last argument 1), so each write call pushes more samples
@@ -148,11 +155,15 @@ public final class MicActivity extends AppCompatActivity {
 
     /**
      * Stop button handler. It clears the loop flag first so the recording thread leaves its loop,
-     * then stops both audio objects. Pressing it before any loop has run reaches the null
-     * branches, because both objects are created only in startAudioLoop.
+     * then stops both audio objects. Pressing it before any loop has run only shows the status,
+     * because both objects are created only in startAudioLoop.
      */
     public final void buttonStop(View view) {
         recording = false;
+        if (this.audioTrack == null || this.audioRecord == null) {
+            ((TextView) getBinding().statusText).setText("Stopped");
+            return;
+        }
         AudioTrack audioTrack = this.audioTrack;
         if (audioTrack == null) {
             Intrinsics.throwUninitializedPropertyAccessException("audioTrack");
@@ -213,6 +224,19 @@ public final class MicActivity extends AppCompatActivity {
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i10)));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Leaving the screen ends the loop and frees the microphone and the speaker.
+        recording = false;
+        if (this.audioRecord != null) {
+            this.audioRecord.release();
+        }
+        if (this.audioTrack != null) {
+            this.audioTrack.release();
+        }
     }
 
     @Override
