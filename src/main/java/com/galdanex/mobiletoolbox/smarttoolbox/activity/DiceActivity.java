@@ -120,4 +120,13 @@ public final class DiceActivity extends AppCompatActivity {
         String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The roll sound's player holds native audio resources until it is released.
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+        }
+    }
 }
