@@ -70,7 +70,7 @@ class Frequency : AppCompatActivity(), SeekBar.OnSeekBarChangeListener {
                                 applicationContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
 
-                            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 80, 0)
+                            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0)
 
 
                             (binding.control2 as ImageButton).setOnClickListener(FrequencyClickListener(this, 1))
