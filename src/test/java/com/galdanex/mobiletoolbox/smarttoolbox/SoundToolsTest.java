@@ -222,6 +222,14 @@ public class SoundToolsTest {
         assertFalse(mic.recording);
     }
 
+    @Test
+    public void micStopBeforeAnyStartOnlyShowsStopped() {
+        MicActivity mic = startMic();
+        mic.findViewById(R.id.bt_stop).performClick();
+        assertEquals("Stopped", text(mic, R.id.tv_status));
+        assertFalse(mic.recording);
+    }
+
     /** Robolectric's media recorder with the peak amplitude the real one reads from the microphone. */
     @Implements(MediaRecorder.class)
     public static class ShadowMicRecorder extends ShadowMediaRecorder {
@@ -346,6 +354,28 @@ public class SoundToolsTest {
         } finally {
             TimeZone.setDefault(zone);
         }
+    }
+
+    @Test
+    @Config(shadows = ShadowMicRecorder.class)
+    public void voiceRecorderLeftMidRecordingShowsTheRecordingEnded() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ActivityController<VoiceRecorder> controller = Robolectric.buildActivity(VoiceRecorder.class).setup();
+        VoiceRecorder recorder = controller.get();
+        View start = recorder.findViewById(R.id.start_mic);
+        View stop = recorder.findViewById(R.id.pause_mic);
+        start.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+
+        // The user leaves the screen: the recording is saved, and on return the screen says so.
+        controller.pause();
+        assertEquals("Recording Saved", ShadowToast.getTextOfLatestToast());
+        controller.resume();
+        assertEquals(View.VISIBLE, start.getVisibility());
+        assertEquals(View.GONE, stop.getVisibility());
+        assertEquals("00:02", text(recorder, R.id.record_timer));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("00:02", text(recorder, R.id.record_timer));
     }
 
     @Test
