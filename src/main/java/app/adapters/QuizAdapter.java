@@ -86,10 +86,8 @@ public final class QuizAdapter extends RecyclerView.Adapter<ViewHolder> {
         switch (mode){
             case 0:
                 RootHolder rootHolder = (RootHolder) holder;
-                // The binding in use is the most recently created one, not this holder's own
-                // views. That is correct only because the unique view types give each position a
-                // fresh holder right before it binds.
-                // A holder reused after the list changed (search) binds its own row views.
+                // Each row binds its own holder's views, also a holder reused after a scroll or
+                // after the list changed (search).
                 this.host = new ActivityBrightnessBinding((LinearLayout) rootHolder.itemView, (TextView) rootHolder.itemView.findViewById(2131362270), (TextView) rootHolder.itemView.findViewById(2131362271), 17, false);
                 ActivityBrightnessBinding activityBrightnessBinding = this.getBinding();
                 String label = ((InfoItem) this.items.get(position)).label;
