@@ -10,6 +10,8 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.TextToSpeech;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
+import com.theartofdev.edmodo.cropper.CropImageOptions;
+import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.util.ArrayList;
 
@@ -46,10 +48,10 @@ public final class TextToSpeechResultCallback implements ActivityResultCallback 
             default:
                 Uri uri = (Uri) result;
                 if (uri != null) {
-                    k4.i_2 cropOptions = new k4.i_2();
-                    cropOptions.O = k4.k_2.ON;
-                    cropOptions.a();
-                    cropOptions.a();
+                    CropImageOptions cropOptions = new CropImageOptions();
+                    cropOptions.guidelines = CropImageView.Guidelines.ON;
+                    cropOptions.validate();
+                    cropOptions.validate();
                     Intent cropIntent = new Intent();
                     cropIntent.setClass(textToSpeech, CropImageActivity.class);
                     Bundle bundle = new Bundle();

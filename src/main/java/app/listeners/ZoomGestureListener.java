@@ -12,6 +12,7 @@ import androidx.camera.view.PreviewView;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.HiddenRecorder;
 import com.theartofdev.edmodo.cropper.CropOverlayView;
+import com.theartofdev.edmodo.cropper.CropWindowHandler;
 
 /**
  * The mode picks the target: 0 zooms the recorder camera, 1 does nothing, and any other value
@@ -56,7 +57,7 @@ public final class ZoomGestureListener extends ScaleGestureDetector.SimpleOnScal
                 return true;
             default:
                 CropOverlayView cropOverlayView = (CropOverlayView) this.target;
-                RectF rectF = cropOverlayView.N.a();
+                RectF rectF = cropOverlayView.cropWindowHandler.getRect();
                 float focusX = detector.getFocusX();
                 float focusY = detector.getFocusY();
                 // Builds a rectangle centred on the focus from half spans. For example, a focus of
@@ -70,10 +71,10 @@ public final class ZoomGestureListener extends ScaleGestureDetector.SimpleOnScal
                 // The rectangle is applied only when it lies inside the bounds. Otherwise the
                 // gesture is still consumed but the crop stays unchanged.
                 if (left < right && top <= bottom && left >= 0.0f) {
-                    k4.s_2 cropBounds = cropOverlayView.N;
-                    if (right <= Math.min(cropBounds.e, cropBounds.i / cropBounds.k) && top >= 0.0f && bottom <= Math.min(cropBounds.f, cropBounds.j / cropBounds.l)) {
+                    CropWindowHandler cropBounds = cropOverlayView.cropWindowHandler;
+                    if (right <= Math.min(cropBounds.maxCropWindowWidth, cropBounds.maxCropResultWidth / cropBounds.scaleFactorWidth) && top >= 0.0f && bottom <= Math.min(cropBounds.maxCropWindowHeight, cropBounds.maxCropResultHeight / cropBounds.scaleFactorHeight)) {
                         rectF.set(left, top, right, bottom);
-                        cropBounds.a.set(rectF);
+                        cropBounds.edges.set(rectF);
                         cropOverlayView.invalidate();
                     }
                 }

@@ -1,8 +1,9 @@
 /*
  * Stand-in for com.theartofdev.edmodo.cropper.CropImageActivity of Android-Image-Cropper 2.8, which
  * no registry here serves: shows the source image with a crop window and, on "Crop", writes the
- * chosen rectangle of the image to a JPEG in the cache and returns it as the crop result k4.g
- * (RESULT_OK, or CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE with the error). The options come as k4.i_2.
+ * chosen rectangle of the image to a JPEG in the cache and returns it as the crop result
+ * CropImage.ActivityResult (RESULT_OK, or CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE with the error). The
+ * options come as CropImageOptions.
  */
 package com.theartofdev.edmodo.cropper;
 
@@ -27,9 +28,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-import k4.g;
-import k4.i_2;
-
 public class CropImageActivity extends AppCompatActivity {
     private Uri sourceUri;
     private Bitmap bitmap;
@@ -40,13 +38,13 @@ public class CropImageActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getIntent().getBundleExtra(CropImage.CROP_IMAGE_EXTRA_BUNDLE);
-        i_2 options = null;
+        CropImageOptions options = null;
         if (bundle != null) {
             sourceUri = bundle.getParcelable(CropImage.CROP_IMAGE_EXTRA_SOURCE);
             options = bundle.getParcelable(CropImage.CROP_IMAGE_EXTRA_OPTIONS);
         }
         if (options == null) {
-            options = new i_2();
+            options = new CropImageOptions();
         }
         try {
             bitmap = ImageDecoder.decodeBitmap(ImageDecoder.createSource(getContentResolver(), sourceUri),
@@ -62,7 +60,7 @@ public class CropImageActivity extends AppCompatActivity {
         imageView.setImageBitmap(bitmap);
         imageArea.addView(imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         overlayView = new CropOverlayView(this);
-        overlayView.setGuidelines(options.O);
+        overlayView.setGuidelines(options.guidelines);
         imageArea.addView(overlayView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         imageArea.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> {
             if (r - l != or - ol || b - t != ob - ot) {
@@ -118,7 +116,7 @@ public class CropImageActivity extends AppCompatActivity {
                 cropped.compress(Bitmap.CompressFormat.JPEG, 90, stream);
             }
             Intent result = new Intent();
-            result.putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, new g(Uri.fromFile(out), null));
+            result.putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, new CropImage.ActivityResult(Uri.fromFile(out), null));
             setResult(RESULT_OK, result);
             finish();
         } catch (Exception e) {
@@ -128,7 +126,7 @@ public class CropImageActivity extends AppCompatActivity {
 
     private void finishWithError(Exception error) {
         Intent result = new Intent();
-        result.putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, new g(null, error));
+        result.putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, new CropImage.ActivityResult(null, error));
         setResult(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, result);
         finish();
     }

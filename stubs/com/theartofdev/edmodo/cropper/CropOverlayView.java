@@ -1,8 +1,8 @@
 /*
  * Stand-in for com.theartofdev.edmodo.cropper.CropOverlayView of Android-Image-Cropper 2.8, which no
  * registry here serves: the crop window drawn over the image, moved by dragging inside it and
- * resized by dragging its corners, kept within the image bounds. Its crop window handler (N) holds
- * the window and its limits.
+ * resized by dragging its corners, kept within the image bounds. Its crop window handler holds the
+ * window and its limits.
  */
 package com.theartofdev.edmodo.cropper;
 
@@ -15,18 +15,15 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import k4.k_2;
-import k4.s_2;
-
 public class CropOverlayView extends View {
     /** The crop window handler: the window's edges and the limits it must keep. */
-    public final s_2 N = new s_2();
-    private final RectF cropWindow = N.a;
+    public final CropWindowHandler cropWindowHandler = new CropWindowHandler();
+    private final RectF cropWindow = cropWindowHandler.edges;
     private final RectF bounds = new RectF();
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint guidelinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint backgroundPaint = new Paint();
-    private k_2 guidelines = k_2.ON_TOUCH;
+    private CropImageView.Guidelines guidelines = CropImageView.Guidelines.ON_TOUCH;
     private float minSize = 48f;
     private float touchRadius;
     /** 0 none, 1 move, 2 top-left, 3 top-right, 4 bottom-left, 5 bottom-right. */
@@ -51,7 +48,7 @@ public class CropOverlayView extends View {
         backgroundPaint.setColor(0x99000000);
     }
 
-    public void setGuidelines(k_2 guidelines) {
+    public void setGuidelines(CropImageView.Guidelines guidelines) {
         this.guidelines = guidelines;
         invalidate();
     }
@@ -64,8 +61,8 @@ public class CropOverlayView extends View {
     public void setBounds(RectF imageBounds) {
         bounds.set(imageBounds);
         cropWindow.set(imageBounds);
-        N.e = imageBounds.right;
-        N.f = imageBounds.bottom;
+        cropWindowHandler.maxCropWindowWidth = imageBounds.right;
+        cropWindowHandler.maxCropWindowHeight = imageBounds.bottom;
         invalidate();
     }
 
@@ -165,8 +162,8 @@ public class CropOverlayView extends View {
         canvas.drawRect(bounds.left, r.bottom, bounds.right, bounds.bottom, backgroundPaint);
         canvas.drawRect(bounds.left, r.top, r.left, r.bottom, backgroundPaint);
         canvas.drawRect(r.right, r.top, bounds.right, r.bottom, backgroundPaint);
-        boolean showGuidelines = guidelines == k_2.ON
-                || (guidelines == k_2.ON_TOUCH && dragMode != 0);
+        boolean showGuidelines = guidelines == CropImageView.Guidelines.ON
+                || (guidelines == CropImageView.Guidelines.ON_TOUCH && dragMode != 0);
         if (showGuidelines) {
             float thirdW = r.width() / 3;
             float thirdH = r.height() / 3;

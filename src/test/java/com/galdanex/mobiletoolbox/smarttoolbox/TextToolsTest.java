@@ -42,6 +42,7 @@ import com.galdanex.mobiletoolbox.smarttoolbox.activity.TextToSpeech;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.WordCount;
 import com.galdanex.mobiletoolbox.smarttoolbox.password.PasswordGenActivity;
 import com.galdanex.mobiletoolbox.smarttoolbox.secret.SecretMessage;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.theartofdev.edmodo.cropper.CropOverlayView;
 
@@ -338,8 +339,8 @@ public class TextToolsTest {
         find(cropScreen.getWindow().getDecorView(), Button.class, "Crop").performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(cropScreen).getResultCode());
         Intent result = shadowOf(cropScreen).getResultIntent();
-        k4.g cropped = result.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
-        byte[] jpeg = Files.readAllBytes(new File(cropped.M.getPath()).toPath());
+        CropImage.ActivityResult cropped = result.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+        byte[] jpeg = Files.readAllBytes(new File(cropped.getUri().getPath()).toPath());
         Bitmap quarter = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         assertEquals(200, quarter.getWidth());
         assertEquals(150, quarter.getHeight());

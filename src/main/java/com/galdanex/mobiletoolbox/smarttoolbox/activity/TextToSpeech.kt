@@ -30,6 +30,8 @@ import com.google.android.gms.internal.vision.e_2
 import com.google.android.gms.internal.vision.h
 import com.google.android.gms.internal.vision.j_2
 
+import com.theartofdev.edmodo.cropper.CropImage
+
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 
@@ -175,12 +177,12 @@ class TextToSpeech : AppCompatActivity() {
         // 203 is the crop request code, and 204 below is the crop error result code; both must
         // match the values the crop screen uses.
         if (requestCode == 203) {
-            val cropResult: k4.g? = data?.getParcelableExtra<k4.g>("CROP_IMAGE_EXTRA_RESULT")
+            val cropResult: CropImage.ActivityResult? = data?.getParcelableExtra<CropImage.ActivityResult>("CROP_IMAGE_EXTRA_RESULT")
             when (resultCode) {
                 RESULT_OK -> {
                     // This assumes the crop screen always sends its result extra with RESULT_OK;
                     // if data is null, the !! throws.
-                    val imageUri: Uri = cropResult!!.M
+                    val imageUri: Uri = cropResult!!.uri
                     try {
                         val bitmap = MediaStore.Images.Media.getBitmap(this.contentResolver, imageUri)
                         recognizeText(bitmap)
@@ -189,7 +191,7 @@ class TextToSpeech : AppCompatActivity() {
                     }
                 }
                 204 -> {
-                    val error: Exception = cropResult!!.N
+                    val error: Exception = cropResult!!.error
                     Log.d("-----------", error.toString())
                     ToastUtils.h(this, error.toString())
                 }
