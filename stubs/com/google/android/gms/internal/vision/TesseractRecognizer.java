@@ -1,8 +1,8 @@
 /*
  * Stand-in for the remote text recognizer of Google Play services' OCR module, which can't be had
  * here: a binder answering the recognizer's transaction by handing the picture to Debian's
- * tesseract (packages tesseract-ocr and tesseract-ocr-eng) and replying with one line (e_2) for each
- * line of text it found, numbered by its block (paragraph) and its place in the block.
+ * tesseract (packages tesseract-ocr and tesseract-ocr-eng) and replying with one RecognizedLine for
+ * each line of text it found, numbered by its block (paragraph) and its place in the block.
  */
 package com.google.android.gms.internal.vision;
 
@@ -46,22 +46,22 @@ class TesseractRecognizer extends Binder {
         if (code != RECOGNIZE) {
             return super.onTransact(code, data, reply, flags);
         }
-        data.enforceInterface(c_2.DESCRIPTOR);
+        data.enforceInterface(NativeTextRecognizerProxy.DESCRIPTOR);
         // The frame metadata and the rect that follow describe the whole picture: the app sends an empty rect.
         Bitmap bitmap = ObjectWrapper.unwrap(IObjectWrapper.Stub.asInterface(data.readStrongBinder()));
-        List<e_2> lines;
+        List<RecognizedLine> lines;
         try {
             lines = read(bitmap);
         } catch (IOException e) {
             throw new RemoteException(e.toString());
         }
         reply.writeNoException();
-        reply.writeTypedArray(lines.toArray(new e_2[0]), 0);
+        reply.writeTypedArray(lines.toArray(new RecognizedLine[0]), 0);
         return true;
     }
 
     /** The lines tesseract reads in the picture; a blank line in its output ends a block. */
-    private static List<e_2> read(Bitmap bitmap) throws IOException {
+    private static List<RecognizedLine> read(Bitmap bitmap) throws IOException {
         File picture = File.createTempFile("ocr", ".png");
         try {
             try (OutputStream out = new FileOutputStream(picture)) {
@@ -69,7 +69,7 @@ class TesseractRecognizer extends Binder {
             }
             Process process = new ProcessBuilder("tesseract", picture.getPath(), "stdout")
                     .redirectError(ProcessBuilder.Redirect.DISCARD).start();
-            List<e_2> lines = new ArrayList<>();
+            List<RecognizedLine> lines = new ArrayList<>();
             int block = 0;
             int line = 0;
             try (BufferedReader out = new BufferedReader(
@@ -79,7 +79,7 @@ class TesseractRecognizer extends Binder {
                         block += line > 0 ? 1 : 0;
                         line = 0;
                     } else {
-                        lines.add(new e_2(text.trim(), block, line++));
+                        lines.add(new RecognizedLine(text.trim(), block, line++));
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package com.galdanex.mobiletoolbox.smarttoolbox.activity
 
-import P2.a_2
+import com.google.android.gms.vision.text.TextBlock
 import databinding.ActivityTextToSpeechBinding
 import app.listeners.TextToSpeechResultCallback
 import app.listeners.SpeechClickListener
@@ -25,10 +25,12 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 
-import com.google.android.gms.internal.vision.c_2
-import com.google.android.gms.internal.vision.e_2
-import com.google.android.gms.internal.vision.h
-import com.google.android.gms.internal.vision.j_2
+import com.google.android.gms.internal.vision.NativeTextRecognizerProxy
+import com.google.android.gms.internal.vision.RecognizedLine
+import com.google.android.gms.internal.vision.TextNativeHandle
+import com.google.android.gms.internal.vision.ParcelHelper
+import com.google.android.gms.internal.vision.BaseProxy
+import com.google.android.gms.vision.Frame
 
 import com.theartofdev.edmodo.cropper.CropImage
 
@@ -62,27 +64,27 @@ class TextToSpeech : AppCompatActivity() {
      * one per line, with an extra line break after each group.
      */
     fun recognizeText(bitmap: Bitmap) {
-        val recognizerOptions = com.google.android.gms.internal.vision.g(null)
-        val textRecognizer = h()
-        textRecognizer.d = Any()
-        textRecognizer.a = false
-        textRecognizer.b = false
-        textRecognizer.c = this
-        // The module name is built from a fixed prefix plus "ocr" and must match the value in f,
+        val recognizerOptions = com.google.android.gms.internal.vision.TextRecognizerOptions(null)
+        val textRecognizer = TextNativeHandle()
+        textRecognizer.lock = Any()
+        textRecognizer.loadTried = false
+        textRecognizer.loadFailed = false
+        textRecognizer.context = this
+        // The module name is built from a fixed prefix plus "ocr" and must match the value in shortModuleName,
         // the short name of the same module.
-        textRecognizer.e = "com.google.android.gms.vision.dynamite." + "ocr"
-        textRecognizer.f = "ocr"
-        textRecognizer.h = recognizerOptions
-        textRecognizer.k()
-        // When k() returns null the recognizer could not be loaded, so the only result is the
+        textRecognizer.moduleName = "com.google.android.gms.vision.dynamite." + "ocr"
+        textRecognizer.shortModuleName = "ocr"
+        textRecognizer.options = recognizerOptions
+        textRecognizer.loadRecognizer()
+        // When loadRecognizer() returns null the recognizer could not be loaded, so the only result is the
         // "Recognizer Failed" toast.
-        if (textRecognizer.k() != null) {
-            val frameMetadata = A0.r_2(2)
-            frameMetadata.b = bitmap.width
-            frameMetadata.c = bitmap.height
+        if (textRecognizer.loadRecognizer() != null) {
+            val frameMetadata = Frame.Metadata(2)
+            frameMetadata.width = bitmap.width
+            frameMetadata.height = bitmap.height
             val rect = Rect()
-            val frameWidth = frameMetadata.b
-            val frameHeight = frameMetadata.c
+            val frameWidth = frameMetadata.width
+            val frameHeight = frameMetadata.height
             bitmap.width
             bitmap.height
             // The rect is freshly constructed and therefore empty, so this branch never runs and
@@ -92,15 +94,15 @@ class TextToSpeech : AppCompatActivity() {
             }
             // It starts as an empty array, so if no call is made or the remote call fails, the
             // loops below add nothing and the editor ends up blank.
-            var result: Array<e_2>? = emptyArray()
-            if (textRecognizer.k() != null) {
+            var result: Array<RecognizedLine>? = emptyArray()
+            if (textRecognizer.loadRecognizer() != null) {
                 try {
                     val wrap = ObjectWrapper.wrap(bitmap).asBinder()
-                    val recognizer: F2.a_2 = textRecognizer.k() as c_2
+                    val recognizer: BaseProxy = textRecognizer.loadRecognizer() as NativeTextRecognizerProxy
                     Preconditions.checkNotNull(recognizer)
                     val parcel = Parcel.obtain()
-                    parcel.writeInterfaceToken(recognizer.c)
-                    j_2.a
+                    parcel.writeInterfaceToken(recognizer.descriptor)
+                    ParcelHelper.CLASS_LOADER
                     parcel.writeStrongBinder(wrap)
                     // frame metadata: width, height, id, timestamp, rotation
                     parcel.writeInt(1)
@@ -119,47 +121,47 @@ class TextToSpeech : AppCompatActivity() {
                     SafeParcelWriter.finishObjectHeader(parcel, rectHeader)
                     // Transaction code 3 and the order of the fields above must match what the
                     // remote side reads, or unparcelling fails.
-                    val reply = recognizer.h(parcel, 3)
-                    result = reply.createTypedArray(e_2.CREATOR)
+                    val reply = recognizer.transactAndReadException(parcel, 3)
+                    result = reply.createTypedArray(RecognizedLine.CREATOR)
                     reply.recycle()
                 } catch (e: RemoteException) {
                     Log.e("TextNativeHandle", "Error calling native text recognizer", e)
                     result = emptyArray()
                 }
             }
-            val hashMap = SparseArray<SparseArray<e_2>>()
-            // Groups the results by U and then by V; SparseArray keeps keys sorted, so the output
-            // order follows U and then V, not arrival order.
+            val hashMap = SparseArray<SparseArray<RecognizedLine>>()
+            // Groups the results by blockId and then by lineId; SparseArray keeps keys sorted, so the output
+            // order follows blockId and then lineId, not arrival order.
             for (element in result!!) {
-                var itemArray = hashMap[element.U]
+                var itemArray = hashMap[element.blockId]
                 if (itemArray == null) {
-                    itemArray = SparseArray<e_2>()
-                    // When U and V are both repeated, append replaces the earlier element, so only
+                    itemArray = SparseArray<RecognizedLine>()
+                    // When blockId and lineId are both repeated, append replaces the earlier element, so only
                     // the last one is kept.
-                    hashMap.append(element.U, itemArray)
+                    hashMap.append(element.blockId, itemArray)
                 }
-                itemArray.append(element.V, element)
+                itemArray.append(element.lineId, element)
             }
-            val ma = SparseArray<a_2>(hashMap.size())
+            val ma = SparseArray<TextBlock>(hashMap.size())
             for (l in 0 until hashMap.size()) {
                 val row = hashMap.keyAt(l)
                 val items = hashMap.valueAt(l)
-                val ma2 = a_2()
-                ma2.a = Array(items.size()) {
+                val ma2 = TextBlock()
+                ma2.lines = Array(items.size()) {
                     items.valueAt(it)
                 }
                 ma.append(row, ma2)
             }
             val str = StringBuilder()
             for (i in 0 until ma.size()) {
-                val words = (ma.valueAt(i) as a_2).a
+                val words = (ma.valueAt(i) as TextBlock).lines
                 var format = ""
                 // A group with no words still adds one line break, because the append below runs
                 // either way.
                 if(!words.isEmpty()) {
-                    val joiner = java.lang.StringBuilder(words[0].P)
+                    val joiner = java.lang.StringBuilder(words[0].text)
                     for (k in 1 until words.size) {
-                        joiner.append("\n").append(words[k].P)
+                        joiner.append("\n").append(words[k].text)
                     }
                     format = joiner.toString()
                 }
