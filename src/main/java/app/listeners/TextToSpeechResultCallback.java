@@ -9,6 +9,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.TextToSpeech;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.theartofdev.edmodo.cropper.CropImageOptions;
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -60,7 +61,7 @@ public final class TextToSpeechResultCallback implements ActivityResultCallback 
                     cropIntent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
                     // The cropped image comes back through the activity's onActivityResult with
                     // request code 203.
-                    textToSpeech.startActivityForResult(cropIntent, 203);
+                    textToSpeech.startActivityForResult(cropIntent, CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
                     return;
                 }
                 // A null Uri shows this toast instead of starting the cropper.

@@ -178,7 +178,7 @@ class TextToSpeech : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // 203 is the crop request code, and 204 below is the crop error result code; both must
         // match the values the crop screen uses.
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             val cropResult: CropImage.ActivityResult? = data?.getParcelableExtra<CropImage.ActivityResult>("CROP_IMAGE_EXTRA_RESULT")
             when (resultCode) {
                 RESULT_OK -> {
@@ -192,7 +192,7 @@ class TextToSpeech : AppCompatActivity() {
                         e.printStackTrace()
                     }
                 }
-                204 -> {
+                CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE -> {
                     val error: Exception = cropResult!!.error
                     Log.d("-----------", error.toString())
                     ToastUtils.h(this, error.toString())
