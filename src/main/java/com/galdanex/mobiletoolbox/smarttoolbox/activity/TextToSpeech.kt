@@ -28,7 +28,6 @@ import android.view.WindowManager
 import com.google.android.gms.internal.vision.NativeTextRecognizerProxy
 import com.google.android.gms.internal.vision.RecognizedLine
 import com.google.android.gms.internal.vision.TextNativeHandle
-import com.google.android.gms.internal.vision.ParcelHelper
 import com.google.android.gms.internal.vision.BaseProxy
 import com.google.android.gms.vision.Frame
 
@@ -102,7 +101,6 @@ class TextToSpeech : AppCompatActivity() {
                     Preconditions.checkNotNull(recognizer)
                     val parcel = Parcel.obtain()
                     parcel.writeInterfaceToken(recognizer.descriptor)
-                    ParcelHelper.CLASS_LOADER
                     parcel.writeStrongBinder(wrap)
                     // frame metadata: width, height, id, timestamp, rotation
                     parcel.writeInt(1)
