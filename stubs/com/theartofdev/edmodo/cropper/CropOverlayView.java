@@ -24,8 +24,8 @@ public class CropOverlayView extends View {
     private final Paint guidelinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint backgroundPaint = new Paint();
     private CropImageView.Guidelines guidelines = CropImageView.Guidelines.ON_TOUCH;
-    private float minSize = 48f;
-    private float touchRadius;
+    private final float minSize = 48f;
+    private final float touchRadius;
     /** 0 none, 1 move, 2 top-left, 3 top-right, 4 bottom-left, 5 bottom-right. */
     private int dragMode;
     private float lastX;
@@ -51,10 +51,6 @@ public class CropOverlayView extends View {
     public void setGuidelines(CropImageView.Guidelines guidelines) {
         this.guidelines = guidelines;
         invalidate();
-    }
-
-    public void setMinCropWindowSize(float size) {
-        this.minSize = size;
     }
 
     /** Sets the area the crop window must stay in and resets the window to cover it. */

@@ -73,17 +73,9 @@ public class SpeedometerGauge extends View {
         needlePaint.setStrokeCap(Paint.Cap.ROUND);
     }
 
-    public double getMaxSpeed() {
-        return maxSpeed;
-    }
-
     public void setMaxSpeed(double maxSpeed) {
         this.maxSpeed = maxSpeed;
         invalidate();
-    }
-
-    public double getSpeed() {
-        return speed;
     }
 
     /** Moves the needle to the speed (clamped to 0..max) over duration ms after startDelay ms. */
