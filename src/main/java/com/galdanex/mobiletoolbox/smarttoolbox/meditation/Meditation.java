@@ -1,16 +1,16 @@
 package com.galdanex.mobiletoolbox.smarttoolbox.meditation;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import databinding.ActivityMeditationBinding;
 import meditation.ui.MeditationButtonListener;
@@ -54,16 +54,16 @@ public final class Meditation extends AppCompatActivity implements MeditationHos
         this.binding = ActivityMeditationBinding.inflate(getLayoutInflater());
         setContentView(this.binding.root);
         Window window = getWindow();
-        window.clearFlags(67108864);
-        window.addFlags(Integer.MIN_VALUE);
-        window.getDecorView().setSystemUiVisibility(1024);
-        window.setStatusBarColor(0);
-        window.setNavigationBarColor(0);
-        ((Toolbar) this.binding.toolbar).setNavigationOnClickListener(new MeditationButtonListener(this, 0));
-        ((View) this.binding.settingsButton).setOnClickListener(new MeditationButtonListener(this, 1));
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        window.setStatusBarColor(Color.TRANSPARENT);
+        window.setNavigationBarColor(Color.TRANSPARENT);
+        this.binding.toolbar.setNavigationOnClickListener(new MeditationButtonListener(this, 0));
+        this.binding.settingsButton.setOnClickListener(new MeditationButtonListener(this, 1));
 
         int background = PreferenceHelper.getInt("selectedPreset", -1);
-        ((View) this.binding.backgroundView).setBackgroundResource(background != -1 ? background : DEFAULT_BACKGROUND);
+        this.binding.backgroundView.setBackgroundResource(background != -1 ? background : DEFAULT_BACKGROUND);
 
         this.animationInhaleText = scale(1.0f, 1.3f);
         this.animationInhaleInnerCircle = scale(1.0f, 2.0f);
@@ -78,7 +78,7 @@ public final class Meditation extends AppCompatActivity implements MeditationHos
         setExhaleDuration(PreferenceHelper.getInt("selectedExhaleDuration", DEFAULT_DURATION));
         this.holdDuration = PreferenceHelper.getInt("selectedHoldDuration", DEFAULT_DURATION);
 
-        ((TextView) this.binding.breathText).setText(this.inhaleLabel);
+        this.binding.breathText.setText(this.inhaleLabel);
         this.handler.post(new PhaseAnimationRunnable(this, 0));
     }
 
@@ -89,8 +89,8 @@ public final class Meditation extends AppCompatActivity implements MeditationHos
         this.handler.removeCallbacksAndMessages(null);
         this.animationInhaleInnerCircle.setAnimationListener(null);
         this.animationExhaleInnerCircle.setAnimationListener(null);
-        ((View) this.binding.innerCircle).clearAnimation();
-        ((View) this.binding.breathText).clearAnimation();
+        this.binding.innerCircle.clearAnimation();
+        this.binding.breathText.clearAnimation();
     }
 
     /** Sets the inhale length in milliseconds; it applies from the next inhale. */

@@ -4,9 +4,11 @@ import databinding.ActivityPasswordGenBinding;
 
 import passwordgen.OnClickHandler;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -35,9 +37,9 @@ public final class PasswordGenActivity extends AppCompatActivity {
      * null.
      */
     public final ActivityPasswordGenBinding getBinding() {
-        ActivityPasswordGenBinding activityPasswordGenBinding = this.binding;
-        if (activityPasswordGenBinding != null) {
-            return activityPasswordGenBinding;
+        ActivityPasswordGenBinding binding = this.binding;
+        if (binding != null) {
+            return binding;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
@@ -47,58 +49,58 @@ public final class PasswordGenActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Inflated without a parent, so this view becomes the root passed to setContentView below.
-        View viewInflate = getLayoutInflater().inflate(2131558469, null, false);
+        View rootView = getLayoutInflater().inflate(2131558469, null, false);
         // Tracks which view is looked up, so a missing one can be reported
         int viewId = 2131361963;
         // Each lookup is nested inside the previous success, so the first missing view stops the
         // chain and its id is the one reported.
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, 2131361963);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131361963);
         if (imageView != null) {
             viewId = 2131361964;
-            Button button = (Button) ViewBindings.findChildViewById(viewInflate, 2131361964);
+            Button button = (Button) ViewBindings.findChildViewById(rootView, 2131361964);
             if (button != null) {
                 viewId = 2131362005;
-                CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(viewInflate, 2131362005);
+                CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, 2131362005);
                 if (checkBox != null) {
                     viewId = 2131362006;
-                    CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(viewInflate, 2131362006);
+                    CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(rootView, 2131362006);
                     if (checkBox2 != null) {
                         viewId = 2131362007;
-                        CheckBox checkBox3 = (CheckBox) ViewBindings.findChildViewById(viewInflate, 2131362007);
+                        CheckBox checkBox3 = (CheckBox) ViewBindings.findChildViewById(rootView, 2131362007);
                         if (checkBox3 != null) {
                             viewId = 2131362008;
-                            CheckBox checkBox4 = (CheckBox) ViewBindings.findChildViewById(viewInflate, 2131362008);
+                            CheckBox checkBox4 = (CheckBox) ViewBindings.findChildViewById(rootView, 2131362008);
                             if (checkBox4 != null) {
                                 viewId = 2131362135;
-                                EditText editText = (EditText) ViewBindings.findChildViewById(viewInflate, 2131362135);
+                                EditText editText = (EditText) ViewBindings.findChildViewById(rootView, 2131362135);
                                 if (editText != null) {
                                     viewId = 2131362728;
-                                    TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362728);
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131362728);
                                     if (textView != null) {
                                         viewId = 2131362732;
-                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362732);
+                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, 2131362732);
                                         if (textView2 != null) {
                                             viewId = 2131362754;
-                                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(viewInflate, 2131362754);
+                                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, 2131362754);
                                             if (toolbar != null) {
                                                 // The constructor argument order must match the
                                                 // order of the views in the binding.
-                                                this.binding = new ActivityPasswordGenBinding((ConstraintLayout) viewInflate, imageView, button, checkBox, checkBox2, checkBox3, checkBox4, editText, textView, textView2, toolbar);
+                                                this.binding = new ActivityPasswordGenBinding((ConstraintLayout) rootView, imageView, button, checkBox, checkBox2, checkBox3, checkBox4, editText, textView, textView2, toolbar);
                                                 setContentView(getBinding().root);
                                                 // Draw the layout behind transparent status and navigation bars
                                                 Window window = getWindow();
                                                 // Removes the translucent status flag, which would
                                                 // otherwise override the colors set below.
-                                                window.clearFlags(67108864);
+                                                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                                                 // Lets the window draw the system bar backgrounds,
                                                 // which is required for the bar colors to take
                                                 // effect.
-                                                window.addFlags(Integer.MIN_VALUE);
+                                                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                                                 // Layout-fullscreen flag: content extends under the
                                                 // status bar.
-                                                window.getDecorView().setSystemUiVisibility(1024);
-                                                window.setStatusBarColor(0);
-                                                window.setNavigationBarColor(0);
+                                                window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+                                                window.setStatusBarColor(Color.TRANSPARENT);
+                                                window.setNavigationBarColor(Color.TRANSPARENT);
                                                 ActivityPasswordGenBinding binding = getBinding();
                                                 // One handler class serves all three views; the
                                                 // second argument selects the action: 0 for toolbar
@@ -125,6 +127,6 @@ public final class PasswordGenActivity extends AppCompatActivity {
         }
         // Reached only when one of the lookups returned null; viewId still holds the id of that
         // view.
-        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(viewId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
     }
 }

@@ -15,9 +15,11 @@ import stepcounter.StepListener;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -59,9 +61,9 @@ public final class Pedometer extends AppCompatActivity implements StepListener {
     public final String[] permissions = {"android.permission.ACTIVITY_RECOGNITION"};
 
     public final WorldClockBinding getBinding() {
-        WorldClockBinding worldClockBinding = this.binding;
-        if (worldClockBinding != null) {
-            return worldClockBinding;
+        WorldClockBinding binding = this.binding;
+        if (binding != null) {
+            return binding;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
@@ -72,71 +74,71 @@ public final class Pedometer extends AppCompatActivity implements StepListener {
      * 1.
      */
     public final void updateStepsDisplay(int steps) {
-        ((TextView) getBinding().stepsText).setText(String.valueOf(steps));
+        getBinding().stepsText.setText(String.valueOf(steps));
         WorldClockBinding binding = getBinding();
         String calories = (int) (steps * 0.045d) + " calories";
-        ((TextView) binding.caloriesText).setText(calories);
+        binding.caloriesText.setText(calories);
         WorldClockBinding binding2 = getBinding();
         String summary = Logger.formatSteps(steps);
-        ((TextView) binding2.stepsDetailText).setText(summary);
+        binding2.stepsDetailText.setText(summary);
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View viewInflate = getLayoutInflater().inflate(2131558470, null, false);
+        View rootView = getLayoutInflater().inflate(2131558470, null, false);
         // Tracks which view is looked up, so a missing one can be reported
         int viewId = 2131361832;
-        TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, 2131361832);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131361832);
         if (textView != null) {
             viewId = 2131361833;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131361833);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, 2131361833);
             if (textView2 != null) {
                 viewId = 2131361834;
-                TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131361834);
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, 2131361834);
                 if (textView3 != null) {
                     viewId = 2131361960;
-                    Button button = (Button) ViewBindings.findChildViewById(viewInflate, 2131361960);
+                    Button button = (Button) ViewBindings.findChildViewById(rootView, 2131361960);
                     if (button != null) {
                         viewId = 2131362754;
-                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(viewInflate, 2131362754);
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, 2131362754);
                         if (toolbar != null) {
-                            this.binding = new WorldClockBinding((LinearLayout) viewInflate, textView, textView2, textView3, button, toolbar);
-                            setContentView((LinearLayout) getBinding().root);
+                            this.binding = new WorldClockBinding((LinearLayout) rootView, textView, textView2, textView3, button, toolbar);
+                            setContentView(getBinding().root);
                             // Draw the layout behind transparent status and navigation bars
                             Window window = getWindow();
-                            window.clearFlags(67108864);
-                            window.addFlags(Integer.MIN_VALUE);
-                            window.getDecorView().setSystemUiVisibility(1024);
-                            window.setStatusBarColor(0);
-                            window.setNavigationBarColor(0);
-                            Toolbar toolbar2 = (Toolbar) getBinding().toolbar;
+                            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+                            window.setStatusBarColor(Color.TRANSPARENT);
+                            window.setNavigationBarColor(Color.TRANSPARENT);
+                            Toolbar toolbar2 = getBinding().toolbar;
                             NavigationClickListener navigationClickListener = new NavigationClickListener(21, this);
                             toolbar2.setNavigationOnClickListener(navigationClickListener);
                             // The button label is changed only for a running state; otherwise the
                             // layout's own label is kept.
                             this.isRunning = PreferenceHelper.getPrefs().getBoolean("isRunning", false);
                             if (this.isRunning) {
-                                ((Button) getBinding().toggleButton).setText("Stop");
+                                getBinding().toggleButton.setText("Stop");
                             }
-                            // Importance 3 is the default level. Creating a channel that already
+                            // Creating a channel that already
                             // has this id leaves the existing one unchanged, so repeated calls are
                             // harmless.
-                            NotificationChannel notificationChannel = new NotificationChannel("CHANNEL_ID", "Contact Tracing Service", 3);
+                            NotificationChannel notificationChannel = new NotificationChannel("CHANNEL_ID", "Contact Tracing Service", NotificationManager.IMPORTANCE_DEFAULT);
                             getSystemService(NotificationManager.class).createNotificationChannel(notificationChannel);
                             ActivityBrightnessBinding brightnessBinding = new ActivityBrightnessBinding(this);
                             WorldClockBinding binding = getBinding();
                             // The click dispatcher gets the brightness binding; selector 9 picks
                             // this screen's toggle action.
-                            ClickDispatcher onClickDispatcher = new ClickDispatcher(brightnessBinding, 9, this);
-                            ((Button) binding.toggleButton).setOnClickListener(onClickDispatcher);
+                            ClickDispatcher clickDispatcher = new ClickDispatcher(brightnessBinding, 9, this);
+                            binding.toggleButton.setOnClickListener(clickDispatcher);
                             return;
                         }
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(viewId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
     }
 
     @Override
@@ -160,19 +162,19 @@ public final class Pedometer extends AppCompatActivity implements StepListener {
         // background.
         this.isRunning = PreferenceHelper.getPrefs().getBoolean("isRunning", false);
         if (this.isRunning) {
-            ((Button) getBinding().toggleButton).setText("Stop");
+            getBinding().toggleButton.setText("Stop");
         }
         // Saved steps are only shown when they belong to today
         if (Intrinsics.areEqual(PreferenceHelper.getPrefs().getString("TodayDate", ""), Logger.getTodayDate())) {
             // Zero or less leaves the views showing their current text.
             int savedSteps = PreferenceHelper.restoreData("FSteps");
             if (savedSteps > 0) {
-                ((TextView) getBinding().stepsText).setText(String.valueOf(savedSteps));
+                getBinding().stepsText.setText(String.valueOf(savedSteps));
                 WorldClockBinding binding = getBinding();
-                ((TextView) binding.caloriesText).setText((int) (savedSteps * 0.045d) + " calories");
+                binding.caloriesText.setText((int) (savedSteps * 0.045d) + " calories");
                 WorldClockBinding binding2 = getBinding();
                 String summary = Logger.formatSteps(savedSteps);
-                ((TextView) binding2.stepsDetailText).setText(summary);
+                binding2.stepsDetailText.setText(summary);
             }
         }
     }

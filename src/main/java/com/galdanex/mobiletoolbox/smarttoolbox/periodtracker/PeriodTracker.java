@@ -2,9 +2,11 @@ package com.galdanex.mobiletoolbox.smarttoolbox.periodtracker;
 
 import databinding.ActivityBinaryBinding;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -41,9 +43,9 @@ public final class PeriodTracker extends AppCompatActivity implements CalendarCa
     public LocalDate selectedDate;
 
     public final ActivityBinaryBinding getBinding() {
-        ActivityBinaryBinding activityBinaryBinding = this.binding;
-        if (activityBinaryBinding != null) {
-            return activityBinaryBinding;
+        ActivityBinaryBinding binding = this.binding;
+        if (binding != null) {
+            return binding;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
@@ -59,9 +61,9 @@ public final class PeriodTracker extends AppCompatActivity implements CalendarCa
             Intrinsics.throwUninitializedPropertyAccessException("selectedDate");
             throw null;
         }
-        LocalDate localDatePlusMonths = localDate.plusMonths(1L);
-        Intrinsics.checkNotNullExpressionValue(localDatePlusMonths, "plusMonths(...)");
-        this.selectedDate = localDatePlusMonths;
+        LocalDate nextMonth = localDate.plusMonths(1L);
+        Intrinsics.checkNotNullExpressionValue(nextMonth, "plusMonths(...)");
+        this.selectedDate = nextMonth;
         // The empty string means no period days are passed for the rerendered month.
         renderCalendar("");
     }
@@ -72,58 +74,58 @@ public final class PeriodTracker extends AppCompatActivity implements CalendarCa
             Intrinsics.throwUninitializedPropertyAccessException("selectedDate");
             throw null;
         }
-        LocalDate localDateMinusMonths = localDate.minusMonths(1L);
-        Intrinsics.checkNotNullExpressionValue(localDateMinusMonths, "minusMonths(...)");
-        this.selectedDate = localDateMinusMonths;
+        LocalDate previousMonth = localDate.minusMonths(1L);
+        Intrinsics.checkNotNullExpressionValue(previousMonth, "minusMonths(...)");
+        this.selectedDate = previousMonth;
         renderCalendar("");
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View viewInflate = getLayoutInflater().inflate(2131558471, null, false);
+        View rootView = getLayoutInflater().inflate(2131558471, null, false);
         // Tracks which view is looked up, so a missing one can be reported
         int viewId = 2131361959;
-        Button button = (Button) ViewBindings.findChildViewById(viewInflate, 2131361959);
+        Button button = (Button) ViewBindings.findChildViewById(rootView, 2131361959);
         if (button != null) {
             viewId = 2131361986;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(viewInflate, 2131361986);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131361986);
             if (recyclerView != null) {
                 viewId = 2131362359;
-                TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362359);
+                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131362359);
                 if (textView != null) {
                     viewId = 2131362648;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362648);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, 2131362648);
                     if (textView2 != null) {
                         viewId = 2131362649;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362649);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, 2131362649);
                         if (textView3 != null) {
                             viewId = 2131362655;
-                            TextView textView4 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362655);
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, 2131362655);
                             if (textView4 != null) {
                                 viewId = 2131362656;
-                                TextView textView5 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131362656);
+                                TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, 2131362656);
                                 if (textView5 != null) {
                                     viewId = 2131362754;
-                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(viewInflate, 2131362754);
+                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, 2131362754);
                                     if (toolbar != null) {
-                                        this.binding = new ActivityBinaryBinding((LinearLayout) viewInflate, button, recyclerView, textView, textView2, textView3, textView4, textView5, toolbar);
-                                        setContentView((LinearLayout) getBinding().root);
+                                        this.binding = new ActivityBinaryBinding((LinearLayout) rootView, button, recyclerView, textView, textView2, textView3, textView4, textView5, toolbar);
+                                        setContentView(getBinding().root);
                                         // Draw the layout behind transparent status and navigation bars
                                         Window window = getWindow();
-                                        window.clearFlags(67108864);
-                                        window.addFlags(RecyclerView.UNDEFINED_DURATION);
-                                        window.getDecorView().setSystemUiVisibility(1024);
-                                        window.setStatusBarColor(0);
-                                        window.setNavigationBarColor(0);
+                                        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                                        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                                        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+                                        window.setStatusBarColor(Color.TRANSPARENT);
+                                        window.setNavigationBarColor(Color.TRANSPARENT);
                                         ActivityBinaryBinding binding = getBinding();
                                         CalendarClickListener listener = new CalendarClickListener(this, 0);
                                         binding.toolbar.setNavigationOnClickListener(listener);
                                         // Must be set before renderCalendar, which throws while
                                         // selectedDate is null.
-                                        LocalDate localDateNow = LocalDate.now();
-                                        Intrinsics.checkNotNullExpressionValue(localDateNow, "now(...)");
-                                        this.selectedDate = localDateNow;
+                                        LocalDate today = LocalDate.now();
+                                        Intrinsics.checkNotNullExpressionValue(today, "now(...)");
+                                        this.selectedDate = today;
                                         renderCalendar("");
                                         ActivityBinaryBinding binding2 = getBinding();
                                         CalendarClickListener listener2 = new CalendarClickListener(this, 1);
@@ -137,30 +139,30 @@ public final class PeriodTracker extends AppCompatActivity implements CalendarCa
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(viewId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
     }
 
     public final void renderCalendar(String periodDays) {
         // Falls back to "1" when nothing has been saved.
-        String string = PreferenceHelper.getPrefs().getString("periodDate", "1");
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        this.periodNextDate = string;
+        String storedDate = PreferenceHelper.getPrefs().getString("periodDate", "1");
+        Intrinsics.checkNotNullExpressionValue(storedDate, "getString(...)");
+        this.periodNextDate = storedDate;
         ActivityBinaryBinding binding = getBinding();
         LocalDate localDate = this.selectedDate;
         if (localDate == null) {
             Intrinsics.throwUninitializedPropertyAccessException("selectedDate");
             throw null;
         }
-        DateTimeFormatter dateTimeFormatterOfPattern = DateTimeFormatter.ofPattern("MM/yyyy");
-        String strFormat = localDate.format(dateTimeFormatterOfPattern);
-        Intrinsics.checkNotNullExpressionValue(strFormat, "format(...)");
-        binding.monthText.setText(strFormat);
+        DateTimeFormatter monthFormatter = DateTimeFormatter.ofPattern("MM/yyyy");
+        String monthLabel = localDate.format(monthFormatter);
+        Intrinsics.checkNotNullExpressionValue(monthLabel, "format(...)");
+        binding.monthText.setText(monthLabel);
         LocalDate localDate2 = this.selectedDate;
         if (localDate2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("selectedDate");
             throw null;
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList cells = new ArrayList();
         int lengthOfMonth = YearMonth.from(localDate2).lengthOfMonth();
         LocalDate localDate3 = this.selectedDate;
         if (localDate3 == null) {
@@ -169,13 +171,13 @@ public final class PeriodTracker extends AppCompatActivity implements CalendarCa
         }
         // ISO day of week: Monday is 1 and Sunday is 7. That many cells stay blank before day 1,
         // so a month starting on Sunday leaves the whole first row empty.
-        int value = localDate3.withDayOfMonth(1).getDayOfWeek().getValue();
+        int firstDayOfWeek = localDate3.withDayOfMonth(1).getDayOfWeek().getValue();
         // Six weeks of cells; cells outside the month stay empty
         for (int cell = 1; cell < 43; cell++) {
-            if (cell <= value || cell > lengthOfMonth + value) {
-                arrayList.add("");
+            if (cell <= firstDayOfWeek || cell > lengthOfMonth + firstDayOfWeek) {
+                cells.add("");
             } else {
-                arrayList.add(String.valueOf((cell - value) - 0));
+                cells.add(String.valueOf(cell - firstDayOfWeek));
             }
         }
         LocalDate localDate4 = this.selectedDate;
@@ -195,14 +197,13 @@ public final class PeriodTracker extends AppCompatActivity implements CalendarCa
             Intrinsics.throwUninitializedPropertyAccessException("selectedDate");
             throw null;
         }
-        DateTimeFormatter dateTimeFormatterOfPattern3 = DateTimeFormatter.ofPattern("MM/yyyy");
-        String strFormat2 = localDate5.format(dateTimeFormatterOfPattern3);
-        Intrinsics.checkNotNullExpressionValue(strFormat2, "format(...)");
-        CalendarAdapter calendarAdapter = new CalendarAdapter(this, arrayList, this, selectedDay, periodDays, nextDate, strFormat2);
-        getApplicationContext();
+        DateTimeFormatter monthFormatter2 = DateTimeFormatter.ofPattern("MM/yyyy");
+        String monthLabel2 = localDate5.format(monthFormatter2);
+        Intrinsics.checkNotNullExpressionValue(monthLabel2, "format(...)");
+        CalendarAdapter calendarAdapter = new CalendarAdapter(this, cells, this, selectedDay, periodDays, nextDate, monthLabel2);
         // Seven columns, so each row of the 42 cells is one week.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 7);
-        ((RecyclerView) getBinding().calendarRecycler).setLayoutManager(gridLayoutManager);
-        ((RecyclerView) getBinding().calendarRecycler).setAdapter(calendarAdapter);
+        getBinding().calendarRecycler.setLayoutManager(gridLayoutManager);
+        getBinding().calendarRecycler.setAdapter(calendarAdapter);
     }
 }
