@@ -84,8 +84,8 @@ public class CompassActivity extends AppCompatActivity {
                         }
 
                         // Look up the compass image and its heading text
-                        compassView = (ImageView)findViewById(2131362326);
-                        headingText = (TextView)findViewById(2131362594);
+                        compassView = findViewById(2131362326);
+                        headingText = findViewById(2131362594);
                         // Initialize the compass sensors
                         CompassSensors compassSensors = new CompassSensors();
                         // Accelerometer and magnetometer give three axes each; the rotation and
@@ -94,7 +94,7 @@ public class CompassActivity extends AppCompatActivity {
                         compassSensors.magnetometerReading = new float[3];
                         compassSensors.rotationMatrix = new float[9];
                         compassSensors.inclinationMatrix = new float[9];
-                        SensorManager sensorManager = (SensorManager) getSystemService("sensor");
+                        SensorManager sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
                         compassSensors.sensorManager = sensorManager;
                         // getDefaultSensor returns null on devices without that sensor;
                         // registration below passes the value as is.
@@ -134,11 +134,11 @@ public class CompassActivity extends AppCompatActivity {
         CompassSensors sensors = this.sensors;
 
         SensorManager manager = sensors.sensorManager;
-        // Rate 1 is SENSOR_DELAY_GAME. Registration happens in both onStart and onResume, and
+        // Registration happens in both onStart and onResume, and
         // removal in both onPause and onStop, so the listener is registered whenever the activity
         // is visible.
-        manager.registerListener(sensors, sensors.accelerometer, 1);
-        manager.registerListener(sensors, sensors.magnetometer, 1);
+        manager.registerListener(sensors, sensors.accelerometer, SensorManager.SENSOR_DELAY_GAME);
+        manager.registerListener(sensors, sensors.magnetometer, SensorManager.SENSOR_DELAY_GAME);
     }
 
     @Override
@@ -148,8 +148,8 @@ public class CompassActivity extends AppCompatActivity {
 
         CompassSensors sensors = this.sensors;
         SensorManager manager = sensors.sensorManager;
-        manager.registerListener(sensors, sensors.accelerometer, 1);
-        manager.registerListener(sensors, sensors.magnetometer, 1);
+        manager.registerListener(sensors, sensors.accelerometer, SensorManager.SENSOR_DELAY_GAME);
+        manager.registerListener(sensors, sensors.magnetometer, SensorManager.SENSOR_DELAY_GAME);
     }
 
     @Override

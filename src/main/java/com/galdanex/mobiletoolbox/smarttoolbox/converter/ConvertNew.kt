@@ -49,7 +49,7 @@ class ConvertNew : AppCompatActivity() {
                     R.layout.spinner_item_custom
                 ).also { adapter ->
                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                    with(binding.singleSpinner as Spinner) {
+                    with(binding.singleSpinner) {
                         this.adapter = adapter
 
                         // Проверяем текущий язык
@@ -74,8 +74,8 @@ class ConvertNew : AppCompatActivity() {
                 ).also { adapter ->
                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                     with(binding) {
-                        (firstSpinner as Spinner).adapter = adapter
-                        (secondSpinner as Spinner).adapter = adapter
+                        firstSpinner.adapter = adapter
+                        secondSpinner.adapter = adapter
                     }
                 }
             }
