@@ -35,7 +35,7 @@ public final class FlashWidgetProvider extends AppWidgetProvider {
         for (int appWidgetId : appWidgetIds) {
             // A missing "flash_on" key reads as false, so a fresh install shows the
             // flash_on_widget_bg_icon drawable.
-            SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
             // The returned editor is only null-checked and never used, so nothing is written here.
             Intrinsics.checkNotNullExpressionValue(sharedPreferences.edit(), "edit(...)");
             Intent intent = new Intent(context, FlashWidgetReceiver.class);
@@ -48,8 +48,8 @@ public final class FlashWidgetProvider extends AppWidgetProvider {
                 remoteViews.setImageViewResource(R.id.widget_flash, R.drawable.flash_off_widget_bg_icon);
             }
             // Request code 3 is the same for every widget id, so all instances share one
-            // PendingIntent. 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT.
-            remoteViews.setOnClickPendingIntent(R.id.widget_flash, PendingIntent.getBroadcast(context, 3, intent, 201326592));
+            // PendingIntent.
+            remoteViews.setOnClickPendingIntent(R.id.widget_flash, PendingIntent.getBroadcast(context, 3, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
             appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
         }
     }

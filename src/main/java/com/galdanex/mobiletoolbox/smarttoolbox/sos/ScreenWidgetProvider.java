@@ -25,8 +25,8 @@ public final class ScreenWidgetProvider extends AppWidgetProvider {
             Intent intent = new Intent(context, TorchActivity.class);
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.flash_light);
             // The widget id is used as the request code, so each instance gets its own
-            // PendingIntent. 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT.
-            remoteViews.setOnClickPendingIntent(R.id.btnLight, PendingIntent.getActivity(context, appWidgetId, intent, 201326592));
+            // PendingIntent.
+            remoteViews.setOnClickPendingIntent(R.id.btnLight, PendingIntent.getActivity(context, appWidgetId, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
             appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
         }
     }

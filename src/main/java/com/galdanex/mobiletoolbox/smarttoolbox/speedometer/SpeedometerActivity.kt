@@ -23,7 +23,7 @@ import androidx.core.app.NotificationCompat
 
 import androidx.appcompat.app.AppCompatActivity
 
-import android.location.LocationListener as LocationCallback
+import android.location.LocationListener
 import gps.LocationWrapper
 
 import preferences.PreferenceHelper
@@ -33,9 +33,9 @@ import java.util.Locale
 
 /**
  * Screen showing live speed, top speed, distance travelled and heading from location fixes;
- * implements LocationCallback so it can be passed to removeUpdates.
+ * implements LocationListener so it can be passed to removeUpdates.
  */
-class SpeedometerActivity : AppCompatActivity(), LocationCallback {
+class SpeedometerActivity : AppCompatActivity(), LocationListener {
     lateinit var binding: ActivityBinaryBinding
     var isRunning = false
     var locationManager: LocationManager? = null
@@ -122,12 +122,12 @@ class SpeedometerActivity : AppCompatActivity(), LocationCallback {
         binding.speedometer.setMaxSpeed(150.0)
         binding.speedometer.majorTickStep = 25.0
         binding.speedometer.minorTicks = 0
-        val Green = -0xff0100
-        binding.speedometer.addColoredRange(0.0, 50.0, Green)
-        val Yellow = -0x100
-        binding.speedometer.addColoredRange(50.0, 90.0, Yellow)
-        val Red = -0x10000
-        binding.speedometer.addColoredRange(90.0, 150.0, Red)
+        val green = Color.GREEN
+        binding.speedometer.addColoredRange(0.0, 50.0, green)
+        val yellow = Color.YELLOW
+        binding.speedometer.addColoredRange(50.0, 90.0, yellow)
+        val red = Color.RED
+        binding.speedometer.addColoredRange(90.0, 150.0, red)
     }
 
     override fun onDestroy() {
