@@ -493,10 +493,10 @@ public class PianoView extends View {
                     PianoActivity pianoActivity = (PianoActivity) touchListener;
                     // 0x90 is a MIDI note-on message on channel 1. The note number is truncated to
                     // a byte; it is at most 127 here, so it never reads as a status byte.
-                    byte[] event_array = { (byte) (0x90), (byte) noteNumber, (byte) velocity };
+                    byte[] message = { (byte) (0x90), (byte) noteNumber, (byte) velocity };
 
                     // Send the MIDI event to the synthesizer.
-                    pianoActivity.getMidiDriver().write(event_array);
+                    pianoActivity.getMidiDriver().write(message);
                 }
                 break;
 
@@ -526,10 +526,10 @@ public class PianoView extends View {
                 if (touchListener != null) {
                     PianoActivity pianoActivity = (PianoActivity) touchListener;
                     // 0x80 is a MIDI note-off message on channel 1, with velocity 0.
-                    byte[] event_array = { (byte) (0x80), (byte) noteNumber, (byte) 0 };
+                    byte[] message = { (byte) (0x80), (byte) noteNumber, (byte) 0 };
 
                     // Send the MIDI event to the synthesizer.
-                    pianoActivity.getMidiDriver().write(event_array);
+                    pianoActivity.getMidiDriver().write(message);
                 }
                 break;
             }

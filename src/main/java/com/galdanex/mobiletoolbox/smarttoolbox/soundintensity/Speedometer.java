@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.util.AttributeSet;
@@ -37,21 +38,21 @@ public class Speedometer extends ImageViewBase {
         // The dial is scaled once, on the first draw, to the view size at that moment. Later size
         // changes do not rescale it.
         if (bitmap == null) {
-            Bitmap decodeResource = BitmapFactory.decodeResource(getResources(), R.drawable.meterbg);
-            int width = decodeResource.getWidth();
-            int height = decodeResource.getHeight();
+            Bitmap dial = BitmapFactory.decodeResource(getResources(), R.drawable.meterbg);
+            int width = dial.getWidth();
+            int height = dial.getHeight();
             this.viewWidth = getWidth();
             this.viewHeight = getHeight();
             // The matrix holds the scale only while the bitmap is created. setRotate below
             // replaces it, so the scale is never applied twice.
             matrix.postScale((float) this.viewWidth / width, (float) this.viewHeight / height);
-            this.dialBitmap = Bitmap.createBitmap(decodeResource, 0, 0, width, height, matrix, true);
+            this.dialBitmap = Bitmap.createBitmap(dial, 0, 0, width, height, matrix, true);
             Paint paint = new Paint();
             this.textPaint = paint;
             paint.setTextSize(44.0f);
             this.textPaint.setAntiAlias(true);
             this.textPaint.setTextAlign(Paint.Align.CENTER);
-            this.textPaint.setColor(-1);
+            this.textPaint.setColor(Color.WHITE);
         }
         // Turn the dial around its pivot according to the current sound level
         matrix.setRotate(((Logger.soundLevel - 85.0f) * 5.0f) / 3.0f, this.viewWidth / 2, (this.viewHeight * 215) / 460);

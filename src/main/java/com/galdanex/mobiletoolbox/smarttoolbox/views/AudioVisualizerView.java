@@ -2,6 +2,7 @@ package com.galdanex.mobiletoolbox.smarttoolbox.views;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -26,7 +27,7 @@ public final class AudioVisualizerView extends View {
     public AudioVisualizerView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         Paint paint = new Paint();
-        paint.setColor(-16711936);
+        paint.setColor(Color.GREEN);
         paint.setStyle(Paint.Style.FILL);
         this.barPaint = paint;
         this.amplitudes = new ArrayList<>();

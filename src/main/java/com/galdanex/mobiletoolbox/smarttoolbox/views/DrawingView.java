@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Parcelable;
@@ -48,30 +49,29 @@ public class DrawingView extends View {
         setWillNotDraw(false);
         setDrawingCacheEnabled(true);
         // The TypedArray is recycled in finally so it is returned even if a lookup throws.
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, DrawingStyleable.attrs, 0, 0);
+        TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, DrawingStyleable.attrs, 0, 0);
         try {
             // Attribute indices: 0 background color, 1 enable signature, 2 pen color, 3 pen size
-            this.backgroundColor = a.getColor(0, context.getResources().getColor(2131100501));
-            this.penColor = a.getColor(2, context.getResources().getColor(2131100455));
-            this.penSize = a.getDimension(3, context.getResources().getDimension(2131165994));
-            this.enableSignature = a.getBoolean(1, true);
+            this.backgroundColor = attributes.getColor(0, context.getResources().getColor(2131100501));
+            this.penColor = attributes.getColor(2, context.getResources().getColor(2131100455));
+            this.penSize = attributes.getDimension(3, context.getResources().getDimension(2131165994));
+            this.enableSignature = attributes.getBoolean(1, true);
         } finally {
-            a.recycle();
+            attributes.recycle();
         }
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.penPaint = new Paint(1);
+        this.penPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.penPaint.setColor(this.penColor);
         this.penPaint.setAntiAlias(true);
         this.penPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         this.penPaint.setStrokeJoin(Paint.Join.ROUND);
         this.penPaint.setStrokeCap(Paint.Cap.ROUND);
         this.penPaint.setStrokeWidth(this.penSize);
-        this.bitmapPaint = new Paint(1);
+        this.bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.bitmapPaint.setAntiAlias(true);
         this.bitmapPaint.setStyle(Paint.Style.STROKE);
         this.bitmapPaint.setStrokeJoin(Paint.Join.ROUND);
         this.bitmapPaint.setStrokeCap(Paint.Cap.ROUND);
-        this.bitmapPaint.setColor(-16777216);
+        this.bitmapPaint.setColor(Color.BLACK);
     }
 
     public static float lerp(float start, float end, float amount) {
@@ -80,7 +80,7 @@ public class DrawingView extends View {
 
     public static TimedPoint midPoint(TimedPoint p1, TimedPoint p2) {
         // Time is averaged with integer division, so an odd sum drops half a millisecond.
-        return new TimedPoint((p1.x + p2.x) / 2.0f, (p1.y + p2.y) / 2.0f, (p1.time + p2.time) / ((long) 2));
+        return new TimedPoint((p1.x + p2.x) / 2.0f, (p1.y + p2.y) / 2.0f, (p1.time + p2.time) / 2);
     }
 
     /**
@@ -268,20 +268,19 @@ public class DrawingView extends View {
         if (event.getPointerCount() > 1) {
             return false;
         }
-        // 0 is ACTION_DOWN, 1 is UP, 2 is MOVE and 3 is CANCEL.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.drawing = false;
                 // Bounds are in parent coordinates, so move positions are offset by getLeft/getTop
                 // before the test.
                 this.dirtyRect = new Rect(getLeft(), getTop(), getRight(), getBottom());
                 beginStroke(event.getX(), event.getY());
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 addStrokePoint(event.getX(), event.getY());
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // Here drawing is true while the finger is outside. The first outside move ends
                 // the curve there, later outside moves are ignored, and re-entering starts a new
                 // stroke.
@@ -308,11 +307,11 @@ public class DrawingView extends View {
                     this.latestPoint = new TimedPoint(eventX, eventY, eventTime);
                     TimedPoint timedPoint = this.middlePoint;
                     // Speed is 0.2 * pixels per millisecond, e.g. 30 px in 10 ms gives 0.6.
-                    float velocity2 = 0.2f * (((float) Math.sqrt(Math.pow((double) (eventX - timedPoint.x), 2.0d) + Math.pow((double) (eventY - timedPoint.y), 2.0d))) / ((float) Math.max(1L, eventTime - this.middlePoint.time)));
+                    float speed = 0.2f * (((float) Math.sqrt(Math.pow(eventX - timedPoint.x, 2.0d) + Math.pow(eventY - timedPoint.y, 2.0d))) / ((float) Math.max(1L, eventTime - this.middlePoint.time)));
                     float previousVelocity = this.velocity;
                     float smoothing = 0.8f;
                     // With a previous value of 1.0 and a new 0.6, the result is 0.8 + 0.6 = 1.4.
-                    float smoothedVelocity = (previousVelocity * smoothing) + velocity2;
+                    float smoothedVelocity = (previousVelocity * smoothing) + speed;
                     // With penSize 8 and speed 1.4 the width is 6.6. Results below 1 are clamped
                     // in drawCurve.
                     float nextWidth = this.penSize - (1.0f * smoothedVelocity);

@@ -2,6 +2,7 @@ package com.galdanex.mobiletoolbox.smarttoolbox.views;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.Handler;
@@ -34,7 +35,7 @@ public final class FocusCircleView extends View {
 
     public FocusCircleView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth(5.0f);
     }

@@ -37,12 +37,12 @@ class portraitView : View {
     val circlePaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
     val accentPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
     var textPaint: Paint? = Paint(Paint.ANTI_ALIAS_FLAG)
-    val bubbleFillPaint: Paint = Paint(1)
-    val backgroundPaint: Paint = Paint(1)
-    val centerPaint: Paint = Paint(1)
+    val bubbleFillPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
+    val backgroundPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
+    val centerPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val labelPaint = Paint()
     private val tickPaint = Paint()
-    var mObj: Leveler? = null
+    var leveler: Leveler? = null
     var sampleIndex = 0
     private val orientationListener = OrientationSensorListener(this)
 
@@ -67,7 +67,7 @@ class portraitView : View {
         bubbleFillPaint.style = Paint.Style.FILL_AND_STROKE
 
         backgroundPaint.color = -0x6a22be
-        mObj = Leveler()
+        leveler = Leveler()
         sampleIndex = 0
         val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         val orientationSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR)
