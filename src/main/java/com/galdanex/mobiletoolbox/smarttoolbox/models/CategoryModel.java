@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 @Keep
 public final class CategoryModel {
 
-    private String CategoryDetail;
+    private String categoryDetail;
     private int categoryColor;
     private int categoryImg;
     private String categoryName;
@@ -30,7 +30,7 @@ public final class CategoryModel {
         this.categoryName = categoryName;
         this.categoryImg = categoryImg;
         this.categoryColor = categoryColor;
-        this.CategoryDetail = categoryDetail;
+        this.categoryDetail = categoryDetail;
     }
 
     // Each bit set in mask replaces the matching argument with its default value
@@ -45,7 +45,7 @@ public final class CategoryModel {
     }
 
     public final String getCategoryDetail() {
-        return this.CategoryDetail;
+        return this.categoryDetail;
     }
 
     public final int getCategoryImg() {
@@ -62,7 +62,7 @@ public final class CategoryModel {
 
     public final void setCategoryDetail(String categoryDetail) {
         Intrinsics.checkNotNullParameter(categoryDetail, "<set-?>");
-        this.CategoryDetail = categoryDetail;
+        this.categoryDetail = categoryDetail;
     }
 
     public final void setCategoryImg(int categoryImg) {
