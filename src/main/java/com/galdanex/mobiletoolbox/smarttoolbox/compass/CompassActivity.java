@@ -29,7 +29,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 public class CompassActivity extends AppCompatActivity {
 
-    public static final int defaultValue;
     public ImageView compassView;
     public TextView headingText;
 
@@ -38,10 +37,6 @@ public class CompassActivity extends AppCompatActivity {
     public CompassBinding binding;
     public CompassDirections directionHelper;
     public CompassSensors sensors;
-
-    static {
-        defaultValue = 0;
-    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

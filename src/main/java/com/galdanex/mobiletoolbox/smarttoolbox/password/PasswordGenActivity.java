@@ -29,7 +29,6 @@ import kotlin.jvm.internal.Intrinsics;
  * to one shared click handler type.
  */
 public final class PasswordGenActivity extends AppCompatActivity {
-    public static final int defaultOption = 0;
     public ActivityPasswordGenBinding binding;
 
     /**

@@ -75,12 +75,8 @@ public final class Pedometer extends AppCompatActivity implements StepListener {
      */
     public final void updateStepsDisplay(int steps) {
         getBinding().stepsText.setText(String.valueOf(steps));
-        WorldClockBinding binding = getBinding();
-        String calories = (int) (steps * 0.045d) + " calories";
-        binding.caloriesText.setText(calories);
-        WorldClockBinding binding2 = getBinding();
-        String summary = Logger.formatSteps(steps);
-        binding2.stepsDetailText.setText(summary);
+        getBinding().caloriesText.setText((int) (steps * 0.045d) + " calories");
+        getBinding().stepsDetailText.setText(Logger.formatSteps(steps));
     }
 
     @Override
@@ -145,19 +141,14 @@ public final class Pedometer extends AppCompatActivity implements StepListener {
     public final void onDestroy() {
         super.onDestroy();
         // Unregister the stop receiver and drop its records for every action
-        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
-        BatteryReceiver receiver = this.stopReceiver;
-        broadcastManager.unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.stopReceiver);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         // Register the stop receiver for every action of its filter
-        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
-        BatteryReceiver receiver = this.stopReceiver;
-        IntentFilter filter = this.stopFilter;
-        broadcastManager.registerReceiver(receiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.stopReceiver, this.stopFilter);
         // Read again here, since the state may have changed while the screen was in the
         // background.
         this.isRunning = PreferenceHelper.getPrefs().getBoolean("isRunning", false);
@@ -170,11 +161,8 @@ public final class Pedometer extends AppCompatActivity implements StepListener {
             int savedSteps = PreferenceHelper.restoreData("FSteps");
             if (savedSteps > 0) {
                 getBinding().stepsText.setText(String.valueOf(savedSteps));
-                WorldClockBinding binding = getBinding();
-                binding.caloriesText.setText((int) (savedSteps * 0.045d) + " calories");
-                WorldClockBinding binding2 = getBinding();
-                String summary = Logger.formatSteps(savedSteps);
-                binding2.stepsDetailText.setText(summary);
+                getBinding().caloriesText.setText((int) (savedSteps * 0.045d) + " calories");
+                getBinding().stepsDetailText.setText(Logger.formatSteps(savedSteps));
             }
         }
     }

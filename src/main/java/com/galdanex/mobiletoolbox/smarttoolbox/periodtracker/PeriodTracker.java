@@ -37,7 +37,6 @@ import kotlin.jvm.internal.Intrinsics;
  * goes to the adapter.
  */
 public final class PeriodTracker extends AppCompatActivity implements CalendarCallback {
-    public static final int defaultOption = 0;
     public ActivityBinaryBinding binding;
     public String periodNextDate;
     public LocalDate selectedDate;

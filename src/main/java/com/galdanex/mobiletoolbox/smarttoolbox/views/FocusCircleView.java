@@ -17,7 +17,6 @@ import viewsupport.IdleTask;
  * Draws two concentric circles around focusCircle. Every draw restarts a two-second FocusHideTask.
  */
 public final class FocusCircleView extends View {
-    public static final int INITIAL_STATE;
     public final Paint paint = new Paint();
     public RectF focusCircle;
     /**
@@ -28,10 +27,6 @@ public final class FocusCircleView extends View {
      * Starts non-null so the first removeCallbacks always has a runnable.
      */
     public Runnable hideRunnable = new IdleTask(0);
-
-    static {
-        INITIAL_STATE = 0;
-    }
 
     public FocusCircleView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -62,8 +57,7 @@ public final class FocusCircleView extends View {
             canvas.drawCircle(data.centerX(), data.centerY(), radius / 2, this.paint);
             // Restart the two-second timer that follows each drawn focus circle
             this.handler.removeCallbacks(this.hideRunnable);
-            FocusHideTask focusHideTask = new FocusHideTask(0, this);
-            this.hideRunnable = focusHideTask;
+            this.hideRunnable = new FocusHideTask(0, this);
             this.handler.postDelayed(this.hideRunnable, 2000);
         }
     }
