@@ -53,38 +53,38 @@ public final class PasswordGenActivity extends AppCompatActivity {
         int viewId = 2131361963;
         // Each lookup is nested inside the previous success, so the first missing view stops the
         // chain and its id is the one reported.
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131361963);
-        if (imageView != null) {
+        ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, 2131361963);
+        if (iconView != null) {
             viewId = 2131361964;
-            Button button = (Button) ViewBindings.findChildViewById(rootView, 2131361964);
-            if (button != null) {
+            Button actionButton = (Button) ViewBindings.findChildViewById(rootView, 2131361964);
+            if (actionButton != null) {
                 viewId = 2131362005;
-                CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, 2131362005);
-                if (checkBox != null) {
+                CheckBox upperCaseBox = (CheckBox) ViewBindings.findChildViewById(rootView, 2131362005);
+                if (upperCaseBox != null) {
                     viewId = 2131362006;
-                    CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(rootView, 2131362006);
-                    if (checkBox2 != null) {
+                    CheckBox lowerCaseBox = (CheckBox) ViewBindings.findChildViewById(rootView, 2131362006);
+                    if (lowerCaseBox != null) {
                         viewId = 2131362007;
-                        CheckBox checkBox3 = (CheckBox) ViewBindings.findChildViewById(rootView, 2131362007);
-                        if (checkBox3 != null) {
+                        CheckBox numbersBox = (CheckBox) ViewBindings.findChildViewById(rootView, 2131362007);
+                        if (numbersBox != null) {
                             viewId = 2131362008;
-                            CheckBox checkBox4 = (CheckBox) ViewBindings.findChildViewById(rootView, 2131362008);
-                            if (checkBox4 != null) {
+                            CheckBox symbolsBox = (CheckBox) ViewBindings.findChildViewById(rootView, 2131362008);
+                            if (symbolsBox != null) {
                                 viewId = 2131362135;
-                                EditText editText = (EditText) ViewBindings.findChildViewById(rootView, 2131362135);
-                                if (editText != null) {
+                                EditText lengthInput = (EditText) ViewBindings.findChildViewById(rootView, 2131362135);
+                                if (lengthInput != null) {
                                     viewId = 2131362728;
-                                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131362728);
-                                    if (textView != null) {
+                                    TextView passwordView = (TextView) ViewBindings.findChildViewById(rootView, 2131362728);
+                                    if (passwordView != null) {
                                         viewId = 2131362732;
-                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, 2131362732);
-                                        if (textView2 != null) {
+                                        TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, 2131362732);
+                                        if (labelView != null) {
                                             viewId = 2131362754;
                                             Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, 2131362754);
                                             if (toolbar != null) {
                                                 // The constructor argument order must match the
                                                 // order of the views in the binding.
-                                                this.binding = new ActivityPasswordGenBinding((ConstraintLayout) rootView, imageView, button, checkBox, checkBox2, checkBox3, checkBox4, editText, textView, textView2, toolbar);
+                                                this.binding = new ActivityPasswordGenBinding((ConstraintLayout) rootView, iconView, actionButton, upperCaseBox, lowerCaseBox, numbersBox, symbolsBox, lengthInput, passwordView, labelView, toolbar);
                                                 setContentView(getBinding().root);
                                                 // Draw the layout behind transparent status and navigation bars
                                                 Window window = getWindow();

@@ -85,21 +85,21 @@ public final class Pedometer extends AppCompatActivity implements StepListener {
         View rootView = getLayoutInflater().inflate(2131558470, null, false);
         // Tracks which view is looked up, so a missing one can be reported
         int viewId = 2131361832;
-        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131361832);
-        if (textView != null) {
+        TextView stepsView = (TextView) ViewBindings.findChildViewById(rootView, 2131361832);
+        if (stepsView != null) {
             viewId = 2131361833;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, 2131361833);
-            if (textView2 != null) {
+            TextView caloriesView = (TextView) ViewBindings.findChildViewById(rootView, 2131361833);
+            if (caloriesView != null) {
                 viewId = 2131361834;
-                TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, 2131361834);
-                if (textView3 != null) {
+                TextView stepsDetailView = (TextView) ViewBindings.findChildViewById(rootView, 2131361834);
+                if (stepsDetailView != null) {
                     viewId = 2131361960;
-                    Button button = (Button) ViewBindings.findChildViewById(rootView, 2131361960);
-                    if (button != null) {
+                    Button toggleButton = (Button) ViewBindings.findChildViewById(rootView, 2131361960);
+                    if (toggleButton != null) {
                         viewId = 2131362754;
                         Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, 2131362754);
                         if (toolbar != null) {
-                            this.binding = new WorldClockBinding((LinearLayout) rootView, textView, textView2, textView3, button, toolbar);
+                            this.binding = new WorldClockBinding((LinearLayout) rootView, stepsView, caloriesView, stepsDetailView, toggleButton, toolbar);
                             setContentView(getBinding().root);
                             // Draw the layout behind transparent status and navigation bars
                             Window window = getWindow();

@@ -85,30 +85,30 @@ public final class PeriodTracker extends AppCompatActivity implements CalendarCa
         View rootView = getLayoutInflater().inflate(2131558471, null, false);
         // Tracks which view is looked up, so a missing one can be reported
         int viewId = 2131361959;
-        Button button = (Button) ViewBindings.findChildViewById(rootView, 2131361959);
-        if (button != null) {
+        Button actionButton = (Button) ViewBindings.findChildViewById(rootView, 2131361959);
+        if (actionButton != null) {
             viewId = 2131361986;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131361986);
-            if (recyclerView != null) {
+            RecyclerView calendarRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131361986);
+            if (calendarRecycler != null) {
                 viewId = 2131362359;
-                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131362359);
-                if (textView != null) {
+                TextView monthView = (TextView) ViewBindings.findChildViewById(rootView, 2131362359);
+                if (monthView != null) {
                     viewId = 2131362648;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, 2131362648);
-                    if (textView2 != null) {
+                    TextView dateView = (TextView) ViewBindings.findChildViewById(rootView, 2131362648);
+                    if (dateView != null) {
                         viewId = 2131362649;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, 2131362649);
-                        if (textView3 != null) {
+                        TextView firstLabel = (TextView) ViewBindings.findChildViewById(rootView, 2131362649);
+                        if (firstLabel != null) {
                             viewId = 2131362655;
-                            TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, 2131362655);
-                            if (textView4 != null) {
+                            TextView secondLabel = (TextView) ViewBindings.findChildViewById(rootView, 2131362655);
+                            if (secondLabel != null) {
                                 viewId = 2131362656;
-                                TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, 2131362656);
-                                if (textView5 != null) {
+                                TextView thirdLabel = (TextView) ViewBindings.findChildViewById(rootView, 2131362656);
+                                if (thirdLabel != null) {
                                     viewId = 2131362754;
                                     Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, 2131362754);
                                     if (toolbar != null) {
-                                        this.binding = new ActivityBinaryBinding((LinearLayout) rootView, button, recyclerView, textView, textView2, textView3, textView4, textView5, toolbar);
+                                        this.binding = new ActivityBinaryBinding((LinearLayout) rootView, actionButton, calendarRecycler, monthView, dateView, firstLabel, secondLabel, thirdLabel, toolbar);
                                         setContentView(getBinding().root);
                                         // Draw the layout behind transparent status and navigation bars
                                         Window window = getWindow();

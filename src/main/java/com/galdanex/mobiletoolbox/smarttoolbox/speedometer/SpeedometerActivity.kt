@@ -91,8 +91,8 @@ class SpeedometerActivity : AppCompatActivity(), LocationListener {
 
         val nf = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
 
-        val pm = getSystemService(POWER_SERVICE) as PowerManager
-        screenLock = pm.newWakeLock(
+        val powerManager = getSystemService(POWER_SERVICE) as PowerManager
+        screenLock = powerManager.newWakeLock(
             PowerManager.SCREEN_DIM_WAKE_LOCK,
             "tag"
         )
@@ -114,8 +114,8 @@ class SpeedometerActivity : AppCompatActivity(), LocationListener {
 
         // Dial labels are rounded to whole numbers, e.g. 37.6 shows as "38".
         binding.speedometer.setLabelConverter { speed: Double ->
-            val tag = Math.round(speed)
-            tag.toString()
+            val rounded = Math.round(speed)
+            rounded.toString()
         }
 
         // The coloured ranges together cover the whole 0 to 150 scale with no gaps.
@@ -170,19 +170,19 @@ class SpeedometerActivity : AppCompatActivity(), LocationListener {
             }
         }
 
-        var s = Formatter(StringBuilder()).format(Locale.US, "%.2f", currentSpeed).toString()
-        val ms = Formatter(StringBuilder()).format(Locale.US, "%.2f", maxSpeed).toString()
-        s = s.replace(
+        var speedLabel = Formatter(StringBuilder()).format(Locale.US, "%.2f", currentSpeed).toString()
+        val maxSpeedLabel = Formatter(StringBuilder()).format(Locale.US, "%.2f", maxSpeed).toString()
+        speedLabel = speedLabel.replace(
             " ",
             "0"
         );
         // currentSpeed is now rounded to 2 decimals, e.g. 12.345 becomes 12.35 (or 12.34, since
         // the double may sit just below 12.345).
-        currentSpeed = s.toDouble();
+        currentSpeed = speedLabel.toDouble();
 
 
-        binding.currentSpeedText.setText("$s km/hr")
-        binding.maxSpeedText.setText("$ms km/hr")
+        binding.currentSpeedText.setText("$speedLabel km/hr")
+        binding.maxSpeedText.setText("$maxSpeedLabel km/hr")
 
         // The first fix only sets the reference point, so distance counts from the second fix
         // onward.
@@ -214,25 +214,25 @@ class SpeedometerActivity : AppCompatActivity(), LocationListener {
         // Bearing is in degrees clockwise from north, from 0 up to but not including 360; North is
         // split across both ends of the range.
         if (location.hasBearing()) {
-            val azimuthFrom = location.bearing
+            val bearing = location.bearing
             // Sector widths differ: e.g. 100 degrees is East and 160 degrees is South.
-            if (azimuthFrom < 20.0) {
+            if (bearing < 20.0) {
                 direction = "North"
-            } else if (azimuthFrom < 65.0) {
+            } else if (bearing < 65.0) {
                 direction = "North-East"
-            } else if (azimuthFrom < 110.0) {
+            } else if (bearing < 110.0) {
                 direction = "East"
-            } else if (azimuthFrom < 155.0) {
+            } else if (bearing < 155.0) {
                 direction = "South-East"
-            } else if (azimuthFrom < 200.0) {
+            } else if (bearing < 200.0) {
                 direction = "South"
-            } else if (azimuthFrom < 250.0) {
+            } else if (bearing < 250.0) {
                 direction = "South-West"
-            } else if (azimuthFrom < 290.0) {
+            } else if (bearing < 290.0) {
                 direction = "West"
-            } else if (azimuthFrom < 345.0) {
+            } else if (bearing < 345.0) {
                 direction = "North-West"
-            } else if (azimuthFrom < 361.0) {
+            } else if (bearing < 361.0) {
                 direction = "North"
             }
             binding.directionText.text = direction
