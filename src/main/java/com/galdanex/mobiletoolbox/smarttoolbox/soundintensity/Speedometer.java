@@ -13,11 +13,11 @@ import android.util.AttributeSet;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.R;
 
-import widget.ImageViewBase;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import text.HexFormatter;
 
-public class Speedometer extends ImageViewBase {
+public class Speedometer extends AppCompatImageView {
     public Bitmap dialBitmap;
     public final Matrix matrix;
     public Paint textPaint;

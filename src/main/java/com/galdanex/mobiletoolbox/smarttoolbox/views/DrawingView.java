@@ -1,6 +1,6 @@
 package com.galdanex.mobiletoolbox.smarttoolbox.views;
 
-import styleable.DrawingStyleable;
+import com.galdanex.mobiletoolbox.smarttoolbox.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -49,13 +49,12 @@ public class DrawingView extends View {
         setWillNotDraw(false);
         setDrawingCacheEnabled(true);
         // The TypedArray is recycled in finally so it is returned even if a lookup throws.
-        TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, DrawingStyleable.attrs, 0, 0);
+        TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.DrawingView, 0, 0);
         try {
-            // Attribute indices: 0 background color, 1 enable signature, 2 pen color, 3 pen size
-            this.backgroundColor = attributes.getColor(0, context.getResources().getColor(2131100501));
-            this.penColor = attributes.getColor(2, context.getResources().getColor(2131100455));
-            this.penSize = attributes.getDimension(3, context.getResources().getDimension(2131165994));
-            this.enableSignature = attributes.getBoolean(1, true);
+            this.backgroundColor = attributes.getColor(R.styleable.DrawingView_background, context.getResources().getColor(2131100501));
+            this.penColor = attributes.getColor(R.styleable.DrawingView_penColor, context.getResources().getColor(2131100455));
+            this.penSize = attributes.getDimension(R.styleable.DrawingView_penSize, context.getResources().getDimension(2131165994));
+            this.enableSignature = attributes.getBoolean(R.styleable.DrawingView_enableSignature, true);
         } finally {
             attributes.recycle();
         }
