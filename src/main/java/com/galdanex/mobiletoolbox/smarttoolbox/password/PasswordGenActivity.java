@@ -105,14 +105,14 @@ public final class PasswordGenActivity extends AppCompatActivity {
                                                 // second argument selects the action: 0 for toolbar
                                                 // navigation, 1 for the action button, 2 for the
                                                 // icon.
-                                                OnClickHandler listener = new OnClickHandler(this, 0);
-                                                binding.toolbar.setNavigationOnClickListener(listener);
+                                                OnClickHandler toolbarListener = new OnClickHandler(this, 0);
+                                                binding.toolbar.setNavigationOnClickListener(toolbarListener);
                                                 ActivityPasswordGenBinding binding2 = getBinding();
-                                                OnClickHandler listener2 = new OnClickHandler(this, 1);
-                                                binding2.actionButton.setOnClickListener(listener2);
+                                                OnClickHandler actionListener = new OnClickHandler(this, 1);
+                                                binding2.actionButton.setOnClickListener(actionListener);
                                                 ActivityPasswordGenBinding binding3 = getBinding();
-                                                OnClickHandler listener3 = new OnClickHandler(this, 2);
-                                                binding3.iconView.setOnClickListener(listener3);
+                                                OnClickHandler iconListener = new OnClickHandler(this, 2);
+                                                binding3.iconView.setOnClickListener(iconListener);
                                                 return;
                                             }
                                         }

@@ -118,8 +118,8 @@ public final class PeriodTracker extends AppCompatActivity implements CalendarCa
                                         window.setStatusBarColor(Color.TRANSPARENT);
                                         window.setNavigationBarColor(Color.TRANSPARENT);
                                         ActivityBinaryBinding binding = getBinding();
-                                        CalendarClickListener listener = new CalendarClickListener(this, 0);
-                                        binding.toolbar.setNavigationOnClickListener(listener);
+                                        CalendarClickListener toolbarListener = new CalendarClickListener(this, 0);
+                                        binding.toolbar.setNavigationOnClickListener(toolbarListener);
                                         // Must be set before renderCalendar, which throws while
                                         // selectedDate is null.
                                         LocalDate today = LocalDate.now();
@@ -127,8 +127,8 @@ public final class PeriodTracker extends AppCompatActivity implements CalendarCa
                                         this.selectedDate = today;
                                         renderCalendar("");
                                         ActivityBinaryBinding binding2 = getBinding();
-                                        CalendarClickListener listener2 = new CalendarClickListener(this, 1);
-                                        binding2.actionButton.setOnClickListener(listener2);
+                                        CalendarClickListener actionListener = new CalendarClickListener(this, 1);
+                                        binding2.actionButton.setOnClickListener(actionListener);
                                         return;
                                     }
                                 }
