@@ -23,7 +23,7 @@ import androidx.core.app.NotificationCompat
 
 import androidx.appcompat.app.AppCompatActivity
 
-import android.location.LocationListener as LocationCallback
+import android.location.LocationListener
 import gps.LocationWrapper
 
 import preferences.PreferenceHelper
@@ -33,9 +33,9 @@ import java.util.Locale
 
 /**
  * Screen showing live speed, top speed, distance travelled and heading from location fixes;
- * implements LocationCallback so it can be passed to removeUpdates.
+ * implements LocationListener so it can be passed to removeUpdates.
  */
-class SpeedometerActivity : AppCompatActivity(), LocationCallback {
+class SpeedometerActivity : AppCompatActivity(), LocationListener {
     lateinit var binding: ActivityBinaryBinding
     var isRunning = false
     var locationManager: LocationManager? = null
@@ -91,8 +91,8 @@ class SpeedometerActivity : AppCompatActivity(), LocationCallback {
 
         val nf = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
 
-        val pm = getSystemService(POWER_SERVICE) as PowerManager
-        screenLock = pm.newWakeLock(
+        val powerManager = getSystemService(POWER_SERVICE) as PowerManager
+        screenLock = powerManager.newWakeLock(
             PowerManager.SCREEN_DIM_WAKE_LOCK,
             "tag"
         )
@@ -114,20 +114,20 @@ class SpeedometerActivity : AppCompatActivity(), LocationCallback {
 
         // Dial labels are rounded to whole numbers, e.g. 37.6 shows as "38".
         binding.speedometer.setLabelConverter { speed: Double ->
-            val tag = Math.round(speed)
-            tag.toString()
+            val rounded = Math.round(speed)
+            rounded.toString()
         }
 
         // The coloured ranges together cover the whole 0 to 150 scale with no gaps.
         binding.speedometer.setMaxSpeed(150.0)
         binding.speedometer.majorTickStep = 25.0
         binding.speedometer.minorTicks = 0
-        val Green = -0xff0100
-        binding.speedometer.addColoredRange(0.0, 50.0, Green)
-        val Yellow = -0x100
-        binding.speedometer.addColoredRange(50.0, 90.0, Yellow)
-        val Red = -0x10000
-        binding.speedometer.addColoredRange(90.0, 150.0, Red)
+        val green = Color.GREEN
+        binding.speedometer.addColoredRange(0.0, 50.0, green)
+        val yellow = Color.YELLOW
+        binding.speedometer.addColoredRange(50.0, 90.0, yellow)
+        val red = Color.RED
+        binding.speedometer.addColoredRange(90.0, 150.0, red)
     }
 
     override fun onDestroy() {
@@ -170,19 +170,19 @@ class SpeedometerActivity : AppCompatActivity(), LocationCallback {
             }
         }
 
-        var s = Formatter(StringBuilder()).format(Locale.US, "%.2f", currentSpeed).toString()
-        val ms = Formatter(StringBuilder()).format(Locale.US, "%.2f", maxSpeed).toString()
-        s = s.replace(
+        var speedLabel = Formatter(StringBuilder()).format(Locale.US, "%.2f", currentSpeed).toString()
+        val maxSpeedLabel = Formatter(StringBuilder()).format(Locale.US, "%.2f", maxSpeed).toString()
+        speedLabel = speedLabel.replace(
             " ",
             "0"
         );
         // currentSpeed is now rounded to 2 decimals, e.g. 12.345 becomes 12.35 (or 12.34, since
         // the double may sit just below 12.345).
-        currentSpeed = s.toDouble();
+        currentSpeed = speedLabel.toDouble();
 
 
-        binding.currentSpeedText.setText("$s km/hr")
-        binding.maxSpeedText.setText("$ms km/hr")
+        binding.currentSpeedText.setText("$speedLabel km/hr")
+        binding.maxSpeedText.setText("$maxSpeedLabel km/hr")
 
         // The first fix only sets the reference point, so distance counts from the second fix
         // onward.
@@ -214,25 +214,25 @@ class SpeedometerActivity : AppCompatActivity(), LocationCallback {
         // Bearing is in degrees clockwise from north, from 0 up to but not including 360; North is
         // split across both ends of the range.
         if (location.hasBearing()) {
-            val azimuthFrom = location.bearing
+            val bearing = location.bearing
             // Sector widths differ: e.g. 100 degrees is East and 160 degrees is South.
-            if (azimuthFrom < 20.0) {
+            if (bearing < 20.0) {
                 direction = "North"
-            } else if (azimuthFrom < 65.0) {
+            } else if (bearing < 65.0) {
                 direction = "North-East"
-            } else if (azimuthFrom < 110.0) {
+            } else if (bearing < 110.0) {
                 direction = "East"
-            } else if (azimuthFrom < 155.0) {
+            } else if (bearing < 155.0) {
                 direction = "South-East"
-            } else if (azimuthFrom < 200.0) {
+            } else if (bearing < 200.0) {
                 direction = "South"
-            } else if (azimuthFrom < 250.0) {
+            } else if (bearing < 250.0) {
                 direction = "South-West"
-            } else if (azimuthFrom < 290.0) {
+            } else if (bearing < 290.0) {
                 direction = "West"
-            } else if (azimuthFrom < 345.0) {
+            } else if (bearing < 345.0) {
                 direction = "North-West"
-            } else if (azimuthFrom < 361.0) {
+            } else if (bearing < 361.0) {
                 direction = "North"
             }
             binding.directionText.text = direction

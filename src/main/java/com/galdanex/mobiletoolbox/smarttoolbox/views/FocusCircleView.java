@@ -2,6 +2,7 @@ package com.galdanex.mobiletoolbox.smarttoolbox.views;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.Handler;
@@ -16,7 +17,6 @@ import viewsupport.IdleTask;
  * Draws two concentric circles around focusCircle. Every draw restarts a two-second FocusHideTask.
  */
 public final class FocusCircleView extends View {
-    public static final int INITIAL_STATE;
     public final Paint paint = new Paint();
     public RectF focusCircle;
     /**
@@ -28,13 +28,9 @@ public final class FocusCircleView extends View {
      */
     public Runnable hideRunnable = new IdleTask(0);
 
-    static {
-        INITIAL_STATE = 0;
-    }
-
     public FocusCircleView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth(5.0f);
     }
@@ -61,8 +57,7 @@ public final class FocusCircleView extends View {
             canvas.drawCircle(data.centerX(), data.centerY(), radius / 2, this.paint);
             // Restart the two-second timer that follows each drawn focus circle
             this.handler.removeCallbacks(this.hideRunnable);
-            FocusHideTask focusHideTask = new FocusHideTask(0, this);
-            this.hideRunnable = focusHideTask;
+            this.hideRunnable = new FocusHideTask(0, this);
             this.handler.postDelayed(this.hideRunnable, 2000);
         }
     }
