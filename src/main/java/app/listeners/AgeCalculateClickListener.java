@@ -1,7 +1,6 @@
 package app.listeners;
 
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.AgeCalculator;
@@ -34,7 +33,6 @@ public final class AgeCalculateClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         try {
-            kotlin.reflect.KProperty[] dateProperties = AgeCalculator.dateProperties;
             kotlin.jvm.internal.Ref.IntRef dayHolder = this.dayHolder;
             kotlin.jvm.internal.Ref.IntRef monthHolder = this.monthHolder;
             kotlin.jvm.internal.Ref.IntRef yearHolder = this.yearHolder;
@@ -49,16 +47,15 @@ public final class AgeCalculateClickListener implements View.OnClickListener {
             // A birth date later than today yields negative components, and those are only partly
             // caught by the year check below.
             Period periodBetween = Period.between(localDate, LocalDate.now());
-            // Field 1 is Calendar.YEAR.
-            int currentYear = Calendar.getInstance().get(1);
+            int currentYear = Calendar.getInstance().get(Calendar.YEAR);
             // The period is computed before this check, but nothing is shown when the year is in
             // the future.
             if (yearHolder.element > currentYear) {
                 ToastUtils.showToast(ageCalculator, "Date is not valid");
                 return;
             }
-            ageCalculator.getBinding().toDateText.setVisibility(0);
-            ((LinearLayout) ageCalculator.getBinding().resultLayout).setVisibility(0);
+            ageCalculator.getBinding().toDateText.setVisibility(View.VISIBLE);
+            ageCalculator.getBinding().resultLayout.setVisibility(View.VISIBLE);
             ((TextView) ageCalculator.getBinding().yearsText).setText(String.valueOf(periodBetween.getYears()));
             ((TextView) ageCalculator.getBinding().monthsText).setText(String.valueOf(periodBetween.getMonths()));
             ((TextView) ageCalculator.getBinding().daysText).setText(String.valueOf(periodBetween.getDays()));

@@ -3,6 +3,7 @@ package app.listeners;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.DatePickerDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -30,23 +31,20 @@ public final class AgeDatePickerClickListener implements View.OnClickListener {
         AgeCalculator ageCalculator = this.calculator;
         switch (action) {
             case 0: {
-                kotlin.reflect.KProperty[] dateProperties = AgeCalculator.dateProperties;
                 ageCalculator.finish();
                 return;
             }
             default: {
-                kotlin.reflect.KProperty[] dateProperties = AgeCalculator.dateProperties;
                 Calendar calendar = Calendar.getInstance();
-                // Calendar fields 5, 2 and 1 are DAY_OF_MONTH, MONTH and YEAR. MONTH is
-                // zero-based, which is the form DatePickerDialog expects.
-                int day = calendar.get(5);
-                int month = calendar.get(2);
-                int year = calendar.get(1);
+                // MONTH is zero-based, which is the form DatePickerDialog expects.
+                int day = calendar.get(Calendar.DAY_OF_MONTH);
+                int month = calendar.get(Calendar.MONTH);
+                int year = calendar.get(Calendar.YEAR);
                 DatePickerDialog datePickerDialog = new DatePickerDialog(ageCalculator, android.R.style.Theme_Holo_Light_Dialog_MinWidth, new AgeDateSetListener(ageCalculator), year, month, day);
                 Window window = datePickerDialog.getWindow();
                 Intrinsics.checkNotNull(window);
-                // Color 0 is fully transparent, so only the Holo dialog content is drawn.
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                // A transparent background leaves only the Holo dialog content drawn.
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 datePickerDialog.show();
                 return;
             }

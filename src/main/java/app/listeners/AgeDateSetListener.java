@@ -1,8 +1,8 @@
 package app.listeners;
 
 import android.app.DatePickerDialog;
+import android.view.View;
 import android.widget.DatePicker;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.AgeCalculator;
@@ -33,7 +33,6 @@ public final class AgeDateSetListener implements DatePickerDialog.OnDateSetListe
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
         try {
-            kotlin.reflect.KProperty[] dateProperties = AgeCalculator.dateProperties;
             AgeCalculator ageCalculator = this.calculator;
             kotlin.reflect.KProperty[] properties = AgeCalculator.dateProperties;
             // Slots 5, 4 and 3 hold day, month and year for the end date, in reverse of the birth
@@ -41,13 +40,13 @@ public final class AgeDateSetListener implements DatePickerDialog.OnDateSetListe
             ageCalculator.toDayDelegate.setValue(ageCalculator, properties[5], Integer.valueOf(day));
             ageCalculator.todayMonthDelegate.setValue(ageCalculator, properties[4], Integer.valueOf(month));
             ageCalculator.todayYearDelegate.setValue(ageCalculator, properties[3], Integer.valueOf(year));
-            ageCalculator.getBinding().toDateText.setVisibility(0);
+            ageCalculator.getBinding().toDateText.setVisibility(View.VISIBLE);
             ActivityTextToSpeechBinding binding = ageCalculator.getBinding();
             // The month is stored zero-based and shown one-based.
             binding.toDateText.setText(day + "-" + (month + 1) + "-" + year);
             // SimpleDateFormat is lenient by default, so out-of-range parts roll over into valid
             // dates instead of failing.
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
+            SimpleDateFormat birthDateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
             kotlin.properties.ReadWriteProperty birthDayDelegate = ageCalculator.birthDayDelegate;
             kotlin.reflect.KProperty birthDayProperty = AgeCalculator.dateProperties[0];
             int birthDay = ((Number) birthDayDelegate.getValue(ageCalculator, birthDayProperty)).intValue();
@@ -59,8 +58,8 @@ public final class AgeDateSetListener implements DatePickerDialog.OnDateSetListe
             kotlin.reflect.KProperty birthYearProperty = AgeCalculator.dateProperties[2];
             // Parsing at midnight in the default zone and converting back in the same zone keeps
             // the calendar date. A ParseException is rethrown unchecked.
-            LocalDate localDate = simpleDateFormat.parse(birthDay + "/" + birthMonth + "/" + ((Number) birthYearDelegate.getValue(ageCalculator, birthYearProperty)).intValue()).toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
-            SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
+            LocalDate birthDate = birthDateFormat.parse(birthDay + "/" + birthMonth + "/" + ((Number) birthYearDelegate.getValue(ageCalculator, birthYearProperty)).intValue()).toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
+            SimpleDateFormat endDateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
             kotlin.properties.ReadWriteProperty toDayDelegate = ageCalculator.toDayDelegate;
             kotlin.reflect.KProperty toDayProperty = AgeCalculator.dateProperties[5];
             int toDay = ((Number) toDayDelegate.getValue(ageCalculator, toDayProperty)).intValue();
@@ -69,9 +68,8 @@ public final class AgeDateSetListener implements DatePickerDialog.OnDateSetListe
             int todayMonth = ((Number) todayMonthDelegate.getValue(ageCalculator, todayMonthProperty)).intValue() + 1;
             kotlin.properties.ReadWriteProperty todayYearDelegate = ageCalculator.todayYearDelegate;
             kotlin.reflect.KProperty todayYearProperty = AgeCalculator.dateProperties[3];
-            LocalDate localDate2 = simpleDateFormat2.parse(toDay + "/" + todayMonth + "/" + ((Number) todayYearDelegate.getValue(ageCalculator, todayYearProperty)).intValue()).toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
-            // Field 1 is Calendar.YEAR.
-            int currentYear = Calendar.getInstance().get(1);
+            LocalDate endDate = endDateFormat.parse(toDay + "/" + todayMonth + "/" + ((Number) todayYearDelegate.getValue(ageCalculator, todayYearProperty)).intValue()).toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
+            int currentYear = Calendar.getInstance().get(Calendar.YEAR);
             kotlin.properties.ReadWriteProperty selectedYearDelegate = ageCalculator.todayYearDelegate;
             kotlin.reflect.KProperty selectedYearProperty = AgeCalculator.dateProperties[3];
             // Only a later year is rejected. A later date within the current year still passes.
@@ -79,10 +77,10 @@ public final class AgeDateSetListener implements DatePickerDialog.OnDateSetListe
                 ToastUtils.showToast(ageCalculator, "Date is not valid");
                 return;
             }
-            ageCalculator.getBinding().toDateText.setVisibility(0);
-            ((LinearLayout) ageCalculator.getBinding().resultLayout).setVisibility(0);
+            ageCalculator.getBinding().toDateText.setVisibility(View.VISIBLE);
+            ageCalculator.getBinding().resultLayout.setVisibility(View.VISIBLE);
             // When the end date is before the birth date, every component comes out negative.
-            Period periodBetween = Period.between(localDate, localDate2);
+            Period periodBetween = Period.between(birthDate, endDate);
             ((TextView) ageCalculator.getBinding().yearsText).setText(String.valueOf(periodBetween.getYears()));
             ((TextView) ageCalculator.getBinding().monthsText).setText(String.valueOf(periodBetween.getMonths()));
             ((TextView) ageCalculator.getBinding().daysText).setText(String.valueOf(periodBetween.getDays()));

@@ -1,7 +1,7 @@
 package app.listeners;
 
 import android.app.DatePickerDialog;
-import android.widget.Button;
+import android.view.View;
 import android.widget.DatePicker;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.AgeCalculator;
@@ -25,7 +25,6 @@ public final class BirthDateSetListener implements DatePickerDialog.OnDateSetLis
 
     @Override // android.app.DatePickerDialog.OnDateSetListener
     public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
-        kotlin.reflect.KProperty[] dateProperties = AgeCalculator.dateProperties;
         kotlin.jvm.internal.Ref.IntRef dayHolder = this.dayHolder;
         kotlin.jvm.internal.Ref.IntRef monthHolder = this.monthHolder;
         kotlin.jvm.internal.Ref.IntRef yearHolder = this.yearHolder;
@@ -40,8 +39,8 @@ public final class BirthDateSetListener implements DatePickerDialog.OnDateSetLis
         ageCalculator.birthDayDelegate.setValue(ageCalculator, properties[0], Integer.valueOf(day));
         ageCalculator.birthMonthDelegate.setValue(ageCalculator, properties[1], Integer.valueOf(month));
         ageCalculator.birthYearDelegate.setValue(ageCalculator, properties[2], Integer.valueOf(year));
-        ((Button) ageCalculator.getBinding().calculateButton).setVisibility(0);
-        ((Button) ageCalculator.getBinding().calculateButton).setOnClickListener(new AgeCalculateClickListener(dayHolder, monthHolder, yearHolder, ageCalculator));
+        ageCalculator.getBinding().calculateButton.setVisibility(View.VISIBLE);
+        ageCalculator.getBinding().calculateButton.setOnClickListener(new AgeCalculateClickListener(dayHolder, monthHolder, yearHolder, ageCalculator));
         // One is added to the month for display only, e.g. stored 0 is shown as 1.
         ageCalculator.getBinding().selectedDateText.setText("You select Date :" + dayHolder.element + "/" + (monthHolder.element + 1) + "/" + yearHolder.element);
     }
