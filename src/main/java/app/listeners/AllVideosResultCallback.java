@@ -2,11 +2,13 @@ package app.listeners;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.DocumentsContract;
+import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -36,50 +38,49 @@ import kotlinx.coroutines.CoroutineStart;
  */
 public final class AllVideosResultCallback implements ChipGroup.OnCheckedChangeListener, ActivityResultCallback {
 
-    public final AllVideosList list;
+    public final AllVideosList activity;
 
     public AllVideosResultCallback(AllVideosList allVideosList) {
-        this.list = allVideosList;
+        this.activity = allVideosList;
     }
 
     @Override
     public void onActivityResult(Object item) {
         try {
             ActivityResult result = (ActivityResult) item;
-            int unused = AllVideosList.DEFAULT_INDEX;
-            AllVideosList activity = this.list;
+            AllVideosList activity = this.activity;
             Intrinsics.checkNotNullParameter(activity, "this$0");
-            // -1 is Activity.RESULT_OK. Cancelled or null results do nothing.
-            if (result != null && result.getResultCode() == -1) {
+            // Cancelled or null results do nothing.
+            if (result != null && result.getResultCode() == Activity.RESULT_OK) {
                 Intent intent = result.getData();
                 Intrinsics.checkNotNull(intent);
-                Uri data = intent.getData();
+                Uri treeUri = intent.getData();
                 ContentResolver contentResolver = activity.getContentResolver();
-                Uri data2 = intent.getData();
-                Intrinsics.checkNotNull(data2);
-                // 3 combines the read and write grant flags, so access to the tree is kept across
+                Uri grantedUri = intent.getData();
+                Intrinsics.checkNotNull(grantedUri);
+                // Both the read and the write grant are kept, so access to the tree lasts across
                 // restarts.
-                contentResolver.takePersistableUriPermission(data2, 3);
-                Intrinsics.checkNotNull(data);
-                String treeDocumentId = DocumentsContract.getTreeDocumentId(data);
-                Uri uri = DocumentsContract.buildDocumentUriUsingTree(data, treeDocumentId);
+                contentResolver.takePersistableUriPermission(grantedUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                Intrinsics.checkNotNull(treeUri);
+                String treeDocumentId = DocumentsContract.getTreeDocumentId(treeUri);
+                Uri folderUri = DocumentsContract.buildDocumentUriUsingTree(treeUri, treeDocumentId);
                 DocumentFile createdFile = null;
                 String fileName = activity.name;
                 if (fileName == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("fileName");
                     throw null;
                 }
-                Uri uri2 = null;
+                Uri documentUri = null;
                 // The extension of activity.name picks the MIME type. The new document is named by
                 // the current milliseconds, for example 1700000000000.jpg.
                 if (fileName.endsWith(".jpg")) {
                     String displayName = String.format("%d.jpg", Arrays.copyOf(new Object[]{Long.valueOf(System.currentTimeMillis())}, 1));
                     try {
-                        uri2 = DocumentsContract.createDocument(activity.getContentResolver(), uri, "image/jpg", displayName);
+                        documentUri = DocumentsContract.createDocument(activity.getContentResolver(), folderUri, "image/jpg", displayName);
                     } catch (Exception ignored) {
                     }
-                    if (uri2 != null) {
-                        createdFile = DocumentFile.fromSingleUri(activity, uri2);
+                    if (documentUri != null) {
+                        createdFile = DocumentFile.fromSingleUri(activity, documentUri);
                     }
                 } else {
                     fileName = activity.name;
@@ -90,11 +91,11 @@ public final class AllVideosResultCallback implements ChipGroup.OnCheckedChangeL
                     if (fileName.endsWith(".mp3")) {
                         String displayName = String.format("%d.mp3", Arrays.copyOf(new Object[]{Long.valueOf(System.currentTimeMillis())}, 1));
                         try {
-                            uri2 = DocumentsContract.createDocument(activity.getContentResolver(), uri, "audio/mp3", displayName);
+                            documentUri = DocumentsContract.createDocument(activity.getContentResolver(), folderUri, "audio/mp3", displayName);
                         } catch (Exception ignored) {
                         }
-                        if (uri2 != null) {
-                            createdFile = DocumentFile.fromSingleUri(activity, uri2);
+                        if (documentUri != null) {
+                            createdFile = DocumentFile.fromSingleUri(activity, documentUri);
                         }
                     } else {
                         fileName = activity.name;
@@ -105,21 +106,21 @@ public final class AllVideosResultCallback implements ChipGroup.OnCheckedChangeL
                         if (fileName.endsWith(".mp4")) {
                             String displayName = String.format("%d.mp4", Arrays.copyOf(new Object[]{Long.valueOf(System.currentTimeMillis())}, 1));
                             try {
-                                uri2 = DocumentsContract.createDocument(activity.getContentResolver(), uri, "video/mp4", displayName);
+                                documentUri = DocumentsContract.createDocument(activity.getContentResolver(), folderUri, "video/mp4", displayName);
                             } catch (Exception ignored) {
                             }
-                            if (uri2 != null) {
-                                createdFile = DocumentFile.fromSingleUri(activity, uri2);
+                            if (documentUri != null) {
+                                createdFile = DocumentFile.fromSingleUri(activity, documentUri);
                             }
                         }
                     }
                 }
 
-                ContentResolver contentResolver2 = activity.getContentResolver();
+                ContentResolver writeResolver = activity.getContentResolver();
                 // If no extension matched or creation failed, createdFile is null and this check
                 // fails before anything is written.
                 Intrinsics.checkNotNull(createdFile);
-                ParcelFileDescriptor parcelFileDescriptor = contentResolver2.openFileDescriptor(createdFile.getUri(), "w");
+                ParcelFileDescriptor parcelFileDescriptor = writeResolver.openFileDescriptor(createdFile.getUri(), "w");
 
                 try {
                     String filePath = activity.path;
@@ -167,10 +168,10 @@ public final class AllVideosResultCallback implements ChipGroup.OnCheckedChangeL
      */
     @Override
     public void onCheckedChanged(ChipGroup group, int checkedId) {
-        if (checkedId == -1) {
+        if (checkedId == View.NO_ID) {
             return;
         }
-        AllVideosList activity = this.list;
+        AllVideosList activity = this.activity;
         String kind = ((Chip) group.findViewById(checkedId)).getText().toString();
         switch (kind) {
             case "Videos":

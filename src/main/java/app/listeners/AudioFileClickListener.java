@@ -18,56 +18,53 @@ public final class AudioFileClickListener implements View.OnClickListener {
     public final File file;
     // Selects which branch of onClick() is taken.
     public final int action;
-    public final AudioFromVideo video;
+    public final AudioFromVideo activity;
 
     public AudioFileClickListener(AudioFromVideo audioFromVideo, File file, int action) {
         this.action = action;
-        this.video = audioFromVideo;
+        this.activity = audioFromVideo;
         this.file = file;
     }
 
     public AudioFileClickListener(File file, AudioFromVideo audioFromVideo) {
         this.action = 1;
         this.file = file;
-        this.video = audioFromVideo;
+        this.activity = audioFromVideo;
     }
 
     @Override
     public final void onClick(View view) {
-        File audioFilePath = this.file;
-        Context context = this.video;
+        File audioFile = this.file;
+        Context context = this.activity;
         switch (action) {
             case 0: {
-                int defaultIndex = AudioFromVideo.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(context, "");
-                Intrinsics.checkNotNullParameter(audioFilePath, "$audioFilePath");
-                Intent dat = new Intent("android.intent.action.OPEN_DOCUMENT");
-                dat.addCategory("android.intent.category.OPENABLE");
-                dat.setType("audio/mp3");
-                dat.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(audioFilePath.getPath()));
-                context.startActivity(dat);
+                Intrinsics.checkNotNullParameter(audioFile, "$audioFilePath");
+                Intent openIntent = new Intent("android.intent.action.OPEN_DOCUMENT");
+                openIntent.addCategory("android.intent.category.OPENABLE");
+                openIntent.setType("audio/mp3");
+                openIntent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(audioFile.getPath()));
+                context.startActivity(openIntent);
                 return;
             }
             case 1: {
-                int defaultIndex = AudioFromVideo.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(audioFilePath, "$audioFilePath");
+                Intrinsics.checkNotNullParameter(audioFile, "$audioFilePath");
                 Intrinsics.checkNotNullParameter(context, "");
                 Intent share = new Intent("android.intent.action.SEND");
-                share.setFlags(1);
-                share.addFlags(2);
+                share.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                share.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 share.setType("audio/mp3");
-                share.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(context, context.getPackageName() + ".provider", audioFilePath));
+                share.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(context, context.getPackageName() + ".provider", audioFile));
                 context.startActivity(Intent.createChooser(share, "Share This Audio File-"));
                 return;
             }
             default: {
-                int defaultIndex = AudioFromVideo.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(context, "");
-                Intrinsics.checkNotNullParameter(audioFilePath, "$audioFilePath");
+                Intrinsics.checkNotNullParameter(audioFile, "$audioFilePath");
                 Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".provider", audioFilePath), "audio/mp3");
-                intent.addFlags(268435456);
-                intent.setFlags(1 | 67108864);
+                intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".provider", audioFile), "audio/mp3");
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(Intent.createChooser(intent, "Open File Using..."));
                 return;
             }

@@ -15,25 +15,23 @@ public final class AudioVideoClickListener implements View.OnClickListener {
 
     // Selects which branch of onClick() is taken.
     public final int action;
-    public final AudioFromVideo video;
+    public final AudioFromVideo activity;
 
     public AudioVideoClickListener(AudioFromVideo audioFromVideo, int action) {
         this.action = action;
-        this.video = audioFromVideo;
+        this.activity = audioFromVideo;
     }
 
     @Override
     public final void onClick(View view) {
-        AudioFromVideo audioFromVideo = this.video;
+        AudioFromVideo audioFromVideo = this.activity;
         switch (action) {
             case 0: {
-                int defaultIndex = AudioFromVideo.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(audioFromVideo, "");
                 audioFromVideo.finish();
                 return;
             }
             case 1: {
-                int defaultIndex = AudioFromVideo.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(audioFromVideo, "");
                 ActivityResultContracts.PickVisualMedia.VideoOnly videoOnly = ActivityResultContracts.PickVisualMedia.VideoOnly.INSTANCE;
                 PickVisualMediaRequest request = new PickVisualMediaRequest.Builder().setMediaType(videoOnly).build();
@@ -41,7 +39,6 @@ public final class AudioVideoClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int defaultIndex = AudioFromVideo.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(audioFromVideo, "");
                 Intent intent = new Intent(audioFromVideo, AllVideosList.class);
                 intent.putExtra("path", "Audios");

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.graphics.Color;
+
 /**
  * A value pair of a color int and a bar item, compared by both fields.
  */
@@ -10,8 +12,8 @@ public final class BarData {
     public final ResistorColor item;
 
     public BarData() {
-        // -16711936 is 0xFF00FF00, opaque green, even though the default item is RED.
-        this(-16711936, ResistorColor.RED);
+        // The default colour is green, even though the default item is RED.
+        this(Color.GREEN, ResistorColor.RED);
     }
 
     public BarData(int color, ResistorColor barItem) {

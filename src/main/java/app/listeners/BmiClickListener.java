@@ -27,13 +27,11 @@ public final class BmiClickListener implements View.OnClickListener {
         BMICalculator cal = calculator;
         switch (action) {
             case 0: {
-                int i = BMICalculator.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(cal, "this$0");
                 cal.finish();
                 break;
             }
             case 1: {
-                int i = BMICalculator.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(cal, "this$0");
                 ActivityBmiBinding binding = cal.binding;
                 if (binding == null) {
@@ -59,7 +57,6 @@ public final class BmiClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                int i = BMICalculator.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(cal, "this$0");
                 ActivityBmiBinding binding = cal.binding;
                 if (binding == null) {
@@ -79,7 +76,6 @@ public final class BmiClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                int i = BMICalculator.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(cal, "this$0");
                 // The value changes before it is shown, with no limit, so repeated presses can go
                 // to zero or below; the calculate branch rejects that.
@@ -93,7 +89,6 @@ public final class BmiClickListener implements View.OnClickListener {
                 break;
             }
             case 4: {
-                int i = BMICalculator.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(cal, "this$0");
                 String s = String.valueOf(++cal.age);
                 ActivityBmiBinding binding = cal.binding;
@@ -105,7 +100,6 @@ public final class BmiClickListener implements View.OnClickListener {
                 break;
             }
             case 5: {
-                int i = BMICalculator.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(cal, "this$0");
                 // Same unbounded step as above; a value of zero or less is caught at calculation
                 // time.
@@ -119,7 +113,6 @@ public final class BmiClickListener implements View.OnClickListener {
                 break;
             }
             case 6: {
-                int i = BMICalculator.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(cal, "this$0");
                 String s = String.valueOf(--cal.weight);
                 ActivityBmiBinding binding = cal.binding;
@@ -131,7 +124,6 @@ public final class BmiClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                int i = BMICalculator.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(cal, "this$0");
                 // The string "0" marks a value that has not been chosen yet, for both category and
                 // height.
@@ -150,7 +142,7 @@ public final class BmiClickListener implements View.OnClickListener {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            binding.resultLayout.setVisibility(0);
+                            binding.resultLayout.setVisibility(View.VISIBLE);
                             // Height is entered in centimetres
                             float heightMeters = Float.parseFloat(cal.height) / 100;
                             cal.bmiString = String.valueOf(cal.bmi = cal.weight / (heightMeters * heightMeters));

@@ -5,7 +5,6 @@ import kotlin.jvm.internal.Intrinsics;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.ImageView;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.DiceActivity;
 import com.google.android.material.chip.Chip;
@@ -36,7 +35,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 // mode 1; the next roll hides the second image.
                 if (isChecked) {
                     activity.displayMode = 2;
-                    ((ImageView) activity.getBinding().secondImage).setVisibility(View.VISIBLE);
+                    activity.getBinding().secondImage.setVisibility(View.VISIBLE);
                 } else {
                     activity.displayMode = 1;
                 }

@@ -29,7 +29,6 @@ import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import preferences.PreferenceHelper
 import utils.ToastUtils
 import colorpicker.ColorSelectionListener
-import app.listeners.DialogPositiveListener as DialogClickListener
 
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.Accelerometer
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.ActivityScience
@@ -125,20 +124,20 @@ class ClickDispatcher(
                 with(payload as Ref.ObjectRef<String>) {
                     val first = binding.firstInput.text.toString()
                     val second = binding.secondBinary.text.toString()
-                    val Match = Pattern.compile("^[01]+$")
+                    val binaryPattern = Pattern.compile("^[01]+$")
 
                     // Stops only when both inputs fail the binary pattern. If one side is valid
                     // and the other is empty or contains non-binary text, execution continues into
                     // the checks below.
-                    if (!Match.matcher(first).matches() && !Match.matcher(second).matches()) {
+                    if (!binaryPattern.matcher(first).matches() && !binaryPattern.matcher(second).matches()) {
                         Toast.makeText(this@run, "Input is not a valid binary number", Toast.LENGTH_SHORT)
                             .show()
                         return
                     }
                     // A first operand that is given must be binary, and so must the second one for
                     // every operator but NOT, which ignores it.
-                    if (first != "" && (!Match.matcher(first).matches() ||
-                            operator != BinaryOperator.NOT && !Match.matcher(second).matches())
+                    if (first != "" && (!binaryPattern.matcher(first).matches() ||
+                            operator != BinaryOperator.NOT && !binaryPattern.matcher(second).matches())
                     ) {
                         Toast.makeText(this@run, "Input is not a valid binary number", Toast.LENGTH_SHORT)
                             .show()
@@ -283,7 +282,7 @@ class ClickDispatcher(
                                     // An empty result list leaves the layout unchanged and shows
                                     // no message.
                                     if (addressList.size > 0) {
-                                        val size = "Address Line: ${addressList[0].getAddressLine(0)}\n" +
+                                        val addressText = "Address Line: ${addressList[0].getAddressLine(0)}\n" +
                                             "${addressList[0].featureName}\n" +
                                             "Locality: ${addressList[0].locality}\n" +
                                             "${addressList[0].premises}\n" +
@@ -298,7 +297,7 @@ class ClickDispatcher(
                                             "Thoroughfare: ${addressList[0].thoroughfare}\n" +
                                             "URL: ${addressList[0].url}"
 
-                                        binding.locationText.text = size
+                                        binding.locationText.text = addressText
                                         binding.addressLayout.visibility = View.VISIBLE
                                         // Hiding the button after a successful lookup prevents
                                         // repeated lookups. INVISIBLE keeps its layout space.
@@ -316,10 +315,10 @@ class ClickDispatcher(
                             AlertDialogBuilder(this).apply {
                                 setMessage("Your GPS seems to be disabled, do you want to enable it?")
                                 setCancelable(false)
-                                // Positive action code 1 is handled by DialogClickListener for
+                                // Positive action code 1 is handled by DialogPositiveListener for
                                 // this screen. Cancelable is false, so the user must pick Yes or
                                 // No.
-                                setPositiveButton("Yes", DialogClickListener(1, this@location))
+                                setPositiveButton("Yes", DialogPositiveListener(1, this@location))
                                 setNegativeButton("No", DialogDismissListener(3))
                             }.show()
                         }
@@ -559,7 +558,7 @@ class ClickDispatcher(
                             val alertDialogBuilder: AlertDialog.Builder = AlertDialog.Builder(this@with)
 
                             alertDialogBuilder.setMessage("Your GPS seems to be disabled, do you want to enable it?")
-                                .setCancelable(false).setPositiveButton("Yes", DialogClickListener(3, this@with))
+                                .setCancelable(false).setPositiveButton("Yes", DialogPositiveListener(3, this@with))
                                 .setNegativeButton("No", DialogDismissListener(6))
 
                             val alert = alertDialogBuilder.create()
@@ -578,8 +577,7 @@ class ClickDispatcher(
 
     companion object {
         /**
-         * These codes are private, so any value outside 0 to 11 reaches the throttled-click
-         * fallback.
+         * These codes are private, so any value outside 0 to 11 makes a click do nothing.
          */
         private const val ACTION_BINARY = 0
         private const val ACTION_COUNTER = 1

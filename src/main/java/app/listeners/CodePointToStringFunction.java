@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Lambda;
 public final class CodePointToStringFunction extends Lambda implements Function1 {
     public static final CodePointToStringFunction INSTANCE = new CodePointToStringFunction(1);
 
-    public CodePointToStringFunction(int i) {
-        super(i);
+    public CodePointToStringFunction(int arity) {
+        super(arity);
     }
 
     @Override

@@ -16,16 +16,16 @@ public final class ColorDetectorClickListener implements View.OnClickListener {
     public final int kind;
     public final ColorDetector target;
 
-    public ColorDetectorClickListener(ColorDetector colorDetector, int i) {
-        this.kind = i;
+    public ColorDetectorClickListener(ColorDetector colorDetector, int kind) {
+        this.kind = kind;
         this.target = colorDetector;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
+        int kind = this.kind;
         ColorDetector colorDetector = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(colorDetector, "this$0");
                 colorDetector.finish();
@@ -61,12 +61,12 @@ public final class ColorDetectorClickListener implements View.OnClickListener {
                     }
                     ((ColorDetector) colorAnalyzer.owner).paused = false;
                 } else {
-                    ColorAnalyzer colorAnalyzer2 = colorDetector.colorAnalyzer;
-                    if (colorAnalyzer2 == null) {
+                    ColorAnalyzer colorAnalyzer = colorDetector.colorAnalyzer;
+                    if (colorAnalyzer == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("colorAnalyzer");
                         throw null;
                     }
-                    ((ColorDetector) colorAnalyzer2.owner).paused = true;
+                    ((ColorDetector) colorAnalyzer.owner).paused = true;
                 }
                 break;
         }

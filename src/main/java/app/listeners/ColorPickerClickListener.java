@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.graphics.Color;
 import android.view.View;
-import android.widget.EditText;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.ColorPicker;
 
@@ -18,25 +17,25 @@ public final class ColorPickerClickListener implements View.OnClickListener {
     public final int kind;
     public final ColorPicker target;
 
-    public ColorPickerClickListener(ColorPicker colorPicker, int i) {
-        this.kind = i;
+    public ColorPickerClickListener(ColorPicker colorPicker, int kind) {
+        this.kind = kind;
         this.target = colorPicker;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
+        int kind = this.kind;
         ColorPicker colorPicker = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(colorPicker, "this$0");
                 colorPicker.finish();
                 break;
             case 1:
                 Intrinsics.checkNotNullParameter(colorPicker, "this$0");
-                String red = ((EditText) colorPicker.getBinding().redInput).getEditableText().toString();
-                String green = ((EditText) colorPicker.getBinding().greenInput).getEditableText().toString();
-                String blue = ((EditText) colorPicker.getBinding().blueInput).getEditableText().toString();
+                String red = colorPicker.getBinding().redInput.getEditableText().toString();
+                String green = colorPicker.getBinding().greenInput.getEditableText().toString();
+                String blue = colorPicker.getBinding().blueInput.getEditableText().toString();
                 // Empty fields, and values that are not whole numbers from 0 to 255, are rejected.
                 if (Intrinsics.areEqual(red, "") || Intrinsics.areEqual(green, "") || Intrinsics.areEqual(blue, "")) {
                     ToastUtils.showToast(colorPicker, "Please Enter Color Value");

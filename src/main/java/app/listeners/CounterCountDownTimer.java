@@ -16,8 +16,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CounterCountDownTimer extends CountDownTimer {
     public final Counter counter;
 
-    public CounterCountDownTimer(Counter counter, long j) {
-        super(j, 1000L);
+    public CounterCountDownTimer(Counter counter, long millisInFuture) {
+        super(millisInFuture, 1000L);
         this.counter = counter;
     }
 
@@ -37,10 +37,10 @@ public final class CounterCountDownTimer extends CountDownTimer {
     }
 
     @Override // android.os.CountDownTimer
-    public final void onTick(long j) {
+    public final void onTick(long millisUntilFinished) {
         Counter counter = this.counter;
         // Remaining time is stored before updateDisplay so the display reads the fresh value.
-        counter.millisLeft = j;
+        counter.millisLeft = millisUntilFinished;
         counter.updateDisplay();
         counter.hasTimer = true;
     }

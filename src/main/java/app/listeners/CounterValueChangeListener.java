@@ -15,16 +15,16 @@ public final class CounterValueChangeListener implements NumberPicker.OnValueCha
     public final int kind;
     public final Counter target;
 
-    public CounterValueChangeListener(Counter counter, int i) {
-        this.kind = i;
+    public CounterValueChangeListener(Counter counter, int kind) {
+        this.kind = kind;
         this.target = counter;
     }
 
     @Override // android.widget.NumberPicker.OnValueChangeListener
-    public final void onValueChange(NumberPicker picker, int old, int no) {
-        int i = this.kind;
+    public final void onValueChange(NumberPicker picker, int oldValue, int newValue) {
+        int kind = this.kind;
         Counter counter = this.target;
-        switch (i) {
+        switch (kind) {
             case 0: {
                 Intrinsics.checkNotNullParameter(counter, "this$0");
                 // Reads the picker instead of the new-value argument; both hold the same value

@@ -10,35 +10,35 @@ import com.galdanex.mobiletoolbox.smarttoolbox.activity.CountryCodes;
  */
 public final class CountryCodesClickListener implements View.OnClickListener {
     public final int mode;
-    public final CountryCodes codes;
+    public final CountryCodes activity;
 
     public CountryCodesClickListener(CountryCodes countryCodes, int mode) {
         this.mode = mode;
-        this.codes = countryCodes;
+        this.activity = countryCodes;
     }
 
     @Override
     public final void onClick(View view) {
-        CountryCodes countryCodes = codes;
+        CountryCodes countryCodes = activity;
         switch (mode) {
             case 0:
                 countryCodes.finish();
                 return;
             default:
-                SearchView iSearch = (SearchView) countryCodes.getBinding().searchView;
-                // 0 is View.VISIBLE and 8 is View.GONE. A visible search view is hidden. Otherwise
+                SearchView searchView = countryCodes.getBinding().searchView;
+                // A visible search view is hidden. Otherwise
                 // it is shown with an empty, unsubmitted query and expanded with focus, so typing
                 // can start at once.
-                if (iSearch.getVisibility() == 0) {
-                    ((SearchView) countryCodes.getBinding().searchView).setVisibility(8);
+                if (searchView.getVisibility() == View.VISIBLE) {
+                    countryCodes.getBinding().searchView.setVisibility(View.GONE);
                     return;
                 }
-                ((SearchView) countryCodes.getBinding().searchView).setVisibility(0);
-                ((SearchView) countryCodes.getBinding().searchView).setQuery("", false);
-                ((SearchView) countryCodes.getBinding().searchView).setQueryHint("Search Any Tool");
-                ((SearchView) countryCodes.getBinding().searchView).setFocusable(true);
-                ((SearchView) countryCodes.getBinding().searchView).setIconified(false);
-                ((SearchView) countryCodes.getBinding().searchView).requestFocusFromTouch();
+                countryCodes.getBinding().searchView.setVisibility(View.VISIBLE);
+                countryCodes.getBinding().searchView.setQuery("", false);
+                countryCodes.getBinding().searchView.setQueryHint("Search Any Tool");
+                countryCodes.getBinding().searchView.setFocusable(true);
+                countryCodes.getBinding().searchView.setIconified(false);
+                countryCodes.getBinding().searchView.requestFocusFromTouch();
                 return;
         }
     }
