@@ -3,7 +3,6 @@ package app.listeners;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
-import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -42,7 +41,7 @@ public final class AmountTextWatcher implements TextWatcher {
                     CurrencyConverter.fetchRate(currencyConverter);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(currencyConverter.getApplicationContext(), "Type a value", 0).show();
+                    Toast.makeText(currencyConverter.getApplicationContext(), "Type a value", Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:
@@ -72,7 +71,7 @@ public final class AmountTextWatcher implements TextWatcher {
                 // Counts are rebuilt from the whole field on every change, not from the changed
                 // range.
                 WordCount wordCount = (WordCount) owner;
-                String original = ((EditText) wordCount.getBinding().inputText).getText().toString();
+                String original = wordCount.getBinding().inputText.getText().toString();
                 String text = StringsKt.replace(original, "\n", " ", false);
                 List words = StringsKt.split(text, new String[]{" "}, false, 0);
                 char[] chars = StringsKt.replace(text, " ", "", false).toCharArray();

@@ -42,11 +42,11 @@ public final class CurrencyConverterCoroutine extends SuspendLambda implements F
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         CurrencyConverter currencyConverter = converter;
-        EditText amountInput = (EditText) currencyConverter.getBinding().amountInput;
+        EditText amountInput = currencyConverter.getBinding().amountInput;
         // Float.parseFloat throws NumberFormatException on input such as "" or "12a". An input of
         // "2" with amount 1.5 gives "3.0".
         String converted = String.valueOf(Float.parseFloat(amountInput.getText().toString()) * currencyConverter.amount);
-        ((EditText) currencyConverter.getBinding().resultInput).setText(converted);
+        currencyConverter.getBinding().resultInput.setText(converted);
         return Unit.INSTANCE;
     }
 }

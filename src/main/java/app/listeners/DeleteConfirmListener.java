@@ -17,20 +17,19 @@ import kotlinx.coroutines.CoroutineStart;
  */
 public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
-    public final AllVideosList list;
+    public final AllVideosList activity;
     public final String name;
     public final int position;
 
     public DeleteConfirmListener(AllVideosList list, String name, int position) {
-        this.list = list;
+        this.activity = list;
         this.name = name;
         this.position = position;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int unused = AllVideosList.DEFAULT_INDEX;
-        AllVideosList activity = this.list;
+        AllVideosList activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         String name = this.name;
         Intrinsics.checkNotNullParameter(name, "$name");
