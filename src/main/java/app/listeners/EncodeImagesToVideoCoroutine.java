@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaCodec;
+import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.media.MediaMuxer;
 import android.util.Log;
@@ -71,29 +72,27 @@ public final class EncodeImagesToVideoCoroutine extends SuspendLambda
       Intrinsics.checkNotNullExpressionValue(format, "createVideoFormat(...)");
       format.setInteger("bitrate", 3000000);
       format.setInteger("frame-rate", 30);
-      // 2130708361 is the surface colour format, required because frames are drawn onto the input
+      // The surface colour format is required because frames are drawn onto the input
       // surface.
-      format.setInteger("color-format", 2130708361);
+      format.setInteger("color-format", MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
       // One key frame every second.
       format.setInteger("i-frame-interval", 1);
       MediaCodec encoder = MediaCodec.createEncoderByType("video/avc");
       Intrinsics.checkNotNullExpressionValue(encoder, "createEncoderByType(...)");
-      // Flag 1 configures the codec as an encoder.
-      encoder.configure(format, null, null, 1);
+      encoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
       Surface surface = encoder.createInputSurface();
       Intrinsics.checkNotNullExpressionValue(surface, "createInputSurface(...)");
       encoder.start();
-      // Muxer format 0 is MPEG-4.
-      MediaMuxer mediaMuxer = new MediaMuxer(file.getPath(), 0);
+      MediaMuxer mediaMuxer = new MediaMuxer(file.getPath(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
       MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
       boolean endOfInputSignaled = false;
       long startTimeUs = -1;
       int imageIndex = 0;
       while (true) {
         // Every loop pass draws the image of the current second, and copies and scales it again.
-        Object firstImage = this.images.get(imageIndex);
-        Intrinsics.checkNotNullExpressionValue(firstImage, "get(...)");
-        Bitmap bitmapCopy = ((Bitmap) firstImage).copy(Bitmap.Config.ARGB_8888, false);
+        Object currentImage = this.images.get(imageIndex);
+        Intrinsics.checkNotNullExpressionValue(currentImage, "get(...)");
+        Bitmap bitmapCopy = ((Bitmap) currentImage).copy(Bitmap.Config.ARGB_8888, false);
         Intrinsics.checkNotNullExpressionValue(bitmapCopy, "copy(...)");
         Bitmap scaledBitmap =
             Bitmap.createScaledBitmap(
@@ -124,16 +123,16 @@ public final class EncodeImagesToVideoCoroutine extends SuspendLambda
           }
         }
         // -1 means the wait timed out; the loop keeps drawing frames.
-        if (outputIndex == -1) {
+        if (outputIndex == MediaCodec.INFO_TRY_AGAIN_LATER) {
           Log.i("Kai", "no output available, spinning to await EOS");
         } else {
           KProperty[] properties = ImageToVideo.properties;
-          ReadWriteProperty objectPool = imageToVideo.pool;
+          ReadWriteProperty trackIndex = imageToVideo.pool;
           // -2 means the output format is known; the track must be added and the muxer started
           // before any sample is written.
-          if (outputIndex == -2) {
+          if (outputIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
             Log.i("Kai", "start muxer");
-            objectPool.setValue(imageToVideo, properties[0], mediaMuxer.addTrack(encoder.getOutputFormat()));
+            trackIndex.setValue(imageToVideo, properties[0], mediaMuxer.addTrack(encoder.getOutputFormat()));
             mediaMuxer.start();
           } else if (outputIndex < 0) {
             Log.i("Kai", "unexpected result from encoder.dequeueOutputBuffer");
@@ -144,7 +143,7 @@ public final class EncodeImagesToVideoCoroutine extends SuspendLambda
             }
             // Flag 2 marks codec config data, which the muxer already has from the track format,
             // so it is not written as a sample.
-            if ((bufferInfo.flags & 2) != 0) {
+            if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != 0) {
               Log.i("Kai", "ignoring BUFFER_FLAG_CODEC_CONFIG");
               bufferInfo.size = 0;
             }
@@ -152,12 +151,12 @@ public final class EncodeImagesToVideoCoroutine extends SuspendLambda
               ((Buffer) outputBuffer).position(bufferInfo.offset);
               ((Buffer) outputBuffer).limit(bufferInfo.offset + bufferInfo.size);
               mediaMuxer.writeSampleData(
-                  ((Number) objectPool.getValue(imageToVideo, properties[0])).intValue(), outputBuffer, bufferInfo);
+                  ((Number) trackIndex.getValue(imageToVideo, properties[0])).intValue(), outputBuffer, bufferInfo);
             }
             encoder.releaseOutputBuffer(outputIndex, false);
             // Flag 4 marks end of stream; encoder and muxer are released before the UI is told
             // where the file is.
-            if ((bufferInfo.flags & 4) != 0) {
+            if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
               Log.i("Kai", "get EOS");
               encoder.stop();
               encoder.release();
