@@ -23,30 +23,30 @@ public final class DialogPositiveListener implements DialogInterface.OnClickList
     public final int kind;
     public final Object target;
 
-    public DialogPositiveListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public DialogPositiveListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialog, int w) {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+    public final void onClick(DialogInterface dialog, int which) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
             case 0:
-                final Counter counter = (Counter) obj;
+                final Counter counter = (Counter) target;
                 Intrinsics.checkNotNullParameter(counter, "this$0");
                 // Opens the overlay-permission page for this package; request code 99 identifies
                 // the result in Counter.
                 counter.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + counter.getPackageName())), 99);
                 break;
             case 1:
-                Context context = (MyLocation) obj;
-                Intrinsics.checkNotNullParameter(context, "this$0");
-                context.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+                Context myLocation = (MyLocation) target;
+                Intrinsics.checkNotNullParameter(myLocation, "this$0");
+                myLocation.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
                 break;
             case 2:
-                ScreenRecorder screenRecorder = (ScreenRecorder) obj;
+                ScreenRecorder screenRecorder = (ScreenRecorder) target;
                 Intrinsics.checkNotNullParameter(screenRecorder, "this$0");
                 Intent intent = new Intent(screenRecorder, ScreenCapture.class);
                 // The "stop" action tells the ScreenCapture service to end recording; the status
@@ -56,12 +56,12 @@ public final class DialogPositiveListener implements DialogInterface.OnClickList
                 ((TextView) screenRecorder.getBinding().recordingStatus).setText("Recording Status -Stopped");
                 break;
             case 3:
-                Context context2 = (SpeedometerActivity) obj;
-                Intrinsics.checkNotNullParameter(context2, "this$0");
-                context2.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+                Context speedometer = (SpeedometerActivity) target;
+                Intrinsics.checkNotNullParameter(speedometer, "this$0");
+                speedometer.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
                 break;
             default:
-                ActivityHolder activityHolder = (ActivityHolder) obj;
+                ActivityHolder activityHolder = (ActivityHolder) target;
                 // Fallback kind only finishes the held activity, e.g. to leave the screen after
                 // the dialog.
                 activityHolder.activity.finish();

@@ -35,8 +35,8 @@ public final class DiceClickListener implements View.OnClickListener {
                 try {
                     // The roll loop sleeps between frames, so it runs on its own thread and the
                     // click returns at once.
-                    Thread serviceThread = new Thread(new DiceRollTask(activity, 0));
-                    serviceThread.start();
+                    Thread rollThread = new Thread(new DiceRollTask(activity, 0));
+                    rollThread.start();
                     // A null player ends in the exception that the catch below prints. The roll
                     // thread has already started by then.
                     if (activity.mediaPlayer == null) {

@@ -2,6 +2,7 @@ package app.listeners;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.DiceActivity;
@@ -83,13 +84,13 @@ public final class DiceRollTask implements Runnable {
             case 1:
 
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                ((ImageView) activity.getBinding().secondImage).setVisibility(8);
+                activity.getBinding().secondImage.setVisibility(View.GONE);
                 return;
 
             default:
 
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                ((ImageView) activity.getBinding().secondImage).setVisibility(0);
+                activity.getBinding().secondImage.setVisibility(View.VISIBLE);
                 return;
         }
     }

@@ -34,10 +34,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 MorseCode morseCode = (MorseCode) this.target;
-                EditText editText = (EditText) morseCode.getBinding().inputText;
-                editText.setText("");
-                EditText editText2 = (EditText) morseCode.getBinding().outputText;
-                editText2.setText("");
+                EditText inputText = morseCode.getBinding().inputText;
+                inputText.setText("");
+                EditText outputText = morseCode.getBinding().outputText;
+                outputText.setText("");
                 break;
             case 1:
                 ((CompassActivity) this.target).finish();
@@ -45,17 +45,17 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 2:
                 j_2 calendar = (j_2) this.target;
                 // Switches between modes 1 and 2; any other value leaves the state as it is.
-                int i = calendar.J0;
-                if (i == 2) {
+                int mode = calendar.J0;
+                if (mode == 2) {
                     calendar.M(1);
-                } else if (i == 1) {
+                } else if (mode == 1) {
                     calendar.M(2);
                 }
                 break;
             case 3:
                 d_2 controller = (d_2) this.target;
                 // Pick the message of the clicked button, if it has one
-                Message obtainMessage = (v != controller.h || controller.j == null) ?
+                Message buttonMessage = (v != controller.h || controller.j == null) ?
                         (v != controller.l || controller.n == null) ?
                                 (v != controller.p || controller.r == null) ? null :
                                         Message.obtain(controller.r) :
@@ -63,8 +63,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         Message.obtain(controller.j);
                 // The button message, if there is one, is sent before the message with code 1 that
                 // is posted to controller.H.
-                if (obtainMessage != null) {
-                    obtainMessage.sendToTarget();
+                if (buttonMessage != null) {
+                    buttonMessage.sendToTarget();
                 }
                 controller.H.obtainMessage(1, controller.b).sendToTarget();
                 break;

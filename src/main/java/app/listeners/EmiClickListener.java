@@ -4,7 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.os.RemoteException;
 import android.view.View;
-import android.widget.EditText;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.EMICalculator;
 
@@ -38,14 +37,14 @@ public final class EmiClickListener implements View.OnClickListener {
             default:
 
                 Intrinsics.checkNotNullParameter(calculator, "this$0");
-                String amount = ((EditText) calculator.getBinding().amountInput).getText().toString();
-                String DownPayment = ((EditText) calculator.getBinding().downPaymentInput).getText().toString();
-                String rate = ((EditText) calculator.getBinding().rateInput).getText().toString();
-                String months = ((EditText) calculator.getBinding().monthsInput).getText().toString();
+                String amount = calculator.getBinding().amountInput.getText().toString();
+                String downPayment = calculator.getBinding().downPaymentInput.getText().toString();
+                String rate = calculator.getBinding().rateInput.getText().toString();
+                String months = calculator.getBinding().monthsInput.getText().toString();
 
                 // If any field is empty, a toast is shown and nothing is computed.
                 if (!Intrinsics.areEqual(amount, "") &&
-                        !Intrinsics.areEqual(DownPayment, "") &&
+                        !Intrinsics.areEqual(downPayment, "") &&
                         !Intrinsics.areEqual(rate, "") &&
                         !Intrinsics.areEqual(months, "")) {
 
@@ -54,8 +53,8 @@ public final class EmiClickListener implements View.OnClickListener {
                         if (false) {
                             throw (RemoteException) null;
                         }
-                        double amountLong = Double.parseDouble(amount);
-                        double dpLong = Double.parseDouble(DownPayment);
+                        double amountValue = Double.parseDouble(amount);
+                        double downPaymentValue = Double.parseDouble(downPayment);
                         float rateFloat = Float.parseFloat(rate);
                         int monthsInt = Integer.parseInt(months);
 
@@ -67,11 +66,11 @@ public final class EmiClickListener implements View.OnClickListener {
                         // EMI = P·r·(1+r)^n / ((1+r)^n − 1), where P is amount minus down payment.
                         // For example, P 100000, r 0.01, n 12 gives about 8884.88. A rate of 0
                         // would give 0/0, so then the instalment is P / n.
-                        double emiValue = reducedRate * (amountLong - dpLong)
+                        double emiValue = reducedRate * (amountValue - downPaymentValue)
                                 * Math.pow(1 + reducedRate, monthsInt)
                                 / (Math.pow(1 + reducedRate, monthsInt) - 1);
                         if (reducedRate == 0) {
-                            emiValue = (amountLong - dpLong) / monthsInt;
+                            emiValue = (amountValue - downPaymentValue) / monthsInt;
                         }
                         calculator.getBinding().resultText.setText("Monthly EMI "
                                 + calculator.decimalFormat.format(emiValue));

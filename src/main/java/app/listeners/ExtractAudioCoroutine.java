@@ -33,43 +33,43 @@ import java.util.Locale;
  * reports the result on the UI thread.
  */
 public final class ExtractAudioCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final AudioFromVideo video;
+    public final AudioFromVideo activity;
     public final Uri videoUri;
     public final ConversionCallback callback;
 
-    public ExtractAudioCoroutine(AudioFromVideo video, Uri videoUri, ConversionCallback callback, Continuation $completion) {
-        super(2, $completion);
-        this.video = video;
+    public ExtractAudioCoroutine(AudioFromVideo activity, Uri videoUri, ConversionCallback callback, Continuation completion) {
+        super(2, completion);
+        this.activity = activity;
         this.videoUri = videoUri;
         this.callback = callback;
     }
 
     @Override
-    public final Continuation create(Object value, Continuation $completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // Each start gets a fresh instance that holds the same activity, video and callback.
-        return new ExtractAudioCoroutine(this.video, this.videoUri, this.callback, $completion);
+        return new ExtractAudioCoroutine(this.activity, this.videoUri, this.callback, completion);
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
+    public final Object invoke(Object scope, Object completion) {
         // Builds a new instance for this completion and runs it at once.
-        return ((ExtractAudioCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((ExtractAudioCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object $result) {
+    public final Object invokeSuspend(Object result) {
 
-        ResultKt.throwOnFailure($result);
+        ResultKt.throwOnFailure(result);
         // The name comes from the current time on a 24-hour clock, so only two runs in the
         // same second give the same name and overwrite the
         // file.
-        String pattern = (new SimpleDateFormat("dd-MM-yyyy-HH-mm-ss", Locale.CANADA).format(new Date())) + ".mp3";
+        String fileName = (new SimpleDateFormat("dd-MM-yyyy-HH-mm-ss", Locale.CANADA).format(new Date())) + ".mp3";
         File outputAudioFile = null;
-        Intrinsics.checkNotNullParameter(this.video, "context");
-        Intrinsics.checkNotNullParameter(pattern, "fileName");
+        Intrinsics.checkNotNullParameter(this.activity, "context");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
         // The target file is stored on the activity as well, so the activity sees the same path
         // that is written here.
-        String path = (this.video.selectedFile = new File(this.video.getFilesDir(), pattern)).getPath();
+        String path = (this.activity.selectedFile = new File(this.activity.getFilesDir(), fileName)).getPath();
         Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
 
 
@@ -81,7 +81,7 @@ public final class ExtractAudioCoroutine extends SuspendLambda implements Functi
 
         try {
             // Open the video file
-            ParcelFileDescriptor pfd = this.video.getContentResolver().openFileDescriptor(videoUri, "r");
+            ParcelFileDescriptor pfd = this.activity.getContentResolver().openFileDescriptor(videoUri, "r");
             // A provider may give no descriptor; then nothing is extracted and a null file is
             // reported.
             if (pfd != null) {
@@ -168,7 +168,7 @@ public final class ExtractAudioCoroutine extends SuspendLambda implements Functi
         }
 
         // The callback runs on the UI thread, with the output file or null.
-        this.video.runOnUiThread(new ShowResultRunnable(outputAudioFile, callback, this.video, 8));
+        this.activity.runOnUiThread(new ShowResultRunnable(outputAudioFile, callback, this.activity, 8));
 
         return Unit.INSTANCE;
     }
