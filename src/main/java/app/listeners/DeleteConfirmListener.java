@@ -21,8 +21,8 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
     public final String name;
     public final int position;
 
-    public DeleteConfirmListener(AllVideosList list, String name, int position) {
-        this.activity = list;
+    public DeleteConfirmListener(AllVideosList activity, String name, int position) {
+        this.activity = activity;
         this.name = name;
         this.position = position;
     }

@@ -25,7 +25,7 @@ public final class DeleteFileCoroutine extends SuspendLambda
   }
 
   @Override
-  public final Continuation create(Object obj, Continuation continuation) {
+  public final Continuation create(Object value, Continuation continuation) {
     return new DeleteFileCoroutine(this.activity, this.fileName, continuation);
   }
 
@@ -37,8 +37,8 @@ public final class DeleteFileCoroutine extends SuspendLambda
   }
 
   @Override
-  public final Object invokeSuspend(Object obj) {
-    ResultKt.throwOnFailure(obj);
+  public final Object invokeSuspend(Object result) {
+    ResultKt.throwOnFailure(result);
     // The result is true whenever deleteFile does not throw, even if its own return value says
     // nothing was removed.
     boolean deleted = true;

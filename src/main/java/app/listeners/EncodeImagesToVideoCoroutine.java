@@ -45,7 +45,7 @@ public final class EncodeImagesToVideoCoroutine extends SuspendLambda
   }
 
   @Override
-  public final Continuation create(Object obj, Continuation continuation) {
+  public final Continuation create(Object value, Continuation continuation) {
     return new EncodeImagesToVideoCoroutine(this.activity, this.images, continuation);
   }
 
@@ -59,9 +59,9 @@ public final class EncodeImagesToVideoCoroutine extends SuspendLambda
   }
 
   @Override
-  public final Object invokeSuspend(Object obj) {
+  public final Object invokeSuspend(Object result) {
     try {
-      ResultKt.throwOnFailure(obj);
+      ResultKt.throwOnFailure(result);
       ImageToVideo imageToVideo = this.activity;
       File file = imageToVideo.videoFile;
       if (file == null) {
