@@ -263,41 +263,41 @@ public final class NavigationClickListener implements View.OnClickListener {
                 gateView.refresh();
                 return;
             case 26:
-                // Mode 26 clears the existing Editable in place and then calls q(). It does
+                // Mode 26 clears the existing Editable in place and then calls refreshIconState(). It does
                 // nothing when no EditText is attached.
-                s3.d_2 clearTextDelegate = (s3.d_2) target;
-                EditText editText = clearTextDelegate.i;
+                textfield.ClearTextEndIcon clearTextDelegate = (textfield.ClearTextEndIcon) target;
+                EditText editText = clearTextDelegate.editText;
                 if (editText != null) {
                     Editable text = editText.getText();
                     if (text != null) {
                         text.clear();
                     }
-                    clearTextDelegate.q();
+                    clearTextDelegate.refreshIconState();
                     return;
                 }
                 return;
             case 27:
-                ((s3.j_2) target).u();
+                ((textfield.DropdownEndIcon) target).toggleDropDown();
                 return;
             default:
                 // Default mode switches the field between masked and plain text.
-                s3.t_2 passwordToggle = (s3.t_2) target;
-                TextView textView = passwordToggle.f;
+                textfield.PasswordToggleEndIcon passwordToggle = (textfield.PasswordToggleEndIcon) target;
+                TextView textView = passwordToggle.editText;
                 if (textView != null) {
                     // The cursor position is saved before the switch and put back after it. A
                     // value of −1 (no selection) is not restored.
                     int selectionEnd = textView.getSelectionEnd();
                     // Both a missing transformation and a non-password one switch to masking. Only
                     // an active password mask is removed.
-                    if (passwordToggle.f == null || !(passwordToggle.f.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-                        passwordToggle.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    if (passwordToggle.editText == null || !(passwordToggle.editText.getTransformationMethod() instanceof PasswordTransformationMethod)) {
+                        passwordToggle.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     } else {
-                        passwordToggle.f.setTransformationMethod(null);
+                        passwordToggle.editText.setTransformationMethod(null);
                     }
                     if (selectionEnd >= 0) {
-                        passwordToggle.f.setSelection(selectionEnd);
+                        passwordToggle.editText.setSelection(selectionEnd);
                     }
-                    passwordToggle.q();
+                    passwordToggle.refreshIconState();
                     return;
                 }
         }

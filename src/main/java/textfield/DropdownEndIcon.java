@@ -1,17 +1,17 @@
-package s3;
+package textfield;
 
 import android.widget.AutoCompleteTextView;
 
 /**
  * The drop-down end icon of a text field: a click on it opens or closes the field's list.
  */
-public class j_2 {
+public class DropdownEndIcon {
     public AutoCompleteTextView field;
 
     /**
      * Closes the list when it is open and opens it otherwise.
      */
-    public void u() {
+    public void toggleDropDown() {
         if (field == null) {
             return;
         }

@@ -1,19 +1,19 @@
-package s3;
+package textfield;
 
 import android.view.View;
 import android.widget.EditText;
 
 /**
- * The "show password" end icon of a text field: f is the field, endIconView the icon.
+ * The "show password" end icon of a text field: editText is the field, endIconView the icon.
  */
-public class t_2 {
-    public EditText f;
+public class PasswordToggleEndIcon {
+    public EditText editText;
     public View endIconView;
 
     /**
      * Brings the icon's look up to date with its state.
      */
-    public void q() {
+    public void refreshIconState() {
         if (endIconView != null) {
             endIconView.refreshDrawableState();
         }
