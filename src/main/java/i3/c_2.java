@@ -3,19 +3,19 @@ package i3;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import k.o_2;
+import androidx.appcompat.view.menu.MenuItemImpl;
 
 /**
  * A row of a navigation menu; itemData is the menu item it shows.
  */
 public class c_2 extends FrameLayout {
-    public o_2 itemData;
+    public MenuItemImpl itemData;
 
     public c_2(Context context) {
         super(context);
     }
 
-    public o_2 getItemData() {
+    public MenuItemImpl getItemData() {
         return itemData;
     }
 }

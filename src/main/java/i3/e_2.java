@@ -1,6 +1,6 @@
 package i3;
 
-import k.o_2;
+import androidx.appcompat.view.menu.MenuItemImpl;
 
 /**
  * Shows a navigation menu: s0 is the menu, r0 the presenter its item actions are run for.
@@ -17,6 +17,6 @@ public class e_2 {
         /**
          * @return whether the action was handled (then the item is not checked).
          */
-        boolean q(o_2 item, Object presenter, int flags);
+        boolean q(MenuItemImpl item, Object presenter, int flags);
     }
 }

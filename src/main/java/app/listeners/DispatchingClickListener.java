@@ -14,7 +14,7 @@ import f.d_2;
 import i3.c_2;
 import i3.e_2;
 import androidx.appcompat.view.ActionMode;
-import k.o_2;
+import androidx.appcompat.view.menu.MenuItemImpl;
 
 /**
  * One click listener for several screens; action picks the branch and target must be of the type
@@ -69,7 +69,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 controller.H.obtainMessage(1, controller.b).sendToTarget();
                 break;
             case 4:
-                o_2 menuItemImpl = ((c_2) v).getItemData();
+                MenuItemImpl menuItemImpl = ((c_2) v).getItemData();
                 e_2 navigationMenuPresenter = (e_2) this.target;
                 // The item is checked only when q(...) returns false.
                 if (!navigationMenuPresenter.s0.q(menuItemImpl, navigationMenuPresenter.r0, 0)) {

@@ -147,7 +147,7 @@ public final class ItemSelectedDispatcher implements AdapterView.OnItemSelectedL
             default:
                 // -1 means no item, so selection hiding is left unchanged.
                 if (position != -1) {
-                    l.q0_2 listPopup = ((l.B0_2) obj).N;
+                    widgets.ListPopup listPopup = ((widgets.DropDownPopup) obj).list;
                     if (listPopup != null) {
                         listPopup.setListSelectionHidden(false);
                         return;
