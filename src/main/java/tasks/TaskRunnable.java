@@ -69,9 +69,9 @@ public final class TaskRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public TaskRunnable(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public TaskRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     public TaskRunnable(SignInHelper signInHelper, SignInReply reply) {
@@ -86,18 +86,18 @@ public final class TaskRunnable implements Runnable {
         try {
             while (true) {
                 Runnable runnable;
-                synchronized (((ActivityHolder) this.target).queue) {
+                synchronized (((SequentialExecutorState) this.target).queue) {
                     if (!started) {
-                        if (((ActivityHolder) this.target).state == 4) {
+                        if (((SequentialExecutorState) this.target).state == 4) {
                             return;
                         }
-                        ((ActivityHolder) this.target).runCount++;
-                        ((ActivityHolder) this.target).state = 4;
+                        ((SequentialExecutorState) this.target).runCount++;
+                        ((SequentialExecutorState) this.target).state = 4;
                         started = true;
                     }
-                    runnable = (Runnable) ((ActivityHolder) this.target).queue.poll();
+                    runnable = (Runnable) ((SequentialExecutorState) this.target).queue.poll();
                     if (runnable == null) {
-                        ((ActivityHolder) this.target).state = 1;
+                        ((SequentialExecutorState) this.target).state = 1;
                         return;
                     }
                 }
@@ -125,8 +125,8 @@ public final class TaskRunnable implements Runnable {
                     drainQueue();
                     return;
                 } catch (Error e) {
-                    synchronized (((ActivityHolder) this.target).queue) {
-                        ((ActivityHolder) this.target).state = 1;
+                    synchronized (((SequentialExecutorState) this.target).queue) {
+                        ((SequentialExecutorState) this.target).state = 1;
                         throw e;
                     }
                 }

@@ -33,14 +33,4 @@ public final class ToastUtils {
     public static void showError(Context context, String message) {
         showToast(context, message);
     }
-
-    /** Success message. */
-    public static void g(Context context, String message) {
-        showSuccess(context, message);
-    }
-
-    /** Error message. */
-    public static void h(Context context, String message) {
-        showError(context, message);
-    }
 }

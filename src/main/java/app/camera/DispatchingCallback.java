@@ -76,7 +76,7 @@ import processing.ProvidedSurface;
 import result.Listener;
 import review.RatingListener;
 import review.TaskResult;
-import runnables.IndexedTask;
+import runnables.SessionConfigTask;
 import support.CameraLog;
 import tasks.DirectExecutor;
 import widgets.ActionHost;
@@ -365,7 +365,7 @@ public final class DispatchingCallback implements ActivityResultCallback, Bottom
             case 23:
                 CameraSession session = (CameraSession) this.target;
                 session.getClass();
-                IndexedTask task = new IndexedTask(session, 9, completer);
+                SessionConfigTask task = new SessionConfigTask(session, 9, completer);
                 session.executor.execute(task);
                 return "updateSessionConfigAsync";
             case 25:

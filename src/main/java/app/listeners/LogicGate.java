@@ -65,6 +65,6 @@ public final class LogicGate {
     sb.append(this.truthTable);
     sb.append(", imageResId=");
     // Appends the resource id and the closing parenthesis.
-    return text.HexFormatter.appendInt(sb, i, ")");
+    return text.LabelFormatter.appendInt(sb, i, ")");
   }
 }

@@ -7,7 +7,7 @@ import com.google.android.material.bottomappbar.BottomAppBar;
 
 import com.google.android.material.badge.BadgeDrawable;
 import popup.AnchoredPopup;
-import widget.TimingSpec;
+import widget.BadgeAnchor;
 
 /**
  * kind picks the target type and reaction; target must match that kind, or the cast throws.
@@ -28,13 +28,13 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 ((BottomAppBar.Behavior) this.target).getClass();
                 throw null;
             case 1:
-                TimingSpec timingSpec = (TimingSpec) this.target;
+                BadgeAnchor badgeAnchor = (BadgeAnchor) this.target;
                 // 0 is View.VISIBLE; a hidden anchor leaves the badge bounds untouched.
-                if (timingSpec.anchorView.getVisibility() == 0) {
-                    BadgeDrawable drawable = timingSpec.badge;
+                if (badgeAnchor.anchorView.getVisibility() == 0) {
+                    BadgeDrawable drawable = badgeAnchor.badge;
                     if (drawable != null) {
                         Rect rect = new Rect();
-                        View view2 = timingSpec.anchorView;
+                        View view2 = badgeAnchor.anchorView;
                         // The badge is sized to the anchor's drawing rect before it re-anchors.
                         view2.getDrawingRect(rect);
                         drawable.setBounds(rect);

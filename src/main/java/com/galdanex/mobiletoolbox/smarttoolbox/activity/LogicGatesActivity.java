@@ -32,7 +32,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import text.HexFormatter;
+import text.LabelFormatter;
 
 import kotlin.enums.EnumEntries;
 
@@ -109,7 +109,7 @@ public final class LogicGatesActivity extends AppCompatActivity {
                                     // Writes each gate's name, description and truth table to
                                     // standard output. Nothing on screen depends on this loop.
                                     for (LogicGate gate : (List<LogicGate>) GateCatalog.gates) {
-                                        String line = HexFormatter.format("Gate: ", gate.name);
+                                        String line = LabelFormatter.format("Gate: ", gate.name);
                                         PrintStream out = System.out;
                                         out.println(line);
                                         out.println("Description: " + gate.description);

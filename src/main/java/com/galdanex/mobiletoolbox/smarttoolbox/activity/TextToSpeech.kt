@@ -165,7 +165,7 @@ class TextToSpeech : AppCompatActivity() {
             }
             binding.scannedText.setText(str.toString())
         } else {
-            ToastUtils.h(this, "Recognizer Failed")
+            ToastUtils.showError(this, "Recognizer Failed")
         }
 
     }
@@ -191,7 +191,7 @@ class TextToSpeech : AppCompatActivity() {
                 204 -> {
                     val error: Exception = cropResult!!.N
                     Log.d("-----------", error.toString())
-                    ToastUtils.h(this, error.toString())
+                    ToastUtils.showError(this, error.toString())
                 }
             }
         }

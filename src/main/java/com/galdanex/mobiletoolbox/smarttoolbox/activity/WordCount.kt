@@ -25,7 +25,7 @@ class WordCount : AppCompatActivity()
     fun copyToClipboard(text:String){
         //if input is empty
         if (text.isEmpty()) {
-            ToastUtils.h(this, "Nothing to Copy")
+            ToastUtils.showError(this, "Nothing to Copy")
         }
         else{
             val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -37,7 +37,7 @@ class WordCount : AppCompatActivity()
             clipboard.setPrimaryClip(clipData)
 
             //print message
-            ToastUtils.g(this, "Code Copied")
+            ToastUtils.showSuccess(this, "Code Copied")
         }
     }
 

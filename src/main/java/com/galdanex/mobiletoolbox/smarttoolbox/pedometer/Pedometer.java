@@ -28,7 +28,7 @@ import app.listeners.NavigationClickListener;
 
 import androidx.viewbinding.ViewBindings;
 
-import utils.Logger;
+import utils.StepTexts;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -77,7 +77,7 @@ public final class Pedometer extends AppCompatActivity implements StepListener {
         String calories = (int) (steps * 0.045d) + " calories";
         ((TextView) binding.caloriesText).setText(calories);
         WorldClockBinding binding2 = getBinding();
-        String summary = Logger.formatSteps(steps);
+        String summary = StepTexts.formatSteps(steps);
         ((TextView) binding2.stepsDetailText).setText(summary);
     }
 
@@ -163,7 +163,7 @@ public final class Pedometer extends AppCompatActivity implements StepListener {
             ((Button) getBinding().toggleButton).setText("Stop");
         }
         // Saved steps are only shown when they belong to today
-        if (Intrinsics.areEqual(PreferenceHelper.getPrefs().getString("TodayDate", ""), Logger.getTodayDate())) {
+        if (Intrinsics.areEqual(PreferenceHelper.getPrefs().getString("TodayDate", ""), StepTexts.getTodayDate())) {
             // Zero or less leaves the views showing their current text.
             int savedSteps = PreferenceHelper.restoreData("FSteps");
             if (savedSteps > 0) {
@@ -171,7 +171,7 @@ public final class Pedometer extends AppCompatActivity implements StepListener {
                 WorldClockBinding binding = getBinding();
                 ((TextView) binding.caloriesText).setText((int) (savedSteps * 0.045d) + " calories");
                 WorldClockBinding binding2 = getBinding();
-                String summary = Logger.formatSteps(savedSteps);
+                String summary = StepTexts.formatSteps(savedSteps);
                 ((TextView) binding2.stepsDetailText).setText(summary);
             }
         }

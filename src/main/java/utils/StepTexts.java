@@ -7,8 +7,8 @@ import java.util.Locale;
 /**
  * Texts of the step counter: the step summary and the date the saved steps belong to.
  */
-public final class Logger {
-    private Logger() {
+public final class StepTexts {
+    private StepTexts() {
     }
 
     /** For example "1,234 steps today". */

@@ -3,8 +3,8 @@ package text;
 /**
  * String-building steps shared by several screens' labels.
  */
-public final class HexFormatter {
-    private HexFormatter() {
+public final class LabelFormatter {
+    private LabelFormatter() {
     }
 
     /** Appends the number and the suffix and returns the whole text. */
