@@ -9,8 +9,8 @@ public final class DirectExecutor implements Executor {
     public static volatile DirectExecutor instance;
     public final int kind;
 
-    public DirectExecutor(int i) {
-        this.kind = i;
+    public DirectExecutor(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -17,9 +17,9 @@ public final class DispatchExecutor implements Executor {
      * Kind 1 posts to the main looper; any other kind uses a pool of two threads. execute() treats
      * only kind 0 as the pool, so any kind other than 0 or 1 would fail the cast in execute().
      */
-    public DispatchExecutor(int i) {
-        this.kind = i;
-        switch (i) {
+    public DispatchExecutor(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 1:
                 Handler mainHandler = new Handler(Looper.getMainLooper());
                 Looper.getMainLooper();

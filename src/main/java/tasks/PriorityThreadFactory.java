@@ -5,8 +5,8 @@ import java.util.concurrent.ThreadFactory;
 public final class PriorityThreadFactory implements ThreadFactory {
     public final int kind;
 
-    public PriorityThreadFactory(int i) {
-        this.kind = i;
+    public PriorityThreadFactory(int kind) {
+        this.kind = kind;
     }
 
     @Override

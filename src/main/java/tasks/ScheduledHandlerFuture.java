@@ -19,30 +19,30 @@ import java.util.concurrent.atomic.AtomicReference;
 
 public final class ScheduledHandlerFuture implements RunnableScheduledFuture {
     public final Callable callable;
-    public final ListenableFuture completer;
-    public final AtomicReference result;
+    public final ListenableFuture future;
+    public final AtomicReference pendingCompleter;
     public final long triggerAtMillis;
 
     public ScheduledHandlerFuture(Handler handler, long triggerAtMillis, Callable callable) {
-        this.result = new AtomicReference(null);
+        this.pendingCompleter = new AtomicReference(null);
         this.triggerAtMillis = triggerAtMillis;
         this.callable = callable;
-        // The completer is taken through the result reference, which lets run() and a cancellation
+        // The completer is taken through the pendingCompleter reference, which lets run() and a cancellation
         // race on getAndSet so that only one of them wins.
-        this.completer = CallbackToFutureAdapter.getFuture(pending -> {
+        this.future = CallbackToFutureAdapter.getFuture(pending -> {
             pending.addCancellationListener(() -> {
-                if (this.result.getAndSet(null) != null) {
+                if (this.pendingCompleter.getAndSet(null) != null) {
                     handler.removeCallbacks(this);
                 }
             }, CameraXExecutors.directExecutor());
-            this.result.set(pending);
+            this.pendingCompleter.set(pending);
             return "HandlerScheduledFuture-" + callable;
         });
     }
 
     @Override
-    public final boolean cancel(boolean z) {
-        return this.completer.cancel(z);
+    public final boolean cancel(boolean mayInterruptIfRunning) {
+        return this.future.cancel(mayInterruptIfRunning);
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class ScheduledHandlerFuture implements RunnableScheduledFuture {
 
     @Override
     public final Object get() throws InterruptedException, ExecutionException {
-        return this.completer.get();
+        return this.future.get();
     }
 
     @Override
@@ -67,12 +67,12 @@ public final class ScheduledHandlerFuture implements RunnableScheduledFuture {
 
     @Override
     public final boolean isCancelled() {
-        return this.completer.isCancelled();
+        return this.future.isCancelled();
     }
 
     @Override
     public final boolean isDone() {
-        return this.completer.isDone();
+        return this.future.isDone();
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class ScheduledHandlerFuture implements RunnableScheduledFuture {
     // Completes the future with the callable's outcome unless the completer was already taken.
     @Override
     public final void run() {
-        Completer pending = (Completer) this.result.getAndSet(null);
+        Completer pending = (Completer) this.pendingCompleter.getAndSet(null);
         if (pending != null) {
             try {
                 // Callable failures complete the future exceptionally rather than being thrown.
@@ -96,6 +96,6 @@ public final class ScheduledHandlerFuture implements RunnableScheduledFuture {
 
     @Override
     public final Object get(long timeout, TimeUnit timeUnit) throws InterruptedException, ExecutionException, TimeoutException {
-        return this.completer.get(timeout, timeUnit);
+        return this.future.get(timeout, timeUnit);
     }
 }

@@ -12,9 +12,9 @@ public final class TaskCallable implements Callable {
     public final Object arg;
     public final int kind;
 
-    public TaskCallable(int i, Object obj) {
-        this.kind = i;
-        this.arg = obj;
+    public TaskCallable(int kind, Object arg) {
+        this.kind = kind;
+        this.arg = arg;
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.RadioGroup;
@@ -89,18 +88,16 @@ public final class BreathDurationDialog extends Dialog {
         window.setBackgroundDrawable(ContextCompat.getDrawable(context, 2131100498));
 
         // -1 marks a key that was never saved.
-        int preset = PreferenceHelper.getInt(strPreset, -1);
-        int sharedPreferences = PreferenceHelper.getInt("selectedInhaleDuration", -1);
-        int sharedPreferences2 = PreferenceHelper.getInt(exhaleKey, -1);
-        int sharedPreferences3 = PreferenceHelper.getInt(holdKey, -1);
-        View findViewById = findViewById(2131362524);
+        int savedPreset = PreferenceHelper.getInt(strPreset, -1);
+        int savedInhale = PreferenceHelper.getInt(inhaleKey, -1);
+        int savedExhale = PreferenceHelper.getInt(exhaleKey, -1);
+        int savedHold = PreferenceHelper.getInt(holdKey, -1);
+        radioGroup = (RadioGroup) findViewById(2131362524);
 
-        radioGroup = (RadioGroup) findViewById;
-
-        SeekBar seekBar = (SeekBar) findViewById(2131362565);
-        SeekBar seekBar2 = (SeekBar) findViewById(2131362563);
-        SeekBar seekBar3 = (SeekBar) findViewById(2131362564);
-        Button button = (Button) findViewById(2131361962);
+        SeekBar inhaleBar = (SeekBar) findViewById(2131362565);
+        SeekBar exhaleBar = (SeekBar) findViewById(2131362563);
+        SeekBar holdBar = (SeekBar) findViewById(2131362564);
+        Button doneButton = (Button) findViewById(2131361962);
 
         txtInhale = (TextView) findViewById(2131362785);
 
@@ -112,33 +109,30 @@ public final class BreathDurationDialog extends Dialog {
         // also run the listeners and rewrite the stored values and labels.
         radioGroup.setOnCheckedChangeListener(this.preset);
 
-        seekBar.setOnSeekBarChangeListener(inhale);
+        inhaleBar.setOnSeekBarChangeListener(inhale);
 
-        seekBar2.setOnSeekBarChangeListener(exhale);
+        exhaleBar.setOnSeekBarChangeListener(exhale);
 
-        seekBar3.setOnSeekBarChangeListener(hold);
+        holdBar.setOnSeekBarChangeListener(hold);
 
-        button.setOnClickListener(action);
+        doneButton.setOnClickListener(action);
 
         // A saved preset checks its button; without one, -1 clears the selection
-        radioGroup.check(preset == 2131230864 ? 2131362498 : preset == 2131230858 ? 2131362499 : preset == 2131230867 ? 2131362500 : preset == 2131230855 ? 2131362501 : -1);
+        radioGroup.check(savedPreset == 2131230864 ? 2131362498 : savedPreset == 2131230858 ? 2131362499 : savedPreset == 2131230867 ? 2131362500 : savedPreset == 2131230855 ? 2131362501 : -1);
 
         // Progress counts steps of 2000 ms. For example, a saved 4000 gives progress 2; with
         // nothing saved, 6000 gives progress 3.
-        seekBar.setProgress((sharedPreferences != -1 ? sharedPreferences : defaultDuration) / durationStep);
-        TextView textView = txtInhale;
-        textView.setText("Inhale " + (sharedPreferences != -1 ? sharedPreferences : defaultDuration) / 1000 + " sec");
-        Log.d("inhale", String.valueOf(sharedPreferences == -1 ? defaultDuration / durationStep : sharedPreferences));
+        inhaleBar.setProgress((savedInhale != -1 ? savedInhale : defaultDuration) / durationStep);
+        txtInhale.setText("Inhale " + (savedInhale != -1 ? savedInhale : defaultDuration) / 1000 + " sec");
+        Log.d("inhale", String.valueOf(savedInhale == -1 ? defaultDuration / durationStep : savedInhale));
 
-        seekBar2.setProgress((sharedPreferences2 != -1 ? sharedPreferences2 : defaultDuration) / durationStep);
+        exhaleBar.setProgress((savedExhale != -1 ? savedExhale : defaultDuration) / durationStep);
 
-        TextView textView2 = txtExhale;
-        textView2.setText("Exhale " + (sharedPreferences2 != -1 ? sharedPreferences2 : defaultDuration) / 1000 + " sec");
-        Log.d("exhale", String.valueOf(sharedPreferences2 == -1 ? defaultDuration / durationStep : sharedPreferences2));
+        txtExhale.setText("Exhale " + (savedExhale != -1 ? savedExhale : defaultDuration) / 1000 + " sec");
+        Log.d("exhale", String.valueOf(savedExhale == -1 ? defaultDuration / durationStep : savedExhale));
 
-        seekBar3.setProgress((sharedPreferences3 != -1 ? sharedPreferences3 : defaultDuration) / durationStep);
+        holdBar.setProgress((savedHold != -1 ? savedHold : defaultDuration) / durationStep);
 
-        TextView textView3 = txtHold;
-        textView3.setText("Hold " + (sharedPreferences3 == -1 ? defaultDuration : sharedPreferences3) / 1000 + " sec");
+        txtHold.setText("Hold " + (savedHold == -1 ? defaultDuration : savedHold) / 1000 + " sec");
     }
 }

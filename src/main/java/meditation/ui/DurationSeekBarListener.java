@@ -27,7 +27,7 @@ public final class DurationSeekBarListener implements SeekBar.OnSeekBarChangeLis
      * from code also land here.
      */
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (this.mode) {
             case 0:
                 {
@@ -36,13 +36,13 @@ public final class DurationSeekBarListener implements SeekBar.OnSeekBarChangeLis
                     Intrinsics.checkNotNull(host);
                     // Progress 0 is raised to one step, so inhale and exhale never get zero
                     // length. Progress 0 gives 2000 ms.
-                    int duration = i != 0 ? dialog.durationStep * i : dialog.durationStep;
+                    int duration = progress != 0 ? dialog.durationStep * progress : dialog.durationStep;
                     ((Meditation) host).setExhaleDuration(duration);
-                    PreferenceHelper.putInt(dialog.exhaleKey, i != 0 ? dialog.durationStep * i : dialog.durationStep);
+                    PreferenceHelper.putInt(dialog.exhaleKey, duration);
                     // Integer division by 1000 shows whole seconds only. For example, 6000 shows
                     // as 6 sec.
-                    dialog.txtExhale.setText("Exhale " + (i != 0 ? dialog.durationStep * i : dialog.durationStep) / 1000 + " sec");
-                    Log.d("exhale", String.valueOf(i != 0 ? i * dialog.durationStep : dialog.durationStep));
+                    dialog.txtExhale.setText("Exhale " + duration / 1000 + " sec");
+                    Log.d("exhale", String.valueOf(progress != 0 ? progress * dialog.durationStep : dialog.durationStep));
                     return;
                 }
             case 1:
@@ -51,13 +51,13 @@ public final class DurationSeekBarListener implements SeekBar.OnSeekBarChangeLis
                     MeditationHost host = dialog.host;
                     Intrinsics.checkNotNull(host);
                     // A hold of zero is allowed
-                    int duration = dialog.durationStep * i;
+                    int duration = dialog.durationStep * progress;
                     ((Meditation) host).holdDuration = duration;
                     // The raw product is stored, so a saved 0 later means no hold. The phase
                     // listener then uses transitionDelay instead of a hold.
                     PreferenceHelper.putInt(dialog.holdKey, duration);
                     dialog.txtHold.setText("Hold " + duration / 1000 + " sec");
-                    Log.d("hold", String.valueOf(i != 0 ? i * dialog.durationStep : dialog.durationStep));
+                    Log.d("hold", String.valueOf(progress != 0 ? progress * dialog.durationStep : dialog.durationStep));
                     return;
                 }
             default:
@@ -65,11 +65,11 @@ public final class DurationSeekBarListener implements SeekBar.OnSeekBarChangeLis
                     BreathDurationDialog dialog = this.dialog;
                     MeditationHost host = dialog.host;
                     Intrinsics.checkNotNull(host);
-                    int duration = i != 0 ? dialog.durationStep * i : dialog.durationStep;
+                    int duration = progress != 0 ? dialog.durationStep * progress : dialog.durationStep;
                     ((Meditation) host).setInhaleDuration(duration);
-                    PreferenceHelper.putInt(dialog.inhaleKey, i != 0 ? dialog.durationStep * i : dialog.durationStep);
-                    dialog.txtInhale.setText("Inhale " + (i != 0 ? dialog.durationStep * i : dialog.durationStep) / 1000 + " sec");
-                    Log.d("inhale", String.valueOf(i != 0 ? i * dialog.durationStep : dialog.durationStep));
+                    PreferenceHelper.putInt(dialog.inhaleKey, duration);
+                    dialog.txtInhale.setText("Inhale " + duration / 1000 + " sec");
+                    Log.d("inhale", String.valueOf(progress != 0 ? progress * dialog.durationStep : dialog.durationStep));
                     return;
                 }
         }

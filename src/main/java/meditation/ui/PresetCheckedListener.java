@@ -20,17 +20,17 @@ public final class PresetCheckedListener implements RadioGroup.OnCheckedChangeLi
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         BreathDurationDialog dialog = this.dialog;
         // Map the checked preset button to its background drawable
         int background;
-        if (i == 2131362498) {
+        if (checkedId == 2131362498) {
             background = 2131230864;
-        } else if (i == 2131362499) {
+        } else if (checkedId == 2131362499) {
             background = 2131230858;
-        } else if (i == 2131362500) {
+        } else if (checkedId == 2131362500) {
             background = 2131230867;
-        } else if (i == 2131362501) {
+        } else if (checkedId == 2131362501) {
             background = 2131230855;
         } else {
             // Any unlisted id, including -1 when the group is cleared, falls back to this
