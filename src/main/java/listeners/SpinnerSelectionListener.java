@@ -61,7 +61,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
             String category = ConvertNew.getEnglishItem(activity, position, true);
             activity.setArrayResId(UnitConversions.arrayFor(category));
             ConvertNew.setupSpinners(activity, binding, activity.getArrayResId(), false);
-            Spinner secondSpinner = (Spinner) binding.secondSpinner;
+            Spinner secondSpinner = binding.secondSpinner;
             if (secondSpinner.getCount() > 1) {
                 secondSpinner.setSelection(1);
             }

@@ -1,6 +1,5 @@
 package listeners;
 
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -115,12 +114,12 @@ public final class UnitConversions {
      * result.
      */
     public static void showResult(ConvertNew activity, ConvertBinding binding) {
-        TextView resultText = (TextView) binding.resultText;
-        Spinner firstSpinner = (Spinner) binding.firstSpinner;
-        Spinner secondSpinner = (Spinner) binding.secondSpinner;
+        TextView resultText = binding.resultText;
+        Spinner firstSpinner = binding.firstSpinner;
+        Spinner secondSpinner = binding.secondSpinner;
         int fromPosition = firstSpinner.getSelectedItemPosition();
         int toPosition = secondSpinner.getSelectedItemPosition();
-        String input = ((EditText) binding.inputText).getText().toString().trim();
+        String input = binding.inputText.getText().toString().trim();
         if (fromPosition < 0 || toPosition < 0 || input.isEmpty()) {
             resultText.setText("");
             return;

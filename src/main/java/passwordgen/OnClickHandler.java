@@ -4,9 +4,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.password.PasswordGenActivity;
 
@@ -57,23 +54,23 @@ public final class OnClickHandler implements View.OnClickListener {
     private void generate() {
         ActivityPasswordGenBinding binding = activity.getBinding();
         List<String> sets = new ArrayList<>();
-        if (((CheckBox) binding.upperCaseBox).isChecked()) {
+        if (binding.upperCaseBox.isChecked()) {
             sets.add(UPPER_CASE);
         }
-        if (((CheckBox) binding.lowerCaseBox).isChecked()) {
+        if (binding.lowerCaseBox.isChecked()) {
             sets.add(LOWER_CASE);
         }
-        if (((CheckBox) binding.numbersBox).isChecked()) {
+        if (binding.numbersBox.isChecked()) {
             sets.add(NUMBERS);
         }
-        if (((CheckBox) binding.symbolsBox).isChecked()) {
+        if (binding.symbolsBox.isChecked()) {
             sets.add(SYMBOLS);
         }
         if (sets.isEmpty()) {
             ToastUtils.showToast(activity, "Select at least one option");
             return;
         }
-        String lengthText = ((EditText) binding.lengthInput).getText().toString().trim();
+        String lengthText = binding.lengthInput.getText().toString().trim();
         int length;
         try {
             length = Integer.parseInt(lengthText);
@@ -85,7 +82,7 @@ public final class OnClickHandler implements View.OnClickListener {
             ToastUtils.showToast(activity, "Length must be from " + sets.size() + " to " + MAX_LENGTH);
             return;
         }
-        ((TextView) binding.passwordText).setText(generate(sets, length, RANDOM));
+        binding.passwordText.setText(generate(sets, length, RANDOM));
     }
 
     /** A password of the given length holding at least one character of every set, shuffled. */
@@ -108,7 +105,7 @@ public final class OnClickHandler implements View.OnClickListener {
     }
 
     private void copy() {
-        String password = ((TextView) activity.getBinding().passwordText).getText().toString();
+        String password = activity.getBinding().passwordText.getText().toString();
         if (password.isEmpty()) {
             ToastUtils.showToast(activity, "Generate a password first");
             return;

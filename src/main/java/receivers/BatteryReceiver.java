@@ -4,10 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
-import android.widget.Button;
-import android.widget.ProgressBar;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.QuizAdapter;
 import models.InfoItem;
@@ -42,7 +38,7 @@ public final class BatteryReceiver extends BroadcastReceiver {
                 // The service has stopped counting, so the screen offers a fresh start.
                 pedometer.isRunning = false;
                 PreferenceHelper.putBoolean("isRunning", false);
-                ((Button) pedometer.getBinding().toggleButton).setText("Start");
+                pedometer.getBinding().toggleButton.setText("Start");
                 return;
         }
     }
@@ -76,8 +72,8 @@ public final class BatteryReceiver extends BroadcastReceiver {
         for (int i = 0; i < titles.length; i++) {
             activity.infoItems.add(new InfoItem(titles[i], values[i], R.drawable.right_arrow));
         }
-        ((ProgressBar) activity.binding.progressBar).setProgress(percent);
-        ((RecyclerView) activity.binding.recyclerView).setAdapter(new QuizAdapter(activity, activity.infoItems));
+        activity.binding.progressBar.setProgress(percent);
+        activity.binding.recyclerView.setAdapter(new QuizAdapter(activity, activity.infoItems));
     }
 
     private static String healthName(int health) {

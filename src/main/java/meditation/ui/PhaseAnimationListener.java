@@ -2,7 +2,6 @@ package meditation.ui;
 
 import android.util.Log;
 import android.view.animation.Animation;
-import android.widget.TextView;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.meditation.Meditation;
 
@@ -27,7 +26,7 @@ public final class PhaseAnimationListener implements Animation.AnimationListener
                     // After exhaling, hold and then inhale again
                     Log.d("----------", "exhale animation end");
                     Meditation meditation = this.meditation;
-                    ((TextView) meditation.getBinding().breathText).setText(meditation.holdLabel);
+                    meditation.getBinding().breathText.setText(meditation.holdLabel);
                     // This waits holdDuration even when it is zero. postDelayed with 0 runs the
                     // inhale on a later pass of the message loop.
                     meditation.handler.postDelayed(new PhaseAnimationRunnable(meditation, 0), meditation.holdDuration);
@@ -38,7 +37,7 @@ public final class PhaseAnimationListener implements Animation.AnimationListener
                     // After inhaling, hold (if any) and then exhale
                     Log.d("----------", "inhale animation end");
                     Meditation meditation = this.meditation;
-                    ((TextView) meditation.getBinding().breathText).setText(meditation.holdLabel);
+                    meditation.getBinding().breathText.setText(meditation.holdLabel);
                     int holdDuration = meditation.holdDuration;
                     // With no hold, transitionDelay spaces inhale and exhale instead. For example,
                     // holdDuration 0 waits transitionDelay, while 4000 waits 4000 ms.

@@ -1,8 +1,5 @@
 package meditation.ui;
 
-import android.view.View;
-import android.widget.TextView;
-
 import com.galdanex.mobiletoolbox.smarttoolbox.meditation.Meditation;
 
 /**
@@ -27,18 +24,18 @@ public final class PhaseAnimationRunnable implements Runnable {
                 {
                     // Start the inhale phase
                     Meditation meditation = this.meditation;
-                    ((TextView) meditation.getBinding().breathText).setText(meditation.inhaleLabel);
-                    ((TextView) meditation.getBinding().breathText).startAnimation(meditation.animationInhaleText);
-                    ((View) meditation.getBinding().innerCircle).startAnimation(meditation.animationInhaleInnerCircle);
+                    meditation.getBinding().breathText.setText(meditation.inhaleLabel);
+                    meditation.getBinding().breathText.startAnimation(meditation.animationInhaleText);
+                    meditation.getBinding().innerCircle.startAnimation(meditation.animationInhaleInnerCircle);
                     return;
                 }
             case 1:
                 {
                     // Start the exhale phase
                     Meditation meditation = this.meditation;
-                    ((TextView) meditation.getBinding().breathText).setText(meditation.exhaleLabel);
-                    ((TextView) meditation.getBinding().breathText).startAnimation(meditation.animationExhaleText);
-                    ((View) meditation.getBinding().innerCircle).startAnimation(meditation.animationExhaleInnerCircle);
+                    meditation.getBinding().breathText.setText(meditation.exhaleLabel);
+                    meditation.getBinding().breathText.startAnimation(meditation.animationExhaleText);
+                    meditation.getBinding().innerCircle.startAnimation(meditation.animationExhaleInnerCircle);
                     return;
                 }
             // Mode 2 is posted after a nonzero hold and mode 1 after a zero hold. Both lead to the
@@ -47,9 +44,9 @@ public final class PhaseAnimationRunnable implements Runnable {
                 {
                     // Start the exhale phase
                     Meditation meditation = this.meditation;
-                    ((TextView) meditation.getBinding().breathText).setText(meditation.exhaleLabel);
-                    ((TextView) meditation.getBinding().breathText).startAnimation(meditation.animationExhaleText);
-                    ((View) meditation.getBinding().innerCircle).startAnimation(meditation.animationExhaleInnerCircle);
+                    meditation.getBinding().breathText.setText(meditation.exhaleLabel);
+                    meditation.getBinding().breathText.startAnimation(meditation.animationExhaleText);
+                    meditation.getBinding().innerCircle.startAnimation(meditation.animationExhaleInnerCircle);
                     return;
                 }
         }

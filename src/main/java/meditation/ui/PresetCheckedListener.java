@@ -1,6 +1,5 @@
 package meditation.ui;
 
-import android.view.View;
 import android.widget.RadioGroup;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.meditation.Meditation;
@@ -41,6 +40,6 @@ public final class PresetCheckedListener implements RadioGroup.OnCheckedChangeLi
         MeditationHost host = dialog.host;
         // host is cast to Meditation, so the dialog must be created with a Meditation host.
         Intrinsics.checkNotNull(host);
-        ((View) ((Meditation) host).getBinding().backgroundView).setBackgroundResource(background);
+        ((Meditation) host).getBinding().backgroundView.setBackgroundResource(background);
     }
 }
