@@ -1,6 +1,5 @@
 package tasks;
 
-import app.animation.ViewCompat;
 
 import fragment.AppFragment;
 import fragment.BaseDialogFragment;
@@ -19,12 +18,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.Chronometer;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.B_2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.Utils.WorldClockWidget;
@@ -33,14 +32,12 @@ import com.galdanex.mobiletoolbox.smarttoolbox.activity.HiddenRecorder;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.ScreenRecorder;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.SoundIntensity;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.VoiceRecorder;
-import com.galdanex.mobiletoolbox.smarttoolbox.soundintensity.Speedometer;
 import com.galdanex.mobiletoolbox.smarttoolbox.views.AudioVisualizerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.lang.ref.ReferenceQueue;
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 import widgets.ListPopup;
 
@@ -95,7 +92,7 @@ public final class TaskRunnable implements Runnable {
                         ((SequentialExecutorState) this.target).state = 4;
                         started = true;
                     }
-                    runnable = (Runnable) ((SequentialExecutorState) this.target).queue.poll();
+                    runnable = ((SequentialExecutorState) this.target).queue.poll();
                     if (runnable == null) {
                         ((SequentialExecutorState) this.target).state = 1;
                         return;
@@ -160,7 +157,7 @@ public final class TaskRunnable implements Runnable {
                             // Cancels the touch in progress on the target before scrolling.
                             scroller.needsCancel = false;
                             long uptimeMillis = SystemClock.uptimeMillis();
-                            MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
+                            MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
                             scroller.target.onTouchEvent(cancelEvent);
                             cancelEvent.recycle();
                         }
@@ -176,7 +173,6 @@ public final class TaskRunnable implements Runnable {
                         // velocity 1 scroll by 16 px.
                         scroller.listView.scrollListBy((int) ((elapsed * ((value * (-4.0f * value)) + (value * 4.0f))) * activeRamp.velocityY));
                         View view = scroller.target;
-                        WeakHashMap weakHashMap = ViewCompat.a;
                         // Posts itself again for the next animation frame.
                         view.postOnAnimation(this);
                     } else {
@@ -203,7 +199,7 @@ public final class TaskRunnable implements Runnable {
             case 9:
                 WorldClockWidgetService worldClockWidgetService = (WorldClockWidgetService) this.target;
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(worldClockWidgetService.getApplicationContext());
-                ComponentName componentName = new ComponentName(worldClockWidgetService.getApplicationContext(), (Class<?>) WorldClockWidget.class);
+                ComponentName componentName = new ComponentName(worldClockWidgetService.getApplicationContext(), WorldClockWidget.class);
                 int[] appWidgetIds = appWidgetManager.getAppWidgetIds(componentName);
                 Intrinsics.checkNotNull(appWidgetIds);
                 for (int i = 0; i < appWidgetIds.length; i++) {
@@ -222,15 +218,15 @@ public final class TaskRunnable implements Runnable {
                 HiddenRecorder hiddenRecorder = (HiddenRecorder) this.target;
                 // The text is the time elapsed since the chronometer's base and is refreshed every
                 // second.
-                String hiddenTime = TimeFormat.formatElapsed(hiddenNow - ((Chronometer) hiddenRecorder.getBinding().chronometer).getBase());
-                ((Chronometer) hiddenRecorder.getBinding().chronometer).setText(hiddenTime);
+                String hiddenTime = TimeFormat.formatElapsed(hiddenNow - hiddenRecorder.getBinding().chronometer.getBase());
+                hiddenRecorder.getBinding().chronometer.setText(hiddenTime);
                 hiddenRecorder.handler.postDelayed(this, 1000L);
                 break;
             case 11:
                 long screenNow = SystemClock.elapsedRealtime();
                 ScreenRecorder screenRecorder = (ScreenRecorder) this.target;
-                String screenTime = TimeFormat.formatElapsed(screenNow - ((Chronometer) screenRecorder.getBinding().recodingTimerC).getBase());
-                ((Chronometer) screenRecorder.getBinding().recodingTimerC).setText(screenTime);
+                String screenTime = TimeFormat.formatElapsed(screenNow - screenRecorder.getBinding().recodingTimerC.getBase());
+                screenRecorder.getBinding().recodingTimerC.setText(screenTime);
                 screenRecorder.handler.postDelayed(this, 1000L);
                 break;
             case 12:
@@ -251,7 +247,7 @@ public final class TaskRunnable implements Runnable {
                         throw null;
                     }
                     int maxAmplitude = activeRecorder.getMaxAmplitude();
-                    ((Speedometer) soundIntensity.getBinding().speedometer).postInvalidateDelayed(20L);
+                    soundIntensity.getBinding().speedometer.postInvalidateDelayed(20L);
                     // Zero is skipped because log10(0) is negative infinity. For example, an
                     // amplitude of 1000 gives 20·3 = 60 dB.
                     if (1 <= maxAmplitude && maxAmplitude < 1000000) {
@@ -262,15 +258,15 @@ public final class TaskRunnable implements Runnable {
             case 13:
                 long voiceNow = SystemClock.elapsedRealtime();
                 VoiceRecorder voiceRecorder = (VoiceRecorder) this.target;
-                String voiceTime = TimeFormat.formatElapsed(voiceNow - ((Chronometer) voiceRecorder.getBinding().chronometer).getBase());
-                ((Chronometer) voiceRecorder.getBinding().chronometer).setText(voiceTime);
+                String voiceTime = TimeFormat.formatElapsed(voiceNow - voiceRecorder.getBinding().chronometer.getBase());
+                voiceRecorder.getBinding().chronometer.setText(voiceTime);
                 voiceRecorder.handler.postDelayed(this, 1000L);
                 MediaRecorder voiceMediaRecorder = voiceRecorder.recorder;
                 Intrinsics.checkNotNull(voiceMediaRecorder);
                 int voiceAmplitude = voiceMediaRecorder.getMaxAmplitude();
                 if (voiceAmplitude != 0) {
-                    AudioVisualizerView audioVisualizerView = (AudioVisualizerView) voiceRecorder.getBinding().visualizer;
-                    float f = Float.valueOf(voiceAmplitude).floatValue();
+                    AudioVisualizerView audioVisualizerView = voiceRecorder.getBinding().visualizer;
+                    float f = voiceAmplitude;
                     ArrayList<Float> arrayList = audioVisualizerView.amplitudes;
                     // Drops the oldest bar once the maximum is reached, so the list keeps at most
                     // maxBars entries.
@@ -312,7 +308,7 @@ public final class TaskRunnable implements Runnable {
                 break;
             case 17:
                 StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) this.target;
-                staggeredGridLayoutManager.onScrollStateChanged(0);
+                staggeredGridLayoutManager.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
                 break;
             case 18:
                 com.bumptech.glide.m_2 requestManager = (com.bumptech.glide.m_2) this.target;
@@ -361,7 +357,7 @@ public final class TaskRunnable implements Runnable {
                 client.disconnect(client.getClass().getName().concat(" disconnecting because it was signed out."));
                 break;
             case 27:
-                ((ClientCallbacks) this.target).callback.onResult(new ConnectionResult(4));
+                ((ClientCallbacks) this.target).callback.onResult(new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED));
                 break;
             default:
                 // Any kind not listed makes this throw a NullPointerException.
