@@ -73,31 +73,4 @@ public final class PrefHelper {
     public void setMorseMode(boolean on) {
         put(KEY_MORSE_MODE, on);
     }
-
-    /** Same flag as isFlashOn: the steady light. */
-    public boolean isSosEnabled() {
-        return isFlashOn();
-    }
-
-    public void setSosEnabled(boolean on) {
-        setFlashOn(on);
-    }
-
-    /** Same flag as isSosMode: the strobe. */
-    public boolean isStrobeEnabled() {
-        return isSosMode();
-    }
-
-    public void setStrobeEnabled(boolean on) {
-        setSosMode(on);
-    }
-
-    /** Same flag as isMorseMode: the slow blink. */
-    public boolean isFlashEnabled() {
-        return isMorseMode();
-    }
-
-    public void setFlashEnabled(boolean on) {
-        setMorseMode(on);
-    }
 }

@@ -28,12 +28,12 @@ public final class BlinkThread extends Thread {
                 if (prefHelper == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
                     throw null;
-                } else if (prefHelper.isSosEnabled()) {
+                } else if (prefHelper.isFlashOn()) {
                     PrefHelper prefHelper2 = (PrefHelper) convertBinding.prefHelper;
                     if (prefHelper2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
                         throw null;
-                    } else if (!prefHelper2.isStrobeEnabled()) {
+                    } else if (!prefHelper2.isSosMode()) {
                         Thread thread = (Thread) convertBinding.thread;
                         if (thread != null) {
                             thread.interrupt();

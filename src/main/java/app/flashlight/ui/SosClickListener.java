@@ -53,7 +53,7 @@ public final class SosClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
                     throw null;
                 }
-                if (!prefHelper.isSosEnabled()) {
+                if (!prefHelper.isFlashOn()) {
                     PrefHelper prefHelper2 = this.sosActivity.prefHelper;
                     if (prefHelper2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
@@ -61,13 +61,13 @@ public final class SosClickListener implements View.OnClickListener {
                     }
                     // If both flash and strobe were on, flashHelper.stop() is called twice, once
                     // in each branch.
-                    if (prefHelper2.isFlashEnabled()) {
+                    if (prefHelper2.isMorseMode()) {
                         PrefHelper prefHelper3 = this.sosActivity.prefHelper;
                         if (prefHelper3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
                             throw null;
                         }
-                        prefHelper3.setFlashEnabled(false);
+                        prefHelper3.setMorseMode(false);
                         this.sosActivity.flashHelper.stop();
                         WorldClockBinding worldClockBinding2 = this.sosActivity.binding;
                         if (worldClockBinding2 == null) {
@@ -81,13 +81,13 @@ public final class SosClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
                         throw null;
                     }
-                    if (prefHelper4.isStrobeEnabled()) {
+                    if (prefHelper4.isSosMode()) {
                         PrefHelper prefHelper5 = this.sosActivity.prefHelper;
                         if (prefHelper5 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
                             throw null;
                         }
-                        prefHelper5.setStrobeEnabled(false);
+                        prefHelper5.setSosMode(false);
                         this.sosActivity.flashHelper.stop();
                         WorldClockBinding worldClockBinding3 = this.sosActivity.binding;
                         if (worldClockBinding3 == null) {
@@ -107,7 +107,7 @@ public final class SosClickListener implements View.OnClickListener {
                     this.sosActivity.flashHelper.turnOn();
                     PrefHelper prefHelper6 = this.sosActivity.prefHelper;
                     if (prefHelper6 != null) {
-                        prefHelper6.setSosEnabled(true);
+                        prefHelper6.setFlashOn(true);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
@@ -120,14 +120,14 @@ public final class SosClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // Turning SOS off uses turnOff(), unlike the other modes, which use stop().
-                if (prefHelper7.isSosEnabled()) {
+                if (prefHelper7.isFlashOn()) {
                     this.sosActivity.flashHelper.turnOff();
                     PrefHelper prefHelper8 = this.sosActivity.prefHelper;
                     if (prefHelper8 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
                         throw null;
                     }
-                    prefHelper8.setSosEnabled(false);
+                    prefHelper8.setFlashOn(false);
                     WorldClockBinding worldClockBinding5 = this.sosActivity.binding;
                     if (worldClockBinding5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -150,13 +150,13 @@ public final class SosClickListener implements View.OnClickListener {
                 }
                 // Strobe is stopped here before its flag is cleared. Case 1 clears the flag before
                 // stopping.
-                if (!prefHelper9.isFlashEnabled()) {
+                if (!prefHelper9.isMorseMode()) {
                     PrefHelper prefHelper10 = this.sosActivity.prefHelper;
                     if (prefHelper10 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
                         throw null;
                     }
-                    if (prefHelper10.isStrobeEnabled()) {
+                    if (prefHelper10.isSosMode()) {
                         this.sosActivity.flashHelper.stop();
                         WorldClockBinding worldClockBinding6 = this.sosActivity.binding;
                         if (worldClockBinding6 == null) {
@@ -169,7 +169,7 @@ public final class SosClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
                             throw null;
                         }
-                        prefHelper11.setStrobeEnabled(false);
+                        prefHelper11.setSosMode(false);
                     }
                     PrefHelper prefHelper12 = this.sosActivity.prefHelper;
                     if (prefHelper12 == null) {
@@ -177,13 +177,13 @@ public final class SosClickListener implements View.OnClickListener {
                         throw null;
                     }
                     // Only the SOS flag is cleared. The light is not switched off in this branch.
-                    if (prefHelper12.isSosEnabled()) {
+                    if (prefHelper12.isFlashOn()) {
                         PrefHelper prefHelper13 = this.sosActivity.prefHelper;
                         if (prefHelper13 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
                             throw null;
                         }
-                        prefHelper13.setSosEnabled(false);
+                        prefHelper13.setFlashOn(false);
                     }
                     WorldClockBinding worldClockBinding7 = this.sosActivity.binding;
                     if (worldClockBinding7 == null) {
@@ -213,7 +213,7 @@ public final class SosClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
                         throw null;
                     }
-                    if (prefHelper14.isFlashEnabled()) {
+                    if (prefHelper14.isMorseMode()) {
                         ConvertBinding convertBinding = this.sosActivity.flashHelper;
                         Context context = (Context) convertBinding.context;
                         Intrinsics.checkNotNull(context);
@@ -227,7 +227,7 @@ public final class SosClickListener implements View.OnClickListener {
                     morseSignalThread.start();
                     PrefHelper prefHelper15 = this.sosActivity.prefHelper;
                     if (prefHelper15 != null) {
-                        prefHelper15.setFlashEnabled(true);
+                        prefHelper15.setMorseMode(true);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
@@ -241,7 +241,7 @@ public final class SosClickListener implements View.OnClickListener {
                 }
                 // Turning flash off stops the helper, resets the status text and icon, then clears
                 // the flag.
-                if (prefHelper16.isFlashEnabled()) {
+                if (prefHelper16.isMorseMode()) {
                     this.sosActivity.flashHelper.stop();
                     WorldClockBinding worldClockBinding10 = this.sosActivity.binding;
                     if (worldClockBinding10 == null) {
@@ -257,7 +257,7 @@ public final class SosClickListener implements View.OnClickListener {
                     ((ImageView) worldClockBinding11.iconImage).setImageDrawable(this.sosActivity.getDrawable(R.drawable.ic_flash_off));
                     PrefHelper prefHelper17 = this.sosActivity.prefHelper;
                     if (prefHelper17 != null) {
-                        prefHelper17.setFlashEnabled(false);
+                        prefHelper17.setMorseMode(false);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
@@ -275,13 +275,13 @@ public final class SosClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
                     throw null;
                 }
-                if (!prefHelper18.isStrobeEnabled()) {
+                if (!prefHelper18.isSosMode()) {
                     PrefHelper prefHelper19 = this.sosActivity.prefHelper;
                     if (prefHelper19 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
                         throw null;
                     }
-                    if (prefHelper19.isFlashEnabled()) {
+                    if (prefHelper19.isMorseMode()) {
                         this.sosActivity.flashHelper.stop();
                         WorldClockBinding worldClockBinding12 = this.sosActivity.binding;
                         if (worldClockBinding12 == null) {
@@ -300,7 +300,7 @@ public final class SosClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
                             throw null;
                         }
-                        prefHelper20.setFlashEnabled(false);
+                        prefHelper20.setMorseMode(false);
                     }
                     PrefHelper prefHelper21 = this.sosActivity.prefHelper;
                     if (prefHelper21 == null) {
@@ -310,13 +310,13 @@ public final class SosClickListener implements View.OnClickListener {
                     // The SOS flag must be cleared before BlinkThread starts. BlinkThread
                     // interrupts the helper's current thread, which is itself, whenever SOS is on
                     // and strobe is still off. Strobe is set only after start().
-                    if (prefHelper21.isSosEnabled()) {
+                    if (prefHelper21.isFlashOn()) {
                         PrefHelper prefHelper22 = this.sosActivity.prefHelper;
                         if (prefHelper22 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
                             throw null;
                         }
-                        prefHelper22.setSosEnabled(false);
+                        prefHelper22.setFlashOn(false);
                     }
                     WorldClockBinding worldClockBinding14 = this.sosActivity.binding;
                     if (worldClockBinding14 == null) {
@@ -331,7 +331,7 @@ public final class SosClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
                         throw null;
                     }
-                    if (prefHelper23.isStrobeEnabled()) {
+                    if (prefHelper23.isSosMode()) {
                         ConvertBinding convertBinding3 = this.sosActivity.flashHelper;
                         Context context2 = (Context) convertBinding3.context;
                         Intrinsics.checkNotNull(context2);
@@ -358,7 +358,7 @@ public final class SosClickListener implements View.OnClickListener {
                     ((ImageView) worldClockBinding16.tintImage).setColorFilter(color2);
                     PrefHelper prefHelper24 = this.sosActivity.prefHelper;
                     if (prefHelper24 != null) {
-                        prefHelper24.setStrobeEnabled(true);
+                        prefHelper24.setSosMode(true);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
@@ -372,7 +372,7 @@ public final class SosClickListener implements View.OnClickListener {
                 }
                 // Turning strobe off stops the helper, resets the tint and icon, then clears the
                 // flag.
-                if (prefHelper25.isStrobeEnabled()) {
+                if (prefHelper25.isSosMode()) {
                     this.sosActivity.flashHelper.stop();
                     WorldClockBinding worldClockBinding17 = this.sosActivity.binding;
                     if (worldClockBinding17 == null) {
@@ -388,7 +388,7 @@ public final class SosClickListener implements View.OnClickListener {
                     ((ImageView) worldClockBinding18.iconImage).setImageDrawable(this.sosActivity.getDrawable(R.drawable.ic_flash_off));
                     PrefHelper prefHelper26 = this.sosActivity.prefHelper;
                     if (prefHelper26 != null) {
-                        prefHelper26.setStrobeEnabled(false);
+                        prefHelper26.setSosMode(false);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
