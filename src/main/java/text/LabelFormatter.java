@@ -12,11 +12,6 @@ public final class LabelFormatter {
         return sb.append(value).append(suffix).toString();
     }
 
-    /** Same as appendInt: the number, then the suffix. */
-    public static String appendToString(StringBuilder sb, int value, String suffix) {
-        return appendInt(sb, value, suffix);
-    }
-
     /** The prefix followed by the value. */
     public static String format(String prefix, String value) {
         return prefix + value;

@@ -58,7 +58,7 @@ public class Speedometer extends ImageViewBase {
         // textPaint also serves as the bitmap paint, which is why it is built before the first
         // drawBitmap.
         canvas.drawBitmap(this.dialBitmap, matrix, this.textPaint);
-        String label = LabelFormatter.appendToString(new StringBuilder(), (int) Logger.soundLevel, " DB");
+        String label = LabelFormatter.appendInt(new StringBuilder(), (int) Logger.soundLevel, " DB");
         // Integer division happens before the float conversion, so for a width of 301 the label is
         // centred at 150.
         float centerX = this.viewWidth / 2;
