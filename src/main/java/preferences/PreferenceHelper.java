@@ -20,10 +20,6 @@ public final class PreferenceHelper {
         return preferences;
     }
 
-    public static SharedPreferences getPrefs() {
-        return preferences;
-    }
-
     public static int getInt(String key, int defaultValue) {
         return preferences.getInt(key, defaultValue);
     }
@@ -43,9 +39,5 @@ public final class PreferenceHelper {
 
     public static void putBoolean(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
-    }
-
-    public static void saveBoolean(String key, boolean value) {
-        putBoolean(key, value);
     }
 }

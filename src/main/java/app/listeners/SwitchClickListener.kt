@@ -168,7 +168,7 @@ class SwitchClickListener(
                 }
 
                 // clear the stored alarm flag
-                PreferenceHelper.saveBoolean("alarmSet", false)
+                PreferenceHelper.putBoolean("alarmSet", false)
 
                 // remove the reminder view from its parent
                 val widget = host as View

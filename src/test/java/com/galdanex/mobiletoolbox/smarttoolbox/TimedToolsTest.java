@@ -295,7 +295,7 @@ public class TimedToolsTest {
         click(remind.findViewById(R.id.cancelReminderButton));
         assertNull(alarms.getNextScheduledAlarm());
         assertNull(remind.findViewById(R.id.reminderCard));
-        assertFalse(PreferenceHelper.getPrefs().getBoolean("alarmSet", true));
+        assertFalse(PreferenceHelper.getPreferences().getBoolean("alarmSet", true));
         assertEquals(View.VISIBLE, remind.findViewById(R.id.reminderEmpty).getVisibility());
     }
 

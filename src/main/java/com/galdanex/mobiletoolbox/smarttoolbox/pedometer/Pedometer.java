@@ -115,7 +115,7 @@ public final class Pedometer extends AppCompatActivity implements StepListener {
                             toolbar2.setNavigationOnClickListener(navigationClickListener);
                             // The button label is changed only for a running state; otherwise the
                             // layout's own label is kept.
-                            this.isRunning = PreferenceHelper.getPrefs().getBoolean("isRunning", false);
+                            this.isRunning = PreferenceHelper.getPreferences().getBoolean("isRunning", false);
                             if (this.isRunning) {
                                 ((Button) getBinding().toggleButton).setText("Stop");
                             }
@@ -158,12 +158,12 @@ public final class Pedometer extends AppCompatActivity implements StepListener {
         broadcastManager.registerReceiver(receiver, filter);
         // Read again here, since the state may have changed while the screen was in the
         // background.
-        this.isRunning = PreferenceHelper.getPrefs().getBoolean("isRunning", false);
+        this.isRunning = PreferenceHelper.getPreferences().getBoolean("isRunning", false);
         if (this.isRunning) {
             ((Button) getBinding().toggleButton).setText("Stop");
         }
         // Saved steps are only shown when they belong to today
-        if (Intrinsics.areEqual(PreferenceHelper.getPrefs().getString("TodayDate", ""), StepTexts.getTodayDate())) {
+        if (Intrinsics.areEqual(PreferenceHelper.getPreferences().getString("TodayDate", ""), StepTexts.getTodayDate())) {
             // Zero or less leaves the views showing their current text.
             int savedSteps = PreferenceHelper.restoreData("FSteps");
             if (savedSteps > 0) {

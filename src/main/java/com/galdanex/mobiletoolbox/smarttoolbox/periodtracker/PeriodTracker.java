@@ -142,7 +142,7 @@ public final class PeriodTracker extends AppCompatActivity implements CalendarCa
 
     public final void renderCalendar(String periodDays) {
         // Falls back to "1" when nothing has been saved.
-        String string = PreferenceHelper.getPrefs().getString("periodDate", "1");
+        String string = PreferenceHelper.getPreferences().getString("periodDate", "1");
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         this.periodNextDate = string;
         ActivityBinaryBinding binding = getBinding();

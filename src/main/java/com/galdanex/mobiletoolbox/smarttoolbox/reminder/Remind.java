@@ -51,7 +51,7 @@ public final class Remind extends AppCompatActivity {
         this.container = findViewById(R.id.reminderContainer);
         this.emptyText = findViewById(R.id.reminderEmpty);
         this.am = getSystemService(AlarmManager.class);
-        this.pi = alarmIntent(PreferenceHelper.getPrefs().getString("msg", ""));
+        this.pi = alarmIntent(PreferenceHelper.getPreferences().getString("msg", ""));
         findViewById(R.id.addReminderButton).setOnClickListener(v -> showEditor());
         updateViews();
     }
@@ -93,7 +93,7 @@ public final class Remind extends AppCompatActivity {
         } else {
             this.am.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), this.pi);
         }
-        PreferenceHelper.getPrefs().edit().putLong("alarmTime", calendar.getTimeInMillis()).apply();
+        PreferenceHelper.getPreferences().edit().putLong("alarmTime", calendar.getTimeInMillis()).apply();
         // The saved keys are written by the caller right after this returns, so the card is
         // drawn once they are in place.
         this.container.post(this::updateViews);
@@ -120,7 +120,7 @@ public final class Remind extends AppCompatActivity {
                 this.container.removeView(child);
             }
         }
-        boolean alarmSet = PreferenceHelper.getPrefs().getBoolean("alarmSet", false);
+        boolean alarmSet = PreferenceHelper.getPreferences().getBoolean("alarmSet", false);
         if (!alarmSet) {
             this.emptyText.setVisibility(this.container.getChildCount() == 0 ? View.VISIBLE : View.GONE);
             return;
@@ -128,11 +128,11 @@ public final class Remind extends AppCompatActivity {
         this.emptyText.setVisibility(View.GONE);
         int hour = PreferenceHelper.getInt("hour", 0);
         int minute = PreferenceHelper.getInt("minutes", 0);
-        String message = PreferenceHelper.getPrefs().getString("msg", "");
-        boolean repeat = PreferenceHelper.getPrefs().getBoolean("repeatStatus", false);
-        String count = PreferenceHelper.getPrefs().getString("spinVal_", null);
+        String message = PreferenceHelper.getPreferences().getString("msg", "");
+        boolean repeat = PreferenceHelper.getPreferences().getBoolean("repeatStatus", false);
+        String count = PreferenceHelper.getPreferences().getString("spinVal_", null);
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(PreferenceHelper.getPrefs().getLong("alarmTime", alarmTime(hour, minute).getTimeInMillis()));
+        calendar.setTimeInMillis(PreferenceHelper.getPreferences().getLong("alarmTime", alarmTime(hour, minute).getTimeInMillis()));
 
         View card = getLayoutInflater().inflate(R.layout.reminder_item, this.container, false);
         ((TextView) card.findViewById(R.id.reminderTime)).setText(String.format(Locale.getDefault(), "%02d:%02d", hour, minute));
