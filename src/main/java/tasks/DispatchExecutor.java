@@ -21,9 +21,7 @@ public final class DispatchExecutor implements Executor {
         this.kind = kind;
         switch (kind) {
             case 1:
-                Handler mainHandler = new Handler(Looper.getMainLooper());
-                Looper.getMainLooper();
-                this.target = mainHandler;
+                this.target = new Handler(Looper.getMainLooper());
                 return;
             default:
                 this.target = Executors.newFixedThreadPool(2, new PoolThreadFactory(0));

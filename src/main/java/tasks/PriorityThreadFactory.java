@@ -14,8 +14,7 @@ public final class PriorityThreadFactory implements ThreadFactory {
         switch (this.kind) {
             case 0:
                 Thread thread = new Thread(runnable);
-                // Priority 10 is Thread.MAX_PRIORITY.
-                thread.setPriority(10);
+                thread.setPriority(Thread.MAX_PRIORITY);
                 thread.setName("CameraX-camerax_high_priority");
                 return thread;
             default:

@@ -1,7 +1,6 @@
 package tasks;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import disklru.DiskCache;
 
@@ -24,9 +23,7 @@ public final class TaskCallable implements Callable {
                 ((Runnable) this.arg).run();
                 return null;
             case 1:
-                // Mode 0 opens the preferences file as private to the app.
-                SharedPreferences sharedPreferences = ((Context) this.arg).getSharedPreferences("google_sdk_flags", 0);
-                return sharedPreferences;
+                return ((Context) this.arg).getSharedPreferences("google_sdk_flags", Context.MODE_PRIVATE);
             default:
                 // The cache lock is held for the whole trim and rebuild, and a cache whose journal
                 // writer is null is skipped.

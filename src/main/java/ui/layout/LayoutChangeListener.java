@@ -29,8 +29,8 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 throw null;
             case 1:
                 BadgeAnchor badgeAnchor = (BadgeAnchor) this.target;
-                // 0 is View.VISIBLE; a hidden anchor leaves the badge bounds untouched.
-                if (badgeAnchor.anchorView.getVisibility() == 0) {
+                // A hidden anchor leaves the badge bounds untouched.
+                if (badgeAnchor.anchorView.getVisibility() == View.VISIBLE) {
                     BadgeDrawable drawable = badgeAnchor.badge;
                     if (drawable != null) {
                         Rect rect = new Rect();
