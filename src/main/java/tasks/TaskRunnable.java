@@ -39,7 +39,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.lang.ref.ReferenceQueue;
 import java.util.ArrayList;
 
-import widgets.ListPopup;
+import widgets.DropDownList;
 
 import cache.ResourceTracker;
 import refs.ResourceReference;
@@ -204,7 +204,6 @@ public final class TaskRunnable implements Runnable {
                 Intrinsics.checkNotNull(appWidgetIds);
                 for (int i = 0; i < appWidgetIds.length; i++) {
                     int appWidgetId = appWidgetIds[i];
-                    new WorldClockWidget();
                     Context applicationContext = worldClockWidgetService.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                     WorldClockWidget.updateAppWidget(applicationContext, appWidgetManager, appWidgetId);
@@ -266,14 +265,14 @@ public final class TaskRunnable implements Runnable {
                 int voiceAmplitude = voiceMediaRecorder.getMaxAmplitude();
                 if (voiceAmplitude != 0) {
                     AudioVisualizerView audioVisualizerView = voiceRecorder.getBinding().visualizer;
-                    float f = voiceAmplitude;
-                    ArrayList<Float> arrayList = audioVisualizerView.amplitudes;
+                    float amplitude = voiceAmplitude;
+                    ArrayList<Float> amplitudes = audioVisualizerView.amplitudes;
                     // Drops the oldest bar once the maximum is reached, so the list keeps at most
-                    // maxBars entries.
-                    if (arrayList.size() >= audioVisualizerView.barCount) {
-                        arrayList.remove(0);
+                    // barCount entries.
+                    if (amplitudes.size() >= audioVisualizerView.barCount) {
+                        amplitudes.remove(0);
                     }
-                    arrayList.add(Float.valueOf(f));
+                    amplitudes.add(Float.valueOf(amplitude));
                     audioVisualizerView.invalidate();
                 }
                 break;
@@ -315,9 +314,9 @@ public final class TaskRunnable implements Runnable {
                 requestManager.N.l(requestManager);
                 break;
             case 19:
-                ListPopup listPopup = (ListPopup) this.target;
-                listPopup.hoverRunnable = null;
-                listPopup.drawableStateChanged();
+                DropDownList dropDownList = (DropDownList) this.target;
+                dropDownList.hoverRunnable = null;
+                dropDownList.drawableStateChanged();
                 break;
             case 21:
                 ((Toolbar) this.target).showOverflowMenu();
@@ -345,9 +344,9 @@ public final class TaskRunnable implements Runnable {
                 }
             case 24:
                 TextInputLayout textInputLayout = (TextInputLayout) this.target;
-                View view2 = textInputLayout.findViewById(com.google.android.material.R.id.text_input_end_icon);
-                view2.performClick();
-                view2.jumpDrawablesToCurrentState();
+                View endIcon = textInputLayout.findViewById(com.google.android.material.R.id.text_input_end_icon);
+                endIcon.performClick();
+                endIcon.jumpDrawablesToCurrentState();
                 break;
             case 25:
                 ((ApiConnection) this.target).process();

@@ -147,9 +147,9 @@ public final class ItemSelectedDispatcher implements AdapterView.OnItemSelectedL
             default:
                 // -1 means no item, so selection hiding is left unchanged.
                 if (position != -1) {
-                    widgets.ListPopup listPopup = ((widgets.DropDownPopup) obj).list;
-                    if (listPopup != null) {
-                        listPopup.setListSelectionHidden(false);
+                    widgets.DropDownList dropDownList = ((widgets.DropDownPopup) obj).list;
+                    if (dropDownList != null) {
+                        dropDownList.setListSelectionHidden(false);
                         return;
                     }
                     return;

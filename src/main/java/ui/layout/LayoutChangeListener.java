@@ -34,11 +34,11 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                     BadgeDrawable drawable = badgeAnchor.badge;
                     if (drawable != null) {
                         Rect rect = new Rect();
-                        View view2 = badgeAnchor.anchorView;
+                        View anchor = badgeAnchor.anchorView;
                         // The badge is sized to the anchor's drawing rect before it re-anchors.
-                        view2.getDrawingRect(rect);
+                        anchor.getDrawingRect(rect);
                         drawable.setBounds(rect);
-                        drawable.updateBadgeCoordinates(view2, null);
+                        drawable.updateBadgeCoordinates(anchor, null);
                         return;
                     }
                     return;

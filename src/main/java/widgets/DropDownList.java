@@ -7,11 +7,11 @@ import android.widget.ListView;
  * The list of a drop-down popup; hoverRunnable is the pending update of the hovered item's state,
  * and listSelectionHidden hides the selection highlight.
  */
-public class ListPopup extends ListView {
+public class DropDownList extends ListView {
     public Runnable hoverRunnable;
     public boolean listSelectionHidden;
 
-    public ListPopup(Context context) {
+    public DropDownList(Context context) {
         super(context);
     }
 
