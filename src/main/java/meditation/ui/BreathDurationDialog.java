@@ -39,7 +39,7 @@ public final class BreathDurationDialog extends Dialog {
 
     public final PresetCheckedListener preset;
 
-    public final String strPreset;
+    public final String presetKey;
     public final String inhaleKey;
     public final String exhaleKey;
     public final String holdKey;
@@ -58,7 +58,7 @@ public final class BreathDurationDialog extends Dialog {
         this.host = host;
 
         // Preference keys and default durations
-        this.strPreset = "selectedPreset";
+        this.presetKey = "selectedPreset";
         this.inhaleKey = "selectedInhaleDuration";
         this.exhaleKey = "selectedExhaleDuration";
         this.holdKey = "selectedHoldDuration";
@@ -88,7 +88,7 @@ public final class BreathDurationDialog extends Dialog {
         window.setBackgroundDrawable(ContextCompat.getDrawable(context, 2131100498));
 
         // -1 marks a key that was never saved.
-        int savedPreset = PreferenceHelper.getInt(strPreset, -1);
+        int savedPreset = PreferenceHelper.getInt(presetKey, -1);
         int savedInhale = PreferenceHelper.getInt(inhaleKey, -1);
         int savedExhale = PreferenceHelper.getInt(exhaleKey, -1);
         int savedHold = PreferenceHelper.getInt(holdKey, -1);

@@ -36,7 +36,7 @@ public final class PresetCheckedListener implements RadioGroup.OnCheckedChangeLi
             // drawable.
             background = 2131230861;
         }
-        PreferenceHelper.putInt(dialog.strPreset, background);
+        PreferenceHelper.putInt(dialog.presetKey, background);
         MeditationHost host = dialog.host;
         // host is cast to Meditation, so the dialog must be created with a Meditation host.
         Intrinsics.checkNotNull(host);
