@@ -172,9 +172,8 @@ public final class TaskRunnable implements Runnable {
                         // 4v - 4v² is largest at v = 0.5; for example, v = 0.5, 16 ms elapsed and
                         // velocity 1 scroll by 16 px.
                         scroller.listView.scrollListBy((int) ((elapsed * ((value * (-4.0f * value)) + (value * 4.0f))) * activeRamp.velocityY));
-                        View view = scroller.target;
                         // Posts itself again for the next animation frame.
-                        view.postOnAnimation(this);
+                        scroller.target.postOnAnimation(this);
                     } else {
                         scroller.animating = false;
                     }
@@ -306,8 +305,7 @@ public final class TaskRunnable implements Runnable {
                 valueAnimator.start();
                 break;
             case 17:
-                StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) this.target;
-                staggeredGridLayoutManager.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+                ((StaggeredGridLayoutManager) this.target).onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
                 break;
             case 18:
                 com.bumptech.glide.m_2 requestManager = (com.bumptech.glide.m_2) this.target;
