@@ -1,6 +1,5 @@
 package meditation.ui;
 
-import android.view.View;
 import android.widget.RadioGroup;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.meditation.Meditation;
@@ -20,27 +19,27 @@ public final class PresetCheckedListener implements RadioGroup.OnCheckedChangeLi
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         BreathDurationDialog dialog = this.dialog;
         // Map the checked preset button to its background drawable
         int background;
-        if (i == 2131362498) {
+        if (checkedId == 2131362498) {
             background = 2131230864;
-        } else if (i == 2131362499) {
+        } else if (checkedId == 2131362499) {
             background = 2131230858;
-        } else if (i == 2131362500) {
+        } else if (checkedId == 2131362500) {
             background = 2131230867;
-        } else if (i == 2131362501) {
+        } else if (checkedId == 2131362501) {
             background = 2131230855;
         } else {
             // Any unlisted id, including -1 when the group is cleared, falls back to this
             // drawable.
             background = 2131230861;
         }
-        PreferenceHelper.putInt(dialog.strPreset, background);
+        PreferenceHelper.putInt(dialog.presetKey, background);
         MeditationHost host = dialog.host;
         // host is cast to Meditation, so the dialog must be created with a Meditation host.
         Intrinsics.checkNotNull(host);
-        ((View) ((Meditation) host).getBinding().backgroundView).setBackgroundResource(background);
+        ((Meditation) host).getBinding().backgroundView.setBackgroundResource(background);
     }
 }

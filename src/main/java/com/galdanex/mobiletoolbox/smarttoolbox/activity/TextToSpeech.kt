@@ -167,7 +167,7 @@ class TextToSpeech : AppCompatActivity() {
             }
             binding.scannedText.setText(str.toString())
         } else {
-            ToastUtils.h(this, "Recognizer Failed")
+            ToastUtils.showError(this, "Recognizer Failed")
         }
 
     }
@@ -193,7 +193,7 @@ class TextToSpeech : AppCompatActivity() {
                 CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE -> {
                     val error: Exception = cropResult!!.error
                     Log.d("-----------", error.toString())
-                    ToastUtils.h(this, error.toString())
+                    ToastUtils.showError(this, error.toString())
                 }
             }
         }

@@ -30,7 +30,7 @@ import app.listeners.NavigationClickListener;
 
 import androidx.viewbinding.ViewBindings;
 
-import utils.Logger;
+import utils.StepTexts;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -76,7 +76,7 @@ public final class Pedometer extends AppCompatActivity implements StepListener {
     public final void updateStepsDisplay(int steps) {
         getBinding().stepsText.setText(String.valueOf(steps));
         getBinding().caloriesText.setText((int) (steps * 0.045d) + " calories");
-        getBinding().stepsDetailText.setText(Logger.formatSteps(steps));
+        getBinding().stepsDetailText.setText(StepTexts.formatSteps(steps));
     }
 
     @Override
@@ -113,7 +113,7 @@ public final class Pedometer extends AppCompatActivity implements StepListener {
                             toolbar2.setNavigationOnClickListener(navigationClickListener);
                             // The button label is changed only for a running state; otherwise the
                             // layout's own label is kept.
-                            this.isRunning = PreferenceHelper.getPrefs().getBoolean("isRunning", false);
+                            this.isRunning = PreferenceHelper.getPreferences().getBoolean("isRunning", false);
                             if (this.isRunning) {
                                 getBinding().toggleButton.setText("Stop");
                             }
@@ -151,18 +151,18 @@ public final class Pedometer extends AppCompatActivity implements StepListener {
         LocalBroadcastManager.getInstance(this).registerReceiver(this.stopReceiver, this.stopFilter);
         // Read again here, since the state may have changed while the screen was in the
         // background.
-        this.isRunning = PreferenceHelper.getPrefs().getBoolean("isRunning", false);
+        this.isRunning = PreferenceHelper.getPreferences().getBoolean("isRunning", false);
         if (this.isRunning) {
             getBinding().toggleButton.setText("Stop");
         }
         // Saved steps are only shown when they belong to today
-        if (Intrinsics.areEqual(PreferenceHelper.getPrefs().getString("TodayDate", ""), Logger.getTodayDate())) {
+        if (Intrinsics.areEqual(PreferenceHelper.getPreferences().getString("TodayDate", ""), StepTexts.getTodayDate())) {
             // Zero or less leaves the views showing their current text.
             int savedSteps = PreferenceHelper.restoreData("FSteps");
             if (savedSteps > 0) {
                 getBinding().stepsText.setText(String.valueOf(savedSteps));
                 getBinding().caloriesText.setText((int) (savedSteps * 0.045d) + " calories");
-                getBinding().stepsDetailText.setText(Logger.formatSteps(savedSteps));
+                getBinding().stepsDetailText.setText(StepTexts.formatSteps(savedSteps));
             }
         }
     }

@@ -143,7 +143,7 @@ public final class PeriodTracker extends AppCompatActivity implements CalendarCa
 
     public final void renderCalendar(String periodDays) {
         // Falls back to "1" when nothing has been saved.
-        String storedDate = PreferenceHelper.getPrefs().getString("periodDate", "1");
+        String storedDate = PreferenceHelper.getPreferences().getString("periodDate", "1");
         Intrinsics.checkNotNullExpressionValue(storedDate, "getString(...)");
         this.periodNextDate = storedDate;
         ActivityBinaryBinding binding = getBinding();
