@@ -38,7 +38,6 @@ public final class FocusTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         ScaleGestureDetector scaleGestureDetector = this.scaleGestureDetector;
         HiddenRecorder hiddenRecorder = this.recorder;
-        int zero = HiddenRecorder.ZERO;
         scaleGestureDetector.onTouchEvent(motionEvent);
         // Action 0 is MotionEvent.ACTION_DOWN.
         if (motionEvent.getAction() == 0) {

@@ -55,13 +55,11 @@ public final class HiddenRecorderClickListener implements View.OnClickListener {
         HiddenRecorder recorder = this.recorder;
         switch (this.action) {
             case 0: {
-                int unused = HiddenRecorder.ZERO;
                 Intrinsics.checkNotNullParameter(recorder, "this$0");
                 recorder.finish();
                 return;
             }
             case 1: {
-                int unused = HiddenRecorder.ZERO;
                 Intrinsics.checkNotNullParameter(recorder, "this$0");
                 // While paused, this button toggles background recording instead of starting or
                 // stopping an in-screen recording.
@@ -142,7 +140,6 @@ public final class HiddenRecorderClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int unused = HiddenRecorder.ZERO;
                 Intrinsics.checkNotNullParameter(recorder, "this$0");
                 // Switches between 0 and 1. Any other value becomes 1.
                 recorder.lensFacing = recorder.lensFacing == 1 ? 0 : 1;
@@ -156,7 +153,6 @@ public final class HiddenRecorderClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                int unused = HiddenRecorder.ZERO;
                 Intrinsics.checkNotNullParameter(recorder, "this$0");
                 if (recorder.isRecording) {
                     MakeItService makeItService3 = recorder.makeItService;
@@ -222,7 +218,6 @@ public final class HiddenRecorderClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                int unused = HiddenRecorder.ZERO;
                 Intrinsics.checkNotNullParameter(recorder, "this$0");
                 Intent intent = new Intent(recorder, AllVideosList.class);
                 intent.putExtra("path", "Videos");
@@ -230,7 +225,6 @@ public final class HiddenRecorderClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                int unused = HiddenRecorder.ZERO;
                 Intrinsics.checkNotNullParameter(recorder, "this$0");
                 // targetRotation works here as a two-way toggle. Going from 1 to 0 sets a 4:3
                 // constraint on the preview.
@@ -258,7 +252,6 @@ public final class HiddenRecorderClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                int unused = HiddenRecorder.ZERO;
                 Intrinsics.checkNotNullParameter(recorder, "this$0");
                 ImageCapture.Metadata imageCaptureOptions = new ImageCapture.Metadata();
                 imageCaptureOptions.setReversedHorizontal(recorder.lensFacing == 0);
@@ -280,7 +273,6 @@ public final class HiddenRecorderClickListener implements View.OnClickListener {
                 }
             }
             default: {
-                int unused = HiddenRecorder.ZERO;
                 Intrinsics.checkNotNullParameter(recorder, "this$0");
                 // The pause toggle swaps the button icon and the preview visibility, then flips
                 // isPaused.

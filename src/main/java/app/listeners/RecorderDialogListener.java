@@ -25,7 +25,6 @@ public final class RecorderDialogListener implements DialogInterface.OnClickList
         HiddenRecorder hiddenRecorder = this.recorder;
         switch (action) {
             case 0: {
-                int zero = HiddenRecorder.ZERO;
                 // -1 is the dialog's positive button
                 if (which == -1) {
                     hiddenRecorder.onConfirmed();
@@ -35,7 +34,6 @@ public final class RecorderDialogListener implements DialogInterface.OnClickList
             default: {
                 // Every other action ignores which button was pressed and binds the service with a
                 // "Start" command.
-                int zero = HiddenRecorder.ZERO;
                 Intent intent = new Intent(hiddenRecorder, MakeItService.class);
                 intent.putExtra("Command", "Start");
                 // Flag 1 is Context.BIND_AUTO_CREATE, so the service is created if it is not
