@@ -49,13 +49,11 @@ public final class ImageCompressorClickListener implements View.OnClickListener 
 
             switch (action) {
                 case 0: {
-                    int unused = ImageCompressor.ZERO;
                     Intrinsics.checkNotNullParameter(compressor, "this$0");
                     compressor.finish();
                     return;
                 }
                 case 1: {
-                    int unused = ImageCompressor.ZERO;
                     Intrinsics.checkNotNullParameter(compressor, "this$0");
                     intent = new Intent("android.intent.action.SEND");
                     intent.setFlags(1);
@@ -68,7 +66,6 @@ public final class ImageCompressorClickListener implements View.OnClickListener 
                     return;
                 }
                 case 2: {
-                    int unused = ImageCompressor.ZERO;
                     Intrinsics.checkNotNullParameter(compressor, "this$0");
                     Intent intent2 = new Intent(compressor, AllVideosList.class);
                     intent2.putExtra("path", "Images");
@@ -76,7 +73,6 @@ public final class ImageCompressorClickListener implements View.OnClickListener 
                     return;
                 }
                 case 3: {
-                    int unused = ImageCompressor.ZERO;
                     Intrinsics.checkNotNullParameter(compressor, "this$0");
                     ActivityResultContracts.PickVisualMedia.ImageOnly mediaType = ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE;
                     PickVisualMediaRequest pickRequest = new PickVisualMediaRequest.Builder().setMediaType(mediaType).build();
@@ -85,7 +81,6 @@ public final class ImageCompressorClickListener implements View.OnClickListener 
                     return;
                 }
                 default: {
-                    int unused = ImageCompressor.ZERO;
                     Intrinsics.checkNotNullParameter(compressor, "this$0");
                     String timestamp = new SimpleDateFormat("dd-MM-yyyy-HH-mm-ss", Locale.CANADA).format(new Date());
                     String fileName = timestamp + ".jpg";

@@ -18,7 +18,6 @@ public final class ImageCompressorSliderListener {
 
     public final void onValueChange(Object obj, float value) {
         Slider slider = (Slider) obj;
-        int unused = ImageCompressor.ZERO;
         ImageCompressor compressor = this.compressor;
         Intrinsics.checkNotNullParameter(compressor, "this$0");
         Intrinsics.checkNotNullParameter(slider, "slider");
