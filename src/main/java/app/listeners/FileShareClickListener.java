@@ -10,7 +10,6 @@ import androidx.core.content.FileProvider;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.ImageToVideo;
 
-import kotlin.reflect.KProperty;
 
 import java.io.File;
 
@@ -43,7 +42,6 @@ public final class FileShareClickListener implements View.OnClickListener {
     switch (this.action) {
       case 0:
         {
-          KProperty[] properties = ImageToVideo.properties;
           ImageToVideo imageToVideo = this.video;
           Intrinsics.checkNotNullParameter(imageToVideo, "this$0");
           File file = this.file;
@@ -62,7 +60,6 @@ public final class FileShareClickListener implements View.OnClickListener {
         }
       case 1:
         {
-          KProperty[] properties = ImageToVideo.properties;
           ImageToVideo imageToVideo = this.video;
           Intrinsics.checkNotNullParameter(imageToVideo, "this$0");
           File file = this.file;
@@ -81,7 +78,6 @@ public final class FileShareClickListener implements View.OnClickListener {
         }
       default:
         {
-          KProperty[] properties = ImageToVideo.properties;
           File file = this.file;
           Intrinsics.checkNotNullParameter(file, "$audioFilePath");
           ImageToVideo imageToVideo = this.video;

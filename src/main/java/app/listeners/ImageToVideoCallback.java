@@ -19,7 +19,6 @@ import com.galdanex.mobiletoolbox.smarttoolbox.activity.ImageToVideo;
 
 import app.camera.CounterFinishTask;
 import androidx.documentfile.provider.DocumentFile;
-import kotlin.reflect.KProperty;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -59,7 +58,6 @@ public final class ImageToVideoCallback implements ActivityResultCallback {
         case 0:
           {
             List list = (List) obj;
-            KProperty[] properties = ImageToVideo.properties;
             Intrinsics.checkNotNullParameter(imageToVideo, "this$0");
             Intrinsics.checkNotNullParameter(list, "it");
             // An empty selection only shows a toast; no video file is created and no job starts.
@@ -105,7 +103,6 @@ public final class ImageToVideoCallback implements ActivityResultCallback {
         default:
           {
             ActivityResult activityResult = (ActivityResult) obj;
-            KProperty[] properties = ImageToVideo.properties;
             Intrinsics.checkNotNullParameter(imageToVideo, "this$0");
             DocumentFile handle = null;
             // -1 is RESULT_OK; a cancelled pick or a null result does nothing.

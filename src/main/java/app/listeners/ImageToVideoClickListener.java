@@ -9,7 +9,6 @@ import com.galdanex.mobiletoolbox.smarttoolbox.activity.AllVideosList;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.ImageToVideo;
 
 import androidx.activity.result.contract.ActivityResultContracts;
-import kotlin.reflect.KProperty;
 import androidx.activity.result.PickVisualMediaRequest;
 
 /**
@@ -33,14 +32,12 @@ public final class ImageToVideoClickListener implements View.OnClickListener {
     switch (this.action) {
       case 0:
         {
-          KProperty[] properties = ImageToVideo.properties;
           Intrinsics.checkNotNullParameter(imageToVideo, "this$0");
           imageToVideo.finish();
           return;
         }
       case 1:
         {
-          KProperty[] properties = ImageToVideo.properties;
           Intrinsics.checkNotNullParameter(imageToVideo, "this$0");
           ActivityResultContracts.PickVisualMedia.ImageOnly mediaType =
               ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE;
@@ -51,7 +48,6 @@ public final class ImageToVideoClickListener implements View.OnClickListener {
         }
       case 2:
         {
-          KProperty[] properties = ImageToVideo.properties;
           Intrinsics.checkNotNullParameter(imageToVideo, "this$0");
           Intent intent = new Intent(imageToVideo, (Class<?>) AllVideosList.class);
           // The "path" extra tells the list screen which collection to show.
@@ -61,7 +57,6 @@ public final class ImageToVideoClickListener implements View.OnClickListener {
         }
       default:
         {
-          KProperty[] properties = ImageToVideo.properties;
           Intrinsics.checkNotNullParameter(imageToVideo, "this$0");
           // Any unknown action code falls through to here, so a wrong code opens the folder picker
           // and raises no error.
