@@ -59,13 +59,12 @@ public final class NavigationClickListener implements View.OnClickListener {
 
         Object target = this.target;
         switch (this.mode) {
-            // Modes 0 to 16, 21 and 23 read a static field of the target class and then close the
+            // Modes 0 to 16, 21 and 23 cast the target to the screen of that mode and close the
             // target activity.
             case 0:
                 ((Accelerometer) target).finish();
                 return;
             case 1:
-                int i = ActivityScience.DEFAULT_INDEX;
                 ((ActivityScience) target).finish();
                 return;
             case 2:
@@ -75,23 +74,18 @@ public final class NavigationClickListener implements View.OnClickListener {
                 ((AspectsRatiosActivity) target).finish();
                 return;
             case 4:
-                int binaryDefault = BinaryActivity.DEFAULT_VALUE;
                 ((BinaryActivity) target).finish();
                 return;
             case 5:
-                int pendulumDefault = BobPendulam.DEFAULT_VALUE;
                 ((BobPendulam) target).finish();
                 return;
             case 6:
-                int brightnessDefault = Brightness.DEFAULT_VALUE;
                 ((Brightness) target).finish();
                 return;
             case 7:
-                int calculatorDefault = CalculatorActivity.DEFAULT_VALUE;
                 ((CalculatorActivity) target).finish();
                 return;
             case 8:
-                int currencyPosition = CurrencyConverter.DEFAULT_POSITION;
                 ((CurrencyConverter) target).finish();
                 return;
             case 9:
@@ -103,23 +97,18 @@ public final class NavigationClickListener implements View.OnClickListener {
                 deviceInfo.finish();
                 return;
             case 10:
-                int levelerDefault = Leveler.DEFAULT_VALUE;
                 ((Leveler) target).finish();
                 return;
             case 11:
-                int gateIndex = LogicGatesActivity.defaultGateIndex;
                 ((LogicGatesActivity) target).finish();
                 return;
             case 12:
-                int mathDefault = MathSolutions.DEFAULT_VALUE;
                 ((MathSolutions) target).finish();
                 return;
             case 13:
-                int micFlag = MicActivity.DEFAULT_FLAG;
                 ((MicActivity) target).finish();
                 return;
             case 14:
-                int tableFlag = PeriodicTable.DEFAULT_STATE;
                 ((PeriodicTable) target).finish();
                 return;
             case 15:
@@ -131,7 +120,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 worldClock.finish();
                 return;
             case 16:
-                int converterPosition = ConvertNew.DEFAULT_POSITION;
                 ((ConvertNew) target).finish();
                 return;
             case 17:
@@ -245,14 +233,12 @@ public final class NavigationClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             case 21:
-                int pedometerOption = Pedometer.defaultOption;
                 ((Pedometer) target).finish();
                 return;
             case 22:
                 ((com.google.android.material.datepicker.l_2) target).P();
                 throw null;
             case 23:
-                int speedometerState = SpeedometerActivity.defaultState;
                 ((SpeedometerActivity) target).finish();
                 return;
             case 24:
