@@ -34,7 +34,6 @@ public final class FileActionDialogListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int unused = AllVideosList.DEFAULT_INDEX;
         AllVideosList activity = this.list;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         String path = this.path;

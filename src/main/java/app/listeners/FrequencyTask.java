@@ -23,14 +23,12 @@ public final class FrequencyTask implements Runnable {
         Frequency frequency = this.frequency;
         switch (action) {
             case 0: {
-                int defaultValue = Frequency.DEFAULT_VALUE;
                 // Re-posts itself through the activity's handler to run the tone branch
                 frequency.handler.post(new FrequencyTask(frequency, value, 1));
                 return;
             }
             default: {
                 // Every action other than 0 ends up here, not only 1.
-                int defaultValue = Frequency.DEFAULT_VALUE;
                 Frequency.playTone(value);
                 return;
             }

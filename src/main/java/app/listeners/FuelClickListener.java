@@ -30,12 +30,10 @@ public final class FuelClickListener implements View.OnClickListener {
         FuelCalculator fuelCalculator = this.calculator;
         switch (action) {
             case 0: {
-                int defaultValue = FuelCalculator.DEFAULT_VALUE;
                 fuelCalculator.finish();
                 return;
             }
             default: {
-                int defaultValue = FuelCalculator.DEFAULT_VALUE;
                 String distanceText = ((EditText) fuelCalculator.getBinding().distanceField).getText().toString();
                 String fuelText = ((EditText) fuelCalculator.getBinding().fuelField).getText().toString();
                 String priceText = ((EditText) fuelCalculator.getBinding().priceField).getText().toString();

@@ -19,13 +19,11 @@ public final class MicActivityRunnable implements Runnable {
         MicActivity micActivity = this.activity;
         switch (this.action) {
             case 0: {
-                int defaultFlag = MicActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(micActivity, "");
                 micActivity.startAudioLoop();
                 return;
             }
             default: {
-                int defaultFlag = MicActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(micActivity, "");
                 micActivity.startAudioLoop();
                 return;

@@ -24,13 +24,11 @@ public final class MorseCodeClickListener implements View.OnClickListener {
         MorseCode morseCode = this.code;
         switch (action) {
             case 0: {
-                int defaultMode = MorseCode.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(morseCode, "");
                 morseCode.finish();
                 return;
             }
             default: {
-                int defaultMode = MorseCode.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(morseCode, "");
                 morseCode.startActivity(new Intent(morseCode, MorseActivity.class));
                 return;

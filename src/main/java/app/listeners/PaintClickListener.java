@@ -29,7 +29,6 @@ public final class PaintClickListener implements View.OnClickListener {
                 PaintActivity.finishActivity(paintActivity);
                 return;
             default:
-                int i = PaintActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(paintActivity, "this$0");
                 // Let the user pick a folder
                 Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
