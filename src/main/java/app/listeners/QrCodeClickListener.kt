@@ -31,29 +31,28 @@ import java.util.Locale
  */
 class QrCodeClickListener(val activity: QRCode, val mode: Int) : View.OnClickListener {
     override fun onClick(v: View) {
-        val q = activity
         when(mode) {
             0 ->{
-                val intent1 = Intent(q, AllVideosList::class.java)
-                intent1.putExtra("path", "Images")
-                q.startActivity(intent1)
+                val listIntent = Intent(activity, AllVideosList::class.java)
+                listIntent.putExtra("path", "Images")
+                activity.startActivity(listIntent)
             }
             1 ->{
-                q.finish()
+                activity.finish()
             }
             2 ->{
-                val text_qr: String = q.binding.inputText.editableText.toString()
-                if (text_qr != "") {
+                val qrText: String = activity.binding.inputText.editableText.toString()
+                if (qrText != "") {
                     val multiFormatWriter = MultiFormatWriter()
                     var bitMatrix: BitMatrix? = null
                     try {
                         bitMatrix = multiFormatWriter.encode(
-                            text_qr,
+                            qrText,
                             BarcodeFormat.QR_CODE, 350, 350
                         )
                     } catch (e: WriterException) {
                         e.printStackTrace()
-                        ToastUtils.showError(q, "Can't make a code of this text")
+                        ToastUtils.showError(activity, "Can't make a code of this text")
                         return
                     }
                     // Encoding that threw returned above; were bitMatrix null, the !! would turn that into
@@ -74,75 +73,75 @@ class QrCodeClickListener(val activity: QRCode, val mode: Int) : View.OnClickLis
                     // On a second generation the share button is hidden, because it would still
                     // point to the previously saved file. The flag becomes true after the first
                     // code is shown.
-                    if (q.permissionGranted) {
-                        q.binding.shareButton.visibility = View.GONE
+                    if (activity.permissionGranted) {
+                        activity.binding.shareButton.visibility = View.GONE
                     }
-                    q.binding.codeImage.visibility = View.VISIBLE
-                    q.binding.codeImage.setImageBitmap(bitmap)
-                    q.binding.saveButton.visibility = View.VISIBLE
-                    q.permissionGranted = true
+                    activity.binding.codeImage.visibility = View.VISIBLE
+                    activity.binding.codeImage.setImageBitmap(bitmap)
+                    activity.binding.saveButton.visibility = View.VISIBLE
+                    activity.permissionGranted = true
                 } else {
-                    ToastUtils.showError(q, "Enter something")
+                    ToastUtils.showError(activity, "Enter something")
                 }
             }
             3 ->{
-                val text_bar: String = q.binding.inputText.editableText.toString()
-                if (text_bar != "") {
-                    val multiFormatWriter_bar = MultiFormatWriter()
+                val barText: String = activity.binding.inputText.editableText.toString()
+                if (barText != "") {
+                    val barWriter = MultiFormatWriter()
                     try {
-                        val bitMatrix_bar = multiFormatWriter_bar.encode(
-                            text_bar,
+                        val barMatrix = barWriter.encode(
+                            barText,
                             BarcodeFormat.CODE_128,
                             600,
                             300
                         )
                         // The matrix is 300 high and 600 wide, or wider for long text. The height is fixed,
                         // not read from the matrix.
-                        val width_bar = bitMatrix_bar.width
-                        val height_bar = 300
-                        val bitmap_bar =
-                            Bitmap.createBitmap(width_bar, height_bar, Bitmap.Config.RGB_565)
-                        for (i in 0 until width_bar) {
-                            for (j in 0 until height_bar) {
-                                bitmap_bar.setPixel(
+                        val barWidth = barMatrix.width
+                        val barHeight = 300
+                        val barBitmap =
+                            Bitmap.createBitmap(barWidth, barHeight, Bitmap.Config.RGB_565)
+                        for (i in 0 until barWidth) {
+                            for (j in 0 until barHeight) {
+                                barBitmap.setPixel(
                                     i,
                                     j,
-                                    if (bitMatrix_bar.get(i, j)) Color.BLACK else Color.WHITE
+                                    if (barMatrix.get(i, j)) Color.BLACK else Color.WHITE
                                 )
                             }
                         }
-                        if (q.permissionGranted) {
-                            q.binding.shareButton.visibility = View.GONE
+                        if (activity.permissionGranted) {
+                            activity.binding.shareButton.visibility = View.GONE
                         }
-                        q.binding.codeImage.visibility = View.VISIBLE
-                        q.binding.codeImage.setImageBitmap(bitmap_bar)
-                        q.binding.saveButton.visibility = View.VISIBLE
-                        q.permissionGranted = true
+                        activity.binding.codeImage.visibility = View.VISIBLE
+                        activity.binding.codeImage.setImageBitmap(barBitmap)
+                        activity.binding.saveButton.visibility = View.VISIBLE
+                        activity.permissionGranted = true
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        ToastUtils.showError(q, "Can't make a code of this text")
+                        ToastUtils.showError(activity, "Can't make a code of this text")
                     }
                 } else {
-                    ToastUtils.showError(q, "Enter something")
+                    ToastUtils.showError(activity, "Enter something")
                 }
             }
             4 ->{
-                val ori_image_width = 500
-                val ori_image_height = 500
+                val imageWidth = 500
+                val imageHeight = 500
                 val bitmap: Bitmap
-                val drawable: Drawable = q.binding.codeImage.drawable
+                val drawable: Drawable = activity.binding.codeImage.drawable
                 if (drawable is BitmapDrawable) {
                     val bitmapDrawable: BitmapDrawable = drawable
                     if (bitmapDrawable.bitmap != null) {
                         // Images that are not exactly 500 × 500 are rescaled so every saved file
                         // has the same size.
-                        bitmap = if (ori_image_width == bitmapDrawable.bitmap.width && ori_image_height == bitmapDrawable.bitmap.height) {
+                        bitmap = if (imageWidth == bitmapDrawable.bitmap.width && imageHeight == bitmapDrawable.bitmap.height) {
                             bitmapDrawable.bitmap
                         } else {
                             Bitmap.createScaledBitmap(
                                 bitmapDrawable.bitmap,
-                                ori_image_width,
-                                ori_image_height,
+                                imageWidth,
+                                imageHeight,
                                 true
                             )
                         }
@@ -156,28 +155,28 @@ class QrCodeClickListener(val activity: QRCode, val mode: Int) : View.OnClickLis
                     val right = bounds.right
                     val bottom = bounds.bottom
                     bitmap = Bitmap.createBitmap(
-                        ori_image_width,
-                        ori_image_height,
+                        imageWidth,
+                        imageHeight,
                         Bitmap.Config.ARGB_8888
                     )
                     // A non-bitmap drawable is drawn into a 500 × 500 bitmap, and its old bounds
                     // are restored afterwards so the on-screen layout is unchanged.
-                    drawable.setBounds(0, 0, ori_image_width, ori_image_height)
+                    drawable.setBounds(0, 0, imageWidth, imageHeight)
                     drawable.draw(Canvas(bitmap))
                     drawable.setBounds(left, top, right, bottom)
                 }
                 // The name uses a 24-hour clock and no seconds fraction.
                 // Saves twice in one second get the same name and overwrite.
                 val date = SimpleDateFormat("dd-MM-yyyy-HH-mm-ss", Locale.CANADA).format(Date())
-                val f = date + ".jpg"
-                q.file =
-                    File(q.filesDir, f)
-                val fop = FileOutputStream(q.file)
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fop)
-                fop.flush()
-                fop.close()
-                ToastUtils.showSuccess(q, "File Saved \uD83D\uDDC3️")
-                q.binding.shareButton.visibility = View.VISIBLE
+                val fileName = date + ".jpg"
+                activity.file =
+                    File(activity.filesDir, fileName)
+                val outputStream = FileOutputStream(activity.file)
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                outputStream.flush()
+                outputStream.close()
+                ToastUtils.showSuccess(activity, "File Saved \uD83D\uDDC3️")
+                activity.binding.shareButton.visibility = View.VISIBLE
             }
             5 ->{
                 val shareIntent = Intent(Intent.ACTION_SEND)
@@ -190,31 +189,31 @@ class QrCodeClickListener(val activity: QRCode, val mode: Int) : View.OnClickLis
                 shareIntent.type = "image/*"
                 shareIntent.putExtra(
                     Intent.EXTRA_STREAM,
-                    FileProvider.getUriForFile(q, q.packageName + ".provider", q.file)
+                    FileProvider.getUriForFile(activity, activity.packageName + ".provider", activity.file)
                 )
-                q.startActivity(Intent.createChooser(shareIntent, "Share image"))
+                activity.startActivity(Intent.createChooser(shareIntent, "Share image"))
             }
             else ->{
                 // ".." is the placeholder shown before any scan result.
-                if (q.binding.resultText.text.toString() != "..") {
-                    val text = q.binding.resultText.text.toString()
+                if (activity.binding.resultText.text.toString() != "..") {
+                    val text = activity.binding.resultText.text.toString()
                     if (text.isEmpty()) {
                         ToastUtils.showError(
-                            q,
+                            activity,
                             "Nothing To Copy"
                         )
                     } else {
                         val clipboard =
-                            q.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                            activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                         val clip = ClipData.newPlainText("Your message :", text)
                         clipboard.setPrimaryClip(clip)
                         ToastUtils.showSuccess(
-                            q,
+                            activity,
                             "Message Copied"
                         )
                     }
                 } else {
-                    ToastUtils.showError(q, "Scan Something️")
+                    ToastUtils.showError(activity, "Scan Something️")
                 }
             }
         }
