@@ -18,12 +18,12 @@ import preferences.PreferenceHelper
  */
 class MorseAlarmClickListener(val mode: Int, val host: KeyEvent.Callback, val arg1: Any, val arg2: Any) : View.OnClickListener {
     override fun onClick(v: View) {
-        val binding = host
+        val screen = host
         when(mode) {
             0 ->{
-                val out = (binding as MorseCode).binding.inputText.text.toString()
+                val input = (screen as MorseCode).binding.inputText.text.toString()
                 var display = ""
-                out.forEach { c -> run {
+                input.forEach { c -> run {
                     // Every one of the 37 entries is checked, so a character matching several
                     // entries emits each match. A character with no match is dropped without
                     // notice.
@@ -33,71 +33,71 @@ class MorseAlarmClickListener(val mode: Int, val host: KeyEvent.Callback, val ar
                         }
                     }
                 }}
-                binding.binding.outputText.setText(display)
+                screen.binding.outputText.setText(display)
             }
             1 ->{
-                val out = (binding as MorseCode).binding.inputText.text.toString()
+                val input = (screen as MorseCode).binding.inputText.text.toString()
                 var display = ""
                 // The trailing space makes the last token end in a separator, so it is decoded
                 // like the others.
-                var a = out + " "
-                var n = ""
+                var rest = input + " "
+                var token = ""
                 var i=0
-                a.forEach { c -> run {
-                    var b = false
+                rest.forEach { c -> run {
+                    var atSpace = false
                     i++
                     if (c.toString().equals(" ",ignoreCase = true)) {
-                        b = true
+                        atSpace = true
                         // i counts characters since the last cut, so the token is the text before
                         // this space.
-                        n = a.substring(0,i-1) // n is the string before space
-                        // a is reassigned while forEach keeps walking the original string. This
+                        token = rest.substring(0,i-1) // token is the string before space
+                        // rest is reassigned while forEach keeps walking the original string. This
                         // works because i is reset to 0 on each cut.
-                        a = a.substring(i) // removing the used part of string
+                        rest = rest.substring(i) // removing the used part of string
                         i=0
                     }
-                    n = n.trim { it <= ' ' }
-                    if (b) {
-                        var i = 0
-                        while (i < 37) {
+                    token = token.trim { it <= ' ' }
+                    if (atSpace) {
+                        var entry = 0
+                        while (entry < 37) {
                             // Only the first matching entry is used. A token with no match,
                             // including the empty token from a double space, adds nothing.
-                            if (n.equals((arg1 as Array<String>)[i], ignoreCase = true)) {
-                                display = display + (arg2 as Array<String>)[i]
+                            if (token.equals((arg1 as Array<String>)[entry], ignoreCase = true)) {
+                                display = display + (arg2 as Array<String>)[entry]
                                 break
                             }
-                            i++
+                            entry++
                         }
                     }
                 } }
                 // Decoded symbols are joined without separators, unlike mode 0, which appends a
                 // space after each code.
-                binding.binding.outputText.setText(display) }
+                screen.binding.outputText.setText(display) }
             else ->{
                 var number: String? = (host as Spinner).selectedItem.toString()
-                var rep = false
+                var repeating = false
                 // "Never" turns repetition off and stores a null count. Any other choice must
                 // parse as an integer, or parseInt throws before anything is saved.
                 if (number == "Never") {
-                    rep = false
+                    repeating = false
                     number = null
                 } else {
                     Integer.parseInt(number)
-                    rep = true
+                    repeating = true
                 }
                 val dialogView = arg1 as View
-                val tp = dialogView.findViewById<TimePicker>(R.id.time_picker)
-                val minute = tp.minute
-                val hour = tp.hour
-                val msg = dialogView.findViewById<EditText>(R.id.edit_alarm_name).text.toString()
+                val timePicker = dialogView.findViewById<TimePicker>(R.id.time_picker)
+                val minute = timePicker.minute
+                val hour = timePicker.hour
+                val message = dialogView.findViewById<EditText>(R.id.edit_alarm_name).text.toString()
                 (dialogView.parent as ViewGroup).removeView(dialogView)
-                (arg2 as Remind).setReminder(minute, hour, msg, rep, number)
+                (arg2 as Remind).setReminder(minute, hour, message, repeating, number)
                 // The saved keys record the alarm just scheduled; alarmSet marks that one exists.
                 PreferenceHelper.putInt("minutes", minute)
                 PreferenceHelper.putInt("hour", hour)
-                PreferenceHelper.putString("msg", msg)
+                PreferenceHelper.putString("msg", message)
                 PreferenceHelper.putString("spinVal_", number)
-                PreferenceHelper.putBoolean("repeatStatus", rep)
+                PreferenceHelper.putBoolean("repeatStatus", repeating)
                 PreferenceHelper.putBoolean("alarmSet", true)
             }
         }
