@@ -30,13 +30,13 @@ public final class ItemSelectedDispatcher implements AdapterView.OnItemSelectedL
     public final int kind;
     public final Object target;
 
-    public ItemSelectedDispatcher(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ItemSelectedDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.widget.AdapterView.OnItemSelectedListener
-    public final void onItemSelected(AdapterView<?> parent, View view, int position, long j) {
+    public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
@@ -74,30 +74,30 @@ public final class ItemSelectedDispatcher implements AdapterView.OnItemSelectedL
                 // The same position indexes both GateCatalog.gates and GateType.ALL below, so the
                 // two lists must stay in the same order as the spinner entries.
                 LogicGate logicGate = (LogicGate) GateCatalog.gates.get(position);
-                List list = logicGate.truthTable;
+                List truthTable = logicGate.truthTable;
                 String result = "";
                 // The default gate has a single input; all others take two
                 if (logicGate.equals(GateCatalog.defaultGate)) {
-                    Iterator iterator = list.iterator();
+                    Iterator iterator = truthTable.iterator();
                     while (iterator.hasNext()) {
-                        Pair pair = (Pair) iterator.next();
-                        List list2 = (List) pair.getFirst();
-                        boolean booleanValue = ((Boolean) pair.getSecond()).booleanValue();
-                        System.out.println((Object) ("Inputs: " + list2 + " -> Output: " + booleanValue));
+                        Pair row = (Pair) iterator.next();
+                        List inputs = (List) row.getFirst();
+                        boolean output = ((Boolean) row.getSecond()).booleanValue();
+                        System.out.println((Object) ("Inputs: " + inputs + " -> Output: " + output));
                         // One line per truth-table row, e.g. "true = false" for a single-input
                         // row.
-                        result = result + list2.get(0) + " = " + booleanValue + "\n";
+                        result = result + inputs.get(0) + " = " + output + "\n";
                     }
                 } else {
-                    Iterator iterator2 = list.iterator();
-                    while (iterator2.hasNext()) {
-                        Pair pair2 = (Pair) iterator2.next();
-                        List list3 = (List) pair2.getFirst();
-                        boolean booleanValue2 = ((Boolean) pair2.getSecond()).booleanValue();
-                        System.out.println((Object) ("Inputs: " + list3 + " -> Output: " + booleanValue2));
+                    Iterator iterator = truthTable.iterator();
+                    while (iterator.hasNext()) {
+                        Pair row = (Pair) iterator.next();
+                        List inputs = (List) row.getFirst();
+                        boolean output = ((Boolean) row.getSecond()).booleanValue();
+                        System.out.println((Object) ("Inputs: " + inputs + " -> Output: " + output));
                         // Two-input rows read like "true , false = true"; every row here must hold
                         // at least two inputs.
-                        result = result + list3.get(0) + " , " + list3.get(1) + " = " + booleanValue2 + "\n";
+                        result = result + inputs.get(0) + " , " + inputs.get(1) + " = " + output + "\n";
                     }
                 }
                 LogicGatesActivity logicGatesActivity = (LogicGatesActivity) obj;
@@ -109,7 +109,7 @@ public final class ItemSelectedDispatcher implements AdapterView.OnItemSelectedL
                 return;
             case 2:
                 WorldClock worldClock = (WorldClock) obj;
-                // updateTime runs first so getMiliSec2 reflects the current time before the zone
+                // refreshTime runs first so getMiliSec reflects the current time before the zone
                 // offset is added.
                 worldClock.refreshTime();
                 Intrinsics.checkNotNull(parent);
@@ -121,13 +121,13 @@ public final class ItemSelectedDispatcher implements AdapterView.OnItemSelectedL
                 // Minutes east of GMT; e.g. 19800000 ms gives 330, shown as 5:30. Negative offsets
                 // show both parts negative, e.g. -3:-30, and daylight saving is not included.
                 int rawOffset = timeZone.getRawOffset() / 60000;
-                int i2 = rawOffset / 60;
-                int i3 = rawOffset % 60;
+                int hours = rawOffset / 60;
+                int minutes = rawOffset % 60;
                 // Shifts the stored millis by the raw offset so the formatted time shows the
                 // zone's wall clock.
                 worldClock.setMiliSec(worldClock.getMiliSec() + timeZone.getRawOffset());
                 worldClock.currentDate = new Date(worldClock.getMiliSec());
-                ((TextView) worldClock.getBinding().zoneView).setText(displayName + "\nGMT  " + i2 + ":" + String.format(Locale.ENGLISH, "%02d", i3));
+                ((TextView) worldClock.getBinding().zoneView).setText(displayName + "\nGMT  " + hours + ":" + String.format(Locale.ENGLISH, "%02d", minutes));
                 WorldClockBinding binding = worldClock.getBinding();
                 DateFormat simpleDateFormat = worldClock.simpleDateFormat;
                 if (simpleDateFormat == null) {
