@@ -105,13 +105,13 @@ public final class HiddenRecorderClickListener implements View.OnClickListener {
                 } else {
                     // The flag is set before starting, so the next click goes to the stop branch.
                     recorder.isStopped = true;
-                    TextView textView = recorder.getBinding().aspectRatioTxt;
-                    Intrinsics.checkNotNullExpressionValue(textView, "aspectRatioTxt");
+                    TextView aspectRatioTxt = recorder.getBinding().aspectRatioTxt;
+                    Intrinsics.checkNotNullExpressionValue(aspectRatioTxt, "aspectRatioTxt");
                     // 8 is View.GONE. The aspect ratio label stays hidden while recording.
-                    textView.setVisibility(8);
-                    Recording recordingSession2 = recorder.preview;
-                    if (recordingSession2 != null) {
-                        recordingSession2.close();
+                    aspectRatioTxt.setVisibility(8);
+                    Recording recordingSession = recorder.preview;
+                    if (recordingSession != null) {
+                        recordingSession.close();
                         recorder.stopTimer();
                         recorder.preview = null;
                     } else {
@@ -155,40 +155,40 @@ public final class HiddenRecorderClickListener implements View.OnClickListener {
             case 3: {
                 Intrinsics.checkNotNullParameter(recorder, "this$0");
                 if (recorder.isRecording) {
-                    MakeItService makeItService3 = recorder.makeItService;
-                    Intrinsics.checkNotNull(makeItService3);
-                    Camera cameraBundle2 = makeItService3.camera;
-                    if (cameraBundle2 == null) {
+                    MakeItService service = recorder.makeItService;
+                    Intrinsics.checkNotNull(service);
+                    Camera camera = service.camera;
+                    if (camera == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("camera");
                         throw null;
                     }
                     // The torch is toggled only when the camera reports a flash unit. A torch
                     // state of exactly 0 is turned on; any other state, including null, is turned
                     // off.
-                    if (cameraBundle2.getCameraInfo().hasFlashUnit()) {
-                        Camera cameraBundle3 = makeItService3.camera;
-                        if (cameraBundle3 == null) {
+                    if (camera.getCameraInfo().hasFlashUnit()) {
+                        Camera stateCamera = service.camera;
+                        if (stateCamera == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("camera");
                             throw null;
                         }
-                        Integer torchState = cameraBundle3.getCameraInfo().getTorchState().getValue();
+                        Integer torchState = stateCamera.getCameraInfo().getTorchState().getValue();
                         if (torchState == null || torchState.intValue() != 0) {
-                            Camera cameraBundle4 = makeItService3.camera;
-                            if (cameraBundle4 == null) {
+                            Camera torchCamera = service.camera;
+                            if (torchCamera == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("camera");
                                 throw null;
                             }
-                            cameraBundle4.getCameraControl().enableTorch(false);
+                            torchCamera.getCameraControl().enableTorch(false);
                         } else {
-                            Camera cameraBundle5 = makeItService3.camera;
-                            if (cameraBundle5 == null) {
+                            Camera torchCamera = service.camera;
+                            if (torchCamera == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("camera");
                                 throw null;
                             }
-                            cameraBundle5.getCameraControl().enableTorch(true);
+                            torchCamera.getCameraControl().enableTorch(true);
                         }
                     } else {
-                        Toast.makeText(makeItService3, "Flash is not available currently", 0).show();
+                        Toast.makeText(service, "Flash is not available currently", 0).show();
                     }
                 } else {
                     Camera cameraSession = recorder.camera;
@@ -202,14 +202,14 @@ public final class HiddenRecorderClickListener implements View.OnClickListener {
                         // state is treated as on, switched off, and the icon is updated to match.
                         if ((currentTorchState == null || currentTorchState.intValue() != 0 ? 0 : 1) == 0) {
                             cameraSession.getCameraControl().enableTorch(false);
-                            ImageView imageView = recorder.getBinding().flashButton;
-                            Intrinsics.checkNotNull(imageView);
-                            imageView.setImageResource(2131231228);
+                            ImageView flashButton = recorder.getBinding().flashButton;
+                            Intrinsics.checkNotNull(flashButton);
+                            flashButton.setImageResource(2131231228);
                         } else {
                             cameraSession.getCameraControl().enableTorch(true);
-                            ImageView imageView2 = recorder.getBinding().flashButton;
-                            Intrinsics.checkNotNull(imageView2);
-                            imageView2.setImageResource(2131231227);
+                            ImageView flashButton = recorder.getBinding().flashButton;
+                            Intrinsics.checkNotNull(flashButton);
+                            flashButton.setImageResource(2131231227);
                         }
                     } else {
                         recorder.runOnUiThread(new CounterFinishTask(17, recorder));
@@ -239,12 +239,12 @@ public final class HiddenRecorderClickListener implements View.OnClickListener {
                     recorder.getBinding().aspectRatioTxt.setText("4:3");
                 } else {
                     recorder.targetRotation = 1;
-                    ImageToVideoBinding binding2 = recorder.getBinding();
-                    ViewGroup.LayoutParams layoutParams2 = recorder.getBinding().previewView.getLayoutParams();
-                    if (layoutParams2 instanceof ConstraintLayout.LayoutParams) {
-                        ((ConstraintLayout.LayoutParams) layoutParams2).dimensionRatio = "H,0:0";
+                    ImageToVideoBinding binding = recorder.getBinding();
+                    ViewGroup.LayoutParams layoutParams = recorder.getBinding().previewView.getLayoutParams();
+                    if (layoutParams instanceof ConstraintLayout.LayoutParams) {
+                        ((ConstraintLayout.LayoutParams) layoutParams).dimensionRatio = "H,0:0";
                     }
-                    binding2.previewView.setLayoutParams(layoutParams2);
+                    binding.previewView.setLayoutParams(layoutParams);
                     recorder.getBinding().aspectRatioTxt.setText("16:9");
                 }
                 // The camera is rebound so the new setting takes effect.
@@ -258,9 +258,9 @@ public final class HiddenRecorderClickListener implements View.OnClickListener {
                 String timestamp = new SimpleDateFormat("dd-MM-yyyy-HH-mm-ss", Locale.CANADA).format(new Date());
                 String fileName = timestamp + ".jpg";
                 Intrinsics.checkNotNullParameter(fileName, "fileName");
-                File file2 = new File(recorder.getFilesDir(), fileName);
+                File file = new File(recorder.getFilesDir(), fileName);
                 ImageCapture.OutputFileOptions outputFileOptions =
-                        new ImageCapture.OutputFileOptions.Builder(file2).setMetadata(imageCaptureOptions).build();
+                        new ImageCapture.OutputFileOptions.Builder(file).setMetadata(imageCaptureOptions).build();
                 ImageCapture imageCapture = recorder.imageCapture;
                 if (imageCapture != null) {
                     // The capture callback runs on the activity's main executor.
@@ -285,9 +285,9 @@ public final class HiddenRecorderClickListener implements View.OnClickListener {
                     return;
                 }
                 recorder.getBinding().pauseButton.setImageResource(2131231013);
-                PreviewView previewView2 = recorder.getBinding().previewView;
-                Intrinsics.checkNotNullExpressionValue(previewView2, "previewView");
-                com.bumptech.glide.d_2.t(previewView2);
+                PreviewView previewView = recorder.getBinding().previewView;
+                Intrinsics.checkNotNullExpressionValue(previewView, "previewView");
+                com.bumptech.glide.d_2.t(previewView);
                 recorder.isPaused = true;
                 return;
             }
