@@ -126,17 +126,17 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // Mode 17: n comes from inputThree and r from inputFour.
                 PermutationFragment permutationFragment = (PermutationFragment) target;
                 Intrinsics.checkNotNullParameter(permutationFragment, "this$0");
-                String editable1 = ((EditText) permutationFragment.getBinding().inputThree).getText().toString();
-                String editable2 = ((EditText) permutationFragment.getBinding().inputFour).getText().toString();
-                if (Intrinsics.areEqual(editable1, "") || Intrinsics.areEqual(editable2, "")) {
+                String nText = ((EditText) permutationFragment.getBinding().inputThree).getText().toString();
+                String rText = ((EditText) permutationFragment.getBinding().inputFour).getText().toString();
+                if (Intrinsics.areEqual(nText, "") || Intrinsics.areEqual(rText, "")) {
                     Toast.makeText(permutationFragment.requireContext(), "Fields Can't be Null", Toast.LENGTH_SHORT).show();
                     return;
-                } else if (Integer.parseInt(editable2) > Integer.parseInt(editable1)) {
+                } else if (Integer.parseInt(rText) > Integer.parseInt(nText)) {
                     Toast.makeText(permutationFragment.requireContext(), "R can't be Greater than N", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
-                    int n = Integer.parseInt(editable1);
-                    int r = Integer.parseInt(editable2);
+                    int n = Integer.parseInt(nText);
+                    int r = Integer.parseInt(rText);
                     if (n < 0 || r < 0 || r > n) {
                         throw new IllegalArgumentException("Invalid input values for permutation: n and r must be non-negative integers, and r must be less than or equal to n.");
                     }
@@ -144,8 +144,8 @@ public final class NavigationClickListener implements View.OnClickListener {
                     // arithmetic, and integer division truncates.
                     BigInteger permutation = PreferenceHelper.factorial(n).divide(PreferenceHelper.factorial(n - r));
 
-                    int n2 = Integer.parseInt(editable1);
-                    int r2 = Integer.parseInt(editable2);
+                    int n2 = Integer.parseInt(nText);
+                    int r2 = Integer.parseInt(rText);
                     if (n2 < 0 || r2 < 0 || r2 > n2) {
                         throw new IllegalArgumentException("Invalid input values for combination: n and r must be non-negative integers, and r must be less than or equal to n.");
                     }
@@ -162,17 +162,17 @@ public final class NavigationClickListener implements View.OnClickListener {
                 QuadraticFragment quadraticFragment = (QuadraticFragment) target;
                 Intrinsics.checkNotNullParameter(quadraticFragment, "this$0");
                 // Mode 18: a, b and c come from inputOne, inputTwo and inputThree.
-                String editable3 = ((EditText) quadraticFragment.getBinding().inputOne).getText().toString();
-                String editable4 = ((EditText) quadraticFragment.getBinding().inputTwo).getText().toString();
-                String editable5 = ((EditText) quadraticFragment.getBinding().inputThree).getText().toString();
-                if (Intrinsics.areEqual(editable3, "") || Intrinsics.areEqual(editable4, "") || Intrinsics.areEqual(editable5, "")) {
+                String quadraticA = ((EditText) quadraticFragment.getBinding().inputOne).getText().toString();
+                String quadraticB = ((EditText) quadraticFragment.getBinding().inputTwo).getText().toString();
+                String quadraticC = ((EditText) quadraticFragment.getBinding().inputThree).getText().toString();
+                if (Intrinsics.areEqual(quadraticA, "") || Intrinsics.areEqual(quadraticB, "") || Intrinsics.areEqual(quadraticC, "")) {
                     Toast.makeText(quadraticFragment.requireContext(), "All Fields are required", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     try {
-                        double a = Double.parseDouble(editable3);
-                        double b = Double.parseDouble(editable4);
-                        double c = Double.parseDouble(editable5);
+                        double a = Double.parseDouble(quadraticA);
+                        double b = Double.parseDouble(quadraticB);
+                        double c = Double.parseDouble(quadraticC);
                         // With a = 0, the divisor 2a would be zero. The catch below shows this
                         // message in resultText instead.
                         if (a == 0.0d) {
@@ -200,27 +200,27 @@ public final class NavigationClickListener implements View.OnClickListener {
                 CubicFragment cubicFragment = (CubicFragment) target;
                 Intrinsics.checkNotNullParameter(cubicFragment, "this$0");
                 // Mode 19: the four coefficients come from inputOne to inputFour in that order.
-                String editable6 = ((EditText) cubicFragment.getBinding().inputOne).getText().toString();
-                String editable7 = ((EditText) cubicFragment.getBinding().inputTwo).getText().toString();
-                String editable8 = ((EditText) cubicFragment.getBinding().inputThree).getText().toString();
-                String editable9 = ((EditText) cubicFragment.getBinding().inputFour).getText().toString();
-                if (Intrinsics.areEqual(editable6, "") || Intrinsics.areEqual(editable7, "") || Intrinsics.areEqual(editable8, "") || Intrinsics.areEqual(editable9, "")) {
+                String cubicA = ((EditText) cubicFragment.getBinding().inputOne).getText().toString();
+                String cubicB = ((EditText) cubicFragment.getBinding().inputTwo).getText().toString();
+                String cubicC = ((EditText) cubicFragment.getBinding().inputThree).getText().toString();
+                String cubicD = ((EditText) cubicFragment.getBinding().inputFour).getText().toString();
+                if (Intrinsics.areEqual(cubicA, "") || Intrinsics.areEqual(cubicB, "") || Intrinsics.areEqual(cubicC, "") || Intrinsics.areEqual(cubicD, "")) {
                     Toast.makeText(cubicFragment.requireContext(), "All fields are Required", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 try {
-                    double a2 = Double.parseDouble(editable6);
-                    double b2 = Double.parseDouble(editable7);
-                    double c2 = Double.parseDouble(editable8);
-                    double d = Double.parseDouble(editable9);
+                    double a = Double.parseDouble(cubicA);
+                    double b = Double.parseDouble(cubicB);
+                    double c = Double.parseDouble(cubicC);
+                    double d = Double.parseDouble(cubicD);
                     // Each root is appended with a leading space. For example, roots 1.0 and 2.0
                     // give " 1.0 2.0", and no roots leave resultText empty.
-                    Iterator roots = PreferenceHelper.solveCubic(a2, b2, c2, d).iterator();
-                    String result2 = "";
+                    Iterator roots = PreferenceHelper.solveCubic(a, b, c, d).iterator();
+                    String result = "";
                     while (roots.hasNext()) {
-                        result2 = result2 + " " + ((Number) roots.next()).doubleValue();
+                        result = result + " " + ((Number) roots.next()).doubleValue();
                     }
-                    cubicFragment.getBinding().resultText.setText(result2);
+                    cubicFragment.getBinding().resultText.setText(result);
                     return;
                 } catch (IllegalArgumentException e) {
                     cubicFragment.getBinding().resultText.setText("Error: " + e.getMessage());
