@@ -11,53 +11,52 @@ import com.galdanex.mobiletoolbox.smarttoolbox.activity.PeriodicTable
  */
 class PeriodicTableTouchListener(val mode: Int, val target: Any) : View.OnTouchListener {
     override fun onTouch(view: View, event: MotionEvent): Boolean {
-        val targetObj = target
         when(mode) {
             0 -> {
-                val pt = targetObj as PeriodicTable
-                val view = view as ImageView
-                view.bringToFront()
+                val table = target as PeriodicTable
+                val image = view as ImageView
+                image.bringToFront()
                 // Masking with 0xff drops the pointer index bits, so a second finger's down and up
                 // match ACTION_POINTER_DOWN and ACTION_POINTER_UP.
                 val action = event.action and 0xff
 
                 when (action) {
                     MotionEvent.ACTION_POINTER_UP -> {
-                        pt.pinchPoints = null
-                        pt.pointerCount = 0
+                        table.pinchPoints = null
+                        table.pointerCount = 0
                     }
                     MotionEvent.ACTION_OUTSIDE -> {
-                        pt.scaling = true
-                        pt.pointerCount = 0
-                        pt.pinchPoints = null
+                        table.scaling = true
+                        table.pointerCount = 0
+                        table.pinchPoints = null
                     }
                     MotionEvent.ACTION_UP -> {
-                        pt.scaling = true
-                        pt.pointerCount = 0
-                        pt.pinchPoints = null
-                        pt.touchSlop = event.rawX
+                        table.scaling = true
+                        table.pointerCount = 0
+                        table.pinchPoints = null
+                        table.touchSlop = event.rawX
                         val touchSlopY = event.rawY
-                        Log.d("action up-------------", pt.touchSlop.toString() + " " + touchSlopY)
+                        Log.d("action up-------------", table.touchSlop.toString() + " " + touchSlopY)
                     }
                     MotionEvent.ACTION_DOWN -> {
                         // The offset between the view and the finger is stored so that a move
                         // keeps the grab point under the finger.
-                        pt.startX = view.x - event.rawX
-                        pt.startY = view.y - event.rawY
-                        pt.midPoint[event.x] = event.y
-                        pt.scaling = false
-                        pt.pointerCount = pt.firstPointerIndex
-                        pt.pinchPoints = null
+                        table.startX = image.x - event.rawX
+                        table.startY = image.y - event.rawY
+                        table.midPoint[event.x] = event.y
+                        table.scaling = false
+                        table.pointerCount = table.firstPointerIndex
+                        table.pinchPoints = null
                         Log.d("action down-----------", "" + event.rawX)
                     }
                     // Moves are ignored once scaling is true, which happens after a full release,
                     // until the next ACTION_DOWN.
-                    MotionEvent.ACTION_MOVE -> if (!pt.scaling) {
-                        if (pt.pointerCount == pt.firstPointerIndex) {
-                            view.animate().x(event.rawX + pt.startX).y(event.rawY + pt.startY)
+                    MotionEvent.ACTION_MOVE -> if (!table.scaling) {
+                        if (table.pointerCount == table.firstPointerIndex) {
+                            image.animate().x(event.rawX + table.startX).y(event.rawY + table.startY)
                                 .setDuration(0).start()
                         }
-                        if (pt.pointerCount == pt.secondPointerIndex) {
+                        if (table.pointerCount == table.secondPointerIndex) {
                             if (event.pointerCount == 2) {
                                 val newDist = PeriodicTable.getPinchDistance(event)
                                 // Distances of 10 px or less are skipped so near-touching fingers
@@ -66,14 +65,14 @@ class PeriodicTableTouchListener(val mode: Int, val target: Any) : View.OnTouchL
                                     // The scale is relative to the distance at the last move or pointer-down and is
                                     // multiplied into the current scale. For example, 200 px
                                     // against a last 100 px doubles scaleX, and zoom then keeps 200 px.
-                                    val scale = newDist / pt.zoom
-                                    val scale1 = scale * view.scaleX
-                                    pt.scaleFactor = scale1
-                                    view.scaleX = scale1
-                                    view.scaleY = pt.scaleFactor as Float
-                                    pt.zoom = newDist
+                                    val scale = newDist / table.zoom
+                                    val newScale = scale * image.scaleX
+                                    table.scaleFactor = newScale
+                                    image.scaleX = newScale
+                                    image.scaleY = table.scaleFactor as Float
+                                    table.zoom = newDist
                                 }
-                                if (pt.pinchPoints != null) {
+                                if (table.pinchPoints != null) {
                                     val x = event.getX(0) - event.getX(1)
                                     val y = event.getY(0) - event.getY(1)
                                     val angle = Math.toDegrees(
@@ -82,34 +81,34 @@ class PeriodicTableTouchListener(val mode: Int, val target: Any) : View.OnTouchL
                                             x.toDouble()
                                         )
                                     )
-                                    pt.lastY = angle.toFloat()
+                                    table.lastY = angle.toFloat()
                                     // Rotation adds the current finger angle minus the angle saved
                                     // at pointer-down or the last move, which lastX then keeps.
-                                    view.rotation = view.rotation + (pt.lastY - pt.lastX)
-                                    pt.lastX = pt.lastY
+                                    image.rotation = image.rotation + (table.lastY - table.lastX)
+                                    table.lastX = table.lastY
                                 }
                             }
                         }
                     }
                     MotionEvent.ACTION_POINTER_DOWN -> {
-                        pt.zoom = PeriodicTable.getPinchDistance(event)
+                        table.zoom = PeriodicTable.getPinchDistance(event)
                         // Only a wide enough start distance switches to pinch mode. Otherwise the
                         // drag state stays in place.
-                        if (pt.zoom > 10f) {
-                            pt.lastMidPoint[
+                        if (table.zoom > 10f) {
+                            table.lastMidPoint[
                                     (event.getX(0) + event.getX(1)) / 2
                             ] = (event.getY(0) + event.getY(1)) / 2
-                            pt.pointerCount = pt.secondPointerIndex
+                            table.pointerCount = table.secondPointerIndex
                         }
-                        pt.pinchPoints = FloatArray(4)
-                        pt.pinchPoints!![0] = event.getX(0)
-                        pt.pinchPoints!![1] = event.getX(1)
-                        pt.pinchPoints!![2] = event.getY(0)
-                        pt.pinchPoints!![3] = event.getY(1)
+                        table.pinchPoints = FloatArray(4)
+                        table.pinchPoints!![0] = event.getX(0)
+                        table.pinchPoints!![1] = event.getX(1)
+                        table.pinchPoints!![2] = event.getY(0)
+                        table.pinchPoints!![3] = event.getY(1)
                         val x = event.getX(0) - event.getX(1)
                         val y = event.getY(0) - event.getY(1)
                         val angle = Math.toDegrees(Math.atan2(y.toDouble(), x.toDouble()))
-                        pt.lastX = angle.toFloat()
+                        table.lastX = angle.toFloat()
                     }
                 }
                 return true
