@@ -70,8 +70,8 @@ public final class FileActionDialogListener implements DialogInterface.OnClickLi
                 // reads them from there.
                 activity.path = path;
                 activity.name = name;
-                Intent intent2 = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
-                activity.pickerLauncher.launch(intent2);
+                Intent pickIntent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+                activity.pickerLauncher.launch(pickIntent);
             }
         } else {
             Intrinsics.checkNotNull(dialogInterface);

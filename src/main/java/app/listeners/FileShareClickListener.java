@@ -22,8 +22,8 @@ public final class FileShareClickListener implements View.OnClickListener {
   public final ImageToVideo video;
   public final File file;
 
-  public FileShareClickListener(ImageToVideo imageToVideo, File file, int i) {
-    this.action = i;
+  public FileShareClickListener(ImageToVideo imageToVideo, File file, int action) {
+    this.action = action;
     this.video = imageToVideo;
     this.file = file;
   }

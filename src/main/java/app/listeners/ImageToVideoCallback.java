@@ -45,12 +45,12 @@ public final class ImageToVideoCallback implements ActivityResultCallback {
   public final int action;
   public final ImageToVideo video;
 
-  public ImageToVideoCallback(ImageToVideo imageToVideo, int i) {
-    this.action = i;
+  public ImageToVideoCallback(ImageToVideo imageToVideo, int action) {
+    this.action = action;
     this.video = imageToVideo;
   }
 
-  @Override // result.ResultCallback
+  @Override // ActivityResultCallback.onActivityResult
   public final void onActivityResult(Object obj) {
     try {
       ImageToVideo imageToVideo = this.video;

@@ -19,8 +19,8 @@ public final class ImageToVideoClickListener implements View.OnClickListener {
   public final int action;
   public final ImageToVideo video;
 
-  public ImageToVideoClickListener(ImageToVideo imageToVideo, int i) {
-    this.action = i;
+  public ImageToVideoClickListener(ImageToVideo imageToVideo, int action) {
+    this.action = action;
     this.video = imageToVideo;
   }
 

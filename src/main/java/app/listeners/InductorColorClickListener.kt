@@ -61,12 +61,12 @@ class InductorColorClickListener(
         // Bands 0 and 1 are digits, 2 the multiplier, 3 the tolerance, so barColors needs at least
         // four entries.
         val firstBand = activity.barColors[0].item.bandValue
-        val secoundBand = activity.barColors[1].item.bandValue
+        val secondBand = activity.barColors[1].item.bandValue
         val thirdBand = activity.barColors[2].item.multiplier
         val fourthBand = activity.barColors[3].item.tolerance ?: "N/A"
         // For example, digits 4 and 7 with multiplier 10 give 47 * 10 = 470 µH.
-        val first2DigitBand = firstBand * 10 + secoundBand
-        val inductorValue = first2DigitBand * thirdBand
+        val twoDigitValue = firstBand * 10 + secondBand
+        val inductorValue = twoDigitValue * thirdBand
         (activity.binding.resultText as TextView).text = "${Math.round(inductorValue * 1e6) / 1e6} µH" + " ±$fourthBand%"
     }
 }

@@ -38,7 +38,7 @@ public final class LoadAudioFilesCoroutine extends SuspendLambda
     return new LoadAudioFilesCoroutine(this.activity, continuation);
   }
 
-  @Override // functions.SuspendBlock
+  @Override // Function2.invoke
   public final Object invoke(Object scope, Object continuation) {
     return ((LoadAudioFilesCoroutine) create((CoroutineScope) scope, (Continuation) continuation))
         .invokeSuspend(Unit.INSTANCE);

@@ -38,7 +38,7 @@ public final class LoadJpgVideosCoroutine extends SuspendLambda
     return new LoadJpgVideosCoroutine(this.activity, continuation);
   }
 
-  @Override // functions.SuspendBlock
+  @Override // Function2.invoke
   public final Object invoke(Object scope, Object continuation) {
     return ((LoadJpgVideosCoroutine) create((CoroutineScope) scope, (Continuation) continuation))
         .invokeSuspend(Unit.INSTANCE);

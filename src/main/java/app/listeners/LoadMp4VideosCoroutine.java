@@ -35,7 +35,7 @@ public final class LoadMp4VideosCoroutine extends SuspendLambda
     return new LoadMp4VideosCoroutine(this.activity, continuation);
   }
 
-  @Override // functions.SuspendBlock
+  @Override // Function2.invoke
   public final Object invoke(Object scope, Object continuation) {
     return ((LoadMp4VideosCoroutine) create((CoroutineScope) scope, (Continuation) continuation))
         .invokeSuspend(Unit.INSTANCE);

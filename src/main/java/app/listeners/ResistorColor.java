@@ -25,9 +25,9 @@ public enum ResistorColor {
     public final double multiplier;
     public final Double tolerance;
 
-    ResistorColor(int i, double d, Double d2) {
-        this.bandValue = i;
-        this.multiplier = d;
-        this.tolerance = d2;
+    ResistorColor(int bandValue, double multiplier, Double tolerance) {
+        this.bandValue = bandValue;
+        this.multiplier = multiplier;
+        this.tolerance = tolerance;
     }
 }

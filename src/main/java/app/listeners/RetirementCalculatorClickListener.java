@@ -16,8 +16,8 @@ public final class RetirementCalculatorClickListener implements View.OnClickList
     public final int kind;
     public final RetirementCalculator target;
 
-    public RetirementCalculatorClickListener(RetirementCalculator retirementCalculator, int i) {
-        this.kind = i;
+    public RetirementCalculatorClickListener(RetirementCalculator retirementCalculator, int kind) {
+        this.kind = kind;
         this.target = retirementCalculator;
     }
 

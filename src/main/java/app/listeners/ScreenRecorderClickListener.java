@@ -15,8 +15,8 @@ public final class ScreenRecorderClickListener implements View.OnClickListener {
     public final int kind;
     public final ScreenRecorder target;
 
-    public ScreenRecorderClickListener(ScreenRecorder screenRecorder, int i) {
-        this.kind = i;
+    public ScreenRecorderClickListener(ScreenRecorder screenRecorder, int kind) {
+        this.kind = kind;
         this.target = screenRecorder;
     }
 

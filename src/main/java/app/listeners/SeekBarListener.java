@@ -32,16 +32,16 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(seekBar, "seekBar");
-                BMICalculator cal = (BMICalculator) this.target;
-                String valueOf = String.valueOf(progress);
-                Intrinsics.checkNotNullParameter(valueOf, "<set-?>");
+                BMICalculator calculator = (BMICalculator) this.target;
+                String height = String.valueOf(progress);
+                Intrinsics.checkNotNullParameter(height, "<set-?>");
                 // Height is kept as the progress text so that the BMI calculation can parse it
                 // later.
-                cal.height = valueOf;
-                ActivityBmiBinding activityBmiBinding = cal.binding;
+                calculator.height = height;
+                ActivityBmiBinding activityBmiBinding = calculator.binding;
                 if (activityBmiBinding != null) {
                     TextView textView = activityBmiBinding.heightText;
-                    textView.setText(cal.height);
+                    textView.setText(calculator.height);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -51,8 +51,8 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             case 1:
                 PaintActivity paintActivity = (PaintActivity) this.target;
                 LogicGatesBinding logicGatesBinding = paintActivity.getBinding();
-                String str2 = progress + " dp";
-                logicGatesBinding.penSizeText.setText(str2);
+                String penSize = progress + " dp";
+                logicGatesBinding.penSizeText.setText(penSize);
                 ((DrawingView) paintActivity.getBinding().drawingView).setPenSize(progress);
                 break;
             case 2:
@@ -61,9 +61,9 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 // While dragging only the shown tempo changes; the tempo is applied when the touch
                 // stops.
                 metronome.bpm = progress;
-                TextView textView3 = metronome.bpmText;
-                Intrinsics.checkNotNull(textView3);
-                textView3.setText("" + metronome.bpm);
+                TextView bpmText = metronome.bpmText;
+                Intrinsics.checkNotNull(bpmText);
+                bpmText.setText("" + metronome.bpm);
                 break;
             default:
                 Intrinsics.checkNotNullParameter(seekBar, "seekBar");

@@ -22,8 +22,8 @@ public final class SoundIntensityClickListener implements View.OnClickListener {
     public final int kind;
     public final SoundIntensity target;
 
-    public SoundIntensityClickListener(SoundIntensity soundIntensity, int i) {
-        this.kind = i;
+    public SoundIntensityClickListener(SoundIntensity soundIntensity, int kind) {
+        this.kind = kind;
         this.target = soundIntensity;
     }
 
@@ -46,11 +46,11 @@ public final class SoundIntensityClickListener implements View.OnClickListener {
                 DialogDismissListener listener = new DialogDismissListener(5);
                 holder.second = "Ok";
                 holder.third = listener;
-                LayoutInflater systemService = (LayoutInflater) soundIntensity.getSystemService("layout_inflater");
+                LayoutInflater inflater = (LayoutInflater) soundIntensity.getSystemService("layout_inflater");
                 // The numbers are Android resource IDs for the dialog theme, layout and views;
                 // they must match the generated resource values.
                 Dialog dialog = new CustomDialog(soundIntensity, 2132082990);
-                View dialogView = systemService.inflate(2131558515, null);
+                View dialogView = inflater.inflate(2131558515, null);
                 // Width MATCH_PARENT (-1) and height WRAP_CONTENT (-2).
                 dialog.addContentView(dialogView, new LinearLayout.LayoutParams(-1, -2));
                 ((TextView) dialogView.findViewById(2131362748)).setText((String) holder.first);

@@ -37,8 +37,8 @@ public final class SoundRecordingTask extends AsyncTask<String, String, String> 
     }
 
     @Override // android.os.AsyncTask
-    public final String doInBackground(String[] strArr) {
-        Intrinsics.checkNotNullParameter(strArr, "p0");
+    public final String doInBackground(String[] params) {
+        Intrinsics.checkNotNullParameter(params, "p0");
         MediaRecorder mediaRecorder = new MediaRecorder();
         SoundIntensity soundIntensity = this.soundIntensity;
         // The recorder is stored on the activity so the polling runnable can read its amplitude.
@@ -92,8 +92,8 @@ public final class SoundRecordingTask extends AsyncTask<String, String, String> 
             try {
                 // 250 ms per sample gives four readings a second.
                 Thread.sleep(250L);
-            } catch (InterruptedException e2) {
-                e2.printStackTrace();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
             }
             recorder = soundIntensity.recorder;
             if (recorder == null) {
@@ -117,8 +117,8 @@ public final class SoundRecordingTask extends AsyncTask<String, String, String> 
     }
 
     @Override // android.os.AsyncTask
-    public final void onPostExecute(String str) {
-        Intrinsics.checkNotNullParameter(str, "s");
+    public final void onPostExecute(String result) {
+        Intrinsics.checkNotNullParameter(result, "s");
         SoundIntensity soundIntensity = this.soundIntensity;
         Handler handler = soundIntensity.handler;
         Intrinsics.checkNotNull(handler);
@@ -129,7 +129,7 @@ public final class SoundRecordingTask extends AsyncTask<String, String, String> 
     }
 
     @Override // android.os.AsyncTask
-    public final void onCancelled(String str) {
+    public final void onCancelled(String result) {
         // A cancelled run (the screen paused or closed) lets the recorder go as a finished one
         // does, and the record button can start a new run.
         this.soundIntensity.handler.removeCallbacks(this.soundIntensity.pollRunnable);

@@ -38,19 +38,19 @@ class SpeechClickListener(
 
             // start speech recognition when a network is available
             1 -> {
-                val cm = feature.getSystemService(
+                val connectivity = feature.getSystemService(
                     Context.CONNECTIVITY_SERVICE
                 ) as ConnectivityManager
-                val currentNetwork = cm.activeNetwork
-                val caps = cm.getNetworkCapabilities(currentNetwork)
+                val currentNetwork = connectivity.activeNetwork
+                val capabilities = connectivity.getNetworkCapabilities(currentNetwork)
                 // Recognition is only started when the active network uses cellular, Wi-Fi or
                 // Ethernet transport.
-                if (caps != null &&
-                    (caps.hasTransport(
+                if (capabilities != null &&
+                    (capabilities.hasTransport(
                         NetworkCapabilities.TRANSPORT_CELLULAR
-                    ) || caps.hasTransport(
+                    ) || capabilities.hasTransport(
                         NetworkCapabilities.TRANSPORT_WIFI
-                    ) || caps.hasTransport(
+                    ) || capabilities.hasTransport(
                         NetworkCapabilities.TRANSPORT_ETHERNET
                     ))
                 ) {

@@ -104,10 +104,10 @@ class SwitchClickListener(
                                 .show()
                         }
                         self.recording = false
-                        val i = Intent(self, ScreenCapture::class.java).apply {
+                        val stopIntent = Intent(self, ScreenCapture::class.java).apply {
                             action = "stop"
                         }
-                        self.startService(i)
+                        self.startService(stopIntent)
                         self.binding.recordingStatus.text = "Recording Status -Stopped"
                     }
                 } else {
@@ -129,10 +129,10 @@ class SwitchClickListener(
                     self.recorder!!.setAudioSource(MediaRecorder.AudioSource.MIC)
                     self.recorder!!.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
                     self.recorder!!.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
-                    val mp3fmt = SimpleDateFormat("dd-MM-yyyy-HH-mm-ss", Locale.CANADA)
+                    val dateFormat = SimpleDateFormat("dd-MM-yyyy-HH-mm-ss", Locale.CANADA)
                     // The file is named .mp3 though the container is MPEG_4 with AAC audio.
-                    val fName = mp3fmt.format(Date()) + ".mp3"
-                    self.recorder!!.setOutputFile(File(self.filesDir, fName))
+                    val fileName = dateFormat.format(Date()) + ".mp3"
+                    self.recorder!!.setOutputFile(File(self.filesDir, fileName))
                     try {
                         // recording is set true before prepare, so it stays true if prepare throws
                         // IOException, until the catch below resets it.

@@ -35,11 +35,11 @@ public final class TextToSpeechResultCallback implements ActivityResultCallback 
                 // field unchanged.
                 if (activityResult.getResultCode() == -1) {
                     Intent intent = activityResult.getData();
-                    ArrayList<String> stringArrayListExtra =
+                    ArrayList<String> results =
                             intent.getStringArrayListExtra("android.speech.extra.RESULTS");
                     // Only the first candidate is shown. Without a result list, String.valueOf
                     // writes "null" into the field.
-                    textToSpeech.getBinding().speechText.setText(String.valueOf(stringArrayListExtra != null ? stringArrayListExtra.get(0) : null));
+                    textToSpeech.getBinding().speechText.setText(String.valueOf(results != null ? results.get(0) : null));
                     return;
                 }
                 return;
