@@ -40,7 +40,7 @@ public final class FuelClickListener implements View.OnClickListener {
                 // Only exactly empty fields are rejected. Whitespace or non-numeric text reaches
                 // parseDouble and throws NumberFormatException.
                 if (Intrinsics.areEqual(distanceText, "") || Intrinsics.areEqual(fuelText, "") || Intrinsics.areEqual(priceText, "")) {
-                    Toast.makeText(fuelCalculator, "All fields are Required", 0).show();
+                    Toast.makeText(fuelCalculator, "All fields are Required", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 try {
@@ -48,7 +48,7 @@ public final class FuelClickListener implements View.OnClickListener {
                     Double.parseDouble(fuelText);
                     Double.parseDouble(priceText);
                 } catch (NumberFormatException e) {
-                    Toast.makeText(fuelCalculator, "Enter valid numbers", 0).show();
+                    Toast.makeText(fuelCalculator, "Enter valid numbers", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Distance over the fuel field's value, e.g. 300 / 15 = 20.00. A fuel value of 0

@@ -81,7 +81,7 @@ public final class RetirementCalculatorClickListener implements View.OnClickList
                     double result = MathHelper.roundCents(balance) / 100.0;
                     retirementCalculator.getBinding().resultText.setText(String.valueOf(result));
                 } else {
-                    Toast.makeText(retirementCalculator, "All Fields are Required", 0).show();
+                    Toast.makeText(retirementCalculator, "All Fields are Required", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

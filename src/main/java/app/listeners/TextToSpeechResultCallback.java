@@ -62,7 +62,7 @@ public final class TextToSpeechResultCallback implements ActivityResultCallback 
                     return;
                 }
                 // A null Uri shows this toast instead of starting the cropper.
-                Toast.makeText(textToSpeech, "No Image Selected", 0).show();
+                Toast.makeText(textToSpeech, "No Image Selected", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

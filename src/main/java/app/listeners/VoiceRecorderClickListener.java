@@ -34,7 +34,7 @@ public final class VoiceRecorderClickListener implements View.OnClickListener {
                 // MediaRecorder.stop throws on a recorder that was never started, so the flag must
                 // be checked first.
                 if (!voiceRecorder.recording) {
-                    Toast.makeText(voiceRecorder, "First Start Recording", 0).show();
+                    Toast.makeText(voiceRecorder, "First Start Recording", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (voiceRecorder.recording) {
@@ -55,7 +55,7 @@ public final class VoiceRecorderClickListener implements View.OnClickListener {
                     // With the flag cleared, a second tap shows "First Start Recording" and does
                     // not touch the released recorder.
                     voiceRecorder.recording = false;
-                    Toast.makeText(voiceRecorder, "Recording Saved", 0).show();
+                    Toast.makeText(voiceRecorder, "Recording Saved", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
