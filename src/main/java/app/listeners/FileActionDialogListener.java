@@ -51,8 +51,8 @@ public final class FileActionDialogListener implements DialogInterface.OnClickLi
                     Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider",
                             file);
                     Intent intent = new Intent("android.intent.action.SEND");
-                    intent.setFlags(1);
-                    intent.addFlags(2);
+                    intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     if (name.endsWith(".jpg")) {
                         intent.setType("image/jpg");
                     } else if (name.endsWith(".mp3")) {

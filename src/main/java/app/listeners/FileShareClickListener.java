@@ -52,9 +52,8 @@ public final class FileShareClickListener implements View.OnClickListener {
               "video/mp4");
           // setFlags on the next line replaces every flag, so this addFlags call has no lasting
           // effect.
-          intent.addFlags(268435456);
-          // 67108865 combines the grant-read-URI flag (0x1) with 0x04000000.
-          intent.setFlags(67108865);
+          intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+          intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
           imageToVideo.startActivity(Intent.createChooser(intent, "Open File Using..."));
           return;
         }
@@ -71,8 +70,8 @@ public final class FileShareClickListener implements View.OnClickListener {
           // category.
           intent.addCategory("android.intent.category.OPENABLE");
           intent.setDataAndType(uri, "video/mp4");
-          intent.addFlags(268435456);
-          intent.setFlags(67108865);
+          intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+          intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
           imageToVideo.startActivity(Intent.createChooser(intent, "Open File Using..."));
           return;
         }
@@ -85,8 +84,8 @@ public final class FileShareClickListener implements View.OnClickListener {
           Intent intent = new Intent("android.intent.action.SEND");
           // Read (1) and write (2) grants for the receiving app, both set before the chooser
           // starts.
-          intent.setFlags(1);
-          intent.addFlags(2);
+          intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+          intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
           intent.setType("video/mp4");
           // The content URI is built through FileProvider, the same way as in the
           // other actions.

@@ -56,8 +56,8 @@ public final class ImageCompressorClickListener implements View.OnClickListener 
                 case 1: {
                     Intrinsics.checkNotNullParameter(compressor, "this$0");
                     intent = new Intent("android.intent.action.SEND");
-                    intent.setFlags(1);
-                    intent.addFlags(2);
+                    intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     intent.setType("image/*");
                     uriForFile = FileProvider.getUriForFile(compressor, "com.galdanex.mobiletoolbox.smarttoolbox.provider", compressor.originalFile);
                     intent.putExtra("android.intent.extra.STREAM", uriForFile);
@@ -105,8 +105,7 @@ public final class ImageCompressorClickListener implements View.OnClickListener 
                         String format = String.format("Size : %s", Arrays.copyOf(new Object[]{ImageCompressor.formatSize(length)}, 1));
                         textView.setText(format);
                     }
-                    // 0 is View.VISIBLE.
-                    compressor.getBinding().resultLayout.setVisibility(0);
+                    compressor.getBinding().resultLayout.setVisibility(View.VISIBLE);
                     ToastUtils.show(compressor, "File Saved \uD83D\uDDC3\uFE0F");
                     return;
                 }
