@@ -39,8 +39,7 @@ public final class FocusTouchListener implements View.OnTouchListener {
         ScaleGestureDetector scaleGestureDetector = this.scaleGestureDetector;
         HiddenRecorder hiddenRecorder = this.recorder;
         scaleGestureDetector.onTouchEvent(motionEvent);
-        // Action 0 is MotionEvent.ACTION_DOWN.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             MeteringPointFactory meteringPointFactory = ((PreviewView) hiddenRecorder.getBinding().previewView).getMeteringPointFactory();
             float touchX = motionEvent.getX();
             float touchY = motionEvent.getY();
@@ -60,7 +59,7 @@ public final class FocusTouchListener implements View.OnTouchListener {
             ((FocusCircleView) hiddenRecorder.getBinding().focusCircleView).setFocusCircle(rectF);
             ((FocusCircleView) hiddenRecorder.getBinding().focusCircleView).invalidate();
             Camera camera = hiddenRecorder.camera;
-            // A missing camera is reported through y4.g.h and then aborts the handler.
+            // A missing camera is reported through Intrinsics, which aborts the handler.
             if (camera == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("camera");
                 throw null;

@@ -3,6 +3,7 @@ package app.listeners;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -88,8 +89,7 @@ public final class HiddenRecorderClickListener implements View.OnClickListener {
                         builder.show();
                     }
                 } else if (recorder.isStopped) {
-                    // A duration of 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(recorder, "Recording Stopped", 0).show();
+                    Toast.makeText(recorder, "Recording Stopped", Toast.LENGTH_SHORT).show();
                     // The stopped flag is cleared first. Preview is nulled on both branches, so
                     // the next click takes the start branch.
                     recorder.isStopped = false;
@@ -107,8 +107,8 @@ public final class HiddenRecorderClickListener implements View.OnClickListener {
                     recorder.isStopped = true;
                     TextView aspectRatioTxt = recorder.getBinding().aspectRatioTxt;
                     Intrinsics.checkNotNullExpressionValue(aspectRatioTxt, "aspectRatioTxt");
-                    // 8 is View.GONE. The aspect ratio label stays hidden while recording.
-                    aspectRatioTxt.setVisibility(8);
+                    // The aspect ratio label stays hidden while recording.
+                    aspectRatioTxt.setVisibility(View.GONE);
                     Recording recordingSession = recorder.preview;
                     if (recordingSession != null) {
                         recordingSession.close();
@@ -130,7 +130,7 @@ public final class HiddenRecorderClickListener implements View.OnClickListener {
                         Recorder videoRecorder = videoCapture.getOutput();
                         PendingRecording recordingBuilder = videoRecorder.prepareRecording(recorder, outputOptions);
                         // audio is only recorded when the permission was granted
-                        if (ContextCompat.checkSelfPermission(recorder, "android.permission.RECORD_AUDIO") == 0) {
+                        if (ContextCompat.checkSelfPermission(recorder, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
                             recordingBuilder.withAudioEnabled();
                         }
                         recorder.preview = recordingBuilder.start(ContextCompat.getMainExecutor(recorder),
@@ -188,7 +188,7 @@ public final class HiddenRecorderClickListener implements View.OnClickListener {
                             torchCamera.getCameraControl().enableTorch(true);
                         }
                     } else {
-                        Toast.makeText(service, "Flash is not available currently", 0).show();
+                        Toast.makeText(service, "Flash is not available currently", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Camera cameraSession = recorder.camera;

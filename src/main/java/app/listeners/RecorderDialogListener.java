@@ -25,8 +25,7 @@ public final class RecorderDialogListener implements DialogInterface.OnClickList
         HiddenRecorder hiddenRecorder = this.recorder;
         switch (action) {
             case 0: {
-                // -1 is the dialog's positive button
-                if (which == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     hiddenRecorder.onConfirmed();
                 }
                 return;
