@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.widget.SearchView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -25,12 +26,12 @@ public final class SearchCloseListener implements SearchView.OnCloseListener {
         AppCompatActivity activity = owner;
         switch (this.mode) {
             case 0:
-                ((SearchView) ((CountryCodes) activity).getBinding().searchView).setVisibility(8);
+                ((CountryCodes) activity).getBinding().searchView.setVisibility(View.GONE);
                 // Returning false lets SearchView run its default close behaviour after the view
                 // is hidden.
                 return false;
             default:
-                ((SearchView) ((MainActivity) activity).getBinding().searchView).setVisibility(8);
+                ((MainActivity) activity).getBinding().searchView.setVisibility(View.GONE);
                 return false;
         }
     }

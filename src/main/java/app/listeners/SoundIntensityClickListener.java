@@ -61,7 +61,7 @@ public final class SoundIntensityClickListener implements View.OnClickListener {
                         ((Button) dialogView.findViewById(2131362416)).setOnClickListener(new DialogButtonListener(holder, 0, dialog));
                     }
                 } else {
-                    dialogView.findViewById(2131362416).setVisibility(8);
+                    dialogView.findViewById(2131362416).setVisibility(View.GONE);
                 }
                 // setContentView replaces what addContentView added, so the dialog ends up with
                 // the inflated view once.
