@@ -43,19 +43,19 @@ public final class SoundRecordingTask extends AsyncTask<String, String, String> 
         SoundIntensity soundIntensity = this.soundIntensity;
         // The recorder is stored on the activity so the polling runnable can read its amplitude.
         soundIntensity.recorder = mediaRecorder;
-        mediaRecorder.setAudioSource(1);
+        mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         MediaRecorder recorder = soundIntensity.recorder;
         if (recorder == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recorder");
             throw null;
         }
-        recorder.setOutputFormat(1);
+        recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
         recorder = soundIntensity.recorder;
         if (recorder == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recorder");
             throw null;
         }
-        recorder.setAudioEncoder(1);
+        recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
         recorder = soundIntensity.recorder;
         if (recorder == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recorder");
