@@ -2,6 +2,7 @@ package app.listeners;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -97,7 +98,7 @@ public final class ImageToVideoCallback implements ActivityResultCallback {
                   new EncodeImagesToVideoCoroutine(imageToVideo, bitmaps, null));
               return;
             }
-            Toast.makeText(imageToVideo, "No Item Selected", 0).show();
+            Toast.makeText(imageToVideo, "No Item Selected", Toast.LENGTH_SHORT).show();
             return;
           }
         default:
@@ -105,8 +106,8 @@ public final class ImageToVideoCallback implements ActivityResultCallback {
             ActivityResult activityResult = (ActivityResult) obj;
             Intrinsics.checkNotNullParameter(imageToVideo, "this$0");
             DocumentFile handle = null;
-            // -1 is RESULT_OK; a cancelled pick or a null result does nothing.
-            if (activityResult != null && activityResult.getResultCode() == -1) {
+            // A cancelled pick or a null result does nothing.
+            if (activityResult != null && activityResult.getResultCode() == Activity.RESULT_OK) {
               Intent intent = activityResult.getData();
               Intrinsics.checkNotNull(intent);
               Uri data = intent.getData();
