@@ -50,23 +50,23 @@ public final class ItemSelectedDispatcher implements AdapterView.OnItemSelectedL
                 binaryActivity.getClass();
                 Intrinsics.checkNotNullParameter(selected, "<set-?>");
                 binaryActivity.operator = selected;
-                // NOT takes one operand, so the second input and its label are hidden (8 is
-                // View.GONE) and shown again (0 is View.VISIBLE) for every other operator.
+                // NOT takes one operand, so the second input and its label are hidden for it and
+                // shown again for every other operator.
                 if (selected == BinaryOperator.NOT) {
                     View secondBinary = (EditText) binaryActivity.getBinding().secondBinary;
                     Intrinsics.checkNotNullExpressionValue(secondBinary, "secondBinary");
-                    secondBinary.setVisibility(8);
+                    secondBinary.setVisibility(View.GONE);
                     View textSecBin = binaryActivity.getBinding().textSecBin;
                     Intrinsics.checkNotNullExpressionValue(textSecBin, "textSecBin");
-                    textSecBin.setVisibility(8);
+                    textSecBin.setVisibility(View.GONE);
                     return;
                 }
-                View secondBinary2 = (EditText) binaryActivity.getBinding().secondBinary;
-                Intrinsics.checkNotNullExpressionValue(secondBinary2, "secondBinary");
-                secondBinary2.setVisibility(0);
-                View textSecBin2 = binaryActivity.getBinding().textSecBin;
-                Intrinsics.checkNotNullExpressionValue(textSecBin2, "textSecBin");
-                textSecBin2.setVisibility(0);
+                View secondBinary = (EditText) binaryActivity.getBinding().secondBinary;
+                Intrinsics.checkNotNullExpressionValue(secondBinary, "secondBinary");
+                secondBinary.setVisibility(View.VISIBLE);
+                View textSecBin = binaryActivity.getBinding().textSecBin;
+                Intrinsics.checkNotNullExpressionValue(textSecBin, "textSecBin");
+                textSecBin.setVisibility(View.VISIBLE);
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(parent, "parent");
