@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -35,9 +36,8 @@ public final class RecorderDialogListener implements DialogInterface.OnClickList
                 // "Start" command.
                 Intent intent = new Intent(hiddenRecorder, MakeItService.class);
                 intent.putExtra("Command", "Start");
-                // Flag 1 is Context.BIND_AUTO_CREATE, so the service is created if it is not
-                // already running.
-                hiddenRecorder.bindService(intent, hiddenRecorder.recordingTicker, 1);
+                // The service is created if it is not already running.
+                hiddenRecorder.bindService(intent, hiddenRecorder.recordingTicker, Context.BIND_AUTO_CREATE);
                 return;
             }
         }
