@@ -145,8 +145,8 @@ public final class ItemSelectedDispatcher implements AdapterView.OnItemSelectedL
                 worldClock.setMiliSec(0L);
                 return;
             default:
-                // -1 means no item, so selection hiding is left unchanged.
-                if (position != -1) {
+                // With no item selected, selection hiding is left unchanged.
+                if (position != AdapterView.INVALID_POSITION) {
                     l.q0_2 listPopup = ((l.B0_2) obj).N;
                     if (listPopup != null) {
                         listPopup.setListSelectionHidden(false);
