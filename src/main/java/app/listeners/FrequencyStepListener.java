@@ -31,7 +31,7 @@ public final class FrequencyStepListener implements View.OnClickListener {
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(frequency, "this$0");
-                double frequency1 = frequency.currentFrequency;
+                double beforeUp = frequency.currentFrequency;
                 // The limit is checked before stepping. 7000 therefore goes to 7100 on one click,
                 // and the next click clamps it back to 7000.
                 if (frequency.currentFrequency > (double) 7000) {
@@ -42,7 +42,7 @@ public final class FrequencyStepListener implements View.OnClickListener {
                     Thread thread = new Thread(new FrequencyUpdateTask(frequency, 3));
                     thread.start();
                 } else {
-                    frequency.currentFrequency = frequency1 + 100;
+                    frequency.currentFrequency = beforeUp + 100;
                     ((TextView) frequency.getBinding().valueText).setText(frequency.currentFrequency + " Hz");
                     Thread thread = new Thread(new FrequencyUpdateTask(frequency, 4));
                     thread.start();
@@ -50,7 +50,7 @@ public final class FrequencyStepListener implements View.OnClickListener {
                 return;
             default:
                 Intrinsics.checkNotNullParameter(frequency, "this$0");
-                double frequency2 = frequency.currentFrequency;
+                double beforeDown = frequency.currentFrequency;
                 // The same check-before-step applies here. 100 goes to 0, and the next click sets
                 // it back to 100.
                 if (frequency.currentFrequency < (double) 100) {
@@ -59,7 +59,7 @@ public final class FrequencyStepListener implements View.OnClickListener {
                     new Thread(new FrequencyUpdateTask(frequency, 5)).start();
 
                 } else {
-                    frequency.currentFrequency = frequency2 - 100;
+                    frequency.currentFrequency = beforeDown - 100;
                     ((TextView) frequency.getBinding().valueText).setText(frequency.currentFrequency + " Hz");
                     new Thread(new FrequencyUpdateTask(frequency, 6)).start();
                 }

@@ -56,7 +56,7 @@ public final class LogicGate {
 
   @Override // java.lang.Object
   public final String toString() {
-    int i = this.imageResId;
+    int resId = this.imageResId;
     StringBuilder sb = new StringBuilder("LogicGate(name=");
     sb.append(this.name);
     sb.append(", description=");
@@ -65,6 +65,6 @@ public final class LogicGate {
     sb.append(this.truthTable);
     sb.append(", imageResId=");
     // Appends the resource id and the closing parenthesis.
-    return text.HexFormatter.appendInt(sb, i, ")");
+    return text.HexFormatter.appendInt(sb, resId, ")");
   }
 }

@@ -36,7 +36,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
                 CountryCodes countryCodes = (CountryCodes) activity;
                 // A null query leaves the list as it is.
                 if (query != null) {
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList matches = new ArrayList();
                     for (InfoItem infoItem : (ArrayList<InfoItem>) countryCodes.infoItems) {
                         String name = infoItem.label;
                         Locale nameLocale = Locale.getDefault();
@@ -45,14 +45,14 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
                         // Both sides are lower-cased in the same locale so matching ignores case.
                         String lowerQuery = query.toLowerCase(queryLocale);
                         if (StringsKt.contains(lowerName, lowerQuery, false)) {
-                            arrayList.add(infoItem);
+                            matches.add(infoItem);
                         }
                     }
                     // If nothing matches, the adapter keeps its previous items, so a query with no
                     // hits still shows the last non-empty result.
-                    if (!arrayList.isEmpty()) {
+                    if (!matches.isEmpty()) {
                         QuizAdapter quizAdapter = countryCodes.infoAdapter;
-                        quizAdapter.items = arrayList;
+                        quizAdapter.items = matches;
                         quizAdapter.notifyDataSetChanged();
                     }
                 }

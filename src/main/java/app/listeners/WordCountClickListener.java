@@ -49,15 +49,15 @@ public final class WordCountClickListener implements View.OnClickListener {
                 // as the Turkish dotted i.
                 if (pattern.matcher(text).find()) {
                     ActivityWordCountBinding binding = wordCount.getBinding();
-                    Editable.Factory instance = Editable.Factory.getInstance();
+                    Editable.Factory factory = Editable.Factory.getInstance();
                     String upperCase = text.toUpperCase(Locale.ROOT);
-                    ((EditText) binding.inputText).setText(instance.newEditable(upperCase));
+                    ((EditText) binding.inputText).setText(factory.newEditable(upperCase));
                     return;
                 }
                 ActivityWordCountBinding binding = wordCount.getBinding();
-                Editable.Factory instance = Editable.Factory.getInstance();
+                Editable.Factory factory = Editable.Factory.getInstance();
                 String lowerCase = text.toLowerCase(Locale.ROOT);
-                ((EditText) binding.inputText).setText(instance.newEditable(lowerCase));
+                ((EditText) binding.inputText).setText(factory.newEditable(lowerCase));
                 return;
             }
             case 1: {
@@ -169,8 +169,8 @@ public final class WordCountClickListener implements View.OnClickListener {
                 boolean startFound = false;
                 int start = 0;
                 while (start <= end) {
-                    char charAt = text.charAt(!startFound ? start : end);
-                    boolean isWhitespace = Character.isWhitespace(charAt) || Character.isSpaceChar(charAt);
+                    char c = text.charAt(!startFound ? start : end);
+                    boolean isWhitespace = Character.isWhitespace(c) || Character.isSpaceChar(c);
                     if (startFound) {
                         if (!isWhitespace) {
                             break;

@@ -33,19 +33,19 @@ public final class ZoomGestureListener extends ScaleGestureDetector.SimpleOnScal
             case 0:
                 Intrinsics.checkNotNullParameter(detector, "detector");
                 HiddenRecorder hiddenRecorder = (HiddenRecorder) this.target;
-                Camera cameraSession = hiddenRecorder.camera;
-                if (cameraSession == null) {
+                Camera camera = hiddenRecorder.camera;
+                if (camera == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("camera");
                     throw null;
                 }
-                ZoomState zoomState = cameraSession.getCameraInfo().getZoomState().getValue();
+                ZoomState zoomState = camera.getCameraInfo().getZoomState().getValue();
                 // Falls back to 1.0 until a zoom state has been published. The new ratio is
                 // current times scale, for example 2.0 * 1.1 = 2.2.
                 float currentZoom = zoomState != null ? zoomState.getZoomRatio() : 1.0f;
                 float scaleFactor = detector.getScaleFactor();
-                Camera cameraSession2 = hiddenRecorder.camera;
-                if (cameraSession2 != null) {
-                    cameraSession2.getCameraControl().setZoomRatio(currentZoom * scaleFactor);
+                Camera controlCamera = hiddenRecorder.camera;
+                if (controlCamera != null) {
+                    controlCamera.getCameraControl().setZoomRatio(currentZoom * scaleFactor);
                     return true;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("camera");
