@@ -67,9 +67,9 @@ public final class ImageCompressorClickListener implements View.OnClickListener 
                 }
                 case 2: {
                     Intrinsics.checkNotNullParameter(compressor, "this$0");
-                    Intent intent2 = new Intent(compressor, AllVideosList.class);
-                    intent2.putExtra("path", "Images");
-                    compressor.startActivity(intent2);
+                    Intent listIntent = new Intent(compressor, AllVideosList.class);
+                    listIntent.putExtra("path", "Images");
+                    compressor.startActivity(listIntent);
                     return;
                 }
                 case 3: {
@@ -90,18 +90,18 @@ public final class ImageCompressorClickListener implements View.OnClickListener 
                     File file = new File(compressor.getFilesDir(), fileName);
                     compressor.originalFile = file;
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
-                    File file2 = compressor.selectedFile;
-                    Intrinsics.checkNotNull(file2);
+                    File selectedFile = compressor.selectedFile;
+                    Intrinsics.checkNotNull(selectedFile);
                     // Re-encodes selectedFile as JPEG at the current slider quality into the new
                     // file.
-                    BitmapFactory.decodeFile(file2.getPath()).compress(Bitmap.CompressFormat.JPEG, compressor.quality, fileOutputStream);
+                    BitmapFactory.decodeFile(selectedFile.getPath()).compress(Bitmap.CompressFormat.JPEG, compressor.quality, fileOutputStream);
                     fileOutputStream.flush();
                     fileOutputStream.close();
-                    File file3 = compressor.originalFile;
-                    if (file3 != null) {
-                        compressor.getBinding().imagePreview.setImageBitmap(BitmapFactory.decodeFile(file3.getAbsolutePath()));
+                    File savedFile = compressor.originalFile;
+                    if (savedFile != null) {
+                        compressor.getBinding().imagePreview.setImageBitmap(BitmapFactory.decodeFile(savedFile.getAbsolutePath()));
                         TextView textView = compressor.getBinding().sizeText;
-                        long length = file3.length();
+                        long length = savedFile.length();
                         String format = String.format("Size : %s", Arrays.copyOf(new Object[]{ImageCompressor.formatSize(length)}, 1));
                         textView.setText(format);
                     }

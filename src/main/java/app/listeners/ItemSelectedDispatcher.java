@@ -37,16 +37,16 @@ public final class ItemSelectedDispatcher implements AdapterView.OnItemSelectedL
 
     @Override // android.widget.AdapterView.OnItemSelectedListener
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(parent, "parent");
                 Intrinsics.checkNotNullParameter(view, "view");
                 // position indexes BinaryOperator.ALL directly, so the spinner's entries must be
                 // in the same order as that list.
                 BinaryOperator selected = (BinaryOperator) BinaryOperator.ALL.get(position);
-                BinaryActivity binaryActivity = (BinaryActivity) obj;
+                BinaryActivity binaryActivity = (BinaryActivity) target;
                 binaryActivity.getClass();
                 Intrinsics.checkNotNullParameter(selected, "<set-?>");
                 binaryActivity.operator = selected;
@@ -100,7 +100,7 @@ public final class ItemSelectedDispatcher implements AdapterView.OnItemSelectedL
                         result = result + inputs.get(0) + " , " + inputs.get(1) + " = " + output + "\n";
                     }
                 }
-                LogicGatesActivity logicGatesActivity = (LogicGatesActivity) obj;
+                LogicGatesActivity logicGatesActivity = (LogicGatesActivity) target;
                 ((LogicGateView) logicGatesActivity.getBinding().gateView).setGate((GateType) GateType.ALL.get(position));
                 ((TextView) logicGatesActivity.getBinding().titleView).setText(logicGate.name);
                 logicGatesActivity.getBinding().descriptionView.setText(logicGate.description);
@@ -108,7 +108,7 @@ public final class ItemSelectedDispatcher implements AdapterView.OnItemSelectedL
                 ((ImageView) logicGatesActivity.getBinding().imageView).setImageResource(logicGate.imageResId);
                 return;
             case 2:
-                WorldClock worldClock = (WorldClock) obj;
+                WorldClock worldClock = (WorldClock) target;
                 // refreshTime runs first so getMiliSec reflects the current time before the zone
                 // offset is added.
                 worldClock.refreshTime();
@@ -147,7 +147,7 @@ public final class ItemSelectedDispatcher implements AdapterView.OnItemSelectedL
             default:
                 // With no item selected, selection hiding is left unchanged.
                 if (position != AdapterView.INVALID_POSITION) {
-                    l.q0_2 listPopup = ((l.B0_2) obj).N;
+                    l.q0_2 listPopup = ((l.B0_2) target).N;
                     if (listPopup != null) {
                         listPopup.setListSelectionHidden(false);
                         return;
@@ -160,8 +160,8 @@ public final class ItemSelectedDispatcher implements AdapterView.OnItemSelectedL
 
     @Override // android.widget.AdapterView.OnItemSelectedListener
     public final void onNothingSelected(AdapterView<?> parent) {
-        int i = this.kind;
-        switch (i) {
+        int kind = this.kind;
+        switch (kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(parent, "parent");
                 return;

@@ -23,9 +23,9 @@ public final class RetirementCalculatorClickListener implements View.OnClickList
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
+        int kind = this.kind;
         RetirementCalculator retirementCalculator = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(retirementCalculator, "this$0");
                 retirementCalculator.finish();

@@ -22,9 +22,9 @@ public final class ScreenRecorderClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
+        int kind = this.kind;
         ScreenRecorder screenRecorder = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(screenRecorder, "this$0");
                 screenRecorder.finish();

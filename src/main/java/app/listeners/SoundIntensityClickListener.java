@@ -29,9 +29,9 @@ public final class SoundIntensityClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
+        int kind = this.kind;
         SoundIntensity soundIntensity = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(soundIntensity, "this$0");
                 soundIntensity.finish();
