@@ -34,7 +34,6 @@ public final class FileActionDialogListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int unused = AllVideosList.DEFAULT_INDEX;
         AllVideosList activity = this.list;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         String path = this.path;
@@ -52,8 +51,8 @@ public final class FileActionDialogListener implements DialogInterface.OnClickLi
                     Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider",
                             file);
                     Intent intent = new Intent("android.intent.action.SEND");
-                    intent.setFlags(1);
-                    intent.addFlags(2);
+                    intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     if (name.endsWith(".jpg")) {
                         intent.setType("image/jpg");
                     } else if (name.endsWith(".mp3")) {
@@ -71,8 +70,8 @@ public final class FileActionDialogListener implements DialogInterface.OnClickLi
                 // reads them from there.
                 activity.path = path;
                 activity.name = name;
-                Intent intent2 = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
-                activity.pickerLauncher.launch(intent2);
+                Intent pickIntent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+                activity.pickerLauncher.launch(pickIntent);
             }
         } else {
             Intrinsics.checkNotNull(dialogInterface);

@@ -10,7 +10,6 @@ import androidx.core.content.FileProvider;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.ImageToVideo;
 
-import kotlin.reflect.KProperty;
 
 import java.io.File;
 
@@ -23,8 +22,8 @@ public final class FileShareClickListener implements View.OnClickListener {
   public final ImageToVideo video;
   public final File file;
 
-  public FileShareClickListener(ImageToVideo imageToVideo, File file, int i) {
-    this.action = i;
+  public FileShareClickListener(ImageToVideo imageToVideo, File file, int action) {
+    this.action = action;
     this.video = imageToVideo;
     this.file = file;
   }
@@ -43,7 +42,6 @@ public final class FileShareClickListener implements View.OnClickListener {
     switch (this.action) {
       case 0:
         {
-          KProperty[] properties = ImageToVideo.properties;
           ImageToVideo imageToVideo = this.video;
           Intrinsics.checkNotNullParameter(imageToVideo, "this$0");
           File file = this.file;
@@ -54,15 +52,13 @@ public final class FileShareClickListener implements View.OnClickListener {
               "video/mp4");
           // setFlags on the next line replaces every flag, so this addFlags call has no lasting
           // effect.
-          intent.addFlags(268435456);
-          // 67108865 combines the grant-read-URI flag (0x1) with 0x04000000.
-          intent.setFlags(67108865);
+          intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+          intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
           imageToVideo.startActivity(Intent.createChooser(intent, "Open File Using..."));
           return;
         }
       case 1:
         {
-          KProperty[] properties = ImageToVideo.properties;
           ImageToVideo imageToVideo = this.video;
           Intrinsics.checkNotNullParameter(imageToVideo, "this$0");
           File file = this.file;
@@ -74,14 +70,13 @@ public final class FileShareClickListener implements View.OnClickListener {
           // category.
           intent.addCategory("android.intent.category.OPENABLE");
           intent.setDataAndType(uri, "video/mp4");
-          intent.addFlags(268435456);
-          intent.setFlags(67108865);
+          intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+          intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
           imageToVideo.startActivity(Intent.createChooser(intent, "Open File Using..."));
           return;
         }
       default:
         {
-          KProperty[] properties = ImageToVideo.properties;
           File file = this.file;
           Intrinsics.checkNotNullParameter(file, "$audioFilePath");
           ImageToVideo imageToVideo = this.video;
@@ -89,8 +84,8 @@ public final class FileShareClickListener implements View.OnClickListener {
           Intent intent = new Intent("android.intent.action.SEND");
           // Read (1) and write (2) grants for the receiving app, both set before the chooser
           // starts.
-          intent.setFlags(1);
-          intent.addFlags(2);
+          intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+          intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
           intent.setType("video/mp4");
           // The content URI is built through FileProvider, the same way as in the
           // other actions.

@@ -49,17 +49,15 @@ public final class ImageCompressorClickListener implements View.OnClickListener 
 
             switch (action) {
                 case 0: {
-                    int unused = ImageCompressor.ZERO;
                     Intrinsics.checkNotNullParameter(compressor, "this$0");
                     compressor.finish();
                     return;
                 }
                 case 1: {
-                    int unused = ImageCompressor.ZERO;
                     Intrinsics.checkNotNullParameter(compressor, "this$0");
                     intent = new Intent("android.intent.action.SEND");
-                    intent.setFlags(1);
-                    intent.addFlags(2);
+                    intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     intent.setType("image/*");
                     uriForFile = FileProvider.getUriForFile(compressor, "com.galdanex.mobiletoolbox.smarttoolbox.provider", compressor.originalFile);
                     intent.putExtra("android.intent.extra.STREAM", uriForFile);
@@ -68,15 +66,13 @@ public final class ImageCompressorClickListener implements View.OnClickListener 
                     return;
                 }
                 case 2: {
-                    int unused = ImageCompressor.ZERO;
                     Intrinsics.checkNotNullParameter(compressor, "this$0");
-                    Intent intent2 = new Intent(compressor, AllVideosList.class);
-                    intent2.putExtra("path", "Images");
-                    compressor.startActivity(intent2);
+                    Intent listIntent = new Intent(compressor, AllVideosList.class);
+                    listIntent.putExtra("path", "Images");
+                    compressor.startActivity(listIntent);
                     return;
                 }
                 case 3: {
-                    int unused = ImageCompressor.ZERO;
                     Intrinsics.checkNotNullParameter(compressor, "this$0");
                     ActivityResultContracts.PickVisualMedia.ImageOnly mediaType = ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE;
                     PickVisualMediaRequest pickRequest = new PickVisualMediaRequest.Builder().setMediaType(mediaType).build();
@@ -85,7 +81,6 @@ public final class ImageCompressorClickListener implements View.OnClickListener 
                     return;
                 }
                 default: {
-                    int unused = ImageCompressor.ZERO;
                     Intrinsics.checkNotNullParameter(compressor, "this$0");
                     String timestamp = new SimpleDateFormat("dd-MM-yyyy-HH-mm-ss", Locale.CANADA).format(new Date());
                     String fileName = timestamp + ".jpg";
@@ -95,23 +90,22 @@ public final class ImageCompressorClickListener implements View.OnClickListener 
                     File file = new File(compressor.getFilesDir(), fileName);
                     compressor.originalFile = file;
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
-                    File file2 = compressor.selectedFile;
-                    Intrinsics.checkNotNull(file2);
+                    File selectedFile = compressor.selectedFile;
+                    Intrinsics.checkNotNull(selectedFile);
                     // Re-encodes selectedFile as JPEG at the current slider quality into the new
                     // file.
-                    BitmapFactory.decodeFile(file2.getPath()).compress(Bitmap.CompressFormat.JPEG, compressor.quality, fileOutputStream);
+                    BitmapFactory.decodeFile(selectedFile.getPath()).compress(Bitmap.CompressFormat.JPEG, compressor.quality, fileOutputStream);
                     fileOutputStream.flush();
                     fileOutputStream.close();
-                    File file3 = compressor.originalFile;
-                    if (file3 != null) {
-                        compressor.getBinding().imagePreview.setImageBitmap(BitmapFactory.decodeFile(file3.getAbsolutePath()));
+                    File savedFile = compressor.originalFile;
+                    if (savedFile != null) {
+                        compressor.getBinding().imagePreview.setImageBitmap(BitmapFactory.decodeFile(savedFile.getAbsolutePath()));
                         TextView textView = compressor.getBinding().sizeText;
-                        long length = file3.length();
+                        long length = savedFile.length();
                         String format = String.format("Size : %s", Arrays.copyOf(new Object[]{ImageCompressor.formatSize(length)}, 1));
                         textView.setText(format);
                     }
-                    // 0 is View.VISIBLE.
-                    compressor.getBinding().resultLayout.setVisibility(0);
+                    compressor.getBinding().resultLayout.setVisibility(View.VISIBLE);
                     ToastUtils.show(compressor, "File Saved \uD83D\uDDC3\uFE0F");
                     return;
                 }

@@ -2,6 +2,7 @@ package app.listeners;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -19,7 +20,6 @@ import com.galdanex.mobiletoolbox.smarttoolbox.activity.ImageToVideo;
 
 import app.camera.CounterFinishTask;
 import androidx.documentfile.provider.DocumentFile;
-import kotlin.reflect.KProperty;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -46,12 +46,12 @@ public final class ImageToVideoCallback implements ActivityResultCallback {
   public final int action;
   public final ImageToVideo video;
 
-  public ImageToVideoCallback(ImageToVideo imageToVideo, int i) {
-    this.action = i;
+  public ImageToVideoCallback(ImageToVideo imageToVideo, int action) {
+    this.action = action;
     this.video = imageToVideo;
   }
 
-  @Override // result.ResultCallback
+  @Override // ActivityResultCallback.onActivityResult
   public final void onActivityResult(Object obj) {
     try {
       ImageToVideo imageToVideo = this.video;
@@ -59,7 +59,6 @@ public final class ImageToVideoCallback implements ActivityResultCallback {
         case 0:
           {
             List list = (List) obj;
-            KProperty[] properties = ImageToVideo.properties;
             Intrinsics.checkNotNullParameter(imageToVideo, "this$0");
             Intrinsics.checkNotNullParameter(list, "it");
             // An empty selection only shows a toast; no video file is created and no job starts.
@@ -99,17 +98,16 @@ public final class ImageToVideoCallback implements ActivityResultCallback {
                   new EncodeImagesToVideoCoroutine(imageToVideo, bitmaps, null));
               return;
             }
-            Toast.makeText(imageToVideo, "No Item Selected", 0).show();
+            Toast.makeText(imageToVideo, "No Item Selected", Toast.LENGTH_SHORT).show();
             return;
           }
         default:
           {
             ActivityResult activityResult = (ActivityResult) obj;
-            KProperty[] properties = ImageToVideo.properties;
             Intrinsics.checkNotNullParameter(imageToVideo, "this$0");
             DocumentFile handle = null;
-            // -1 is RESULT_OK; a cancelled pick or a null result does nothing.
-            if (activityResult != null && activityResult.getResultCode() == -1) {
+            // A cancelled pick or a null result does nothing.
+            if (activityResult != null && activityResult.getResultCode() == Activity.RESULT_OK) {
               Intent intent = activityResult.getData();
               Intrinsics.checkNotNull(intent);
               Uri data = intent.getData();

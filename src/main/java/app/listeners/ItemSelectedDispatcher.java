@@ -30,43 +30,43 @@ public final class ItemSelectedDispatcher implements AdapterView.OnItemSelectedL
     public final int kind;
     public final Object target;
 
-    public ItemSelectedDispatcher(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ItemSelectedDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.widget.AdapterView.OnItemSelectedListener
-    public final void onItemSelected(AdapterView<?> parent, View view, int position, long j) {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+    public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(parent, "parent");
                 Intrinsics.checkNotNullParameter(view, "view");
                 // position indexes BinaryOperator.ALL directly, so the spinner's entries must be
                 // in the same order as that list.
                 BinaryOperator selected = (BinaryOperator) BinaryOperator.ALL.get(position);
-                BinaryActivity binaryActivity = (BinaryActivity) obj;
+                BinaryActivity binaryActivity = (BinaryActivity) target;
                 binaryActivity.getClass();
                 Intrinsics.checkNotNullParameter(selected, "<set-?>");
                 binaryActivity.operator = selected;
-                // NOT takes one operand, so the second input and its label are hidden (8 is
-                // View.GONE) and shown again (0 is View.VISIBLE) for every other operator.
+                // NOT takes one operand, so the second input and its label are hidden for it and
+                // shown again for every other operator.
                 if (selected == BinaryOperator.NOT) {
                     View secondBinary = (EditText) binaryActivity.getBinding().secondBinary;
                     Intrinsics.checkNotNullExpressionValue(secondBinary, "secondBinary");
-                    secondBinary.setVisibility(8);
+                    secondBinary.setVisibility(View.GONE);
                     View textSecBin = binaryActivity.getBinding().textSecBin;
                     Intrinsics.checkNotNullExpressionValue(textSecBin, "textSecBin");
-                    textSecBin.setVisibility(8);
+                    textSecBin.setVisibility(View.GONE);
                     return;
                 }
-                View secondBinary2 = (EditText) binaryActivity.getBinding().secondBinary;
-                Intrinsics.checkNotNullExpressionValue(secondBinary2, "secondBinary");
-                secondBinary2.setVisibility(0);
-                View textSecBin2 = binaryActivity.getBinding().textSecBin;
-                Intrinsics.checkNotNullExpressionValue(textSecBin2, "textSecBin");
-                textSecBin2.setVisibility(0);
+                View secondBinary = (EditText) binaryActivity.getBinding().secondBinary;
+                Intrinsics.checkNotNullExpressionValue(secondBinary, "secondBinary");
+                secondBinary.setVisibility(View.VISIBLE);
+                View textSecBin = binaryActivity.getBinding().textSecBin;
+                Intrinsics.checkNotNullExpressionValue(textSecBin, "textSecBin");
+                textSecBin.setVisibility(View.VISIBLE);
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(parent, "parent");
@@ -74,33 +74,33 @@ public final class ItemSelectedDispatcher implements AdapterView.OnItemSelectedL
                 // The same position indexes both GateCatalog.gates and GateType.ALL below, so the
                 // two lists must stay in the same order as the spinner entries.
                 LogicGate logicGate = (LogicGate) GateCatalog.gates.get(position);
-                List list = logicGate.truthTable;
+                List truthTable = logicGate.truthTable;
                 String result = "";
                 // The default gate has a single input; all others take two
                 if (logicGate.equals(GateCatalog.defaultGate)) {
-                    Iterator iterator = list.iterator();
+                    Iterator iterator = truthTable.iterator();
                     while (iterator.hasNext()) {
-                        Pair pair = (Pair) iterator.next();
-                        List list2 = (List) pair.getFirst();
-                        boolean booleanValue = ((Boolean) pair.getSecond()).booleanValue();
-                        System.out.println((Object) ("Inputs: " + list2 + " -> Output: " + booleanValue));
+                        Pair row = (Pair) iterator.next();
+                        List inputs = (List) row.getFirst();
+                        boolean output = ((Boolean) row.getSecond()).booleanValue();
+                        System.out.println((Object) ("Inputs: " + inputs + " -> Output: " + output));
                         // One line per truth-table row, e.g. "true = false" for a single-input
                         // row.
-                        result = result + list2.get(0) + " = " + booleanValue + "\n";
+                        result = result + inputs.get(0) + " = " + output + "\n";
                     }
                 } else {
-                    Iterator iterator2 = list.iterator();
-                    while (iterator2.hasNext()) {
-                        Pair pair2 = (Pair) iterator2.next();
-                        List list3 = (List) pair2.getFirst();
-                        boolean booleanValue2 = ((Boolean) pair2.getSecond()).booleanValue();
-                        System.out.println((Object) ("Inputs: " + list3 + " -> Output: " + booleanValue2));
+                    Iterator iterator = truthTable.iterator();
+                    while (iterator.hasNext()) {
+                        Pair row = (Pair) iterator.next();
+                        List inputs = (List) row.getFirst();
+                        boolean output = ((Boolean) row.getSecond()).booleanValue();
+                        System.out.println((Object) ("Inputs: " + inputs + " -> Output: " + output));
                         // Two-input rows read like "true , false = true"; every row here must hold
                         // at least two inputs.
-                        result = result + list3.get(0) + " , " + list3.get(1) + " = " + booleanValue2 + "\n";
+                        result = result + inputs.get(0) + " , " + inputs.get(1) + " = " + output + "\n";
                     }
                 }
-                LogicGatesActivity logicGatesActivity = (LogicGatesActivity) obj;
+                LogicGatesActivity logicGatesActivity = (LogicGatesActivity) target;
                 ((LogicGateView) logicGatesActivity.getBinding().gateView).setGate((GateType) GateType.ALL.get(position));
                 ((TextView) logicGatesActivity.getBinding().titleView).setText(logicGate.name);
                 logicGatesActivity.getBinding().descriptionView.setText(logicGate.description);
@@ -108,8 +108,8 @@ public final class ItemSelectedDispatcher implements AdapterView.OnItemSelectedL
                 ((ImageView) logicGatesActivity.getBinding().imageView).setImageResource(logicGate.imageResId);
                 return;
             case 2:
-                WorldClock worldClock = (WorldClock) obj;
-                // updateTime runs first so getMiliSec2 reflects the current time before the zone
+                WorldClock worldClock = (WorldClock) target;
+                // refreshTime runs first so getMiliSec reflects the current time before the zone
                 // offset is added.
                 worldClock.refreshTime();
                 Intrinsics.checkNotNull(parent);
@@ -121,13 +121,13 @@ public final class ItemSelectedDispatcher implements AdapterView.OnItemSelectedL
                 // Minutes east of GMT; e.g. 19800000 ms gives 330, shown as 5:30. Negative offsets
                 // show both parts negative, e.g. -3:-30, and daylight saving is not included.
                 int rawOffset = timeZone.getRawOffset() / 60000;
-                int i2 = rawOffset / 60;
-                int i3 = rawOffset % 60;
+                int hours = rawOffset / 60;
+                int minutes = rawOffset % 60;
                 // Shifts the stored millis by the raw offset so the formatted time shows the
                 // zone's wall clock.
                 worldClock.setMiliSec(worldClock.getMiliSec() + timeZone.getRawOffset());
                 worldClock.currentDate = new Date(worldClock.getMiliSec());
-                ((TextView) worldClock.getBinding().zoneView).setText(displayName + "\nGMT  " + i2 + ":" + String.format(Locale.ENGLISH, "%02d", i3));
+                ((TextView) worldClock.getBinding().zoneView).setText(displayName + "\nGMT  " + hours + ":" + String.format(Locale.ENGLISH, "%02d", minutes));
                 WorldClockBinding binding = worldClock.getBinding();
                 DateFormat simpleDateFormat = worldClock.simpleDateFormat;
                 if (simpleDateFormat == null) {
@@ -145,9 +145,9 @@ public final class ItemSelectedDispatcher implements AdapterView.OnItemSelectedL
                 worldClock.setMiliSec(0L);
                 return;
             default:
-                // -1 means no item, so selection hiding is left unchanged.
-                if (position != -1) {
-                    widgets.DropDownList dropDownList = ((widgets.DropDownPopup) obj).list;
+                // With no item selected, selection hiding is left unchanged.
+                if (position != AdapterView.INVALID_POSITION) {
+                    widgets.DropDownList dropDownList = ((widgets.DropDownPopup) target).list;
                     if (dropDownList != null) {
                         dropDownList.setListSelectionHidden(false);
                         return;
@@ -160,8 +160,8 @@ public final class ItemSelectedDispatcher implements AdapterView.OnItemSelectedL
 
     @Override // android.widget.AdapterView.OnItemSelectedListener
     public final void onNothingSelected(AdapterView<?> parent) {
-        int i = this.kind;
-        switch (i) {
+        int kind = this.kind;
+        switch (kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(parent, "parent");
                 return;

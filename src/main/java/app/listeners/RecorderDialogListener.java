@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -25,9 +26,7 @@ public final class RecorderDialogListener implements DialogInterface.OnClickList
         HiddenRecorder hiddenRecorder = this.recorder;
         switch (action) {
             case 0: {
-                int zero = HiddenRecorder.ZERO;
-                // -1 is the dialog's positive button
-                if (which == -1) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     hiddenRecorder.onConfirmed();
                 }
                 return;
@@ -35,12 +34,10 @@ public final class RecorderDialogListener implements DialogInterface.OnClickList
             default: {
                 // Every other action ignores which button was pressed and binds the service with a
                 // "Start" command.
-                int zero = HiddenRecorder.ZERO;
                 Intent intent = new Intent(hiddenRecorder, MakeItService.class);
                 intent.putExtra("Command", "Start");
-                // Flag 1 is Context.BIND_AUTO_CREATE, so the service is created if it is not
-                // already running.
-                hiddenRecorder.bindService(intent, hiddenRecorder.recordingTicker, 1);
+                // The service is created if it is not already running.
+                hiddenRecorder.bindService(intent, hiddenRecorder.recordingTicker, Context.BIND_AUTO_CREATE);
                 return;
             }
         }

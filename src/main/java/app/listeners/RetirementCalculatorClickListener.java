@@ -16,16 +16,16 @@ public final class RetirementCalculatorClickListener implements View.OnClickList
     public final int kind;
     public final RetirementCalculator target;
 
-    public RetirementCalculatorClickListener(RetirementCalculator retirementCalculator, int i) {
-        this.kind = i;
+    public RetirementCalculatorClickListener(RetirementCalculator retirementCalculator, int kind) {
+        this.kind = kind;
         this.target = retirementCalculator;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
+        int kind = this.kind;
         RetirementCalculator retirementCalculator = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(retirementCalculator, "this$0");
                 retirementCalculator.finish();
@@ -81,7 +81,7 @@ public final class RetirementCalculatorClickListener implements View.OnClickList
                     double result = MathHelper.roundCents(balance) / 100.0;
                     retirementCalculator.getBinding().resultText.setText(String.valueOf(result));
                 } else {
-                    Toast.makeText(retirementCalculator, "All Fields are Required", 0).show();
+                    Toast.makeText(retirementCalculator, "All Fields are Required", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

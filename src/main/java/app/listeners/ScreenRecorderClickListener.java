@@ -15,16 +15,16 @@ public final class ScreenRecorderClickListener implements View.OnClickListener {
     public final int kind;
     public final ScreenRecorder target;
 
-    public ScreenRecorderClickListener(ScreenRecorder screenRecorder, int i) {
-        this.kind = i;
+    public ScreenRecorderClickListener(ScreenRecorder screenRecorder, int kind) {
+        this.kind = kind;
         this.target = screenRecorder;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
+        int kind = this.kind;
         ScreenRecorder screenRecorder = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(screenRecorder, "this$0");
                 screenRecorder.finish();
