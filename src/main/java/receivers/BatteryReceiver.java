@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.QuizAdapter;
+import app.adapters.InfoListAdapter;
 import models.InfoItem;
 import preferences.PreferenceHelper;
 
@@ -77,7 +77,7 @@ public final class BatteryReceiver extends BroadcastReceiver {
             activity.infoItems.add(new InfoItem(titles[i], values[i], R.drawable.right_arrow));
         }
         ((ProgressBar) activity.binding.progressBar).setProgress(percent);
-        ((RecyclerView) activity.binding.recyclerView).setAdapter(new QuizAdapter(activity, activity.infoItems));
+        ((RecyclerView) activity.binding.recyclerView).setAdapter(new InfoListAdapter(activity, activity.infoItems));
     }
 
     private static String healthName(int health) {

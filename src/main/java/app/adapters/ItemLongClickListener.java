@@ -41,23 +41,23 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 Intrinsics.checkNotNullParameter(modelSong, "$music");
                 // The position is read at click time, so it follows later inserts and removals; it
                 // can be -1 when the holder is not bound.
-                int del_pos = viewHolder.getAdapterPosition();
+                int position = viewHolder.getAdapterPosition();
                 String path = modelSong.getMPath();
                 String title = modelSong.getMName();
-                ((AllVideosList) (VideoListContract) mixedListAdapter.listener).showOptionsDialog(path, title, del_pos);
+                ((AllVideosList) (VideoListContract) mixedListAdapter.listener).showOptionsDialog(path, title, position);
                 return true;
             }
             default: {
                 VideoAdapter videoAdapter = (VideoAdapter) adapter;
                 Intrinsics.checkNotNullParameter(videoAdapter, "this$0");
-                VideoSelectionHolder dialogDismissListener = (VideoSelectionHolder) holder;
-                Intrinsics.checkNotNullParameter(dialogDismissListener, "$holder");
+                VideoSelectionHolder videoHolder = (VideoSelectionHolder) holder;
+                Intrinsics.checkNotNullParameter(videoHolder, "$holder");
                 ModelVideo modelVideo = (ModelVideo) item;
                 Intrinsics.checkNotNullParameter(modelVideo, "$photo");
-                int del_pos = dialogDismissListener.getAdapterPosition();
+                int position = videoHolder.getAdapterPosition();
                 String path = modelVideo.getVPath();
                 String title = modelVideo.getVName();
-                ((AllVideosList) videoAdapter.clickListener).showOptionsDialog(path, title, del_pos);
+                ((AllVideosList) videoAdapter.clickListener).showOptionsDialog(path, title, position);
                 return true;
             }
         }

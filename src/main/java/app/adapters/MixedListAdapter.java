@@ -40,41 +40,41 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
     public MixedListAdapter(Context context) {
         super();
         Intrinsics.checkNotNullParameter(context, "context");
-        ArrayList row = new ArrayList();
-        row.add(Integer.valueOf(ContextCompat.getColor(context, 2131099687)));
-        row.add(Integer.valueOf(ContextCompat.getColor(context, 2131099694)));
-        row.add(Integer.valueOf(ContextCompat.getColor(context, 2131099778)));
-        row.add(Integer.valueOf(ContextCompat.getColor(context, 2131100454)));
-        row.add(Integer.valueOf(ContextCompat.getColor(context, 2131100471)));
-        row.add(Integer.valueOf(ContextCompat.getColor(context, 2131099685)));
-        row.add(Integer.valueOf(ContextCompat.getColor(context, 2131100472)));
-        row.add(Integer.valueOf(ContextCompat.getColor(context, 2131100483)));
-        row.add(Integer.valueOf(ContextCompat.getColor(context, 2131100499)));
-        row.add(Integer.valueOf(ContextCompat.getColor(context, 2131100501)));
-        row.add(Integer.valueOf(ContextCompat.getColor(context, 2131100505)));
-        row.add(Integer.valueOf(ContextCompat.getColor(context, 2131100506)));
+        ArrayList colors = new ArrayList();
+        colors.add(Integer.valueOf(ContextCompat.getColor(context, 2131099687)));
+        colors.add(Integer.valueOf(ContextCompat.getColor(context, 2131099694)));
+        colors.add(Integer.valueOf(ContextCompat.getColor(context, 2131099778)));
+        colors.add(Integer.valueOf(ContextCompat.getColor(context, 2131100454)));
+        colors.add(Integer.valueOf(ContextCompat.getColor(context, 2131100471)));
+        colors.add(Integer.valueOf(ContextCompat.getColor(context, 2131099685)));
+        colors.add(Integer.valueOf(ContextCompat.getColor(context, 2131100472)));
+        colors.add(Integer.valueOf(ContextCompat.getColor(context, 2131100483)));
+        colors.add(Integer.valueOf(ContextCompat.getColor(context, 2131100499)));
+        colors.add(Integer.valueOf(ContextCompat.getColor(context, 2131100501)));
+        colors.add(Integer.valueOf(ContextCompat.getColor(context, 2131100505)));
+        colors.add(Integer.valueOf(ContextCompat.getColor(context, 2131100506)));
         LayoutInflater inflater = LayoutInflater.from(context);
         Intrinsics.checkNotNullExpressionValue(inflater, "from(...)");
         // In mode 0 the host holds a layout inflater, which onCreateViewHolder casts it back to.
         // The second assignment below replaces this one with an equivalent inflater.
         this.host = inflater;
-        this.items = row;
+        this.items = colors;
         LayoutInflater inflater2 = LayoutInflater.from(context);
         Intrinsics.checkNotNullExpressionValue(inflater2, "from(...)");
         this.host = inflater2;
         this.mode = 0;
     }
 
-    public MixedListAdapter(Context context, List items, VideoListContract activityHolder) {
+    public MixedListAdapter(Context context, List items, VideoListContract itemClickListener) {
         super();
         this.mode = 1;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(items, "list");
-        Intrinsics.checkNotNullParameter(activityHolder, "itemClickListener");
+        Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
         // In mode 1 the host holds the context, which bind uses for file-size formatting and
         // create uses for inflation.
         this.host = context;
-        this.listener = activityHolder;
+        this.listener = itemClickListener;
         this.items = items;
     }
 
@@ -101,9 +101,9 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
                 return;
             default:
                 DetailedVideoHolder musicHolder = (DetailedVideoHolder) holder;
-                Object current2 = this.items.get(position);
+                Object item = this.items.get(position);
 
-                ModelMusic music = (ModelMusic) current2;
+                ModelMusic music = (ModelMusic) item;
                 musicHolder.title.setText(music.getMName());
                 musicHolder.title.setEnabled(true);
 

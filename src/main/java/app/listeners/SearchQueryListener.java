@@ -5,7 +5,7 @@ import android.widget.SearchView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapters.CategoryAdapter;
-import app.adapters.QuizAdapter;
+import app.adapters.InfoListAdapter;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.CountryCodes;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.MainActivity;
 import models.InfoItem;
@@ -51,9 +51,9 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
                     // If nothing matches, the adapter keeps its previous items, so a query with no
                     // hits still shows the last non-empty result.
                     if (!arrayList.isEmpty()) {
-                        QuizAdapter quizAdapter = countryCodes.infoAdapter;
-                        quizAdapter.items = arrayList;
-                        quizAdapter.notifyDataSetChanged();
+                        InfoListAdapter infoAdapter = countryCodes.infoAdapter;
+                        infoAdapter.items = arrayList;
+                        infoAdapter.notifyDataSetChanged();
                     }
                 }
                 // True reports the change as handled by this listener. Mode 1 returns false.

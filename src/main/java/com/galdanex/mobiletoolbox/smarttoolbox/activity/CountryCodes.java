@@ -1,6 +1,6 @@
 package com.galdanex.mobiletoolbox.smarttoolbox.activity;
 
-import app.adapters.QuizAdapter;
+import app.adapters.InfoListAdapter;
 import app.camera.ConvertBinding;
 
 import app.listeners.CodePointToStringFunction;
@@ -62,7 +62,7 @@ public final class CountryCodes extends AppCompatActivity {
         return null;
     }
 
-    public QuizAdapter infoAdapter;
+    public InfoListAdapter infoAdapter;
     public final ArrayList<InfoItem> infoItems = new ArrayList<>();
 
     @Override
@@ -124,14 +124,14 @@ public final class CountryCodes extends AppCompatActivity {
                             // row text.
                             infoItems.add(new InfoItem(flag + "   " + countryCode.name, countryCode.dialCode, 2131231012));
                         }
-                        this.infoAdapter = new QuizAdapter((Context) this, (List) infoItems);
+                        this.infoAdapter = new InfoListAdapter((Context) this, (List) infoItems);
                         RecyclerView recyclerView = (RecyclerView) getBinding().recyclerView;
-                        QuizAdapter quizAdapter = this.infoAdapter;
-                        if (quizAdapter == null) {
+                        InfoListAdapter infoAdapter = this.infoAdapter;
+                        if (infoAdapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("infoAdapter");
                             throw null;
                         }
-                        recyclerView.setAdapter(quizAdapter);
+                        recyclerView.setAdapter(infoAdapter);
                         ((ImageView) getBinding().searchIcon).setOnClickListener(new CountryCodesClickListener(this, 1));
                         ((SearchView) getBinding().searchView).setOnCloseListener(new SearchCloseListener(this, 0));
                         ((SearchView) getBinding().searchView).setOnQueryTextListener(new SearchQueryListener(this, 0));

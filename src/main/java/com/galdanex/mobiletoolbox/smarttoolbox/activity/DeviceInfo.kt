@@ -1,6 +1,6 @@
 package com.galdanex.mobiletoolbox.smarttoolbox.activity
 
-import app.adapters.QuizAdapter
+import app.adapters.InfoListAdapter
 import app.listeners.NavigationClickListener
 import models.InfoItem
 import kotlin.properties.Delegates
@@ -55,7 +55,7 @@ class DeviceInfo : AppCompatActivity(), View.OnClickListener {
     private lateinit var titlesIds: ArrayList<String>
     private lateinit var valuesIds: ArrayList<String>
     private lateinit var spareList: ArrayList<String>
-    private lateinit var infoAdapter: QuizAdapter
+    private lateinit var infoAdapter: InfoListAdapter
     private val capacityHolder = Delegates.notNull<Float>()
     private val batteryReceiver = BatteryReceiver(1, this)
     private var batteryRegistered = false
@@ -203,7 +203,7 @@ class DeviceInfo : AppCompatActivity(), View.OnClickListener {
                     }
                     // A fresh adapter is set for each volume. With several volumes, the shared
                     // list keeps growing and the last adapter shows every group.
-                    infoAdapter = QuizAdapter(this, infoItems)
+                    infoAdapter = InfoListAdapter(this, infoItems)
                     binding.recyclerView.adapter = infoAdapter
 
                 }else{
@@ -243,7 +243,7 @@ class DeviceInfo : AppCompatActivity(), View.OnClickListener {
                             InfoItem(title, value, R.drawable.right_arrow)
                         )
                     }
-                    infoAdapter = QuizAdapter(this, infoItems)
+                    infoAdapter = InfoListAdapter(this, infoItems)
                     binding.recyclerView.adapter = infoAdapter
                 }
             }
@@ -323,7 +323,7 @@ class DeviceInfo : AppCompatActivity(), View.OnClickListener {
                     InfoItem(title, value, 2131231131)
                 )
             }
-            infoAdapter = QuizAdapter(this, infoItems)
+            infoAdapter = InfoListAdapter(this, infoItems)
             binding.recyclerView.adapter = infoAdapter
 
         }else if(v.id == R.id.tab_battery){
@@ -434,7 +434,7 @@ class DeviceInfo : AppCompatActivity(), View.OnClickListener {
                 InfoItem(title, value, R.drawable.right_arrow)
             )
         }
-        infoAdapter = QuizAdapter(this, infoItems)
+        infoAdapter = InfoListAdapter(this, infoItems)
         binding.recyclerView.adapter = infoAdapter
     }
 

@@ -4,7 +4,7 @@ import app.camera.ConvertBinding;
 
 import items.SizeRow;
 
-import app.adapters.QuizAdapter;
+import app.adapters.InfoListAdapter;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -125,7 +125,7 @@ public final class SizeChart extends AppCompatActivity {
                             menSizes.add(row);
                             row = new SizeRow("16", "49", "16", "31.8", "12.5", 2131100501);
                             menSizes.add(row);
-                            QuizAdapter menAdapter = new QuizAdapter(this, menSizes);
+                            InfoListAdapter menAdapter = new InfoListAdapter(this, menSizes);
                             // Built the same way as the men's table but with its own list and
                             // adapter, so the two lists never share rows.
                             ArrayList womenSizes = new ArrayList();
@@ -165,7 +165,7 @@ public final class SizeChart extends AppCompatActivity {
                             womenSizes.add(row);
                             row = new SizeRow("12", "42-43", "10", "27.6", "10.87", 2131100501);
                             womenSizes.add(row);
-                            QuizAdapter womenAdapter = new QuizAdapter(this, womenSizes);
+                            InfoListAdapter womenAdapter = new InfoListAdapter(this, womenSizes);
                             ((TextView)this.getBinding().thirdView).setText("Woman Shoes Size");
                             ((TextView)this.getBinding().fourthView).setText("Man Shoes Size");
                             // The value 1 is vertical orientation. Each RecyclerView needs its own

@@ -24,13 +24,13 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class QuizAdapter extends RecyclerView.Adapter<ViewHolder> {
+public final class InfoListAdapter extends RecyclerView.Adapter<ViewHolder> {
     // 0: label/value rows bound through a shared binding, 1: size table rows
     public final int mode;
     public Object host;
     public List items;
 
-    public QuizAdapter(Context context, List items) {
+    public InfoListAdapter(Context context, List items) {
         super();
         mode = 0;
         Intrinsics.checkNotNullParameter(context, "context");
@@ -38,7 +38,7 @@ public final class QuizAdapter extends RecyclerView.Adapter<ViewHolder> {
         this.items = items;
     }
 
-    public QuizAdapter(Context host, ArrayList<SizeRow> items) {
+    public InfoListAdapter(Context host, ArrayList<SizeRow> items) {
         super();
         mode = 1;
         this.host = host;
@@ -75,8 +75,8 @@ public final class QuizAdapter extends RecyclerView.Adapter<ViewHolder> {
                 int itemViewType = position;
                 return itemViewType;
             default:
-                int thisView = super.getItemViewType(position);
-                return thisView;
+                int viewType = super.getItemViewType(position);
+                return viewType;
         }
     }
 
@@ -113,14 +113,14 @@ public final class QuizAdapter extends RecyclerView.Adapter<ViewHolder> {
                 sizeHolder.maxText.setTextColor(colorMax);
                 String maximum = ((SizeRow) this.items.get(position)).maximum;
                 sizeHolder.maxText.setText(maximum);
-                int colorBwd = context.getResources().getColor(((SizeRow) this.items.get(position)).color);
-                sizeHolder.forwardText.setTextColor(colorBwd);
-                String fwdValue = ((SizeRow) this.items.get(position)).forward;
-                sizeHolder.forwardText.setText(fwdValue);
-                int colorBw = context.getResources().getColor(((SizeRow) this.items.get(position)).color);
-                sizeHolder.backwardText.setTextColor(colorBw);
-                String bwValue = ((SizeRow) this.items.get(position)).backward;
-                sizeHolder.backwardText.setText(bwValue);
+                int colorForward = context.getResources().getColor(((SizeRow) this.items.get(position)).color);
+                sizeHolder.forwardText.setTextColor(colorForward);
+                String forward = ((SizeRow) this.items.get(position)).forward;
+                sizeHolder.forwardText.setText(forward);
+                int colorBackward = context.getResources().getColor(((SizeRow) this.items.get(position)).color);
+                sizeHolder.backwardText.setTextColor(colorBackward);
+                String backward = ((SizeRow) this.items.get(position)).backward;
+                sizeHolder.backwardText.setText(backward);
                 return;
 
         }
@@ -150,28 +150,28 @@ public final class QuizAdapter extends RecyclerView.Adapter<ViewHolder> {
                 int id;
                 // Each required child view is checked in turn, and the first one that is missing
                 // throws with its resource name.
-                ImageView findViewById = (ImageView) ViewBindings.findChildViewById(inflate, 2131362227);
-                if (findViewById == null) {
+                ImageView icon = (ImageView) ViewBindings.findChildViewById(inflate, 2131362227);
+                if (icon == null) {
                     id = 2131362227;
                     String s = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(id));
                     throw new NullPointerException(s);
                 } else {
-                    TextView findViewById2 = (TextView) ViewBindings.findChildViewById(inflate, 2131362270);
-                    if (findViewById2 == null) {
+                    TextView primaryText = (TextView) ViewBindings.findChildViewById(inflate, 2131362270);
+                    if (primaryText == null) {
                         id = 2131362270;
                         String s = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(id));
                         throw new NullPointerException(s);
                     } else {
-                        TextView findViewById3 = (TextView) ViewBindings.findChildViewById(inflate, 2131362271);
-                        if (findViewById3 == null) {
+                        TextView secondaryText = (TextView) ViewBindings.findChildViewById(inflate, 2131362271);
+                        if (secondaryText == null) {
                             id = 2131362271;
                             String s = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(id));
                             throw new NullPointerException(s);
                         } else {
-                            ActivityBrightnessBinding binding2 = new ActivityBrightnessBinding((LinearLayout) inflate, findViewById2, findViewById3, 17, false);
+                            ActivityBrightnessBinding binding = new ActivityBrightnessBinding((LinearLayout) inflate, primaryText, secondaryText, 17, false);
                             // Storing the new binding into the host changes what every later
                             // mode-0 bind writes to.
-                            this.host = binding2;
+                            this.host = binding;
                             LinearLayout root = (LinearLayout) this.getBinding().root;
                             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                             return new RootHolder(root);
