@@ -8,7 +8,10 @@ import app.listeners.ClickDispatcher;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.TextAppearanceSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +49,6 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements Filte
         this.categories = categoryModelList;
         this.listener = listener;
         this.layout = layout;
-        new ArrayList<>();
         this.query = "";
         // The filtered list starts out as the same list object as the full list, so every category
         // shows until a filter result replaces it.
@@ -86,11 +88,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements Filte
             // When the query is not found, the name is shown without a span.
             if (matchIndex != -1) {
                 SpannableString spannableString = new SpannableString(categoryName);
-                ColorStateList colorStateList = new ColorStateList(new int[][]{new int[0]}, new int[]{-16711936});
-                TextAppearanceSpan textAppearanceSpan = new TextAppearanceSpan(null, 1, -1, colorStateList, null);
-                // Flag 33 on the span is the sum of the framework span flags, and the span covers
-                // only the match range.
-                spannableString.setSpan(textAppearanceSpan, matchIndex, matchEnd, 33);
+                ColorStateList colorStateList = new ColorStateList(new int[][]{new int[0]}, new int[]{Color.GREEN});
+                TextAppearanceSpan textAppearanceSpan = new TextAppearanceSpan(null, Typeface.BOLD, -1, colorStateList, null);
+                spannableString.setSpan(textAppearanceSpan, matchIndex, matchEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 viewHolder.title.setText(spannableString);
             } else {
                 viewHolder.title.setText(categoryName);

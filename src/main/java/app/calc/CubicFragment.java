@@ -6,7 +6,9 @@ import androidx.fragment.app.Fragment;
 
 import bindings.LogicGatesBinding;
 
+import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.SuperscriptSpan;
 import android.os.Bundle;
@@ -76,13 +78,13 @@ public final class CubicFragment extends Fragment {
                                     // Offsets assume "ax3 + bx2 +cx +d": indices 0, 6, 11 and 15
                                     // are the coefficients a, b, c and d, coloured red. Editing
                                     // the text requires moving every offset.
-                                    spannableString.setSpan(new ForegroundColorSpan(-65536), 0, 1, 33);
-                                    spannableString.setSpan(new ForegroundColorSpan(-65536), 6, 7, 33);
-                                    spannableString.setSpan(new ForegroundColorSpan(-65536), 11, 12, 33);
-                                    spannableString.setSpan(new ForegroundColorSpan(-65536), 15, 16, 33);
+                                    spannableString.setSpan(new ForegroundColorSpan(Color.RED), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    spannableString.setSpan(new ForegroundColorSpan(Color.RED), 6, 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    spannableString.setSpan(new ForegroundColorSpan(Color.RED), 11, 12, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    spannableString.setSpan(new ForegroundColorSpan(Color.RED), 15, 16, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     // Indices 2 and 8 are the exponents 3 and 2.
-                                    spannableString.setSpan(new SuperscriptSpan(), 2, 3, 33);
-                                    spannableString.setSpan(new SuperscriptSpan(), 8, 9, 33);
+                                    spannableString.setSpan(new SuperscriptSpan(), 2, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    spannableString.setSpan(new SuperscriptSpan(), 8, 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     ((TextView) getBinding().firstLabel).setText(spannableString);
                                     ((Button) getBinding().button).setOnClickListener(new NavigationClickListener(19, this));
                                     return (LinearLayout) getBinding().root;

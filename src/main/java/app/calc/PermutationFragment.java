@@ -6,7 +6,9 @@ import androidx.fragment.app.Fragment;
 
 import bindings.LogicGatesBinding;
 
+import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.SubscriptSpan;
 import android.text.style.SuperscriptSpan;
@@ -79,20 +81,18 @@ public final class PermutationFragment extends Fragment {
                                         // Spans cover "nPr": n raised, P coloured, r lowered. Flag
                                         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at a
                                         // span's edge is not absorbed into it.
-                                        spannableString.setSpan(new SuperscriptSpan(), 0, 1, 33);
-                                        // -65536 is opaque red (0xFFFF0000).
-                                        spannableString.setSpan(new ForegroundColorSpan(-65536), 1, 2, 33);
-                                        spannableString.setSpan(new SubscriptSpan(), 2, 3, 33);
+                                        spannableString.setSpan(new SuperscriptSpan(), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        spannableString.setSpan(new ForegroundColorSpan(Color.RED), 1, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        spannableString.setSpan(new SubscriptSpan(), 2, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         ((TextView) getBinding().thirdLabel).setText(spannableString);
                                         SpannableString spannableString2 = this.combinationText;
                                         for (Object span : spannableString2.getSpans(0, spannableString2.length(), Object.class)) {
                                             spannableString2.removeSpan(span);
                                         }
-                                        spannableString2.setSpan(new SuperscriptSpan(), 0, 1, 33);
-                                        // -16711936 is opaque green (0xFF00FF00), so the C here
-                                        // differs in colour from the P in nPr.
-                                        spannableString2.setSpan(new ForegroundColorSpan(-16711936), 1, 2, 33);
-                                        spannableString2.setSpan(new SubscriptSpan(), 2, 3, 33);
+                                        spannableString2.setSpan(new SuperscriptSpan(), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        // Green, so the C here differs in colour from the P in nPr.
+                                        spannableString2.setSpan(new ForegroundColorSpan(Color.GREEN), 1, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        spannableString2.setSpan(new SubscriptSpan(), 2, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         ((TextView) getBinding().secondLabel).setText(spannableString2);
                                         ((Button) getBinding().button).setOnClickListener(new NavigationClickListener(17, this));
                                         return (LinearLayout) getBinding().root;

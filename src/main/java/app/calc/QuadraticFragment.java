@@ -6,7 +6,9 @@ import androidx.fragment.app.Fragment;
 
 import databinding.VoiceRecorderBinding;
 
+import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.SuperscriptSpan;
 import android.os.Bundle;
@@ -73,12 +75,12 @@ public final class QuadraticFragment extends Fragment {
                                 // Offsets assume the exact text "ax2 + bx +c": indices 0, 6 and 10
                                 // hold a, b and c, which turn red. Changing the text shifts every
                                 // span.
-                                spannableString.setSpan(new ForegroundColorSpan(-65536), 0, 1, 33);
-                                spannableString.setSpan(new ForegroundColorSpan(-65536), 6, 7, 33);
-                                spannableString.setSpan(new ForegroundColorSpan(-65536), 10, 11, 33);
+                                spannableString.setSpan(new ForegroundColorSpan(Color.RED), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                spannableString.setSpan(new ForegroundColorSpan(Color.RED), 6, 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                spannableString.setSpan(new ForegroundColorSpan(Color.RED), 10, 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 // Index 2 is the '2', raised as the exponent.
-                                spannableString.setSpan(new SuperscriptSpan(), 2, 3, 33);
-                                spannableString.setSpan(new SuperscriptSpan(), 8, 9, 33);
+                                spannableString.setSpan(new SuperscriptSpan(), 2, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                spannableString.setSpan(new SuperscriptSpan(), 8, 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 ((TextView) getBinding().label).setText(spannableString);
                                 ((Button) getBinding().button).setOnClickListener(new NavigationClickListener(18, this));
                                 return (LinearLayout) getBinding().root;
