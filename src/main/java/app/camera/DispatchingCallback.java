@@ -3,12 +3,12 @@ package app.camera;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.ImageDecoder;
-import android.graphics.RectF;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CaptureRequest;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -22,14 +22,12 @@ import androidx.camera.core.impl.ImageReaderProxy;
 import androidx.camera.core.impl.LiveDataObservable;
 import androidx.camera.core.impl.MutableOptionsBundle;
 import androidx.camera.core.impl.OptionsBundle;
-import androidx.camera.core.impl.utils.TransformUtils;
 import androidx.camera.core.impl.utils.futures.AsyncFunction;
 import androidx.camera.core.processing.SurfaceEdge;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import audio.AudioInput;
 import capture.CameraSession;
-import capture.CapturePipeline;
 import capture.CompletionCallback;
 import capture.PipelineStep;
 import capture.PrecaptureStep;
@@ -97,9 +95,9 @@ public final class DispatchingCallback implements ActivityResultCallback, Bottom
     public final int kind;
     public final Object target;
 
-    public DispatchingCallback(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public DispatchingCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -122,7 +120,6 @@ public final class DispatchingCallback implements ActivityResultCallback, Bottom
                 }
                 case 11: {
                     Uri uri = (Uri) obj;
-                    int initialState = AudioFromVideo.DEFAULT_INDEX;
                     AudioFromVideo video = (AudioFromVideo) owner;
                     Intrinsics.checkNotNullParameter(video, "this$0");
                     // A null Uri means nothing was picked, so the user gets a toast and no job
@@ -134,13 +131,12 @@ public final class DispatchingCallback implements ActivityResultCallback, Bottom
                         // ends.
                         BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExtractAudioCoroutine(video, uri, dialog, null));
                     } else {
-                        Toast.makeText(video, "No Video Selected", 0).show();
+                        Toast.makeText(video, "No Video Selected", Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }
                 case 13: {
                     Uri uri = (Uri) obj;
-                    int initialState = ImageCompressor.INITIAL_STATE;
                     ImageCompressor compressor = (ImageCompressor) owner;
                     Intrinsics.checkNotNullParameter(compressor, "this$0");
                     if (uri != null) {
@@ -154,22 +150,21 @@ public final class DispatchingCallback implements ActivityResultCallback, Bottom
                             formatArgs[0] = ImageCompressor.formatSize(file.length());
                             sizeText.setText(String.format("Size : %s", Arrays.copyOf(formatArgs, 1)));
                             compressor.refreshOutput();
-                            compressor.getBinding().actionLayout.setVisibility(0);
+                            compressor.getBinding().actionLayout.setVisibility(View.VISIBLE);
                             // selectedFile is set last, so it stays unchanged if any earlier step
                             // throws.
                             compressor.selectedFile = file;
                         } catch (IOException e) {
-                            Toast.makeText(compressor, "Failed to read picture data!", 0).show();
+                            Toast.makeText(compressor, "Failed to read picture data!", Toast.LENGTH_SHORT).show();
                             e.printStackTrace();
                         }
                     } else {
-                        Toast.makeText(compressor, "No Image Selected", 0).show();
+                        Toast.makeText(compressor, "No Image Selected", Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }
                 case 14: {
                     Uri uri = (Uri) obj;
-                    int initialState = MagnifierActivity.defaultIndex;
                     MagnifierActivity activity = (MagnifierActivity) owner;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     if (uri != null) {
@@ -180,7 +175,7 @@ public final class DispatchingCallback implements ActivityResultCallback, Bottom
                         Intrinsics.checkNotNullExpressionValue(bitmap, "decodeBitmap(...)");
                         ((MagnifierView) activity.getBinding().magnifierView).setImageBitmap(bitmap);
                     } else {
-                        Toast.makeText(activity, "No Image Selected", 0).show();
+                        Toast.makeText(activity, "No Image Selected", Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }
@@ -189,7 +184,6 @@ public final class DispatchingCallback implements ActivityResultCallback, Bottom
                     return;
                 default: {
                     ScanIntentResult scanResult = (ScanIntentResult) obj;
-                    int initialState = QRCode.DEFAULT_STATE;
                     QRCode code = (QRCode) owner;
                     Intrinsics.checkNotNullParameter(code, "this$0");
                     Intrinsics.checkNotNullParameter(scanResult, "result");
@@ -197,17 +191,17 @@ public final class DispatchingCallback implements ActivityResultCallback, Bottom
                     // A scan with null contents counts as no result and asks the user to scan
                     // again.
                     if (contents != null) {
-                        ((ImageView) code.getBinding().resultIcon).setVisibility(0);
+                        ((ImageView) code.getBinding().resultIcon).setVisibility(View.VISIBLE);
                         ((TextView) code.getBinding().resultText).setText(contents);
                     } else {
-                        Toast.makeText(code, "Scan Again", 0).show();
+                        Toast.makeText(code, "Scan Again", Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }
             }
         } catch (Throwable thrown) {
             // Checked exceptions from the branches, such as IOException from decodeBitmap, leave
-            // unwrapped instead of being declared by onValueChanged.
+            // unwrapped instead of being declared by onActivityResult.
             throw rethrowUnchecked(thrown);
         }
     }
@@ -217,62 +211,60 @@ public final class DispatchingCallback implements ActivityResultCallback, Bottom
         for (Map.Entry entry : (Set<Map.Entry>) ((Map) this.target).entrySet()) {
             // Relative rotation of this output against the frame, e.g. frame 90 and output 270
             // gives -180.
-            int i2 = info.rotationDegrees - ((OutputConfig) entry.getKey()).rotationDegrees;
+            int rotation = info.rotationDegrees - ((OutputConfig) entry.getKey()).rotationDegrees;
             // A mirrored output turns the opposite way, so the difference changes sign.
             if (((OutputConfig) entry.getKey()).mirroring) {
-                i2 = -i2;
+                rotation = -rotation;
             }
-            RectF normalizedRect = TransformUtils.NORMALIZED_RECT;
-            ((SurfaceEdge) entry.getValue()).updateTransformation((i2 % 360 + 360) % 360, -1);
+            ((SurfaceEdge) entry.getValue()).updateTransformation((rotation % 360 + 360) % 360, -1);
         }
     }
 
     @Override
     public final boolean onNavigationItemSelected(MenuItem it) {
-        boolean z;
-        int initialMode = Counter.INITIAL_MODE;
+        boolean handled;
         Intrinsics.checkNotNullParameter((Counter) this.target, "this$0");
         Intrinsics.checkNotNullParameter(it, "item");
         int itemId = it.getItemId();
         // Exactly one of the three layouts is made visible per menu item.
         if (itemId == R.id.item_stopwatch) {
-            ((Counter) this.target).getBinding().lapLayout.setVisibility(8);
-            ((Counter) this.target).getBinding().timerLayout.setVisibility(8);
-            ((Counter) this.target).getBinding().stopwatchLayout.setVisibility(0);
-            z = true;
+            ((Counter) this.target).getBinding().lapLayout.setVisibility(View.GONE);
+            ((Counter) this.target).getBinding().timerLayout.setVisibility(View.GONE);
+            ((Counter) this.target).getBinding().stopwatchLayout.setVisibility(View.VISIBLE);
+            handled = true;
         } else if (itemId == R.id.item_timer) {
-            ((Counter) this.target).getBinding().lapLayout.setVisibility(8);
-            ((Counter) this.target).getBinding().stopwatchLayout.setVisibility(8);
-            ((Counter) this.target).getBinding().timerLayout.setVisibility(0);
-            z = true;
+            ((Counter) this.target).getBinding().lapLayout.setVisibility(View.GONE);
+            ((Counter) this.target).getBinding().stopwatchLayout.setVisibility(View.GONE);
+            ((Counter) this.target).getBinding().timerLayout.setVisibility(View.VISIBLE);
+            handled = true;
         } else if (itemId == R.id.item_lap) {
-            ((Counter) this.target).getBinding().stopwatchLayout.setVisibility(8);
-            ((Counter) this.target).getBinding().timerLayout.setVisibility(8);
-            ((Counter) this.target).getBinding().lapLayout.setVisibility(0);
-            z = true;
+            ((Counter) this.target).getBinding().stopwatchLayout.setVisibility(View.GONE);
+            ((Counter) this.target).getBinding().timerLayout.setVisibility(View.GONE);
+            ((Counter) this.target).getBinding().lapLayout.setVisibility(View.VISIBLE);
+            handled = true;
         } else {
             // Returning false leaves unknown menu items unhandled.
-            z = false;
+            handled = false;
         }
-        return z;
+        return handled;
     }
 
     @Override
     public final void onRatingCompleted(TaskResult task) {
-        Toast.makeText((Context) ((ReviewPrompt) this.target).context, "Rating Completed 💝", 0).show();
+        Toast.makeText((Context) ((ReviewPrompt) this.target).context, "Rating Completed 💝", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final ListenableFuture apply(Object obj) {
-        ListenableFuture obj2;
+        ListenableFuture future;
         switch (this.kind) {
             case 7:
                 TerminationSource source = (TerminationSource) this.target;
-                obj2 = source.terminationFuture;
+                future = source.terminationFuture;
                 break;
             case 20:
                 StreamController controller = (StreamController) this.target;
-                obj2 = controller.stateHolder.pendingFuture();
+                future = controller.stateHolder.pendingFuture();
                 break;
             default:
                 Boolean bool = (Boolean) obj;
@@ -283,18 +275,17 @@ public final class DispatchingCallback implements ActivityResultCallback, Bottom
                 if (Boolean.TRUE.equals(bool)) {
                     long timeout = step.timeout;
                     ResultPredicate predicate = new ResultPredicate(7);
-                    Set states = CapturePipeline.RESULT_STATES;
                     ResultWaiter waiter = new ResultWaiter(timeout, predicate);
                     // The waiter must be registered before its future is returned, or a result
                     // arriving in between would be missed.
                     step.control.addResultListener(waiter);
-                    obj2 = waiter.future;
+                    future = waiter.future;
                 } else {
-                    obj2 = CompletedFuture.NULL_FUTURE;
+                    future = CompletedFuture.NULL_FUTURE;
                 }
                 break;
         }
-        return obj2;
+        return future;
     }
 
     @Override
@@ -381,9 +372,8 @@ public final class DispatchingCallback implements ActivityResultCallback, Bottom
                     builder.useRepeatingSurface = true;
                     MutableOptionsBundle options = MutableOptionsBundle.create();
                     CaptureRequest.Key<Integer> key = CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER;
-                    // Value 1 is CONTROL_AE_PRECAPTURE_TRIGGER_START.
-                    Integer integer = 1;
-                    options.insertOption(CaptureOptions.optionFor(key), integer);
+                    Integer triggerStart = CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_START;
+                    options.insertOption(CaptureOptions.optionFor(key), triggerStart);
                     builder.addOptions(new CaptureOptions(28, OptionsBundle.from(options)));
                     builder.addCallback(new CompletionCallback(completer, 2));
                     // The request reuses the repeating surface and session template, and the
