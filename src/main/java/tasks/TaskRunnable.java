@@ -176,7 +176,7 @@ public final class TaskRunnable implements Runnable {
                         // velocity 1 scroll by 16 px.
                         scroller.listView.scrollListBy((int) ((elapsed * ((value * (-4.0f * value)) + (value * 4.0f))) * activeRamp.velocityY));
                         View view = scroller.target;
-                        WeakHashMap weakHashMap = ViewCompat.a;
+                        WeakHashMap weakHashMap = ViewCompat.propertyAnimators;
                         // Posts itself again for the next animation frame.
                         view.postOnAnimation(this);
                     } else {

@@ -13,9 +13,9 @@ public final class ReceiverRecord {
     public final IntentFilter filter;
     public final BroadcastReceiver receiver;
 
-    public ReceiverRecord(IntentFilter intentFilter, BroadcastReceiver batteryReceiver) {
-        this.filter = intentFilter;
-        this.receiver = batteryReceiver;
+    public ReceiverRecord(IntentFilter filter, BroadcastReceiver receiver) {
+        this.filter = filter;
+        this.receiver = receiver;
     }
 
     @Override // java.lang.Object

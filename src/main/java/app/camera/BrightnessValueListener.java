@@ -110,7 +110,7 @@ public class BrightnessValueListener implements ConfigProvider, app.animation.Co
     }
 
     /**
-     * Kind 9. A value that is not an InputContentInfo fails here, not later in requestPermission2.
+     * Kind 9. A value that is not an InputContentInfo fails here, not later in requestPermission.
      */
     public BrightnessValueListener(Object value) {
         kind = 9;
@@ -137,7 +137,7 @@ public class BrightnessValueListener implements ConfigProvider, app.animation.Co
     }
 
     /**
-     * Kind 28. The array is stored as given; s() searches a copy of it.
+     * Kind 28. The array is stored as given; create() searches a copy of it.
      */
     public BrightnessValueListener(viewmodel.InitializerEntry[] initializers) {
         this.kind = 28;
@@ -153,20 +153,20 @@ public class BrightnessValueListener implements ConfigProvider, app.animation.Co
     public RecordingOutputOptions buildRecordingOptions() {
         // The payload comes from the File constructor (kind 18): first is the size limit, second
         // the duration limit, third the file.
-        ValueHolder animation = (ValueHolder) payload;
+        ValueHolder options = (ValueHolder) payload;
         // Each missing property adds its name with a leading space, so all of them are reported at
         // once, e.g. "Missing required properties: durationLimitMillis file".
-        String str = (Long)animation.first == null ? " fileSizeLimit" : "";
-        if ((Long)animation.second == null) {
-            str = str.concat(" durationLimitMillis");
+        String missing = (Long)options.first == null ? " fileSizeLimit" : "";
+        if ((Long)options.second == null) {
+            missing = missing.concat(" durationLimitMillis");
         }
-        if ((File)animation.third == null) {
-            str = Strings.concat(str," file");
+        if ((File)options.third == null) {
+            missing = Strings.concat(missing," file");
         }
-        if (!str.isEmpty()) {
-            throw new IllegalStateException("Missing required properties:".concat(str));
+        if (!missing.isEmpty()) {
+            throw new IllegalStateException("Missing required properties:".concat(missing));
         } else {
-            return new RecordingOutputOptions(new OutputOptionsData((Long)animation.first, (Long)animation.second, (File)animation.third));
+            return new RecordingOutputOptions(new OutputOptionsData((Long)options.first, (Long)options.second, (File)options.third));
         }
     }
 
@@ -515,7 +515,7 @@ public class BrightnessValueListener implements ConfigProvider, app.animation.Co
         relativeLayout.setBackgroundColor(color);
     }
 
-    public void requestPermission2() {
+    public void requestPermission() {
         ((InputContentInfo)payload).requestPermission();
     }
 
@@ -549,7 +549,7 @@ public class BrightnessValueListener implements ConfigProvider, app.animation.Co
     }
 
     @Override
-    public Config getExecutor() {
+    public Config getConfig() {
         // Every kind returns EMPTY.
         return ConfigBundle.EMPTY;
     }
@@ -611,12 +611,12 @@ public class BrightnessValueListener implements ConfigProvider, app.animation.Co
 
     public BrightnessValueListener(File file) {
         this.kind = 18;
-        ValueHolder animation = new ValueHolder(6);
+        ValueHolder options = new ValueHolder(6);
         // Both limits default to 0, so buildRecordingOptions can only fail on a null file.
-        animation.first = 0L;
-        animation.second = 0L;
-        this.payload = animation;
-        animation.third = file;
+        options.first = 0L;
+        options.second = 0L;
+        this.payload = options;
+        options.third = file;
     }
 
     public BrightnessValueListener(TextView textView) {

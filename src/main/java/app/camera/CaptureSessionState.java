@@ -16,7 +16,7 @@ public abstract class CaptureSessionState {
      * LinkedHashSet keeps insertion order and drops duplicate surfaces.
      */
     public final LinkedHashSet surfaces = new LinkedHashSet<>();
-    public final CaptureConfig.Builder stateCallback = new CaptureConfig.Builder();
+    public final CaptureConfig.Builder captureConfigBuilder = new CaptureConfig.Builder();
     public final ArrayList captureConfigs = new ArrayList<>();
     public final ArrayList deferrableSurfaces = new ArrayList<>();
     public final ArrayList streamSpecs = new ArrayList<>();

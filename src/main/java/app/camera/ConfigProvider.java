@@ -7,5 +7,5 @@ import androidx.camera.core.impl.Config;
  */
 public interface ConfigProvider {
 
-    Config getExecutor();
+    Config getConfig();
 }

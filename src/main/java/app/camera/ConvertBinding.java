@@ -44,10 +44,10 @@ public final class ConvertBinding {
     public ImageButton recordButton;
 
     /** Size chart: the two tables, then their titles. */
-    public RecyclerView firstView;
-    public RecyclerView secondView;
-    public TextView thirdView;
-    public TextView fourthView;
+    public RecyclerView menTable;
+    public RecyclerView womenTable;
+    public TextView womenTitle;
+    public TextView menTitle;
 
     /** Country codes. */
     public SearchView searchView;
@@ -90,13 +90,13 @@ public final class ConvertBinding {
     }
 
     /** Size chart. */
-    public ConvertBinding(ConstraintLayout root, RecyclerView firstView, RecyclerView secondView, TextView thirdView,
-            TextView fourthView, int kind) {
+    public ConvertBinding(ConstraintLayout root, RecyclerView menTable, RecyclerView womenTable, TextView womenTitle,
+            TextView menTitle, int kind) {
         this.root = root;
-        this.firstView = firstView;
-        this.secondView = secondView;
-        this.thirdView = thirdView;
-        this.fourthView = fourthView;
+        this.menTable = menTable;
+        this.womenTable = womenTable;
+        this.womenTitle = womenTitle;
+        this.menTitle = menTitle;
     }
 
     /** Country codes. */

@@ -84,9 +84,9 @@ public final class FilteredCameraInfo implements CameraInfoProvider {
 
     @Override
     public LiveData getZoomState() {
-        int[] b = {0};
+        int[] operations = {0};
         // Without capability 0 a fixed holder is returned and the camera is not queried.
-        if (!SessionProcessorUtil.isOperationSupported(capabilities, b)) {
+        if (!SessionProcessorUtil.isOperationSupported(capabilities, operations)) {
             return new MutableLiveData(ImmutableZoomState.create(1.0f, 1.0f, 1.0f, 0.0f));
         }
         return secondary.getZoomState();
@@ -94,9 +94,9 @@ public final class FilteredCameraInfo implements CameraInfoProvider {
 
     @Override
     public LiveData getTorchState() {
-        int[] a = {6};
+        int[] operations = {6};
         // Without capability 6 a fixed holder of torch state 0 (off) is returned.
-        if (!SessionProcessorUtil.isOperationSupported(capabilities, a)) {
+        if (!SessionProcessorUtil.isOperationSupported(capabilities, operations)) {
             return new MutableLiveData(0);
         }
         return secondary.getTorchState();
@@ -119,9 +119,9 @@ public final class FilteredCameraInfo implements CameraInfoProvider {
 
     @Override
     public boolean isTorchSupported() {
-        int[] b = {5};
+        int[] operations = {5};
         // The torch is reported as unsupported unless capability 5 is allowed.
-        if (!SessionProcessorUtil.isOperationSupported(capabilities, b)) {
+        if (!SessionProcessorUtil.isOperationSupported(capabilities, operations)) {
             return false;
         }
         return secondary.isTorchSupported();

@@ -12,7 +12,7 @@ public class StatusException extends Exception {
      * @param status The status whose code and message form the exception message.
      */
     public StatusException(Status status) {
-        // A null M leaves the text after the colon empty instead of printing "null".
+        // A null status message leaves the text after the colon empty instead of printing "null".
         super(status.getStatusCode() + ": " + (status.getStatusMessage() != null ? status.getStatusMessage() : ""));
     }
 

@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
-import app.camera.CounterFinishTask;
+import app.camera.NoticeToastTask;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.AllVideosList;
 
 import java.io.File;
@@ -144,7 +144,7 @@ public final class AllVideosResultCallback implements ChipGroup.OnCheckedChangeL
                     }
 
                     // The completion task is posted before the streams are flushed and closed.
-                    activity.runOnUiThread(new CounterFinishTask(15, activity));
+                    activity.runOnUiThread(new NoticeToastTask(15, activity));
 
                     out.flush();
                     in.close();

@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.camera.BrightnessValueListener;
-import app.camera.CounterFinishTask;
+import app.camera.NoticeToastTask;
 import com.galdanex.mobiletoolbox.smarttoolbox.Utils.MakeItService;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.AllVideosList;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.HiddenRecorder;
@@ -216,7 +216,7 @@ public final class HiddenRecorderClickListener implements View.OnClickListener {
                             imageView2.setImageResource(2131231227);
                         }
                     } else {
-                        recorder.runOnUiThread(new CounterFinishTask(17, recorder));
+                        recorder.runOnUiThread(new NoticeToastTask(17, recorder));
                     }
                 }
                 return;

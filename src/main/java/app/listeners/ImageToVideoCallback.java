@@ -17,7 +17,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.ImageToVideo;
 
-import app.camera.CounterFinishTask;
+import app.camera.NoticeToastTask;
 import androidx.documentfile.provider.DocumentFile;
 import kotlin.reflect.KProperty;
 
@@ -156,7 +156,7 @@ public final class ImageToVideoCallback implements ActivityResultCallback {
                   int read = fileInputStream.read(buffer);
                   if (read <= 0) {
                     // The UI notice is posted before the streams are flushed and closed.
-                    imageToVideo.runOnUiThread(new CounterFinishTask(18, imageToVideo));
+                    imageToVideo.runOnUiThread(new NoticeToastTask(18, imageToVideo));
                     fileOutputStream.flush();
                     fileInputStream.close();
                     fileOutputStream.close();

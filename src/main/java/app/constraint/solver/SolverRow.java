@@ -17,7 +17,7 @@ public final class SolverRow {
      * Replaces a variable whose value is now fixed by that value. With removeFromDefinition the
      * variable also stops listing this row.
      */
-    public void applyValue(TimingSpec system, SolverVariable fixed, boolean removeFromDefinition) {
+    public void applyValue(LinearSystem system, SolverVariable fixed, boolean removeFromDefinition) {
         Float coefficient = this.terms.remove(fixed);
         if (coefficient == null) {
             return;
@@ -32,7 +32,7 @@ public final class SolverRow {
      * Replaces the variable that the given row defines by that row's constant and terms, so this
      * row now references the defining row's variables.
      */
-    public void applyRow(TimingSpec system, SolverRow definition, boolean removeFromDefinition) {
+    public void applyRow(LinearSystem system, SolverRow definition, boolean removeFromDefinition) {
         Float coefficient = this.terms.remove(definition.variable);
         if (coefficient == null) {
             return;

@@ -111,13 +111,13 @@ public final class SolverVariable implements Comparable {
      * rowIndex is cleared before the rows are notified, so each row sees the variable as already
      * fixed to this value. The row list is emptied afterwards, but the array keeps its references.
      */
-    public final void setValue(TimingSpec timingSpec, float f) {
+    public final void setValue(LinearSystem system, float f) {
         this.value = f;
         this.hasValue = true;
         int i = this.rowCount;
         this.rowIndex = -1;
         for (int i2 = 0; i2 < i; i2++) {
-            this.rows[i2].applyValue(timingSpec, this, false);
+            this.rows[i2].applyValue(system, this, false);
         }
         this.rowCount = 0;
     }
@@ -126,10 +126,10 @@ public final class SolverVariable implements Comparable {
      * Passes the row to every row that references this variable, then forgets them all, as
      * setValue does.
      */
-    public final void updateRows(TimingSpec timingSpec, SolverRow solverRow) {
+    public final void updateRows(LinearSystem system, SolverRow solverRow) {
         int i = this.rowCount;
         for (int i2 = 0; i2 < i; i2++) {
-            this.rows[i2].applyRow(timingSpec, solverRow, false);
+            this.rows[i2].applyRow(system, solverRow, false);
         }
         this.rowCount = 0;
     }

@@ -2,7 +2,7 @@ package com.galdanex.mobiletoolbox.smarttoolbox.activity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.camera.CounterFinishTask;
+import app.camera.NoticeToastTask;
 import app.camera.DispatchingCallback;
 import app.camera.BrightnessValueListener;
 
@@ -125,7 +125,7 @@ public final class PaintActivity extends AppCompatActivity implements View.OnCli
                 signatureBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                 // Posted to the UI thread because this callback may run elsewhere. It is queued
                 // before the stream is closed.
-                activity.runOnUiThread(new CounterFinishTask(20, activity));
+                activity.runOnUiThread(new NoticeToastTask(20, activity));
                 outputStream.flush();
                 outputStream.close();
                 // Leaves the screen once the file is written.

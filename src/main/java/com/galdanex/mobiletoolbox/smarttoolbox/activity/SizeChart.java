@@ -166,16 +166,16 @@ public final class SizeChart extends AppCompatActivity {
                             row = new SizeRow("12", "42-43", "10", "27.6", "10.87", 2131100501);
                             womenSizes.add(row);
                             InfoListAdapter womenAdapter = new InfoListAdapter(this, womenSizes);
-                            ((TextView)this.getBinding().thirdView).setText("Woman Shoes Size");
-                            ((TextView)this.getBinding().fourthView).setText("Man Shoes Size");
+                            ((TextView)this.getBinding().womenTitle).setText("Woman Shoes Size");
+                            ((TextView)this.getBinding().menTitle).setText("Man Shoes Size");
                             // The value 1 is vertical orientation. Each RecyclerView needs its own
                             // manager, because a manager can be attached to one view only.
                             LinearLayoutManager womenManager = new LinearLayoutManager(this);
                             LinearLayoutManager menManager = new LinearLayoutManager(this);
-                            ((RecyclerView)this.getBinding().secondView).setLayoutManager(womenManager);
-                            ((RecyclerView)this.getBinding().firstView).setLayoutManager(menManager);
-                            ((RecyclerView)this.getBinding().secondView).setAdapter(womenAdapter);
-                            ((RecyclerView)this.getBinding().firstView).setAdapter(menAdapter);
+                            ((RecyclerView)this.getBinding().womenTable).setLayoutManager(womenManager);
+                            ((RecyclerView)this.getBinding().menTable).setLayoutManager(menManager);
+                            ((RecyclerView)this.getBinding().womenTable).setAdapter(womenAdapter);
+                            ((RecyclerView)this.getBinding().menTable).setAdapter(menAdapter);
                             return;
                         }
                     }

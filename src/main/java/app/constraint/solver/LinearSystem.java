@@ -4,5 +4,5 @@ package app.constraint.solver;
  * The linear system that solver rows and variables belong to; rows are told which system they
  * are updated in.
  */
-public final class TimingSpec {
+public final class LinearSystem {
 }

@@ -8,11 +8,11 @@ import android.widget.Toast;
  * and 20 report a file exported to the chosen folder (saved files, image-to-video, paint); kind 17
  * reports that the camera has no flash.
  */
-public final class CounterFinishTask implements Runnable {
+public final class NoticeToastTask implements Runnable {
     public final int kind;
     public final Context target;
 
-    public CounterFinishTask(int kind, Context target) {
+    public NoticeToastTask(int kind, Context target) {
         this.kind = kind;
         this.target = target;
     }
