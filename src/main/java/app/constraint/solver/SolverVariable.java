@@ -20,13 +20,13 @@ public final class SolverVariable implements Comparable {
     public boolean hasValue = false;
     public int pendingCount = 0;
 
-    public SolverVariable(int i) {
-        float[] fArr = new float[9];
-        this.scratch = fArr;
+    public SolverVariable(int type) {
+        float[] scratch = new float[9];
+        this.scratch = scratch;
         this.priority = -1;
         this.rows = new SolverRow[16];
         this.rowCount = 0;
-        this.type = i;
+        this.type = type;
     }
 
     /**
@@ -34,25 +34,25 @@ public final class SolverVariable implements Comparable {
      * scan, so the cost grows with rowCount. When every slot is used the array doubles in size
      * (16, 32, 64, ...) before the append.
      */
-    public final void addRow(SolverRow solverRow) {
-        int i = 0;
+    public final void addRow(SolverRow row) {
+        int index = 0;
         while (true) {
-            int i2 = this.rowCount;
-            if (i >= i2) {
-                SolverRow[] solverRowArr = this.rows;
-                if (i2 >= solverRowArr.length) {
-                    this.rows = (SolverRow[]) Arrays.copyOf(solverRowArr, solverRowArr.length * 2);
+            int count = this.rowCount;
+            if (index >= count) {
+                SolverRow[] oldRows = this.rows;
+                if (count >= oldRows.length) {
+                    this.rows = (SolverRow[]) Arrays.copyOf(oldRows, oldRows.length * 2);
                 }
-                SolverRow[] solverRowArr2 = this.rows;
-                int i3 = this.rowCount;
-                solverRowArr2[i3] = solverRow;
-                this.rowCount = i3 + 1;
+                SolverRow[] rows = this.rows;
+                int last = this.rowCount;
+                rows[last] = row;
+                this.rowCount = last + 1;
                 return;
             }
-            if (this.rows[i] == solverRow) {
+            if (this.rows[index] == row) {
                 return;
             } else {
-                i++;
+                index++;
             }
         }
     }
@@ -62,21 +62,21 @@ public final class SolverVariable implements Comparable {
      * order. The last slot still holds a stale reference after the shift. A row that is not
      * present leaves the list unchanged.
      */
-    public final void removeRow(SolverRow solverRow) {
-        int i = this.rowCount;
-        int i2 = 0;
-        while (i2 < i) {
-            if (this.rows[i2] == solverRow) {
-                while (i2 < i - 1) {
-                    SolverRow[] solverRowArr = this.rows;
-                    int i3 = i2 + 1;
-                    solverRowArr[i2] = solverRowArr[i3];
-                    i2 = i3;
+    public final void removeRow(SolverRow row) {
+        int count = this.rowCount;
+        int index = 0;
+        while (index < count) {
+            if (this.rows[index] == row) {
+                while (index < count - 1) {
+                    SolverRow[] rows = this.rows;
+                    int next = index + 1;
+                    rows[index] = rows[next];
+                    index = next;
                 }
                 this.rowCount--;
                 return;
             }
-            i2++;
+            index++;
         }
     }
 
@@ -91,9 +91,9 @@ public final class SolverVariable implements Comparable {
         this.rowIndex = -1;
         this.value = 0.0f;
         this.hasValue = false;
-        int i = this.rowCount;
-        for (int i2 = 0; i2 < i; i2++) {
-            this.rows[i2] = null;
+        int count = this.rowCount;
+        for (int index = 0; index < count; index++) {
+            this.rows[index] = null;
         }
         this.rowCount = 0;
         this.pendingCount = 0;
@@ -111,13 +111,13 @@ public final class SolverVariable implements Comparable {
      * rowIndex is cleared before the rows are notified, so each row sees the variable as already
      * fixed to this value. The row list is emptied afterwards, but the array keeps its references.
      */
-    public final void setValue(LinearSystem system, float f) {
-        this.value = f;
+    public final void setValue(LinearSystem system, float value) {
+        this.value = value;
         this.hasValue = true;
-        int i = this.rowCount;
+        int count = this.rowCount;
         this.rowIndex = -1;
-        for (int i2 = 0; i2 < i; i2++) {
-            this.rows[i2].applyValue(system, this, false);
+        for (int index = 0; index < count; index++) {
+            this.rows[index].applyValue(system, this, false);
         }
         this.rowCount = 0;
     }
@@ -126,10 +126,10 @@ public final class SolverVariable implements Comparable {
      * Passes the row to every row that references this variable, then forgets them all, as
      * setValue does.
      */
-    public final void updateRows(LinearSystem system, SolverRow solverRow) {
-        int i = this.rowCount;
-        for (int i2 = 0; i2 < i; i2++) {
-            this.rows[i2].applyRow(system, solverRow, false);
+    public final void updateRows(LinearSystem system, SolverRow definition) {
+        int count = this.rowCount;
+        for (int index = 0; index < count; index++) {
+            this.rows[index].applyRow(system, definition, false);
         }
         this.rowCount = 0;
     }

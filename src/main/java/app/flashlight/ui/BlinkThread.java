@@ -14,35 +14,35 @@ public final class BlinkThread extends Thread {
     public final ConvertBinding controller;
     public final long delayMs;
 
-    public BlinkThread(ConvertBinding convertBinding) {
-        this.controller = convertBinding;
+    public BlinkThread(ConvertBinding controller) {
+        this.controller = controller;
         this.delayMs = 200L;
     }
 
     @Override // java.lang.Thread, java.lang.Runnable
     public final void run() {
         while (true) {
-            ConvertBinding convertBinding = this.controller;
+            ConvertBinding controller = this.controller;
             try {
-                PrefHelper prefHelper = (PrefHelper) convertBinding.prefHelper;
+                PrefHelper prefHelper = (PrefHelper) controller.prefHelper;
                 if (prefHelper == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
                     throw null;
                 } else if (prefHelper.isSosEnabled()) {
-                    PrefHelper prefHelper2 = (PrefHelper) convertBinding.prefHelper;
+                    PrefHelper prefHelper2 = (PrefHelper) controller.prefHelper;
                     if (prefHelper2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
                         throw null;
                     } else if (!prefHelper2.isStrobeEnabled()) {
-                        Thread thread = (Thread) convertBinding.thread;
+                        Thread thread = (Thread) controller.thread;
                         if (thread != null) {
                             thread.interrupt();
                         }
                     }
                 }
-                convertBinding.turnOn();
+                controller.turnOn();
                 Thread.sleep(200L);
-                convertBinding.turnOff();
+                controller.turnOff();
                 Thread.sleep(200L);
                 Thread.sleep(this.delayMs);
             } catch (Exception e) {

@@ -30,8 +30,8 @@ public final class MorseClickListener implements View.OnClickListener {
     public final int action;
     public final MorseActivity morseActivity;
 
-    public MorseClickListener(MorseActivity morseActivity, int i) {
-        this.action = i;
+    public MorseClickListener(MorseActivity morseActivity, int action) {
+        this.action = action;
         this.morseActivity = morseActivity;
     }
 
@@ -55,47 +55,47 @@ public final class MorseClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    String obj = ((EditText) activityBrightnessBinding.codeInput).getText().toString();
-                    this.morseActivity.sosPattern = obj;
+                    String input = ((EditText) activityBrightnessBinding.codeInput).getText().toString();
+                    this.morseActivity.sosPattern = input;
                     // sosPattern is already overwritten before this check, so empty input still
                     // replaces it. Whitespace-only input is not empty, so it goes on and produces
                     // only word spacing.
-                    if (Intrinsics.areEqual(obj, "")) {
+                    if (Intrinsics.areEqual(input, "")) {
                         return;
                     }
                     MorseActivity morseActivity2 = this.morseActivity;
-                    String str3 = morseActivity2.sosPattern;
+                    String text = morseActivity2.sosPattern;
                     PrefHelper prefHelper = morseActivity2.prefHelper;
                     prefHelper.getClass();
-                    Intrinsics.checkNotNullParameter(str3, "englishCode");
+                    Intrinsics.checkNotNullParameter(text, "englishCode");
                     // Encode each trimmed, space-separated word into morse symbols
-                    String[] words = (String[]) ((Collection) TextSplitter.split(str3.trim(), new String[]{" "})).toArray(new String[0]);
-                    int length = words.length;
-                    String[] strArr = (String[]) prefHelper.englishChars;
-                    String[] strArr2 = (String[]) prefHelper.morseCodes;
-                    int i3 = 0;
-                    String str4 = "";
-                    while (i3 < length) {
-                        String str5 = words[i3];
-                        int strCount = str5.length();
+                    String[] words = (String[]) ((Collection) TextSplitter.split(text.trim(), new String[]{" "})).toArray(new String[0]);
+                    int wordCount = words.length;
+                    String[] englishChars = (String[]) prefHelper.englishChars;
+                    String[] morseCodes = (String[]) prefHelper.morseCodes;
+                    int wordIndex = 0;
+                    String morse = "";
+                    while (wordIndex < wordCount) {
+                        String word = words[wordIndex];
+                        int charCount = word.length();
                         // Each character is compared case-insensitively against every English
                         // entry. A match appends its code plus one space, and a character with no
-                        // match is dropped. strArr is indexed by morseCodes' length, so
+                        // match is dropped. englishChars is indexed by morseCodes' length, so
                         // englishChars must be at least that long.
-                        for (int i4 = 0; i4 < strCount; i4++) {
-                            for (int j = 0; j < strArr2.length; j++) {
-                                String substring = str5.substring(i4, i4 + 1);
+                        for (int charIndex = 0; charIndex < charCount; charIndex++) {
+                            for (int j = 0; j < morseCodes.length; j++) {
+                                String substring = word.substring(charIndex, charIndex + 1);
                                 Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
-                                if (substring.equalsIgnoreCase(strArr[j])) {
-                                    str4 = str4 + strArr2[j] + " ";
+                                if (substring.equalsIgnoreCase(englishChars[j])) {
+                                    morse = morse + morseCodes[j] + " ";
                                 }
                             }
                         }
-                        i3++;
+                        wordIndex++;
                         // Each word gets two extra spaces, so words are separated by three spaces
                         // in total. For example, the word "ab" becomes "<a> <b>" followed by three
                         // spaces.
-                        str4 = Intrinsics.stringPlus(str4, "  ");
+                        morse = Intrinsics.stringPlus(morse, "  ");
                     }
                     MorseActivity morseActivity3 = this.morseActivity;
                     ActivityBrightnessBinding activityBrightnessBinding2 = morseActivity3.binding;
@@ -107,7 +107,7 @@ public final class MorseClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(imageView, "morseclick");
                     ConvertBinding convertBinding = morseActivity3.morseHelper;
                     convertBinding.getClass();
-                    Intrinsics.checkNotNullParameter(str4, "morse");
+                    Intrinsics.checkNotNullParameter(morse, "morse");
                     Context context = (Context) convertBinding.context;
                     Intrinsics.checkNotNull(context);
                     // The icon is tinted before the thread starts, so it shows the running state
@@ -115,33 +115,33 @@ public final class MorseClickListener implements View.OnClickListener {
                     imageView.setColorFilter(context.getColor(R.color.flash));
                     // The thread is stored on the helper, replacing any earlier reference.
                     // morseRunning is set only after start() returns.
-                    MorseSignalThread morseSignalThread = new MorseSignalThread(str4, convertBinding);
+                    MorseSignalThread morseSignalThread = new MorseSignalThread(morse, convertBinding);
                     convertBinding.thread = morseSignalThread;
                     morseSignalThread.start();
                     morseActivity3.morseRunning = true;
-                    String str7 = morseActivity3.sosPattern;
-                    Intrinsics.checkNotNullParameter(str7, "morseCode");
-                    String str2 = "";
+                    String typed = morseActivity3.sosPattern;
+                    Intrinsics.checkNotNullParameter(typed, "morseCode");
+                    String decoded = "";
                     // Decodes sosPattern, which holds the typed text rather than the encoded
                     // string, by splitting on three spaces and then on single spaces. The result
                     // is only printed to standard output and changes no state.
-                    String[] groups = (String[]) ((Collection) TextSplitter.split(str7.trim(), new String[]{"   "})).toArray(new String[0]);
-                    int length2 = groups.length;
-                    for (int i5 = 0; i5 < length2; i5++) {
-                        String[] codes = (String[]) ((Collection) TextSplitter.split(groups[i5], new String[]{" "})).toArray(new String[0]);
-                        int length3 = codes.length;
-                        for (int i6 = 0; i6 < length3; i6++) {
-                            String str8 = codes[i6];
-                            int length4 = strArr2.length;
-                            for (int i7 = 0; i7 < length4; i7++) {
-                                if (Intrinsics.areEqual(str8, strArr2[i7])) {
-                                    str2 = Intrinsics.stringPlus(str2, strArr[i7]);
+                    String[] groups = (String[]) ((Collection) TextSplitter.split(typed.trim(), new String[]{"   "})).toArray(new String[0]);
+                    int groupCount = groups.length;
+                    for (int groupIndex = 0; groupIndex < groupCount; groupIndex++) {
+                        String[] codes = (String[]) ((Collection) TextSplitter.split(groups[groupIndex], new String[]{" "})).toArray(new String[0]);
+                        int codeCount = codes.length;
+                        for (int codeIndex = 0; codeIndex < codeCount; codeIndex++) {
+                            String code = codes[codeIndex];
+                            int morseCount = morseCodes.length;
+                            for (int morseIndex = 0; morseIndex < morseCount; morseIndex++) {
+                                if (Intrinsics.areEqual(code, morseCodes[morseIndex])) {
+                                    decoded = Intrinsics.stringPlus(decoded, englishChars[morseIndex]);
                                 }
                             }
                         }
-                        str2 = Intrinsics.stringPlus(str2, " ");
+                        decoded = Intrinsics.stringPlus(decoded, " ");
                     }
-                    String upperCase = str2.toUpperCase(Locale.ROOT);
+                    String upperCase = decoded.toUpperCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
                     System.out.println((Object) upperCase);
                     return;

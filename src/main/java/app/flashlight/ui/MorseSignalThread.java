@@ -13,51 +13,51 @@ public final class MorseSignalThread extends Thread {
     public final ConvertBinding controller;
     public final Object payload;
 
-    public MorseSignalThread(String str, ConvertBinding convertBinding) {
+    public MorseSignalThread(String morse, ConvertBinding controller) {
         this.mode = 0;
-        this.payload = str;
-        this.controller = convertBinding;
+        this.payload = morse;
+        this.controller = controller;
     }
 
-    public MorseSignalThread(ConvertBinding convertBinding, ImageView imageView) {
+    public MorseSignalThread(ConvertBinding controller, ImageView icon) {
         this.mode = 1;
-        this.controller = convertBinding;
-        this.payload = imageView;
+        this.controller = controller;
+        this.payload = icon;
     }
 
     @Override // java.lang.Thread, java.lang.Runnable
     public final void run() {
         switch (this.mode) {
             case 0:
-                String str = (String) this.payload;
+                String morse = (String) this.payload;
                 // With no dot, dash or space there is nothing to play, and the loop below would
                 // spin without ever sleeping, so the thread ends at once.
-                if (str.indexOf('.') < 0 && str.indexOf('-') < 0 && str.indexOf(' ') < 0) {
+                if (morse.indexOf('.') < 0 && morse.indexOf('-') < 0 && morse.indexOf(' ') < 0) {
                     return;
                 }
                 try {
                     // Repeats the signal until the thread is interrupted
                     while (true) {
-                        int length = str.length();
+                        int length = morse.length();
                         for (int i = 0; i < length; i++) {
-                            ConvertBinding convertBinding = this.controller;
+                            ConvertBinding controller = this.controller;
                             // A dot is 200 ms on then 200 ms off. A dash is 500 ms on then 500 ms
                             // off, and a space is a 600 ms pause. For example, ". -" takes 400 +
                             // 600 + 1000 = 2000 ms per pass. Any other character is skipped with
                             // no delay.
-                            if (str.charAt(i) == '.') {
-                                convertBinding.turnOn();
+                            if (morse.charAt(i) == '.') {
+                                controller.turnOn();
                                 Thread.sleep(200L);
-                                convertBinding.turnOff();
+                                controller.turnOff();
                                 Thread.sleep(200L);
                             }
-                            if (str.charAt(i) == '-') {
-                                convertBinding.turnOn();
+                            if (morse.charAt(i) == '-') {
+                                controller.turnOn();
                                 Thread.sleep(500L);
-                                convertBinding.turnOff();
+                                controller.turnOff();
                                 Thread.sleep(500L);
                             }
-                            if (str.charAt(i) == ' ') {
+                            if (morse.charAt(i) == ' ') {
                                 Thread.sleep(300L);
                                 Thread.sleep(300L);
                             }

@@ -30,8 +30,8 @@ public final class SosClickListener implements View.OnClickListener {
     public final int action;
     public final Sos sosActivity;
 
-    public SosClickListener(Sos sos, int i) {
-        this.action = i;
+    public SosClickListener(Sos sos, int action) {
+        this.action = action;
         this.sosActivity = sos;
     }
 

@@ -23,27 +23,27 @@ public abstract class AnimationUtils {
         decelerateInterpolator = new DecelerateInterpolator();
     }
 
-    public static float lerp(float f, float f2, float f3) {
-        return f + f3 * (f2 - f);
+    public static float lerp(float start, float end, float fraction) {
+        return start + fraction * (end - start);
     }
 
     /**
-     * Maps f5 from the range [f3, f4] onto [f, f2] and clamps at both ends. For example, with
-     * f3=10, f4=20 and f5=15, the fraction is 0.5. The clamps also prevent division by zero when
-     * f3 equals f4.
+     * Maps value from the range [inStart, inEnd] onto [outStart, outEnd] and clamps at both ends. For example, with
+     * inStart=10, inEnd=20 and value=15, the fraction is 0.5. The clamps also prevent division by zero when
+     * inStart equals inEnd.
      */
-    public static float mapRange(float f, float f2, float f3, float f4, float f5) {
-        if (f5 <= f3) {
-            return f;
+    public static float mapRange(float outStart, float outEnd, float inStart, float inEnd, float value) {
+        if (value <= inStart) {
+            return outStart;
         }
-        return f5 >= f4 ? f2 : lerp(f, f2, (f5 - f3) / (f4 - f3));
+        return value >= inEnd ? outEnd : lerp(outStart, outEnd, (value - inStart) / (inEnd - inStart));
     }
 
     /**
-     * Rounds the offset from i, not the absolute value. For example, lerpInt(10, 0.25f, 20) gives
+     * Rounds the offset from start, not the absolute value. For example, lerpInt(10, 0.25f, 20) gives
      * round(2.5)=3, plus 10, which is 13.
      */
-    public static int lerpInt(int i, float f, int i2) {
-        return Math.round(f * (i2 - i)) + i;
+    public static int lerpInt(int start, float fraction, int end) {
+        return Math.round(fraction * (end - start)) + start;
     }
 }

@@ -29,9 +29,9 @@ public final class MotionSpec {
      * Returns null when the resource loads as null or loading fails. Any exception is logged and
      * swallowed, including the IllegalArgumentException from fromAnimators.
      */
-    public static MotionSpec create(Context context, int i) {
+    public static MotionSpec create(Context context, int resId) {
         try {
-            Animator loadAnimator = AnimatorInflater.loadAnimator(context, i);
+            Animator loadAnimator = AnimatorInflater.loadAnimator(context, resId);
             // Only the direct children of a set are used. A nested AnimatorSet child is not an
             // ObjectAnimator, so the whole load ends as null.
             if (loadAnimator instanceof AnimatorSet) {
@@ -40,11 +40,11 @@ public final class MotionSpec {
             if (loadAnimator == null) {
                 return null;
             }
-            ArrayList arrayList = new ArrayList();
-            arrayList.add(loadAnimator);
-            return fromAnimators(arrayList);
+            ArrayList animators = new ArrayList();
+            animators.add(loadAnimator);
+            return fromAnimators(animators);
         } catch (Exception e) {
-            Log.w("MotionSpec", "Can't load animation resource ID #0x" + Integer.toHexString(i), e);
+            Log.w("MotionSpec", "Can't load animation resource ID #0x" + Integer.toHexString(resId), e);
             return null;
         }
     }
@@ -53,11 +53,11 @@ public final class MotionSpec {
      * Every animator must be an ObjectAnimator; otherwise this throws, and when it is called
      * directly the caller gets the exception.
      */
-    public static MotionSpec fromAnimators(ArrayList arrayList) {
+    public static MotionSpec fromAnimators(ArrayList animators) {
         MotionSpec motionSpec = new MotionSpec();
-        int size = arrayList.size();
+        int size = animators.size();
         for (int i = 0; i < size; i++) {
-            Animator animator = (Animator) arrayList.get(i);
+            Animator animator = (Animator) animators.get(i);
             if (!(animator instanceof ObjectAnimator)) {
                 throw new IllegalArgumentException("Animator must be an ObjectAnimator: " + animator);
             }
