@@ -493,8 +493,8 @@ public class BrightnessValueListener implements ConfigProvider, app.animation.Co
 
     public void onColorSelected(int color) {
         int kind =this.kind;
-        // Kind 26 sets the PaintActivity pen colour. Every other kind is treated as a
-        // TorchActivity and colours its root layout.
+        // Kind 24 moves the ColorPicker bars and kind 26 sets the PaintActivity pen colour; any other
+        // kind is treated as a TorchActivity and colours its root layout.
         switch (kind) {
             case 24:
                 // The colour bar moves the four channel bars; the explicit call then refreshes the
@@ -645,30 +645,29 @@ public class BrightnessValueListener implements ConfigProvider, app.animation.Co
             return;
         }
 
-        ImageProxy image = frame;
         Bitmap bitmapImage = null;
 
-        switch (image.getFormat()) {
-            case 35:
+        switch (frame.getFormat()) {
+            case ImageFormat.YUV_420_888:
                 // If the image format is YUV_420_888
                 bitmapImage = ImageProcessingUtil.convertYUVToBitmap(frame);
                 break;
             case PixelFormat.RGBA_8888:
                 // If the image format is RGBA_8888
                 bitmapImage = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888);
-                Buffer buffer = image.getPlanes()[0].getBuffer();
+                Buffer buffer = frame.getPlanes()[0].getBuffer();
                 // Rewinding reads the plane from its start, whatever position earlier reads left
                 // it at.
                 buffer.rewind();
-                ImageProcessingUtil.copyByteBufferToBitmap(bitmapImage, image.getPlanes()[0].getBuffer(), image.getPlanes()[0].getRowStride());
+                ImageProcessingUtil.copyByteBufferToBitmap(bitmapImage, frame.getPlanes()[0].getBuffer(), frame.getPlanes()[0].getRowStride());
                 break;
             case ImageFormat.JPEG:
                 // If the image format is JPEG
-                if (image.getFormat() != ImageFormat.JPEG) {
+                if (frame.getFormat() != ImageFormat.JPEG) {
                     throw new IllegalArgumentException(
-                            "Incorrect image format of the input image proxy: " + image.getFormat());
+                            "Incorrect image format of the input image proxy: " + frame.getFormat());
                 }
-                ByteBuffer byteBuffer = image.getPlanes()[0].getBuffer();
+                ByteBuffer byteBuffer = frame.getPlanes()[0].getBuffer();
                 // The whole buffer capacity is copied, not only the remaining bytes.
                 byte[] bytes = new byte[byteBuffer.capacity()];
                 byteBuffer.rewind();
@@ -681,7 +680,7 @@ public class BrightnessValueListener implements ConfigProvider, app.animation.Co
             default:
                 throw new IllegalArgumentException(
                         "Incorrect image format of the input image proxy: "
-                                + image.getFormat()
+                                + frame.getFormat()
                                 + ", only ImageFormat.YUV_420_888 and PixelFormat.RGBA_8888 are"
                                 + " supported");
         }

@@ -24,17 +24,17 @@ public final class BlinkThread extends Thread {
         while (true) {
             ConvertBinding controller = this.controller;
             try {
-                PrefHelper prefHelper = (PrefHelper) controller.prefHelper;
+                PrefHelper prefHelper = controller.prefHelper;
                 if (prefHelper == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
                     throw null;
                 } else if (prefHelper.isSosEnabled()) {
-                    PrefHelper prefHelper2 = (PrefHelper) controller.prefHelper;
+                    PrefHelper prefHelper2 = controller.prefHelper;
                     if (prefHelper2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("prefHelper");
                         throw null;
                     } else if (!prefHelper2.isStrobeEnabled()) {
-                        Thread thread = (Thread) controller.thread;
+                        Thread thread = controller.thread;
                         if (thread != null) {
                             thread.interrupt();
                         }

@@ -39,12 +39,10 @@ public final class MorseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                int i = MorseActivity.classInit;
                 Intrinsics.checkNotNullParameter(this.morseActivity, "this$0");
                 this.morseActivity.finish();
                 return;
             default:
-                int i2 = MorseActivity.classInit;
                 Intrinsics.checkNotNullParameter(this.morseActivity, "this$0");
                 // Start path. Encodes the typed text, starts the signal thread, then marks
                 // playback as running.

@@ -39,14 +39,12 @@ public final class SosClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                int i = Sos.classInit;
                 Intrinsics.checkNotNullParameter(this.sosActivity, "this$0");
                 this.sosActivity.finish();
                 return;
             // SOS toggle. Turning it on stops flash or strobe if active, shows the flash-on icon,
             // turns the light on steadily, then sets the SOS flag.
             case 1:
-                int i2 = Sos.classInit;
                 Intrinsics.checkNotNullParameter(this.sosActivity, "this$0");
                 PrefHelper prefHelper = this.sosActivity.prefHelper;
                 if (prefHelper == null) {
@@ -141,7 +139,6 @@ public final class SosClickListener implements View.OnClickListener {
             // Flash toggle. Turning it on stops strobe and clears the SOS flag, updates the status
             // colour and icon, starts the icon-toggling thread, then sets the flash flag.
             case 2:
-                int i3 = Sos.classInit;
                 Intrinsics.checkNotNullParameter(this.sosActivity, "this$0");
                 PrefHelper prefHelper9 = this.sosActivity.prefHelper;
                 if (prefHelper9 == null) {
@@ -268,7 +265,6 @@ public final class SosClickListener implements View.OnClickListener {
             // Strobe toggle. Turning it on clears flash and SOS, starts BlinkThread, tints the
             // strobe indicator, then sets the strobe flag.
             case 3:
-                int i4 = Sos.classInit;
                 Intrinsics.checkNotNullParameter(this.sosActivity, "this$0");
                 PrefHelper prefHelper18 = this.sosActivity.prefHelper;
                 if (prefHelper18 == null) {
@@ -398,14 +394,12 @@ public final class SosClickListener implements View.OnClickListener {
                 return;
             // Opens the torch screen on top of this one and leaves all mode flags unchanged.
             case 4:
-                int i5 = Sos.classInit;
                 Intrinsics.checkNotNullParameter(this.sosActivity, "this$0");
-                this.sosActivity.startActivity(new Intent(this.sosActivity, (Class<?>) TorchActivity.class));
+                this.sosActivity.startActivity(new Intent(this.sosActivity, TorchActivity.class));
                 return;
             // Vibrates once for 500 ms at the default amplitude (-1). Devices without a vibrator
             // do nothing.
             default:
-                int i6 = Sos.classInit;
                 Intrinsics.checkNotNullParameter(this.sosActivity, "this$0");
                 Vibrator vibrator = this.sosActivity.vibrator;
                 if (vibrator == null) {
@@ -415,7 +409,7 @@ public final class SosClickListener implements View.OnClickListener {
                 if (vibrator.hasVibrator()) {
                     Vibrator vibrator2 = this.sosActivity.vibrator;
                     if (vibrator2 != null) {
-                        vibrator2.vibrate(VibrationEffect.createOneShot(500L, -1));
+                        vibrator2.vibrate(VibrationEffect.createOneShot(500L, VibrationEffect.DEFAULT_AMPLITUDE));
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("vibrator");
