@@ -91,11 +91,11 @@ public final class InfoListAdapter extends RecyclerView.Adapter<ViewHolder> {
                 this.host = new ActivityBrightnessBinding((LinearLayout) rootHolder.itemView, (TextView) rootHolder.itemView.findViewById(2131362270), (TextView) rootHolder.itemView.findViewById(2131362271), 17, false);
                 ActivityBrightnessBinding activityBrightnessBinding = this.getBinding();
                 String label = ((InfoItem) this.items.get(position)).label;
-                ((TextView) activityBrightnessBinding.primaryText).setText(label);
+                activityBrightnessBinding.primaryText.setText(label);
                 String value = ((InfoItem) this.items.get(position)).value;
-                ((TextView) this.getBinding().secondaryText).setText(value);
-                ((TextView) this.getBinding().primaryText).setSelected(true);
-                ((TextView) this.getBinding().secondaryText).setSelected(true);
+                this.getBinding().secondaryText.setText(value);
+                this.getBinding().primaryText.setSelected(true);
+                this.getBinding().secondaryText.setSelected(true);
                 return;
             default:
                 SizeHolder sizeHolder = (SizeHolder) holder;

@@ -85,17 +85,17 @@ public final class VideoAdapter extends RecyclerView.Adapter {
         VideoSelectionHolder holder = (VideoSelectionHolder) viewHolder;
         ModelVideo model = (ModelVideo) videos.get(position);
         if (this.selectionEnabled) {
-            ((RadioButton) holder.binding.selectButton).setVisibility(View.VISIBLE);
+            holder.binding.selectButton.setVisibility(View.VISIBLE);
         }
 
-        ((RadioButton) holder.binding.selectButton).setSelected(selectedPaths.contains(model.getVPath()));
-        ((TextView) holder.binding.videoName).setText(model.getVName());
+        holder.binding.selectButton.setSelected(selectedPaths.contains(model.getVPath()));
+        holder.binding.videoName.setText(model.getVName());
         // This runs after the select button was made visible above, so when this branch is taken
         // the button always ends up GONE.
         if (Intrinsics.areEqual(this.visibilityMode, "hide")) {
-            ((TextView) holder.binding.videoSize).setVisibility(View.GONE);
-            ((TextView) holder.binding.videoTime).setVisibility(View.GONE);
-            ((RadioButton) holder.binding.selectButton).setVisibility(View.GONE);
+            holder.binding.videoSize.setVisibility(View.GONE);
+            holder.binding.videoTime.setVisibility(View.GONE);
+            holder.binding.selectButton.setVisibility(View.GONE);
         }
 
         // Duration is stored as a string of milliseconds; an empty or non-numeric value makes
@@ -108,10 +108,10 @@ public final class VideoAdapter extends RecyclerView.Adapter {
             TimeUnit.MILLISECONDS.toSeconds(duration) % TimeUnit.MINUTES.toSeconds(1)
         }, 2)) + " Min";
         
-        ((TextView) holder.binding.videoTime).setText(formatted);
-        ((TextView) holder.binding.videoSize).setText(Formatter.formatFileSize(this.context, ((ModelVideo) videos.get(position)).getVSize()));
+        holder.binding.videoTime.setText(formatted);
+        holder.binding.videoSize.setText(Formatter.formatFileSize(this.context, ((ModelVideo) videos.get(position)).getVSize()));
 
-        ImageView imageView = (ImageView) holder.binding.thumbImage;
+        ImageView imageView = holder.binding.thumbImage;
         imageView.setOnLongClickListener(new ItemLongClickListener(this, holder, model, 1));
         
         
