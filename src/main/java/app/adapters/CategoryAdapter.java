@@ -112,18 +112,18 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements Filte
         View itemView = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
         Intrinsics.checkNotNull(itemView);
         CategoryHolder categoryHolder = new CategoryHolder(itemView);
-        View findViewById = itemView.findViewById(2131362258);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        categoryHolder.image = (ImageView) findViewById;
-        View findViewById2 = itemView.findViewById(2131362660);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        categoryHolder.title = (TextView) findViewById2;
-        View findViewById3 = itemView.findViewById(2131362635);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-        categoryHolder.detail = (TextView) findViewById3;
-        View findViewById4 = itemView.findViewById(2131361992);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
-        categoryHolder.card = (CardView) findViewById4;
+        View imageView = itemView.findViewById(2131362258);
+        Intrinsics.checkNotNullExpressionValue(imageView, "findViewById(...)");
+        categoryHolder.image = (ImageView) imageView;
+        View titleView = itemView.findViewById(2131362660);
+        Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(...)");
+        categoryHolder.title = (TextView) titleView;
+        View detailView = itemView.findViewById(2131362635);
+        Intrinsics.checkNotNullExpressionValue(detailView, "findViewById(...)");
+        categoryHolder.detail = (TextView) detailView;
+        View cardView = itemView.findViewById(2131361992);
+        Intrinsics.checkNotNullExpressionValue(cardView, "findViewById(...)");
+        categoryHolder.card = (CardView) cardView;
         return categoryHolder;
     }
 

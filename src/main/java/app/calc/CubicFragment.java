@@ -43,26 +43,26 @@ public final class CubicFragment extends Fragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(2131558523, viewGroup, false);
-        // i tracks the ID being looked up, so the final exception names the first missing view.
-        int i = 2131361983;
+        // viewId tracks the ID being looked up, so the final exception names the first missing view.
+        int viewId = 2131361983;
         Button button = (Button) ViewBindings.findChildViewById(inflate, 2131361983);
         if (button != null) {
-            i = 2131362490;
+            viewId = 2131362490;
             EditText editText = (EditText) ViewBindings.findChildViewById(inflate, 2131362490);
             if (editText != null) {
-                i = 2131362491;
+                viewId = 2131362491;
                 EditText editText2 = (EditText) ViewBindings.findChildViewById(inflate, 2131362491);
                 if (editText2 != null) {
-                    i = 2131362492;
+                    viewId = 2131362492;
                     EditText editText3 = (EditText) ViewBindings.findChildViewById(inflate, 2131362492);
                     if (editText3 != null) {
-                        i = 2131362493;
+                        viewId = 2131362493;
                         EditText editText4 = (EditText) ViewBindings.findChildViewById(inflate, 2131362493);
                         if (editText4 != null) {
-                            i = 2131362517;
+                            viewId = 2131362517;
                             TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362517);
                             if (textView != null) {
-                                i = 2131362727;
+                                viewId = 2131362727;
                                 TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131362727);
                                 if (textView2 != null) {
                                     // LogicGatesBinding is shared with PermutationFragment, which
@@ -95,7 +95,7 @@ public final class CubicFragment extends Fragment {
                 }
             }
         }
-        String resourceName = inflate.getResources().getResourceName(i);
+        String resourceName = inflate.getResources().getResourceName(viewId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

@@ -45,30 +45,30 @@ public final class PermutationFragment extends Fragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(2131558521, viewGroup, false);
-        // i is set to each ID just before its lookup, so the exception at the end names the first
+        // viewId is set to each ID just before its lookup, so the exception at the end names the first
         // view that was missing.
-        int i = 2131361984;
+        int viewId = 2131361984;
         Button button = (Button) ViewBindings.findChildViewById(inflate, 2131361984);
         if (button != null) {
-            i = 2131362283;
+            viewId = 2131362283;
             // This layout is only checked for presence; the binding does not take it.
             if (((LinearLayout) ViewBindings.findChildViewById(inflate, 2131362283)) != null) {
-                i = 2131362516;
+                viewId = 2131362516;
                 TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362516);
                 if (textView != null) {
-                    i = 2131362520;
+                    viewId = 2131362520;
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131362520);
                     if (textView2 != null) {
-                        i = 2131362726;
+                        viewId = 2131362726;
                         TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131362726);
                         if (textView3 != null) {
-                            i = 2131362733;
+                            viewId = 2131362733;
                             TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, 2131362733);
                             if (textView4 != null) {
-                                i = 2131362794;
+                                viewId = 2131362794;
                                 EditText editText = (EditText) ViewBindings.findChildViewById(inflate, 2131362794);
                                 if (editText != null) {
-                                    i = 2131362795;
+                                    viewId = 2131362795;
                                     EditText editText2 = (EditText) ViewBindings.findChildViewById(inflate, 2131362795);
                                     if (editText2 != null) {
                                         this.binding = new LogicGatesBinding((LinearLayout) inflate, button, textView, textView2, textView3, textView4, editText, editText2);
@@ -104,7 +104,7 @@ public final class PermutationFragment extends Fragment {
                 }
             }
         }
-        String resourceName = inflate.getResources().getResourceName(i);
+        String resourceName = inflate.getResources().getResourceName(viewId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

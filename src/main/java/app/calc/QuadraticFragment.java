@@ -43,24 +43,24 @@ public final class QuadraticFragment extends Fragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(2131558522, viewGroup, false);
-        // Each lookup first stores its ID in i, so the thrown message names the first missing
+        // Each lookup first stores its ID in viewId, so the thrown message names the first missing
         // view.
-        int i = 2131361983;
+        int viewId = 2131361983;
         Button button = (Button) ViewBindings.findChildViewById(inflate, 2131361983);
         if (button != null) {
-            i = 2131362490;
+            viewId = 2131362490;
             EditText editText = (EditText) ViewBindings.findChildViewById(inflate, 2131362490);
             if (editText != null) {
-                i = 2131362491;
+                viewId = 2131362491;
                 EditText editText2 = (EditText) ViewBindings.findChildViewById(inflate, 2131362491);
                 if (editText2 != null) {
-                    i = 2131362492;
+                    viewId = 2131362492;
                     EditText editText3 = (EditText) ViewBindings.findChildViewById(inflate, 2131362492);
                     if (editText3 != null) {
-                        i = 2131362521;
+                        viewId = 2131362521;
                         TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362521);
                         if (textView != null) {
-                            i = 2131362727;
+                            viewId = 2131362727;
                             TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131362727);
                             if (textView2 != null) {
                                 // The inflated root must be a LinearLayout; otherwise this cast
@@ -90,7 +90,7 @@ public final class QuadraticFragment extends Fragment {
                 }
             }
         }
-        String resourceName = inflate.getResources().getResourceName(i);
+        String resourceName = inflate.getResources().getResourceName(viewId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

@@ -20,11 +20,11 @@ public interface ImageSurface {
      * Interface fields are implicitly static and final, so every implementation shares this one
      * instance.
      */
-    CameraControlInternal DEFAULT_LISTENER = CameraControlInternal.DEFAULT_EMPTY_INSTANCE;
+    CameraControlInternal DEFAULT_EMPTY_INSTANCE = CameraControlInternal.DEFAULT_EMPTY_INSTANCE;
 
     void setListener(SessionConfig.Builder listener);
 
-    ListenableFuture setImageCapture(FocusMeteringAction imageCapture);
+    ListenableFuture startFocusAndMetering(FocusMeteringAction action);
 
     ListenableFuture processImages(ArrayList list, int width, int height);
 
