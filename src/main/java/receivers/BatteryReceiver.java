@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
 
-import app.adapters.QuizAdapter;
+import app.adapters.InfoListAdapter;
 import models.InfoItem;
 import preferences.PreferenceHelper;
 
@@ -73,7 +73,7 @@ public final class BatteryReceiver extends BroadcastReceiver {
             activity.infoItems.add(new InfoItem(titles[i], values[i], R.drawable.right_arrow));
         }
         activity.binding.progressBar.setProgress(percent);
-        activity.binding.recyclerView.setAdapter(new QuizAdapter(activity, activity.infoItems));
+        activity.binding.recyclerView.setAdapter(new InfoListAdapter(activity, activity.infoItems));
     }
 
     private static String healthName(int health) {

@@ -6,7 +6,9 @@ import androidx.fragment.app.Fragment;
 
 import bindings.LogicGatesBinding;
 
+import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.SuperscriptSpan;
 import android.os.Bundle;
@@ -41,26 +43,26 @@ public final class CubicFragment extends Fragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(2131558523, viewGroup, false);
-        // i tracks the ID being looked up, so the final exception names the first missing view.
-        int i = 2131361983;
+        // viewId tracks the ID being looked up, so the final exception names the first missing view.
+        int viewId = 2131361983;
         Button button = (Button) ViewBindings.findChildViewById(inflate, 2131361983);
         if (button != null) {
-            i = 2131362490;
+            viewId = 2131362490;
             EditText editText = (EditText) ViewBindings.findChildViewById(inflate, 2131362490);
             if (editText != null) {
-                i = 2131362491;
+                viewId = 2131362491;
                 EditText editText2 = (EditText) ViewBindings.findChildViewById(inflate, 2131362491);
                 if (editText2 != null) {
-                    i = 2131362492;
+                    viewId = 2131362492;
                     EditText editText3 = (EditText) ViewBindings.findChildViewById(inflate, 2131362492);
                     if (editText3 != null) {
-                        i = 2131362493;
+                        viewId = 2131362493;
                         EditText editText4 = (EditText) ViewBindings.findChildViewById(inflate, 2131362493);
                         if (editText4 != null) {
-                            i = 2131362517;
+                            viewId = 2131362517;
                             TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362517);
                             if (textView != null) {
-                                i = 2131362727;
+                                viewId = 2131362727;
                                 TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131362727);
                                 if (textView2 != null) {
                                     // LogicGatesBinding is shared with PermutationFragment, which
@@ -76,13 +78,13 @@ public final class CubicFragment extends Fragment {
                                     // Offsets assume "ax3 + bx2 +cx +d": indices 0, 6, 11 and 15
                                     // are the coefficients a, b, c and d, coloured red. Editing
                                     // the text requires moving every offset.
-                                    spannableString.setSpan(new ForegroundColorSpan(-65536), 0, 1, 33);
-                                    spannableString.setSpan(new ForegroundColorSpan(-65536), 6, 7, 33);
-                                    spannableString.setSpan(new ForegroundColorSpan(-65536), 11, 12, 33);
-                                    spannableString.setSpan(new ForegroundColorSpan(-65536), 15, 16, 33);
+                                    spannableString.setSpan(new ForegroundColorSpan(Color.RED), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    spannableString.setSpan(new ForegroundColorSpan(Color.RED), 6, 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    spannableString.setSpan(new ForegroundColorSpan(Color.RED), 11, 12, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    spannableString.setSpan(new ForegroundColorSpan(Color.RED), 15, 16, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     // Indices 2 and 8 are the exponents 3 and 2.
-                                    spannableString.setSpan(new SuperscriptSpan(), 2, 3, 33);
-                                    spannableString.setSpan(new SuperscriptSpan(), 8, 9, 33);
+                                    spannableString.setSpan(new SuperscriptSpan(), 2, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    spannableString.setSpan(new SuperscriptSpan(), 8, 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     ((TextView) getBinding().firstLabel).setText(spannableString);
                                     ((Button) getBinding().button).setOnClickListener(new NavigationClickListener(19, this));
                                     return (LinearLayout) getBinding().root;
@@ -93,7 +95,7 @@ public final class CubicFragment extends Fragment {
                 }
             }
         }
-        String resourceName = inflate.getResources().getResourceName(i);
+        String resourceName = inflate.getResources().getResourceName(viewId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

@@ -6,7 +6,9 @@ import androidx.fragment.app.Fragment;
 
 import bindings.LogicGatesBinding;
 
+import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.SubscriptSpan;
 import android.text.style.SuperscriptSpan;
@@ -43,30 +45,30 @@ public final class PermutationFragment extends Fragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(2131558521, viewGroup, false);
-        // i is set to each ID just before its lookup, so the exception at the end names the first
+        // viewId is set to each ID just before its lookup, so the exception at the end names the first
         // view that was missing.
-        int i = 2131361984;
+        int viewId = 2131361984;
         Button button = (Button) ViewBindings.findChildViewById(inflate, 2131361984);
         if (button != null) {
-            i = 2131362283;
+            viewId = 2131362283;
             // This layout is only checked for presence; the binding does not take it.
             if (((LinearLayout) ViewBindings.findChildViewById(inflate, 2131362283)) != null) {
-                i = 2131362516;
+                viewId = 2131362516;
                 TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362516);
                 if (textView != null) {
-                    i = 2131362520;
+                    viewId = 2131362520;
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131362520);
                     if (textView2 != null) {
-                        i = 2131362726;
+                        viewId = 2131362726;
                         TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131362726);
                         if (textView3 != null) {
-                            i = 2131362733;
+                            viewId = 2131362733;
                             TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, 2131362733);
                             if (textView4 != null) {
-                                i = 2131362794;
+                                viewId = 2131362794;
                                 EditText editText = (EditText) ViewBindings.findChildViewById(inflate, 2131362794);
                                 if (editText != null) {
-                                    i = 2131362795;
+                                    viewId = 2131362795;
                                     EditText editText2 = (EditText) ViewBindings.findChildViewById(inflate, 2131362795);
                                     if (editText2 != null) {
                                         this.binding = new LogicGatesBinding((LinearLayout) inflate, button, textView, textView2, textView3, textView4, editText, editText2);
@@ -79,20 +81,18 @@ public final class PermutationFragment extends Fragment {
                                         // Spans cover "nPr": n raised, P coloured, r lowered. Flag
                                         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at a
                                         // span's edge is not absorbed into it.
-                                        spannableString.setSpan(new SuperscriptSpan(), 0, 1, 33);
-                                        // -65536 is opaque red (0xFFFF0000).
-                                        spannableString.setSpan(new ForegroundColorSpan(-65536), 1, 2, 33);
-                                        spannableString.setSpan(new SubscriptSpan(), 2, 3, 33);
+                                        spannableString.setSpan(new SuperscriptSpan(), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        spannableString.setSpan(new ForegroundColorSpan(Color.RED), 1, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        spannableString.setSpan(new SubscriptSpan(), 2, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         ((TextView) getBinding().thirdLabel).setText(spannableString);
                                         SpannableString spannableString2 = this.combinationText;
                                         for (Object span : spannableString2.getSpans(0, spannableString2.length(), Object.class)) {
                                             spannableString2.removeSpan(span);
                                         }
-                                        spannableString2.setSpan(new SuperscriptSpan(), 0, 1, 33);
-                                        // -16711936 is opaque green (0xFF00FF00), so the C here
-                                        // differs in colour from the P in nPr.
-                                        spannableString2.setSpan(new ForegroundColorSpan(-16711936), 1, 2, 33);
-                                        spannableString2.setSpan(new SubscriptSpan(), 2, 3, 33);
+                                        spannableString2.setSpan(new SuperscriptSpan(), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        // Green, so the C here differs in colour from the P in nPr.
+                                        spannableString2.setSpan(new ForegroundColorSpan(Color.GREEN), 1, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        spannableString2.setSpan(new SubscriptSpan(), 2, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         ((TextView) getBinding().secondLabel).setText(spannableString2);
                                         ((Button) getBinding().button).setOnClickListener(new NavigationClickListener(17, this));
                                         return (LinearLayout) getBinding().root;
@@ -104,7 +104,7 @@ public final class PermutationFragment extends Fragment {
                 }
             }
         }
-        String resourceName = inflate.getResources().getResourceName(i);
+        String resourceName = inflate.getResources().getResourceName(viewId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

@@ -6,7 +6,9 @@ import androidx.fragment.app.Fragment;
 
 import databinding.VoiceRecorderBinding;
 
+import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.SuperscriptSpan;
 import android.os.Bundle;
@@ -41,24 +43,24 @@ public final class QuadraticFragment extends Fragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(2131558522, viewGroup, false);
-        // Each lookup first stores its ID in i, so the thrown message names the first missing
+        // Each lookup first stores its ID in viewId, so the thrown message names the first missing
         // view.
-        int i = 2131361983;
+        int viewId = 2131361983;
         Button button = (Button) ViewBindings.findChildViewById(inflate, 2131361983);
         if (button != null) {
-            i = 2131362490;
+            viewId = 2131362490;
             EditText editText = (EditText) ViewBindings.findChildViewById(inflate, 2131362490);
             if (editText != null) {
-                i = 2131362491;
+                viewId = 2131362491;
                 EditText editText2 = (EditText) ViewBindings.findChildViewById(inflate, 2131362491);
                 if (editText2 != null) {
-                    i = 2131362492;
+                    viewId = 2131362492;
                     EditText editText3 = (EditText) ViewBindings.findChildViewById(inflate, 2131362492);
                     if (editText3 != null) {
-                        i = 2131362521;
+                        viewId = 2131362521;
                         TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362521);
                         if (textView != null) {
-                            i = 2131362727;
+                            viewId = 2131362727;
                             TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131362727);
                             if (textView2 != null) {
                                 // The inflated root must be a LinearLayout; otherwise this cast
@@ -73,12 +75,12 @@ public final class QuadraticFragment extends Fragment {
                                 // Offsets assume the exact text "ax2 + bx +c": indices 0, 6 and 10
                                 // hold a, b and c, which turn red. Changing the text shifts every
                                 // span.
-                                spannableString.setSpan(new ForegroundColorSpan(-65536), 0, 1, 33);
-                                spannableString.setSpan(new ForegroundColorSpan(-65536), 6, 7, 33);
-                                spannableString.setSpan(new ForegroundColorSpan(-65536), 10, 11, 33);
+                                spannableString.setSpan(new ForegroundColorSpan(Color.RED), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                spannableString.setSpan(new ForegroundColorSpan(Color.RED), 6, 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                spannableString.setSpan(new ForegroundColorSpan(Color.RED), 10, 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 // Index 2 is the '2', raised as the exponent.
-                                spannableString.setSpan(new SuperscriptSpan(), 2, 3, 33);
-                                spannableString.setSpan(new SuperscriptSpan(), 8, 9, 33);
+                                spannableString.setSpan(new SuperscriptSpan(), 2, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                spannableString.setSpan(new SuperscriptSpan(), 8, 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 ((TextView) getBinding().label).setText(spannableString);
                                 ((Button) getBinding().button).setOnClickListener(new NavigationClickListener(18, this));
                                 return (LinearLayout) getBinding().root;
@@ -88,7 +90,7 @@ public final class QuadraticFragment extends Fragment {
                 }
             }
         }
-        String resourceName = inflate.getResources().getResourceName(i);
+        String resourceName = inflate.getResources().getResourceName(viewId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

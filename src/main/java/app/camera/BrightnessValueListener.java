@@ -110,7 +110,7 @@ public class BrightnessValueListener implements ConfigProvider, app.animation.Co
     }
 
     /**
-     * Kind 9. A value that is not an InputContentInfo fails here, not later in requestPermission2.
+     * Kind 9. A value that is not an InputContentInfo fails here, not later in requestPermission.
      */
     public BrightnessValueListener(Object value) {
         kind = 9;
@@ -137,7 +137,7 @@ public class BrightnessValueListener implements ConfigProvider, app.animation.Co
     }
 
     /**
-     * Kind 28. The array is stored as given; s() searches a copy of it.
+     * Kind 28. The array is stored as given; create() searches a copy of it.
      */
     public BrightnessValueListener(viewmodel.InitializerEntry[] initializers) {
         this.kind = 28;
@@ -153,20 +153,20 @@ public class BrightnessValueListener implements ConfigProvider, app.animation.Co
     public RecordingOutputOptions buildRecordingOptions() {
         // The payload comes from the File constructor (kind 18): first is the size limit, second
         // the duration limit, third the file.
-        ValueHolder animation = (ValueHolder) payload;
+        ValueHolder options = (ValueHolder) payload;
         // Each missing property adds its name with a leading space, so all of them are reported at
         // once, e.g. "Missing required properties: durationLimitMillis file".
-        String str = (Long)animation.first == null ? " fileSizeLimit" : "";
-        if ((Long)animation.second == null) {
-            str = str.concat(" durationLimitMillis");
+        String missing = (Long)options.first == null ? " fileSizeLimit" : "";
+        if ((Long)options.second == null) {
+            missing = missing.concat(" durationLimitMillis");
         }
-        if ((File)animation.third == null) {
-            str = Strings.concat(str," file");
+        if ((File)options.third == null) {
+            missing = Strings.concat(missing," file");
         }
-        if (!str.isEmpty()) {
-            throw new IllegalStateException("Missing required properties:".concat(str));
+        if (!missing.isEmpty()) {
+            throw new IllegalStateException("Missing required properties:".concat(missing));
         } else {
-            return new RecordingOutputOptions(new OutputOptionsData((Long)animation.first, (Long)animation.second, (File)animation.third));
+            return new RecordingOutputOptions(new OutputOptionsData((Long)options.first, (Long)options.second, (File)options.third));
         }
     }
 
@@ -493,8 +493,8 @@ public class BrightnessValueListener implements ConfigProvider, app.animation.Co
 
     public void onColorSelected(int color) {
         int kind =this.kind;
-        // Kind 26 sets the PaintActivity pen colour. Every other kind is treated as a
-        // TorchActivity and colours its root layout.
+        // Kind 24 moves the ColorPicker bars and kind 26 sets the PaintActivity pen colour; any other
+        // kind is treated as a TorchActivity and colours its root layout.
         switch (kind) {
             case 24:
                 // The colour bar moves the four channel bars; the explicit call then refreshes the
@@ -515,7 +515,7 @@ public class BrightnessValueListener implements ConfigProvider, app.animation.Co
         relativeLayout.setBackgroundColor(color);
     }
 
-    public void requestPermission2() {
+    public void requestPermission() {
         ((InputContentInfo)payload).requestPermission();
     }
 
@@ -549,7 +549,7 @@ public class BrightnessValueListener implements ConfigProvider, app.animation.Co
     }
 
     @Override
-    public Config getExecutor() {
+    public Config getConfig() {
         // Every kind returns EMPTY.
         return ConfigBundle.EMPTY;
     }
@@ -611,12 +611,12 @@ public class BrightnessValueListener implements ConfigProvider, app.animation.Co
 
     public BrightnessValueListener(File file) {
         this.kind = 18;
-        ValueHolder animation = new ValueHolder(6);
+        ValueHolder options = new ValueHolder(6);
         // Both limits default to 0, so buildRecordingOptions can only fail on a null file.
-        animation.first = 0L;
-        animation.second = 0L;
-        this.payload = animation;
-        animation.third = file;
+        options.first = 0L;
+        options.second = 0L;
+        this.payload = options;
+        options.third = file;
     }
 
     public BrightnessValueListener(TextView textView) {
@@ -645,30 +645,29 @@ public class BrightnessValueListener implements ConfigProvider, app.animation.Co
             return;
         }
 
-        ImageProxy image = frame;
         Bitmap bitmapImage = null;
 
-        switch (image.getFormat()) {
-            case 35:
+        switch (frame.getFormat()) {
+            case ImageFormat.YUV_420_888:
                 // If the image format is YUV_420_888
                 bitmapImage = ImageProcessingUtil.convertYUVToBitmap(frame);
                 break;
             case PixelFormat.RGBA_8888:
                 // If the image format is RGBA_8888
                 bitmapImage = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888);
-                Buffer buffer = image.getPlanes()[0].getBuffer();
+                Buffer buffer = frame.getPlanes()[0].getBuffer();
                 // Rewinding reads the plane from its start, whatever position earlier reads left
                 // it at.
                 buffer.rewind();
-                ImageProcessingUtil.copyByteBufferToBitmap(bitmapImage, image.getPlanes()[0].getBuffer(), image.getPlanes()[0].getRowStride());
+                ImageProcessingUtil.copyByteBufferToBitmap(bitmapImage, frame.getPlanes()[0].getBuffer(), frame.getPlanes()[0].getRowStride());
                 break;
             case ImageFormat.JPEG:
                 // If the image format is JPEG
-                if (image.getFormat() != ImageFormat.JPEG) {
+                if (frame.getFormat() != ImageFormat.JPEG) {
                     throw new IllegalArgumentException(
-                            "Incorrect image format of the input image proxy: " + image.getFormat());
+                            "Incorrect image format of the input image proxy: " + frame.getFormat());
                 }
-                ByteBuffer byteBuffer = image.getPlanes()[0].getBuffer();
+                ByteBuffer byteBuffer = frame.getPlanes()[0].getBuffer();
                 // The whole buffer capacity is copied, not only the remaining bytes.
                 byte[] bytes = new byte[byteBuffer.capacity()];
                 byteBuffer.rewind();
@@ -681,7 +680,7 @@ public class BrightnessValueListener implements ConfigProvider, app.animation.Co
             default:
                 throw new IllegalArgumentException(
                         "Incorrect image format of the input image proxy: "
-                                + image.getFormat()
+                                + frame.getFormat()
                                 + ", only ImageFormat.YUV_420_888 and PixelFormat.RGBA_8888 are"
                                 + " supported");
         }
