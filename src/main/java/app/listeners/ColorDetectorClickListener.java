@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.ColorDetector;
 
-import A.ColorAnalyzer;
+import app.camera.ColorAnalyzer;
 import utils.ToastUtils;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,10 +1,9 @@
-package A;
+package app.camera;
 
 import androidx.annotation.NonNull;
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageProxy;
 
-import app.camera.BrightnessValueListener;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.ColorDetector;
 
 /**
