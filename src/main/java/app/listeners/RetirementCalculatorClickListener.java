@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.RetirementCalculator;
 
-import E.MathHelper;
+import helpers.MathHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

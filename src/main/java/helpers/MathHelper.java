@@ -1,4 +1,4 @@
-package E;
+package helpers;
 
 /**
  * Small maths helpers of the calculators.
