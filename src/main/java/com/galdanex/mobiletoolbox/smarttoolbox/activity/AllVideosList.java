@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.appcompat.app.AlertDialog;
 
-import G4.k_2;
+import databinding.AllVideosListBindingFactory;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
@@ -61,7 +61,7 @@ public final class AllVideosList extends AppCompatActivity implements VideoListC
    public String name;
 
    public AllVideosList() {
-      k_2 bindingFactory = new k_2(1, this);
+      AllVideosListBindingFactory bindingFactory = new AllVideosListBindingFactory(1, this);
       // The binding is created lazily on first use, so getBinding must not be called before the
       // activity can inflate views.
       this.bindingLazy = LazyKt.lazy(bindingFactory);

@@ -1,8 +1,6 @@
-package G4;
+package databinding;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.AllVideosList;
-
-import databinding.AllVideosListBinding;
 
 import kotlin.jvm.functions.Function0;
 
@@ -10,11 +8,11 @@ import kotlin.jvm.functions.Function0;
  * Lazy view-binding factory of the saved-files browser (kind 1, the only kind): inflates its
  * binding from the activity's layout inflater on first use.
  */
-public final class k_2 implements Function0 {
+public final class AllVideosListBindingFactory implements Function0 {
     public final int kind;
     public final Object owner;
 
-    public k_2(int kind, Object owner) {
+    public AllVideosListBindingFactory(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }
