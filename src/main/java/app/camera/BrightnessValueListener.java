@@ -38,7 +38,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.camera.core.ImageProcessingUtil;
 
-import A0.ValueHolder;
+import holders.ValueHolder;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.ColorDetector;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.ColorPicker;

@@ -12,7 +12,7 @@ import com.galdanex.mobiletoolbox.smarttoolbox.activity.MyLocation;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.ScreenRecorder;
 import com.galdanex.mobiletoolbox.smarttoolbox.speedometer.SpeedometerActivity;
 
-import i4.ActivityHolder;
+import holders.ActivityHolder;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

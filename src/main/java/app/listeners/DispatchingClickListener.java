@@ -10,9 +10,9 @@ import com.galdanex.mobiletoolbox.smarttoolbox.activity.MorseCode;
 import com.galdanex.mobiletoolbox.smarttoolbox.compass.CompassActivity;
 
 import com.google.android.material.datepicker.j_2;
-import f.d_2;
-import i3.c_2;
-import i3.e_2;
+import dialogs.AlertButtonController;
+import navigation.NavigationMenuItemView;
+import navigation.NavigationMenuPresenter;
 import androidx.appcompat.view.ActionMode;
 import k.o_2;
 
@@ -53,26 +53,26 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 break;
             case 3:
-                d_2 controller = (d_2) this.target;
+                AlertButtonController controller = (AlertButtonController) this.target;
                 // Pick the message of the clicked button, if it has one
-                Message obtainMessage = (v != controller.h || controller.j == null) ?
-                        (v != controller.l || controller.n == null) ?
-                                (v != controller.p || controller.r == null) ? null :
-                                        Message.obtain(controller.r) :
-                                Message.obtain(controller.n) :
-                        Message.obtain(controller.j);
+                Message obtainMessage = (v != controller.buttonPositive || controller.buttonPositiveMessage == null) ?
+                        (v != controller.buttonNegative || controller.buttonNegativeMessage == null) ?
+                                (v != controller.buttonNeutral || controller.buttonNeutralMessage == null) ? null :
+                                        Message.obtain(controller.buttonNeutralMessage) :
+                                Message.obtain(controller.buttonNegativeMessage) :
+                        Message.obtain(controller.buttonPositiveMessage);
                 // The button message, if there is one, is sent before the message with code 1 that
-                // is posted to controller.H.
+                // is posted to controller.handler.
                 if (obtainMessage != null) {
                     obtainMessage.sendToTarget();
                 }
-                controller.H.obtainMessage(1, controller.b).sendToTarget();
+                controller.handler.obtainMessage(1, controller.dialogInterface).sendToTarget();
                 break;
             case 4:
-                o_2 menuItemImpl = ((c_2) v).getItemData();
-                e_2 navigationMenuPresenter = (e_2) this.target;
-                // The item is checked only when q(...) returns false.
-                if (!navigationMenuPresenter.s0.q(menuItemImpl, navigationMenuPresenter.r0, 0)) {
+                o_2 menuItemImpl = ((NavigationMenuItemView) v).getItemData();
+                NavigationMenuPresenter navigationMenuPresenter = (NavigationMenuPresenter) this.target;
+                // The item is checked only when performItemAction(...) returns false.
+                if (!navigationMenuPresenter.menu.performItemAction(menuItemImpl, navigationMenuPresenter.presenter, 0)) {
                     // Update checked state of the menu item
                     menuItemImpl.setChecked(true);
                 }

@@ -10,9 +10,8 @@ import android.widget.TextView;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.SoundIntensity;
 
-import A0.ValueHolder;
-import P1.CustomDialog;
-import P1.DialogButtonListener;
+import dialogs.ForwardingButtonListener;
+import holders.ValueHolder;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -49,7 +48,7 @@ public final class SoundIntensityClickListener implements View.OnClickListener {
                 LayoutInflater systemService = (LayoutInflater) soundIntensity.getSystemService("layout_inflater");
                 // The numbers are Android resource IDs for the dialog theme, layout and views;
                 // they must match the generated resource values.
-                Dialog dialog = new CustomDialog(soundIntensity, 2132082990);
+                Dialog dialog = new Dialog(soundIntensity, 2132082990);
                 View dialogView = systemService.inflate(2131558515, null);
                 // Width MATCH_PARENT (-1) and height WRAP_CONTENT (-2).
                 dialog.addContentView(dialogView, new LinearLayout.LayoutParams(-1, -2));
@@ -58,7 +57,7 @@ public final class SoundIntensityClickListener implements View.OnClickListener {
                 if ((String) holder.second != null) {
                     ((Button) dialogView.findViewById(2131362416)).setText((String) holder.second);
                     if ((DialogInterface.OnClickListener) holder.third != null) {
-                        ((Button) dialogView.findViewById(2131362416)).setOnClickListener(new DialogButtonListener(holder, 0, dialog));
+                        ((Button) dialogView.findViewById(2131362416)).setOnClickListener(new ForwardingButtonListener(holder, 0, dialog));
                     }
                 } else {
                     dialogView.findViewById(2131362416).setVisibility(8);

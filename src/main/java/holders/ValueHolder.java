@@ -1,4 +1,4 @@
-package A0;
+package holders;
 
 /**
  * Three loose values passed between a dialog's builder and its button: for the info dialogs,

@@ -1,4 +1,4 @@
-package i3;
+package navigation;
 
 import android.content.Context;
 import android.widget.FrameLayout;
@@ -8,10 +8,10 @@ import k.o_2;
 /**
  * A row of a navigation menu; itemData is the menu item it shows.
  */
-public class c_2 extends FrameLayout {
+public class NavigationMenuItemView extends FrameLayout {
     public o_2 itemData;
 
-    public c_2(Context context) {
+    public NavigationMenuItemView(Context context) {
         super(context);
     }
 

@@ -1,4 +1,4 @@
-package i4;
+package holders;
 
 import android.app.Activity;
 
