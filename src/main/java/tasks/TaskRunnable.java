@@ -24,7 +24,7 @@ import android.widget.Chronometer;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.PendingValueLiveData;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.Utils.WorldClockWidget;
@@ -62,7 +62,7 @@ import scrollbar.ScrollbarFader;
 import signin.SignInReply;
 import com.google.android.gms.common.ConnectionResult;
 
-import audio.Logger;
+import audio.SoundLevel;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TaskRunnable implements Runnable {
@@ -255,7 +255,7 @@ public final class TaskRunnable implements Runnable {
                     // Zero is skipped because log10(0) is negative infinity. For example, an
                     // amplitude of 1000 gives 20·3 = 60 dB.
                     if (1 <= maxAmplitude && maxAmplitude < 1000000) {
-                        Logger.reportDecibels(20 * ((float) Math.log10(maxAmplitude)));
+                        SoundLevel.reportDecibels(20 * ((float) Math.log10(maxAmplitude)));
                     }
                 }
                 break;
@@ -285,11 +285,11 @@ public final class TaskRunnable implements Runnable {
                 Object pending;
                 // The pending value is swapped out under the lock, and the dispatch happens
                 // outside it.
-                synchronized (((B_2) this.target).a) {
-                    pending = ((B_2) this.target).f;
-                    ((B_2) this.target).f = B_2.k;
+                synchronized (((PendingValueLiveData) this.target).dataLock) {
+                    pending = ((PendingValueLiveData) this.target).pendingData;
+                    ((PendingValueLiveData) this.target).pendingData = PendingValueLiveData.NOT_SET;
                 }
-                ((B_2) this.target).i(pending);
+                ((PendingValueLiveData) this.target).setValue(pending);
                 break;
             case 16:
                 ScrollbarFader fader = (ScrollbarFader) this.target;
@@ -315,8 +315,8 @@ public final class TaskRunnable implements Runnable {
                 staggeredGridLayoutManager.onScrollStateChanged(0);
                 break;
             case 18:
-                com.bumptech.glide.m_2 requestManager = (com.bumptech.glide.m_2) this.target;
-                requestManager.N.l(requestManager);
+                com.bumptech.glide.LifecycleRequestManager requestManager = (com.bumptech.glide.LifecycleRequestManager) this.target;
+                requestManager.lifecycle.addListener(requestManager);
                 break;
             case 19:
                 ListPopup listPopup = (ListPopup) this.target;

@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.SoundIntensity;
 
-import audio.Logger;
+import audio.SoundLevel;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
@@ -33,7 +33,7 @@ public final class SoundRecordingTask extends AsyncTask<String, String, String> 
         Intrinsics.checkNotNull(handler);
         handler.removeCallbacks(soundIntensity.pollRunnable);
         // log10(1) is 0, so this always logs 0 dB as the reset reading.
-        Logger.log((float) 20 * (float) Math.log10(1.0d));
+        SoundLevel.reportDecibels((float) 20 * (float) Math.log10(1.0d));
     }
 
     @Override // android.os.AsyncTask

@@ -52,7 +52,7 @@ import java.util.Arrays;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
-import audio.Logger;
+import audio.SoundLevel;
 
 /** The sound tools of issue 12 (Frequency, Mic, Sound Level, Voice Recorder), each through its real screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -252,13 +252,13 @@ public class SoundToolsTest {
         record.performClick();
         assertFalse(record.isEnabled());
         // The dial and its dB text read this level: 20·log10(20000) = 86 dB.
-        await(() -> Math.round(Logger.soundLevel) == 86, 5);
+        await(() -> Math.round(SoundLevel.soundLevel) == 86, 5);
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(meter.recorder).getState());
 
         // A 5 s run takes four samples a second, all of them at least 18000 here.
         await(record::isEnabled, 10);
         assertEquals(20, meter.recordAudioSync.loudCount);
-        assertEquals(0f, Logger.soundLevel, 0f);
+        assertEquals(0f, SoundLevel.soundLevel, 0f);
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.galdanex.mobiletoolbox.smarttoolbox.soundintensity;
 
-import audio.Logger;
+import audio.SoundLevel;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -54,11 +54,11 @@ public class Speedometer extends ImageViewBase {
             this.textPaint.setColor(-1);
         }
         // Turn the dial around its pivot according to the current sound level
-        matrix.setRotate(((Logger.soundLevel - 85.0f) * 5.0f) / 3.0f, this.viewWidth / 2, (this.viewHeight * 215) / 460);
+        matrix.setRotate(((SoundLevel.soundLevel - 85.0f) * 5.0f) / 3.0f, this.viewWidth / 2, (this.viewHeight * 215) / 460);
         // textPaint also serves as the bitmap paint, which is why it is built before the first
         // drawBitmap.
         canvas.drawBitmap(this.dialBitmap, matrix, this.textPaint);
-        String label = HexFormatter.appendToString(new StringBuilder(), (int) Logger.soundLevel, " DB");
+        String label = HexFormatter.appendToString(new StringBuilder(), (int) SoundLevel.soundLevel, " DB");
         // Integer division happens before the float conversion, so for a width of 301 the label is
         // centred at 150.
         float centerX = this.viewWidth / 2;
