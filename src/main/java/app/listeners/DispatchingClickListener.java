@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.MorseCode;
 import com.galdanex.mobiletoolbox.smarttoolbox.compass.CompassActivity;
 
-import com.google.android.material.datepicker.j_2;
+import com.google.android.material.datepicker.DayYearCalendar;
 import dialogs.AlertButtonController;
 import navigation.NavigationMenuItemView;
 import navigation.NavigationMenuPresenter;
@@ -43,13 +43,13 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 ((CompassActivity) this.target).finish();
                 break;
             case 2:
-                j_2 calendar = (j_2) this.target;
+                DayYearCalendar calendar = (DayYearCalendar) this.target;
                 // Switches between modes 1 and 2; any other value leaves the state as it is.
-                int i = calendar.J0;
+                int i = calendar.calendarSelector;
                 if (i == 2) {
-                    calendar.M(1);
+                    calendar.setSelector(1);
                 } else if (i == 1) {
-                    calendar.M(2);
+                    calendar.setSelector(2);
                 }
                 break;
             case 3:

@@ -3,18 +3,19 @@ package com.google.android.material.datepicker;
 import android.view.View;
 
 /**
- * A calendar that shows either its day grid (J0 = 1) or its year list (J0 = 2).
+ * A calendar that shows either its day grid (calendarSelector = 1) or its year list
+ * (calendarSelector = 2).
  */
-public class j_2 {
-    public int J0 = 1;
+public class DayYearCalendar {
+    public int calendarSelector = 1;
     public View dayFrame;
     public View yearFrame;
 
     /**
      * Shows the part the selector names (1 days, 2 years) and hides the other.
      */
-    public void M(int selector) {
-        this.J0 = selector;
+    public void setSelector(int selector) {
+        this.calendarSelector = selector;
         if (yearFrame != null) {
             yearFrame.setVisibility(selector == 2 ? View.VISIBLE : View.GONE);
         }
