@@ -288,14 +288,14 @@ public final class HiddenRecorderClickListener implements View.OnClickListener {
                     recorder.getBinding().pauseButton.setImageResource(2131231085);
                     PreviewView previewView = recorder.getBinding().previewView;
                     Intrinsics.checkNotNullExpressionValue(previewView, "previewView");
-                    com.bumptech.glide.d_2.O(previewView);
+                    viewsupport.ViewVisibility.show(previewView);
                     recorder.isPaused = false;
                     return;
                 }
                 recorder.getBinding().pauseButton.setImageResource(2131231013);
                 PreviewView previewView2 = recorder.getBinding().previewView;
                 Intrinsics.checkNotNullExpressionValue(previewView2, "previewView");
-                com.bumptech.glide.d_2.t(previewView2);
+                viewsupport.ViewVisibility.hide(previewView2);
                 recorder.isPaused = true;
                 return;
             }

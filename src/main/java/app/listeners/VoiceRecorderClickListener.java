@@ -39,9 +39,9 @@ public final class VoiceRecorderClickListener implements View.OnClickListener {
                 }
                 if (voiceRecorder.recording) {
                     ImageView startMic = (ImageView) voiceRecorder.getBinding().startMic;
-                    com.bumptech.glide.d_2.O(startMic);
+                    viewsupport.ViewVisibility.show(startMic);
                     ImageView pauseMic = (ImageView) voiceRecorder.getBinding().pauseMic;
-                    com.bumptech.glide.d_2.t(pauseMic);
+                    viewsupport.ViewVisibility.hide(pauseMic);
                     ((Chronometer) voiceRecorder.getBinding().chronometer).stop();
                     // The pending update runnable is removed before the recorder is stopped and
                     // released, so it stops firing once recording ends.

@@ -26,7 +26,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
-import com.bumptech.glide.d_2;
+import viewsupport.ViewVisibility;
 import com.galdanex.mobiletoolbox.smarttoolbox.views.AudioVisualizerView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -61,10 +61,10 @@ public final class VoiceRecorder extends AppCompatActivity {
 
         ImageView startMic = (ImageView)this.getBinding().startMic;
         Intrinsics.checkNotNullExpressionValue(startMic, "startMic");
-        d_2.t(startMic);
+        ViewVisibility.hide(startMic);
         ImageView pauseMic = (ImageView)this.getBinding().pauseMic;
         Intrinsics.checkNotNullExpressionValue(pauseMic, "pauseMic");
-        d_2.O(pauseMic);
+        ViewVisibility.show(pauseMic);
 
 
         ((Chronometer)this.getBinding().chronometer).setBase(SystemClock.elapsedRealtime());
@@ -179,8 +179,8 @@ public final class VoiceRecorder extends AppCompatActivity {
             this.recording =  false;
             // The screen shows the recording ended: the timer stops and Record is offered again.
             ((Chronometer)this.getBinding().chronometer).stop();
-            d_2.O((ImageView)this.getBinding().startMic);
-            d_2.t((ImageView)this.getBinding().pauseMic);
+            ViewVisibility.show((ImageView)this.getBinding().startMic);
+            ViewVisibility.hide((ImageView)this.getBinding().pauseMic);
 
             String message = "Recording Saved";
             Toast toast = Toast.makeText(this, message, Toast.LENGTH_SHORT);

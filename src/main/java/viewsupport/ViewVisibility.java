@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package viewsupport;
 
 import android.view.View;
 
@@ -6,22 +6,22 @@ import android.view.View;
  * The app's show and hide helpers for views (the recorder screens swap their buttons and preview
  * with them).
  */
-public final class d_2 {
+public final class ViewVisibility {
 
-    private d_2() {
+    private ViewVisibility() {
     }
 
     /**
      * Shows the view.
      */
-    public static void O(View view) {
+    public static void show(View view) {
         view.setVisibility(View.VISIBLE);
     }
 
     /**
      * Hides the view; it takes no room in the layout while hidden.
      */
-    public static void t(View view) {
+    public static void hide(View view) {
         view.setVisibility(View.GONE);
     }
 }
