@@ -39,7 +39,7 @@ import meditation.ui.BreathDurationDialog;
 import app.calc.PermutationFragment;
 import app.calc.QuadraticFragment;
 import app.calc.CubicFragment;
-import helpers.PreferenceHelper;
+import helpers.MathFormulas;
 
 /**
  * One listener for many screens. The mode picks both the target's type and the action, so the mode
@@ -154,7 +154,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                     }
                     // The permutation is the quotient of the factorials of n and n−r. It is exact
                     // arithmetic, and integer division truncates.
-                    BigInteger permutation = PreferenceHelper.factorial(n).divide(PreferenceHelper.factorial(n - r));
+                    BigInteger permutation = MathFormulas.factorial(n).divide(MathFormulas.factorial(n - r));
 
                     int n2 = Integer.parseInt(editable1);
                     int r2 = Integer.parseInt(editable2);
@@ -163,7 +163,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                     }
                     // The combination uses freshly parsed n and r, independent of the permutation
                     // above.
-                    BigInteger result = PreferenceHelper.factorial(n2).divide(PreferenceHelper.factorial(r2).multiply(PreferenceHelper.factorial(n2 - r2)));
+                    BigInteger result = MathFormulas.factorial(n2).divide(MathFormulas.factorial(r2).multiply(MathFormulas.factorial(n2 - r2)));
 
                     // The combination goes to resultText and the permutation to secondResultText.
                     permutationFragment.getBinding().resultText.setText("Combination- " + result);
@@ -227,7 +227,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                     double d = Double.parseDouble(editable9);
                     // Each root is appended with a leading space. For example, roots 1.0 and 2.0
                     // give " 1.0 2.0", and no roots leave resultText empty.
-                    Iterator roots = PreferenceHelper.solveCubic(a2, b2, c2, d).iterator();
+                    Iterator roots = MathFormulas.solveCubic(a2, b2, c2, d).iterator();
                     String result2 = "";
                     while (roots.hasNext()) {
                         result2 = result2 + " " + ((Number) roots.next()).doubleValue();

@@ -9,8 +9,8 @@ import java.util.List;
  * Arithmetic behind the math screen's tabs: factorials for permutations and combinations, and the
  * real roots of a cubic equation.
  */
-public final class PreferenceHelper {
-    private PreferenceHelper() {
+public final class MathFormulas {
+    private MathFormulas() {
     }
 
     /**
