@@ -58,7 +58,7 @@ import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
-import conversion.ConversionCallback;
+import conversion.ConversionProgressDialog;
 import executors.CameraExecutors;
 import files.UriFiles;
 import functions.ValueHandler;
@@ -128,7 +128,7 @@ public final class DispatchingCallback implements ActivityResultCallback, Bottom
                     // A null Uri means nothing was picked, so the user gets a toast and no job
                     // starts.
                     if (uri != null) {
-                        ConversionCallback dialog = new ConversionCallback(video);
+                        ConversionProgressDialog dialog = new ConversionProgressDialog(video);
                         dialog.show();
                         // The dialog is passed to the job so it can be closed once extraction
                         // ends.

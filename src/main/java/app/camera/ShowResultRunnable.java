@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import app.listeners.AudioFileClickListener;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.AudioFromVideo;
-import conversion.ConversionCallback;
+import conversion.ConversionProgressDialog;
 
 import java.io.File;
 
@@ -16,11 +16,11 @@ import java.io.File;
  */
 public final class ShowResultRunnable implements Runnable {
     public final File file;
-    public final ConversionCallback dialog;
+    public final ConversionProgressDialog dialog;
     public final AudioFromVideo activity;
     public final int kind;
 
-    public ShowResultRunnable(File file, ConversionCallback dialog, AudioFromVideo activity, int kind) {
+    public ShowResultRunnable(File file, ConversionProgressDialog dialog, AudioFromVideo activity, int kind) {
         this.file = file;
         this.dialog = dialog;
         this.activity = activity;

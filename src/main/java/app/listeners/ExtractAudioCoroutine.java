@@ -11,7 +11,7 @@ import app.camera.ShowResultRunnable;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.AudioFromVideo;
 
-import conversion.ConversionCallback;
+import conversion.ConversionProgressDialog;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
@@ -35,9 +35,9 @@ import java.util.Locale;
 public final class ExtractAudioCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AudioFromVideo video;
     public final Uri videoUri;
-    public final ConversionCallback callback;
+    public final ConversionProgressDialog callback;
 
-    public ExtractAudioCoroutine(AudioFromVideo video, Uri videoUri, ConversionCallback callback, Continuation $completion) {
+    public ExtractAudioCoroutine(AudioFromVideo video, Uri videoUri, ConversionProgressDialog callback, Continuation $completion) {
         super(2, $completion);
         this.video = video;
         this.videoUri = videoUri;

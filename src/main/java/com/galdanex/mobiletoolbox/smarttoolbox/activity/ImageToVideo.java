@@ -7,7 +7,7 @@ import kotlin.reflect.KProperty;
 
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import conversion.ConversionCallback;
+import conversion.ConversionProgressDialog;
 
 import app.listeners.ImageToVideoCallback;
 import app.listeners.ImageToVideoClickListener;
@@ -46,7 +46,7 @@ public final class ImageToVideo extends AppCompatActivity {
     public final ActivityResultLauncher imagePicker;
     public ImageToVideoBinding binding;
     public File videoFile;
-    public ConversionCallback videoConverter;
+    public ConversionProgressDialog videoConverter;
 
     /**
      * Holds a single property reference for "videoTrackIndex". Nothing in this class reads it.
@@ -178,7 +178,7 @@ public final class ImageToVideo extends AppCompatActivity {
                                                                     // Created before the button and image listeners are
                                                                     // attached. A click can therefore never find
                                                                     // videoConverter unset.
-                                                                    this.videoConverter = new ConversionCallback(this);
+                                                                    this.videoConverter = new ConversionProgressDialog(this);
                                                                     current = this.getBinding();
                                                                     listener = new ImageToVideoClickListener(this, 1);
                                                                     ((Button) current.fourthButton).setOnClickListener(listener);

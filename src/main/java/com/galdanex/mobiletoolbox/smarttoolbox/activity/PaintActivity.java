@@ -51,7 +51,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.documentfile.provider.DocumentFile;
 
-import conversion.ConversionCallback;
+import conversion.ConversionProgressDialog;
 
 import java.io.FileDescriptor;
 import java.io.FileNotFoundException;
@@ -262,7 +262,7 @@ public final class PaintActivity extends AppCompatActivity implements View.OnCli
                                         window.setStatusBarColor(0);
                                         window.setNavigationBarColor(0);
                                         ((Toolbar) getBinding().toolbar).setNavigationOnClickListener(new PaintClickListener(this, 0));
-                                        ConversionCallback conversionCallback = new ConversionCallback(this);
+                                        ConversionProgressDialog progressDialog = new ConversionProgressDialog(this);
                                         ((ImageButton) getBinding().clearButton).setOnClickListener(this);
                                         ((ImageButton) getBinding().saveButton).setOnClickListener(this);
                                         ((ImageView) getBinding().backArrow).setOnClickListener(this);

@@ -11,9 +11,9 @@ import android.widget.TextView;
  * Progress dialog shown while a media file is being converted. It cannot be cancelled; the task
  * that reports the result dismisses it.
  */
-public class ConversionCallback extends Dialog {
+public class ConversionProgressDialog extends Dialog {
 
-    public ConversionCallback(Activity activity) {
+    public ConversionProgressDialog(Activity activity) {
         super(activity);
         setCancelable(false);
         LinearLayout layout = new LinearLayout(activity);
