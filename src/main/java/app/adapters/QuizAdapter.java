@@ -103,23 +103,23 @@ public final class QuizAdapter extends RecyclerView.Adapter<ViewHolder> {
                 // The same colour resource of a row is applied to all five columns, and each
                 // column looks it up again.
                 sizeHolder.unitText.setTextColor(context.getResources().getColor(((SizeRow) this.items.get(position)).color));
-                String unit = ((SizeRow) this.items.get(position)).unit;
+                String unit = ((SizeRow) this.items.get(position)).us;
                 sizeHolder.unitText.setText(unit);
                 int colorMin = context.getResources().getColor(((SizeRow) this.items.get(position)).color);
                 sizeHolder.minText.setTextColor(colorMin);
-                String minimum = ((SizeRow) this.items.get(position)).minimum;
+                String minimum = ((SizeRow) this.items.get(position)).euro;
                 sizeHolder.minText.setText(minimum);
                 int colorMax = context.getResources().getColor(((SizeRow) this.items.get(position)).color);
                 sizeHolder.maxText.setTextColor(colorMax);
-                String maximum = ((SizeRow) this.items.get(position)).maximum;
+                String maximum = ((SizeRow) this.items.get(position)).uk;
                 sizeHolder.maxText.setText(maximum);
                 int colorBwd = context.getResources().getColor(((SizeRow) this.items.get(position)).color);
                 sizeHolder.forwardText.setTextColor(colorBwd);
-                String fwdValue = ((SizeRow) this.items.get(position)).forward;
+                String fwdValue = ((SizeRow) this.items.get(position)).cm;
                 sizeHolder.forwardText.setText(fwdValue);
                 int colorBw = context.getResources().getColor(((SizeRow) this.items.get(position)).color);
                 sizeHolder.backwardText.setTextColor(colorBw);
-                String bwValue = ((SizeRow) this.items.get(position)).backward;
+                String bwValue = ((SizeRow) this.items.get(position)).inches;
                 sizeHolder.backwardText.setText(bwValue);
                 return;
 
