@@ -24,7 +24,7 @@ class MainToolbarClickListener(
 
             0 -> {
                 // Layout toggle
-                val recyclerView = activity.binding.c
+                val recyclerView = activity.binding.categoryList
                 // The current layout is inferred by comparing against the shared linear manager
                 // instance, so any other manager counts as grid.
                 val isList =
@@ -33,9 +33,9 @@ class MainToolbarClickListener(
                 val currentCategories = activity.categories
 
                 if (isList) {
-                    activity.binding.d.setImageResource(R.drawable.ic_grid)
+                    activity.binding.layoutToggle.setImageResource(R.drawable.ic_grid)
                     activity.layoutMode = "Grid"
-                    activity.binding.c.layoutManager =
+                    activity.binding.categoryList.layoutManager =
                         activity.gridLayoutManager
 
                     // The adapter is rebuilt because it takes the layout mode at construction and
@@ -46,12 +46,12 @@ class MainToolbarClickListener(
                         activity,
                         activity.layoutMode
                     )
-                    activity.binding.c.adapter = activity.adapter
+                    activity.binding.categoryList.adapter = activity.adapter
 
                 } else {
-                    activity.binding.d.setImageResource(R.drawable.ic_list)
+                    activity.binding.layoutToggle.setImageResource(R.drawable.ic_list)
                     activity.layoutMode = "List"
-                    activity.binding.c.layoutManager =
+                    activity.binding.categoryList.layoutManager =
                         activity.linearLayoutManager
 
                     activity.adapter = CategoryAdapter(
@@ -60,7 +60,7 @@ class MainToolbarClickListener(
                         activity,
                         activity.layoutMode
                     )
-                    activity.binding.c.adapter = activity.adapter
+                    activity.binding.categoryList.adapter = activity.adapter
                 }
             }
 
@@ -96,7 +96,7 @@ class MainToolbarClickListener(
                 )
 
                 // Showing is posted to run after the anchor view is laid out.
-                activity.binding.e.post(
+                activity.binding.menuButton.post(
                     PopupRunnable(popupWindow, Gravity.CENTER, activity)
                 )
 

@@ -67,7 +67,7 @@ public class HomeScreenTest {
     }
 
     private static List<String> shownNames(MainActivity home) {
-        RecyclerView list = home.binding.c;
+        RecyclerView list = home.binding.categoryList;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 100000);
@@ -83,7 +83,7 @@ public class HomeScreenTest {
         MainActivity home = start();
         assertEquals(TOOLS.length, shownNames(home).size());
         for (int i = 0; i < TOOLS.length; i++) {
-            View card = home.binding.c.findViewHolderForAdapterPosition(i).itemView;
+            View card = home.binding.categoryList.findViewHolderForAdapterPosition(i).itemView;
             assertEquals(TOOLS[i][0], ((TextView) card.findViewById(0x7f0a0364)).getText().toString());
             card.findViewById(0x7f0a00c8).performClick();
             Intent started = shadowOf(home).getNextStartedActivity();
@@ -94,12 +94,12 @@ public class HomeScreenTest {
     @Test
     public void toggleSwitchesBetweenListAndGrid() {
         MainActivity home = start();
-        home.binding.d.performClick();
-        assertSame(home.gridLayoutManager, home.binding.c.getLayoutManager());
+        home.binding.layoutToggle.performClick();
+        assertSame(home.gridLayoutManager, home.binding.categoryList.getLayoutManager());
         assertEquals("Grid", home.adapter.layout);
         assertEquals(TOOLS.length, shownNames(home).size());
-        home.binding.d.performClick();
-        assertSame(home.linearLayoutManager, home.binding.c.getLayoutManager());
+        home.binding.layoutToggle.performClick();
+        assertSame(home.linearLayoutManager, home.binding.categoryList.getLayoutManager());
         assertEquals("List", home.adapter.layout);
     }
 
@@ -111,7 +111,7 @@ public class HomeScreenTest {
         home.binding.searchView.setQuery("CALC", false);
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("Calculator", "Retirement Calculator"), shownNames(home));
-        TextView title = home.binding.c.getChildAt(1).findViewById(0x7f0a0364);
+        TextView title = home.binding.categoryList.getChildAt(1).findViewById(0x7f0a0364);
         Spanned name = (Spanned) title.getText();
         TextAppearanceSpan[] spans = name.getSpans(0, name.length(), TextAppearanceSpan.class);
         assertEquals(1, spans.length);
@@ -128,7 +128,7 @@ public class HomeScreenTest {
         MainActivity home = start();
         String[][] items = {{"Feedback", Intent.ACTION_CHOOSER}, {"Privacy policy", Intent.ACTION_VIEW}, {"Rate", Intent.ACTION_VIEW}};
         for (String[] item : items) {
-            home.binding.e.performClick();
+            home.binding.menuButton.performClick();
             ShadowLooper.idleMainLooper();
             PopupWindow popup = shadowOf(home.getApplication()).getLatestPopupWindow();
             assertTrue(popup.isShowing());
@@ -145,7 +145,7 @@ public class HomeScreenTest {
                 assertTrue(started.getDataString().startsWith("https://"));
             }
         }
-        home.binding.e.performClick();
+        home.binding.menuButton.performClick();
         ShadowLooper.idleMainLooper();
         clickText(shadowOf(home.getApplication()).getLatestPopupWindow().getContentView(), "About");
         Dialog about = ShadowDialog.getLatestDialog();

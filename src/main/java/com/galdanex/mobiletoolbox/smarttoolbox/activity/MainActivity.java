@@ -42,12 +42,12 @@ public final class MainActivity extends AppCompatActivity implements CategoryLis
         linearLayoutManager = new LinearLayoutManager(this);
         gridLayoutManager = new GridLayoutManager(this, 2);
         addCategories();
-        binding.c.setLayoutManager(linearLayoutManager);
+        binding.categoryList.setLayoutManager(linearLayoutManager);
         adapter = new CategoryAdapter(this, categories, this, layoutMode);
-        binding.c.setAdapter(adapter);
-        binding.d.setOnClickListener(new MainToolbarClickListener(this, 0));
+        binding.categoryList.setAdapter(adapter);
+        binding.layoutToggle.setOnClickListener(new MainToolbarClickListener(this, 0));
         binding.search.setOnClickListener(new MainToolbarClickListener(this, 1));
-        binding.e.setOnClickListener(new MainToolbarClickListener(this, 2));
+        binding.menuButton.setOnClickListener(new MainToolbarClickListener(this, 2));
         binding.close.setOnClickListener(new MainToolbarClickListener(this, 3));
         binding.searchView.setOnQueryTextListener(new SearchQueryListener(this, 1));
         binding.searchView.setOnCloseListener(new SearchCloseListener(this, 1));
