@@ -171,14 +171,14 @@ public final class BMICalculator extends AppCompatActivity {
                                                                                                                         throw null;
                                                                                                                     }
                                                                                                                     BmiClickListener onClickListener2 = new BmiClickListener(this, 1);
-                                                                                                                    activityBMICalculatorBinding2.firstButton.setOnClickListener(onClickListener2);
+                                                                                                                    activityBMICalculatorBinding2.adultCard.setOnClickListener(onClickListener2);
                                                                                                                     ActivityBmiBinding activityBMICalculatorBinding3 = this.binding;
                                                                                                                     if (activityBMICalculatorBinding3 == null) {
                                                                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                         throw null;
                                                                                                                     }
                                                                                                                     BmiClickListener onClickListener3 = new BmiClickListener(this, 2);
-                                                                                                                    activityBMICalculatorBinding3.secondButton.setOnClickListener(onClickListener3);
+                                                                                                                    activityBMICalculatorBinding3.childCard.setOnClickListener(onClickListener3);
                                                                                                                     ActivityBmiBinding activityBMICalculatorBinding4 = this.binding;
                                                                                                                     if (activityBMICalculatorBinding4 == null) {
                                                                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -212,31 +212,31 @@ public final class BMICalculator extends AppCompatActivity {
                                                                                                                         throw null;
                                                                                                                     }
                                                                                                                     BmiClickListener onClickListener4 = new BmiClickListener(this, 3);
-                                                                                                                    activityBMICalculatorBinding7.thirdButton.setOnClickListener(onClickListener4);
+                                                                                                                    activityBMICalculatorBinding7.weightPlusButton.setOnClickListener(onClickListener4);
                                                                                                                     ActivityBmiBinding activityBMICalculatorBinding8 = this.binding;
                                                                                                                     if (activityBMICalculatorBinding8 == null) {
                                                                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                         throw null;
                                                                                                                     }
                                                                                                                     BmiClickListener onClickListener5 = new BmiClickListener(this, 4);
-                                                                                                                    activityBMICalculatorBinding8.fourthButton.setOnClickListener(onClickListener5);
+                                                                                                                    activityBMICalculatorBinding8.agePlusButton.setOnClickListener(onClickListener5);
                                                                                                                     ActivityBmiBinding activityBMICalculatorBinding9 = this.binding;
                                                                                                                     if (activityBMICalculatorBinding9 == null) {
                                                                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                         throw null;
                                                                                                                     }
                                                                                                                     BmiClickListener onClickListener6 = new BmiClickListener(this, 5);
-                                                                                                                    activityBMICalculatorBinding9.fifthButton.setOnClickListener(onClickListener6);
+                                                                                                                    activityBMICalculatorBinding9.ageMinusButton.setOnClickListener(onClickListener6);
                                                                                                                     ActivityBmiBinding activityBMICalculatorBinding10 = this.binding;
                                                                                                                     if (activityBMICalculatorBinding10 == null) {
                                                                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                         throw null;
                                                                                                                     }
                                                                                                                     BmiClickListener onClickListener7 = new BmiClickListener(this, 6);
-                                                                                                                    activityBMICalculatorBinding10.sixthButton.setOnClickListener(onClickListener7);
+                                                                                                                    activityBMICalculatorBinding10.weightMinusButton.setOnClickListener(onClickListener7);
                                                                                                                     ActivityBmiBinding activityBMICalculatorBinding11 = this.binding;
                                                                                                                     if (activityBMICalculatorBinding11 != null) {
-                                                                                                                        activityBMICalculatorBinding11.seventhButton.setOnClickListener(new BmiClickListener(this, 7));
+                                                                                                                        activityBMICalculatorBinding11.calculateButton.setOnClickListener(new BmiClickListener(this, 7));
                                                                                                                         return;
                                                                                                                     } else {
                                                                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
