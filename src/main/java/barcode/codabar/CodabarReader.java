@@ -38,7 +38,7 @@ public final class CodabarReader extends OneDReader {
         return false;
     }
 
-    @Override // barcode.codabar.LinearBarcodeReader
+    @Override // com.google.zxing.oned.OneDReader
     public final Result decodeRow(int rowNumber, BitArray row, Map map) throws NotFoundException {
         char[] alphabet = ALPHABET;
         Arrays.fill(this.counters, 0);

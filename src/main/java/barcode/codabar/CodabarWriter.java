@@ -12,7 +12,7 @@ public final class CodabarWriter extends OneDimensionalCodeWriter {
     public static final char[] ALT_CHARS = {'/', ':', '+', '.'};
     public static final char DEFAULT_GUARD = START_STOP_A[0];
 
-    @Override // barcode.codabar.BarcodeWriter
+    @Override // com.google.zxing.oned.OneDimensionalCodeWriter
     public final boolean[] encode(String str) {
         char[] altGuards = START_STOP_T;
         char[] guards = START_STOP_A;
@@ -120,7 +120,7 @@ public final class CodabarWriter extends OneDimensionalCodeWriter {
         return result;
     }
 
-    @Override // barcode.codabar.BarcodeWriter
+    @Override // com.google.zxing.oned.OneDimensionalCodeWriter
     public final Set getSupportedWriteFormats() {
         return Collections.singleton(BarcodeFormat.CODABAR);
     }
