@@ -4,7 +4,7 @@ import androidx.viewbinding.ViewBindings;
 
 import androidx.fragment.app.Fragment;
 
-import bindings.LogicGatesBinding;
+import bindings.ToolScreenBinding;
 
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -22,16 +22,16 @@ import app.listeners.NavigationClickListener;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CubicFragment extends Fragment {
-    public LogicGatesBinding binding;
+    public ToolScreenBinding binding;
     public final SpannableString cubicText = new SpannableString("ax3 + bx2 +cx +d");
 
     /**
      * Throws until onCreateView has set binding.
      */
-    public final LogicGatesBinding getBinding() {
-        LogicGatesBinding logicGatesBinding = this.binding;
-        if (logicGatesBinding != null) {
-            return logicGatesBinding;
+    public final ToolScreenBinding getBinding() {
+        ToolScreenBinding toolScreenBinding = this.binding;
+        if (toolScreenBinding != null) {
+            return toolScreenBinding;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
@@ -63,10 +63,10 @@ public final class CubicFragment extends Fragment {
                                 i = 2131362727;
                                 TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131362727);
                                 if (textView2 != null) {
-                                    // LogicGatesBinding is shared with PermutationFragment, which
+                                    // ToolScreenBinding is shared with PermutationFragment, which
                                     // puts TextViews where this passes four EditTexts; later uses
                                     // cast each field to what this layout stored.
-                                    this.binding = new LogicGatesBinding((LinearLayout) inflate, button, editText, editText2, editText3, editText4, textView, textView2);
+                                    this.binding = new ToolScreenBinding((LinearLayout) inflate, button, editText, editText2, editText3, editText4, textView, textView2);
                                     SpannableString spannableString = this.cubicText;
                                     // The text outlives the view: spans set for an earlier view are removed
                                     // first, or they pile up and raise the exponents further.

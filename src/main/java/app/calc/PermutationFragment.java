@@ -4,7 +4,7 @@ import androidx.viewbinding.ViewBindings;
 
 import androidx.fragment.app.Fragment;
 
-import bindings.LogicGatesBinding;
+import bindings.ToolScreenBinding;
 
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -23,17 +23,17 @@ import app.listeners.NavigationClickListener;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PermutationFragment extends Fragment {
-    public LogicGatesBinding binding;
+    public ToolScreenBinding binding;
     public final SpannableString permutationText = new SpannableString("nPr = n!/(n-r)!");
     public final SpannableString combinationText = new SpannableString("nCr = n!/r!(n-r)!");
 
     /**
      * Valid only after onCreateView has assigned binding; an earlier call throws.
      */
-    public final LogicGatesBinding getBinding() {
-        LogicGatesBinding logicGatesBinding = this.binding;
-        if (logicGatesBinding != null) {
-            return logicGatesBinding;
+    public final ToolScreenBinding getBinding() {
+        ToolScreenBinding toolScreenBinding = this.binding;
+        if (toolScreenBinding != null) {
+            return toolScreenBinding;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
@@ -69,7 +69,7 @@ public final class PermutationFragment extends Fragment {
                                     i = 2131362795;
                                     EditText editText2 = (EditText) ViewBindings.findChildViewById(inflate, 2131362795);
                                     if (editText2 != null) {
-                                        this.binding = new LogicGatesBinding((LinearLayout) inflate, button, textView, textView2, textView3, textView4, editText, editText2);
+                                        this.binding = new ToolScreenBinding((LinearLayout) inflate, button, textView, textView2, textView3, textView4, editText, editText2);
                                         SpannableString spannableString = this.permutationText;
                                         // These texts outlive the view: spans set for an earlier view are
                                         // removed first, or they pile up and shift the letters further.

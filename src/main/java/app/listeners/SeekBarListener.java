@@ -11,7 +11,7 @@ import com.galdanex.mobiletoolbox.smarttoolbox.piano.PianoView;
 import com.galdanex.mobiletoolbox.smarttoolbox.views.DrawingView;
 
 import databinding.ActivityBmiBinding;
-import bindings.LogicGatesBinding;
+import bindings.ToolScreenBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -50,9 +50,9 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
             case 1:
                 PaintActivity paintActivity = (PaintActivity) this.target;
-                LogicGatesBinding logicGatesBinding = paintActivity.getBinding();
+                ToolScreenBinding toolScreenBinding = paintActivity.getBinding();
                 String str2 = progress + " dp";
-                logicGatesBinding.penSizeText.setText(str2);
+                toolScreenBinding.penSizeText.setText(str2);
                 ((DrawingView) paintActivity.getBinding().drawingView).setPenSize(progress);
                 break;
             case 2:

@@ -2,7 +2,7 @@ package com.galdanex.mobiletoolbox.smarttoolbox.activity;
 
 import app.listeners.EmiClickListener;
 
-import bindings.LogicGatesBinding;
+import bindings.ToolScreenBinding;
 
 import android.os.Bundle;
 import android.view.View;
@@ -28,7 +28,7 @@ public final class EMICalculator extends AppCompatActivity {
      * Always zero; nothing in this class reads it.
      */
     public static final int DEFAULT_VALUE;
-    public LogicGatesBinding binding;
+    public ToolScreenBinding binding;
 
     /**
      * Formats results with at least one integer digit and exactly two decimals, so 1234.5 becomes
@@ -44,10 +44,10 @@ public final class EMICalculator extends AppCompatActivity {
      * Returns the binding set in onCreate; calling it before that point throws rather than
      * returning null.
      */
-    public final LogicGatesBinding getBinding() {
-        LogicGatesBinding logicGatesBinding = this.binding;
-        if (logicGatesBinding != null) {
-            return logicGatesBinding;
+    public final ToolScreenBinding getBinding() {
+        ToolScreenBinding toolScreenBinding = this.binding;
+        if (toolScreenBinding != null) {
+            return toolScreenBinding;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
@@ -94,7 +94,7 @@ public final class EMICalculator extends AppCompatActivity {
                                                 // which field each input lands in, so changing it
                                                 // would swap which EditText the click listener
                                                 // reads.
-                                                this.binding = new LogicGatesBinding((LinearLayout) view, button,
+                                                this.binding = new ToolScreenBinding((LinearLayout) view, button,
                                                         firstInput, resultText, secondInput, thirdInput, fourthInput,
                                                         toolbar);
                                                 setContentView((LinearLayout) getBinding().root);

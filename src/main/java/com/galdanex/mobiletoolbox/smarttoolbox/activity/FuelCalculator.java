@@ -2,7 +2,7 @@ package com.galdanex.mobiletoolbox.smarttoolbox.activity;
 
 import app.listeners.FuelClickListener;
 
-import bindings.LogicGatesBinding;
+import bindings.ToolScreenBinding;
 
 import android.os.Bundle;
 import android.view.View;
@@ -26,7 +26,7 @@ public final class FuelCalculator extends AppCompatActivity {
      * Always zero; nothing in this class reads it.
      */
     public static final int DEFAULT_VALUE;
-    public LogicGatesBinding binding;
+    public ToolScreenBinding binding;
 
     static {
         DEFAULT_VALUE = 0;
@@ -35,10 +35,10 @@ public final class FuelCalculator extends AppCompatActivity {
     /**
      * Returns the binding set in onCreate; calling it before that point throws.
      */
-    public final LogicGatesBinding getBinding() {
-        LogicGatesBinding logicGatesBinding = this.binding;
-        if (logicGatesBinding != null) {
-            return logicGatesBinding;
+    public final ToolScreenBinding getBinding() {
+        ToolScreenBinding toolScreenBinding = this.binding;
+        if (toolScreenBinding != null) {
+            return toolScreenBinding;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
@@ -73,7 +73,7 @@ public final class FuelCalculator extends AppCompatActivity {
                                     // This reuses the same binding type as the EMI screen, with a
                                     // different set of views. The argument order therefore fixes
                                     // which field holds each input and result for the listener.
-                                    this.binding = new LogicGatesBinding((LinearLayout) view, button, firstInput,
+                                    this.binding = new ToolScreenBinding((LinearLayout) view, button, firstInput,
                                             secondInput, thirdInput, firstResult, secondResult, toolbar);
                                     setContentView((LinearLayout) getBinding().root);
                                     Window window = getWindow();

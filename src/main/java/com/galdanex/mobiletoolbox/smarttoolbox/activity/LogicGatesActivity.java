@@ -6,7 +6,7 @@ import app.listeners.LogicGate;
 import app.listeners.GateType;
 import app.listeners.GateCatalog;
 
-import bindings.LogicGatesBinding;
+import bindings.ToolScreenBinding;
 
 import android.os.Bundle;
 import android.view.View;
@@ -43,12 +43,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LogicGatesActivity extends AppCompatActivity {
     public static final int defaultGateIndex = 0;
-    public LogicGatesBinding binding;
+    public ToolScreenBinding binding;
 
     /**
      * Throws if this is called before onCreate has assigned the binding.
      */
-    public final LogicGatesBinding getBinding() {
+    public final ToolScreenBinding getBinding() {
         if (this.binding != null) {
             var current = this.binding;
             if (current != null) {
@@ -89,7 +89,7 @@ public final class LogicGatesActivity extends AppCompatActivity {
                                 if (toolbar != null) {
                                     // All eight views are non-null at this point. The binding is
                                     // assigned before setContentView reads it through getBinding.
-                                    this.binding = new LogicGatesBinding(rootView, spinner, imageView, gateView, firstText, secondText, thirdText, toolbar);
+                                    this.binding = new ToolScreenBinding(rootView, spinner, imageView, gateView, firstText, secondText, thirdText, toolbar);
                                     this.setContentView((ConstraintLayout) this.getBinding().rootView);
 
                                     // Draw edge to edge behind transparent system bars
@@ -102,7 +102,7 @@ public final class LogicGatesActivity extends AppCompatActivity {
                                     window.setStatusBarColor(0);
                                     window.setNavigationBarColor(0);
 
-                                    LogicGatesBinding current = this.getBinding();
+                                    ToolScreenBinding current = this.getBinding();
                                     NavigationClickListener navigationListener = new NavigationClickListener(11, this);
                                     ((Toolbar) current.toolbar).setNavigationOnClickListener(navigationListener);
 

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.animation.ActivityBrightnessBinding
-import bindings.LogicGatesBinding
+import bindings.ToolScreenBinding
 import androidx.viewbinding.ViewBindings
 import com.galdanex.mobiletoolbox.smarttoolbox.R
 import androidx.appcompat.app.AppCompatActivity
@@ -23,7 +23,7 @@ import app.listeners.LocationClickListener
 import location.LocationState
 
 class MyLocation : AppCompatActivity() {
-    lateinit var binding: LogicGatesBinding
+    lateinit var binding: ToolScreenBinding
     lateinit var gpsTracker: LocationState
     lateinit var mRotateAnim: AnimatorSet
     val permissions = arrayOf(
@@ -57,7 +57,7 @@ class MyLocation : AppCompatActivity() {
                                 missingId = 2131362754
                                 val toolbar = ViewBindings.findChildViewById(view, 2131362754) as Toolbar?
                                 if (toolbar != null) {
-                                    binding = LogicGatesBinding(
+                                    binding = ToolScreenBinding(
                                         view as ConstraintLayout, button, image1, image2, image3, layout,
                                         textView, toolbar
                                     )

@@ -15,7 +15,7 @@ import app.listeners.DialogButtonListener;
 
 import app.adapters.MixedListAdapter;
 
-import bindings.LogicGatesBinding;
+import bindings.ToolScreenBinding;
 
 import android.app.Dialog;
 import android.content.ContentResolver;
@@ -65,7 +65,7 @@ import java.util.Arrays;
  */
 public final class PaintActivity extends AppCompatActivity implements View.OnClickListener {
     public static final int DEFAULT_STATE = 0;
-    public LogicGatesBinding binding;
+    public ToolScreenBinding binding;
     /**
      * Registered as a field initialiser, so it is in place before the activity is started, which
      * result registration requires.
@@ -136,10 +136,10 @@ public final class PaintActivity extends AppCompatActivity implements View.OnCli
         }
     }
 
-    public final LogicGatesBinding getBinding() {
-        LogicGatesBinding logicGatesBinding = this.binding;
-        if (logicGatesBinding != null) {
-            return logicGatesBinding;
+    public final ToolScreenBinding getBinding() {
+        ToolScreenBinding toolScreenBinding = this.binding;
+        if (toolScreenBinding != null) {
+            return toolScreenBinding;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
@@ -241,7 +241,7 @@ public final class PaintActivity extends AppCompatActivity implements View.OnCli
                                     i10 = R.id.toolbar;
                                     Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
                                     if (toolbar != null) {
-                                        this.binding = new LogicGatesBinding(
+                                        this.binding = new ToolScreenBinding(
                                                 (ConstraintLayout) inflate,
                                                 imageView,
                                                 drawingView,

@@ -20,7 +20,7 @@ import com.galdanex.mobiletoolbox.smarttoolbox.views.LogicGateView;
  * View holder shared by several screens' layouts; each constructor is one screen's set of views,
  * and the fields that screen does not have stay null.
  */
-public final class LogicGatesBinding {
+public final class ToolScreenBinding {
     public final View root;
     public View button;
     public Toolbar toolbar;
@@ -73,7 +73,7 @@ public final class LogicGatesBinding {
     public AppCompatSeekBar sizePicker;
     public TextView penSizeText;
 
-    public LogicGatesBinding(LinearLayout root, Button button, EditText distanceField, EditText fuelField,
+    public ToolScreenBinding(LinearLayout root, Button button, EditText distanceField, EditText fuelField,
             EditText priceField, TextView quantityText, TextView costText, Toolbar toolbar) {
         this.root = root;
         this.button = button;
@@ -85,7 +85,7 @@ public final class LogicGatesBinding {
         this.toolbar = toolbar;
     }
 
-    public LogicGatesBinding(LinearLayout root, Button button, EditText amountInput, TextView resultText,
+    public ToolScreenBinding(LinearLayout root, Button button, EditText amountInput, TextView resultText,
             EditText downPaymentInput, EditText rateInput, EditText monthsInput, Toolbar toolbar) {
         this.root = root;
         this.button = button;
@@ -98,7 +98,7 @@ public final class LogicGatesBinding {
     }
 
     /** Cubic equation page: the four coefficients, the roots and the formula label. */
-    public LogicGatesBinding(LinearLayout root, Button button, EditText inputOne, EditText inputTwo,
+    public ToolScreenBinding(LinearLayout root, Button button, EditText inputOne, EditText inputTwo,
             EditText inputThree, EditText inputFour, TextView resultText, TextView firstLabel) {
         this.root = root;
         this.button = button;
@@ -111,7 +111,7 @@ public final class LogicGatesBinding {
     }
 
     /** Permutation page: the combination and permutation results, two formula labels, n and r. */
-    public LogicGatesBinding(LinearLayout root, Button button, TextView resultText, TextView secondResultText,
+    public ToolScreenBinding(LinearLayout root, Button button, TextView resultText, TextView secondResultText,
             TextView secondLabel, TextView thirdLabel, EditText inputThree, EditText inputFour) {
         this.root = root;
         this.button = button;
@@ -124,7 +124,7 @@ public final class LogicGatesBinding {
     }
 
     /** Logic gates screen. */
-    public LogicGatesBinding(ConstraintLayout rootView, Spinner spinner, ImageView imageView, LogicGateView gateView,
+    public ToolScreenBinding(ConstraintLayout rootView, Spinner spinner, ImageView imageView, LogicGateView gateView,
             TextView descriptionView, TextView resultView, TextView titleView, Toolbar toolbar) {
         this.root = rootView;
         this.rootView = rootView;
@@ -138,7 +138,7 @@ public final class LogicGatesBinding {
     }
 
     /** Location screen: the locate button, three images, the address block and its text. */
-    public LogicGatesBinding(ConstraintLayout root, Button button, ImageView firstImage, ImageView secondImage,
+    public ToolScreenBinding(ConstraintLayout root, Button button, ImageView firstImage, ImageView secondImage,
             ImageView thirdImage, LinearLayout addressLayout, TextView locationText, Toolbar toolbar) {
         this.root = root;
         this.button = button;
@@ -151,7 +151,7 @@ public final class LogicGatesBinding {
     }
 
     /** Painting screen. */
-    public LogicGatesBinding(ConstraintLayout root, ImageView backArrow, DrawingView drawingView,
+    public ToolScreenBinding(ConstraintLayout root, ImageView backArrow, DrawingView drawingView,
             ImageButton clearButton, ImageButton saveButton, AppCompatSeekBar sizePicker, TextView penSizeText,
             Toolbar toolbar) {
         this.root = root;
