@@ -3,7 +3,7 @@ package app.animation
 import android.animation.ValueAnimator
 import android.view.View
 import com.galdanex.mobiletoolbox.smarttoolbox.views.LogicGateView
-import effects.FadeTargetImpl
+import effects.FadeTarget
 import updates.AnimatedItemWrapper
 import widgets.ItemHolder
 
@@ -40,7 +40,7 @@ class AnimatorUpdateHandler(
                 logicGateView.invalidate()
             }
             else -> {
-                val fadeTarget = target as FadeTargetImpl
+                val fadeTarget = target as FadeTarget
                 val animatedValue = animator.animatedValue as Float
                 fadeTarget.fadeView.alpha = animatedValue
             }

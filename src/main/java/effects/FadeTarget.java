@@ -5,6 +5,6 @@ import android.view.View;
 /**
  * The view a fade animation changes the opacity of.
  */
-public class FadeTargetImpl {
+public class FadeTarget {
     public View fadeView;
 }
