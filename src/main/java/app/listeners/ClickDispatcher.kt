@@ -23,7 +23,7 @@ import app.adapters.ColorHolder
 import app.adapters.MixedListAdapter
 import app.adapters.VideoAdapter
 import app.animation.ActivityBrightnessBinding
-import callbacks.ActionCallback
+import callbacks.PermissionResultCallback
 import app.camera.ActivityNavigator
 import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import preferences.PreferenceHelper
@@ -219,7 +219,7 @@ class ClickDispatcher(
                         // user must tap again after granting.
                         requestPermissions(
                             requiredPermissions,
-                            ActionCallback(3, this),
+                            PermissionResultCallback(3, this),
                         )
                     }
                 }
@@ -325,7 +325,7 @@ class ClickDispatcher(
                         }
                     } else {
                         // Request code 4 routes the permission result back to the location screen.
-                        permissionManager.requestPermissions(permissions, ActionCallback(4, this))
+                        permissionManager.requestPermissions(permissions, PermissionResultCallback(4, this))
                     }
                 }
             }
@@ -345,7 +345,7 @@ class ClickDispatcher(
                 } else {
                     // Request code 7 routes the result back to the sound screen. Recording is not
                     // started until the user taps again.
-                    payload.requestPermissions(permissions, ActionCallback(7, this))
+                    payload.requestPermissions(permissions, PermissionResultCallback(7, this))
                 }
             }
 
@@ -490,7 +490,7 @@ class ClickDispatcher(
                         }
                     } else {
                         // Request code 12 routes the result back to the pedometer screen.
-                        requestPermissions(permissions, ActionCallback(12, this))
+                        requestPermissions(permissions, PermissionResultCallback(12, this))
                     }
                 }
             }
@@ -568,7 +568,7 @@ class ClickDispatcher(
                         }
                     } else {
                         // Request code 14 routes the result back to the speedometer screen.
-                        requestPermissions(permissions, ActionCallback(14, this))
+                        requestPermissions(permissions, PermissionResultCallback(14, this))
                     }
                 }
             }

@@ -11,7 +11,7 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import app.animation.ActivityBrightnessBinding
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.TextToSpeech
-import callbacks.ActionCallback
+import callbacks.PermissionResultCallback
 import utils.ToastUtils
 
 /**
@@ -67,7 +67,7 @@ class SpeechClickListener(
                         }
                         feature.resultLauncher.launch(speechIntent)
                     } else {
-                        helper.requestPermissions(manifestPerms, ActionCallback(8, feature))
+                        helper.requestPermissions(manifestPerms, PermissionResultCallback(8, feature))
                     }
                 } else {
                     ToastUtils.showError(feature, "No Internet Connection")

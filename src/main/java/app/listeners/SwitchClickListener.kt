@@ -16,7 +16,7 @@ import com.galdanex.mobiletoolbox.smarttoolbox.activity.ScreenRecorder
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.VoiceRecorder
 import com.galdanex.mobiletoolbox.smarttoolbox.reminder.Remind
 import com.galdanex.mobiletoolbox.smarttoolbox.reminder.broadcastForReminder
-import callbacks.ActionCallback
+import callbacks.PermissionResultCallback
 import com.journeyapps.barcodescanner.ScanOptions
 import preferences.PreferenceHelper
 import java.io.File
@@ -59,7 +59,7 @@ class SwitchClickListener(
                     }
                     self.scanResultLauncher.launch(qrOptions)
                 } else {
-                    helper.requestPermissions(permArray, ActionCallback(5, self))
+                    helper.requestPermissions(permArray, PermissionResultCallback(5, self))
                 }
             }
 
@@ -111,7 +111,7 @@ class SwitchClickListener(
                         self.binding.recordingStatus.text = "Recording Status -Stopped"
                     }
                 } else {
-                    permHelper.requestPermissions(permArray, ActionCallback(6, self))
+                    permHelper.requestPermissions(permArray, PermissionResultCallback(6, self))
                 }
             }
 
@@ -148,7 +148,7 @@ class SwitchClickListener(
                         Toast.makeText(self, "Recording failed", Toast.LENGTH_SHORT).show()
                     }
                 } else {
-                    helper.requestPermissions(permissions, ActionCallback(9, self))
+                    helper.requestPermissions(permissions, PermissionResultCallback(9, self))
                 }
             }
 

@@ -12,11 +12,11 @@ import utils.ToastUtils;
  * Result of a runtime-permission request made for one screen; code names the screen that asked.
  * When any requested permission is denied, the user is told that it is needed.
  */
-public final class ActionCallback implements ActivityResultCallback<Map<String, Boolean>> {
+public final class PermissionResultCallback implements ActivityResultCallback<Map<String, Boolean>> {
     public final int code;
     public final Activity activity;
 
-    public ActionCallback(int code, Activity activity) {
+    public PermissionResultCallback(int code, Activity activity) {
         this.code = code;
         this.activity = activity;
     }
