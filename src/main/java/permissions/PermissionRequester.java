@@ -1,6 +1,6 @@
 package permissions;
 
-import functions.ValueHandler;
+import functions.PermissionResultHandler;
 
 /**
  * Asks for runtime permissions; the results of a request go to {@link #callback}.
@@ -9,5 +9,5 @@ public final class PermissionRequester {
     /**
      * Receives the permission results; while null, results are dropped.
      */
-    public ValueHandler callback;
+    public PermissionResultHandler callback;
 }

@@ -61,7 +61,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import conversion.ConversionProgressDialog;
 import executors.CameraExecutors;
 import files.UriFiles;
-import functions.ValueHandler;
+import functions.PermissionResultHandler;
 import futures.CompletedFuture;
 import futures.FutureChains;
 import app.listeners.ExtractAudioCoroutine;
@@ -114,7 +114,7 @@ public final class DispatchingCallback implements ActivityResultCallback, Bottom
                     PermissionRequester requester = (PermissionRequester) owner;
                     Intrinsics.checkNotNullParameter(requester, "this$0");
                     Intrinsics.checkNotNullParameter(map, "permissions");
-                    ValueHandler callback = (ValueHandler) requester.callback;
+                    PermissionResultHandler callback = (PermissionResultHandler) requester.callback;
                     if (callback != null) {
                         callback.handle(map);
                     }

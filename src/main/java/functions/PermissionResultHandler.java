@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Receives the results of a permission request.
  */
-public interface ValueHandler {
+public interface PermissionResultHandler {
 
     /**
      * @param permissions Each requested permission mapped to whether it was granted.
