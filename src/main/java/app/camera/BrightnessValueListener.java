@@ -388,7 +388,7 @@ public class BrightnessValueListener implements ConfigProvider, app.animation.Co
             case 2:
                 return "ContentInfoCompat{" + ((ContentInfo) this.payload) + "}";
             case 11:
-                final fragments.FragmentRecord fragment = (fragments.FragmentRecord) this.payload;
+                final com.bumptech.glide.manager.SupportRequestManagerFragment fragment = (com.bumptech.glide.manager.SupportRequestManagerFragment) this.payload;
                 return super.toString() + "{fragment=" + fragment + "}";
         }
         return super.toString();
