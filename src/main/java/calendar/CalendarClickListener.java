@@ -26,7 +26,6 @@ public final class CalendarClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PeriodTracker tracker = this.tracker;
         switch (this.kind) {
             case 0:
                 tracker.finish();
@@ -35,7 +34,7 @@ public final class CalendarClickListener implements View.OnClickListener {
                 Dialog dialog = new Dialog(tracker);
                 dialog.setContentView(R.layout.dialog_period_date);
                 DatePicker picker = dialog.findViewById(R.id.periodDatePicker);
-                TextView dateText = (TextView) tracker.getBinding().dateText;
+                TextView dateText = tracker.getBinding().dateText;
                 // The picked day of the month goes to the date text, which the save button
                 // stores.
                 picker.setOnDateChangedListener(
