@@ -18,25 +18,25 @@ public final class AudioFromVideoBinding {
     public final Button thirdButton;
     public final ImageView actionView;
     public final ConstraintLayout contentLayout;
-    public final TextView firstText;
+    public final TextView fileNameText;
     public final Toolbar toolbar;
-    public final TextView secondText;
-    public final TextView thirdText;
-    public final TextView fourthText;
+    public final TextView openFolderText;
+    public final TextView shareText;
+    public final TextView openWithText;
 
     public AudioFromVideoBinding(ConstraintLayout root, Button firstButton, Button secondButton, Button thirdButton,
-            ImageView actionView, ConstraintLayout contentLayout, TextView firstText, Toolbar toolbar,
-            TextView secondText, TextView thirdText, TextView fourthText) {
+            ImageView actionView, ConstraintLayout contentLayout, TextView fileNameText, Toolbar toolbar,
+            TextView openFolderText, TextView shareText, TextView openWithText) {
         this.root = root;
         this.firstButton = firstButton;
         this.secondButton = secondButton;
         this.thirdButton = thirdButton;
         this.actionView = actionView;
         this.contentLayout = contentLayout;
-        this.firstText = firstText;
+        this.fileNameText = fileNameText;
         this.toolbar = toolbar;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
-        this.fourthText = fourthText;
+        this.openFolderText = openFolderText;
+        this.shareText = shareText;
+        this.openWithText = openWithText;
     }
 }

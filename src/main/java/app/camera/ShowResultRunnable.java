@@ -35,9 +35,9 @@ public final class ShowResultRunnable implements Runnable {
             return;
         }
         this.activity.getBinding().contentLayout.setVisibility(View.VISIBLE);
-        ((TextView) this.activity.getBinding().firstText).setText(this.file.getName());
-        this.activity.getBinding().secondText.setOnClickListener(new AudioFileClickListener(this.activity, this.file, 0));
-        this.activity.getBinding().thirdText.setOnClickListener(new AudioFileClickListener(this.file, this.activity));
-        this.activity.getBinding().fourthText.setOnClickListener(new AudioFileClickListener(this.activity, this.file, 2));
+        ((TextView) this.activity.getBinding().fileNameText).setText(this.file.getName());
+        this.activity.getBinding().openFolderText.setOnClickListener(new AudioFileClickListener(this.activity, this.file, 0));
+        this.activity.getBinding().shareText.setOnClickListener(new AudioFileClickListener(this.file, this.activity));
+        this.activity.getBinding().openWithText.setOnClickListener(new AudioFileClickListener(this.activity, this.file, 2));
     }
 }
