@@ -21,11 +21,11 @@ public final class ActivityLayoutBinding {
     public View firstSelector;
 
     /** Aspect ratios: the five detail lines of the chosen ratio. */
-    public TextView firstText;
-    public TextView secondText;
-    public TextView thirdText;
-    public TextView fourthText;
-    public TextView fifthText;
+    public TextView ratioNameText;
+    public TextView decimalText;
+    public TextView orientationText;
+    public TextView commonSizesText;
+    public TextView usedForText;
 
     /** Inductor colour code. */
     public ChipGroup secondSelector;
@@ -35,15 +35,15 @@ public final class ActivityLayoutBinding {
     public TextView resultText;
 
     /** Aspect ratios. */
-    public ActivityLayoutBinding(ViewGroup root, View firstSelector, TextView firstText, TextView secondText,
-            TextView thirdText, TextView fourthText, TextView fifthText, View toolbar) {
+    public ActivityLayoutBinding(ViewGroup root, View firstSelector, TextView ratioNameText, TextView decimalText,
+            TextView orientationText, TextView commonSizesText, TextView usedForText, View toolbar) {
         this.root = root;
         this.firstSelector = firstSelector;
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
-        this.fourthText = fourthText;
-        this.fifthText = fifthText;
+        this.ratioNameText = ratioNameText;
+        this.decimalText = decimalText;
+        this.orientationText = orientationText;
+        this.commonSizesText = commonSizesText;
+        this.usedForText = usedForText;
         this.toolbar = toolbar;
     }
 

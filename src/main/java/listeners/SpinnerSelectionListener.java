@@ -50,11 +50,11 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         if (kind == 2) {
             AspectRatio ratio = (AspectRatio) items.get(position);
             ActivityLayoutBinding ratioBinding = ratiosActivity.getBinding();
-            ratioBinding.firstText.setText("Aspect Ratio : " + ratio.name);
-            ratioBinding.secondText.setText(String.format(Locale.US, "Decimal : %.2f : 1", ratio.getDecimal()));
-            ratioBinding.thirdText.setText("Orientation : " + ratio.getOrientation());
-            ratioBinding.fourthText.setText("Common Sizes : " + ratio.resolutions);
-            ratioBinding.fifthText.setText("Used For : " + ratio.usage);
+            ratioBinding.ratioNameText.setText("Aspect Ratio : " + ratio.name);
+            ratioBinding.decimalText.setText(String.format(Locale.US, "Decimal : %.2f : 1", ratio.getDecimal()));
+            ratioBinding.orientationText.setText("Orientation : " + ratio.getOrientation());
+            ratioBinding.commonSizesText.setText("Common Sizes : " + ratio.resolutions);
+            ratioBinding.usedForText.setText("Used For : " + ratio.usage);
             return;
         }
         if (kind == 0) {
