@@ -43,14 +43,14 @@ public final class ImageToVideoBinding {
     public View rootView;
     public Button firstButton;
     public Button secondButton;
-    public Button thirdButton;
-    public Button fourthButton;
+    public Button folderButton;
+    public Button imagesButton;
     public ImageView imageView;
     public View contentLayout;
-    public TextView textView;
-    public TextView firstLabel;
-    public TextView secondLabel;
-    public TextView thirdLabel;
+    public TextView fileNameText;
+    public TextView openWithText;
+    public TextView openFolderText;
+    public TextView shareText;
 
     /** Hidden recorder. */
     public PreviewView previewView;

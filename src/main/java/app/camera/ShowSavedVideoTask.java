@@ -28,10 +28,10 @@ public final class ShowSavedVideoTask implements Runnable {
     public final void run() {
         this.activity.videoConverter.dismiss();
         this.activity.getBinding().contentLayout.setVisibility(View.VISIBLE);
-        ((TextView) this.activity.getBinding().textView).setText(this.file.getName());
-        this.activity.getBinding().firstLabel.setOnClickListener(new FileShareClickListener(this.activity, this.file, 0));
-        this.activity.getBinding().secondLabel.setOnClickListener(new FileShareClickListener(this.activity, this.file, 1));
-        this.activity.getBinding().thirdLabel.setOnClickListener(new FileShareClickListener(this.file, this.activity));
-        this.activity.getBinding().thirdButton.setOnClickListener(new ImageToVideoClickListener(this.activity, 3));
+        ((TextView) this.activity.getBinding().fileNameText).setText(this.file.getName());
+        this.activity.getBinding().openWithText.setOnClickListener(new FileShareClickListener(this.activity, this.file, 0));
+        this.activity.getBinding().openFolderText.setOnClickListener(new FileShareClickListener(this.activity, this.file, 1));
+        this.activity.getBinding().shareText.setOnClickListener(new FileShareClickListener(this.file, this.activity));
+        this.activity.getBinding().folderButton.setOnClickListener(new ImageToVideoClickListener(this.activity, 3));
     }
 }

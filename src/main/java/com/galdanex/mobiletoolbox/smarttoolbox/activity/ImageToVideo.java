@@ -147,15 +147,15 @@ public final class ImageToVideo extends AppCompatActivity {
                                                                     viewBinding.rootView = rootView;
                                                                     viewBinding.firstButton = firstButton;
                                                                     viewBinding.secondButton = secondButton;
-                                                                    viewBinding.thirdButton = thirdButton;
-                                                                    viewBinding.fourthButton = fourthButton;
+                                                                    viewBinding.folderButton = thirdButton;
+                                                                    viewBinding.imagesButton = fourthButton;
                                                                     viewBinding.imageView = imageView;
                                                                     viewBinding.contentLayout = contentLayout;
-                                                                    viewBinding.textView = textView;
+                                                                    viewBinding.fileNameText = textView;
                                                                     viewBinding.toolbar = toolbar;
-                                                                    viewBinding.firstLabel = firstLabel;
-                                                                    viewBinding.secondLabel = secondLabel;
-                                                                    viewBinding.thirdLabel = thirdLabel;
+                                                                    viewBinding.openWithText = firstLabel;
+                                                                    viewBinding.openFolderText = secondLabel;
+                                                                    viewBinding.shareText = thirdLabel;
                                                                     this.binding = viewBinding;
                                                                     // The binding must be assigned before this call,
                                                                     // because getBinding throws while it is still null.
@@ -181,7 +181,7 @@ public final class ImageToVideo extends AppCompatActivity {
                                                                     this.videoConverter = new ConversionProgressDialog(this);
                                                                     current = this.getBinding();
                                                                     listener = new ImageToVideoClickListener(this, 1);
-                                                                    ((Button) current.fourthButton).setOnClickListener(listener);
+                                                                    ((Button) current.imagesButton).setOnClickListener(listener);
                                                                     current = this.getBinding();
                                                                     listener = new ImageToVideoClickListener(this, 2);
                                                                     ((ImageView) current.imageView).setOnClickListener(listener);
