@@ -57,15 +57,15 @@ public final class WorldClockBinding {
     public TextView videoName;
 
     /** Tone generator (control2 is also the screen recorder's saved-files icon). */
-    public ImageButton control1;
+    public ImageButton stepDownButton;
     public ImageView control2;
-    public SmoothSeekBar control3;
+    public SmoothSeekBar frequencyBar;
     public TextView valueText;
 
     /** Screen recorder. */
-    public Chronometer recodingTimerC;
+    public Chronometer recordingTimer;
     public TextView recordingStatus;
-    public ToggleButton control4;
+    public ToggleButton recordToggle;
 
     /** Torch menu. */
     public ImageView iconImage;
@@ -119,24 +119,24 @@ public final class WorldClockBinding {
     }
 
     /** Tone generator: step down, step up, the frequency bar and its value text. */
-    public WorldClockBinding(LinearLayout root, ImageButton control1, ImageButton control2, SmoothSeekBar control3,
+    public WorldClockBinding(LinearLayout root, ImageButton stepDownButton, ImageButton control2, SmoothSeekBar frequencyBar,
             TextView valueText, Toolbar toolbar) {
         this.root = root;
-        this.control1 = control1;
+        this.stepDownButton = stepDownButton;
         this.control2 = control2;
-        this.control3 = control3;
+        this.frequencyBar = frequencyBar;
         this.valueText = valueText;
         this.toolbar = toolbar;
     }
 
     /** Screen recorder: saved-files icon, timer, status text and the record toggle. */
-    public WorldClockBinding(ConstraintLayout root, ImageView control2, Chronometer recodingTimerC,
-            TextView recordingStatus, ToggleButton control4, Toolbar toolbar) {
+    public WorldClockBinding(ConstraintLayout root, ImageView control2, Chronometer recordingTimer,
+            TextView recordingStatus, ToggleButton recordToggle, Toolbar toolbar) {
         this.root = root;
         this.control2 = control2;
-        this.recodingTimerC = recodingTimerC;
+        this.recordingTimer = recordingTimer;
         this.recordingStatus = recordingStatus;
-        this.control4 = control4;
+        this.recordToggle = recordToggle;
         this.toolbar = toolbar;
     }
 

@@ -229,8 +229,8 @@ public final class TaskRunnable implements Runnable {
             case 11:
                 long screenNow = SystemClock.elapsedRealtime();
                 ScreenRecorder screenRecorder = (ScreenRecorder) this.target;
-                String screenTime = TimeFormat.formatElapsed(screenNow - ((Chronometer) screenRecorder.getBinding().recodingTimerC).getBase());
-                ((Chronometer) screenRecorder.getBinding().recodingTimerC).setText(screenTime);
+                String screenTime = TimeFormat.formatElapsed(screenNow - ((Chronometer) screenRecorder.getBinding().recordingTimer).getBase());
+                ((Chronometer) screenRecorder.getBinding().recordingTimer).setText(screenTime);
                 screenRecorder.handler.postDelayed(this, 1000L);
                 break;
             case 12:

@@ -85,19 +85,19 @@ class SwitchClickListener(
                         val file = File(self.filesDir, fileName).path
                         self.videoUrl = file
                         self.binding.recordingStatus.text = "Recording Status : Recording"
-                        self.binding.recodingTimerC.visibility = View.VISIBLE
+                        self.binding.recordingTimer.visibility = View.VISIBLE
                         // Setting base to now makes the chronometer show 00:00 at the start of
                         // this recording.
-                        self.binding.recodingTimerC.base = SystemClock.elapsedRealtime()
-                        self.binding.recodingTimerC.start()
+                        self.binding.recordingTimer.base = SystemClock.elapsedRealtime()
+                        self.binding.recordingTimer.start()
                         handler.post(loop)
                         self.startRecording(self.videoUrl)
                     } else {
                         // Timer UI and the saved toast are only touched when a recording was
                         // active, but the stop intent is always sent to the capture service.
                         if (self.recording) {
-                            self.binding.recodingTimerC.visibility = View.GONE
-                            self.binding.recodingTimerC.stop()
+                            self.binding.recordingTimer.visibility = View.GONE
+                            self.binding.recordingTimer.stop()
                             handler.removeCallbacks(loop)
                             self.recording = false
                             Toast.makeText(self, "Recording Saved", Toast.LENGTH_SHORT)

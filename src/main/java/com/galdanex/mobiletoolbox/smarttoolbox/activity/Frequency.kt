@@ -64,7 +64,7 @@ class Frequency : AppCompatActivity(), SeekBar.OnSeekBarChangeListener {
 
                             (binding.toolbar as Toolbar).setNavigationOnClickListener(FrequencyClickListener(this, 0))
 
-                            (binding.control3 as SmoothSeekBar)
+                            (binding.frequencyBar as SmoothSeekBar)
                                 .setOnSeekBarChangeListener(this)
                             val audioManager =
                                 applicationContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
@@ -74,7 +74,7 @@ class Frequency : AppCompatActivity(), SeekBar.OnSeekBarChangeListener {
 
 
                             (binding.control2 as ImageButton).setOnClickListener(FrequencyClickListener(this, 1))
-                            (binding.control1 as ImageButton).setOnClickListener(FrequencyClickListener(this, 2))
+                            (binding.stepDownButton as ImageButton).setOnClickListener(FrequencyClickListener(this, 2))
                             return
                         }
                     }

@@ -113,7 +113,7 @@ class ScreenRecorder : AppCompatActivity() {
                             onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
 
-                            (binding.control4 as ToggleButton)
+                            (binding.recordToggle as ToggleButton)
                                 .setOnClickListener(SwitchClickListener(1, this, brightness, permissions))
 
                             (binding.control2 as ImageView).setOnClickListener(ScreenRecorderClickListener(this, 1))
