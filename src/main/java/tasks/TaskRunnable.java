@@ -22,7 +22,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.PendingValueLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -59,7 +59,7 @@ import scrollbar.ScrollbarFader;
 import signin.SignInReply;
 import com.google.android.gms.common.ConnectionResult;
 
-import audio.Logger;
+import audio.SoundLevel;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TaskRunnable implements Runnable {
@@ -223,8 +223,8 @@ public final class TaskRunnable implements Runnable {
             case 11:
                 long screenNow = SystemClock.elapsedRealtime();
                 ScreenRecorder screenRecorder = (ScreenRecorder) this.target;
-                String screenTime = TimeFormat.formatElapsed(screenNow - screenRecorder.getBinding().recodingTimerC.getBase());
-                screenRecorder.getBinding().recodingTimerC.setText(screenTime);
+                String screenTime = TimeFormat.formatElapsed(screenNow - screenRecorder.getBinding().recordingTimer.getBase());
+                screenRecorder.getBinding().recordingTimer.setText(screenTime);
                 screenRecorder.handler.postDelayed(this, 1000L);
                 break;
             case 12:
@@ -249,7 +249,7 @@ public final class TaskRunnable implements Runnable {
                     // Zero is skipped because log10(0) is negative infinity. For example, an
                     // amplitude of 1000 gives 20·3 = 60 dB.
                     if (1 <= maxAmplitude && maxAmplitude < 1000000) {
-                        Logger.reportDecibels(20 * ((float) Math.log10(maxAmplitude)));
+                        SoundLevel.reportDecibels(20 * ((float) Math.log10(maxAmplitude)));
                     }
                 }
                 break;
@@ -279,11 +279,11 @@ public final class TaskRunnable implements Runnable {
                 Object pending;
                 // The pending value is swapped out under the lock, and the dispatch happens
                 // outside it.
-                synchronized (((B_2) this.target).a) {
-                    pending = ((B_2) this.target).f;
-                    ((B_2) this.target).f = B_2.k;
+                synchronized (((PendingValueLiveData) this.target).dataLock) {
+                    pending = ((PendingValueLiveData) this.target).pendingData;
+                    ((PendingValueLiveData) this.target).pendingData = PendingValueLiveData.NOT_SET;
                 }
-                ((B_2) this.target).i(pending);
+                ((PendingValueLiveData) this.target).setValue(pending);
                 break;
             case 16:
                 ScrollbarFader fader = (ScrollbarFader) this.target;
@@ -308,8 +308,8 @@ public final class TaskRunnable implements Runnable {
                 ((StaggeredGridLayoutManager) this.target).onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
                 break;
             case 18:
-                com.bumptech.glide.m_2 requestManager = (com.bumptech.glide.m_2) this.target;
-                requestManager.N.l(requestManager);
+                com.bumptech.glide.LifecycleRequestManager requestManager = (com.bumptech.glide.LifecycleRequestManager) this.target;
+                requestManager.lifecycle.addListener(requestManager);
                 break;
             case 19:
                 DropDownList dropDownList = (DropDownList) this.target;

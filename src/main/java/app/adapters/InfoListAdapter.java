@@ -103,23 +103,23 @@ public final class InfoListAdapter extends RecyclerView.Adapter<ViewHolder> {
                 // The same colour resource of a row is applied to all five columns, and each
                 // column looks it up again.
                 sizeHolder.unitText.setTextColor(context.getResources().getColor(((SizeRow) this.items.get(position)).color));
-                String unit = ((SizeRow) this.items.get(position)).unit;
+                String unit = ((SizeRow) this.items.get(position)).us;
                 sizeHolder.unitText.setText(unit);
                 int colorMin = context.getResources().getColor(((SizeRow) this.items.get(position)).color);
                 sizeHolder.minText.setTextColor(colorMin);
-                String minimum = ((SizeRow) this.items.get(position)).minimum;
+                String minimum = ((SizeRow) this.items.get(position)).euro;
                 sizeHolder.minText.setText(minimum);
                 int colorMax = context.getResources().getColor(((SizeRow) this.items.get(position)).color);
                 sizeHolder.maxText.setTextColor(colorMax);
-                String maximum = ((SizeRow) this.items.get(position)).maximum;
+                String maximum = ((SizeRow) this.items.get(position)).uk;
                 sizeHolder.maxText.setText(maximum);
                 int colorForward = context.getResources().getColor(((SizeRow) this.items.get(position)).color);
                 sizeHolder.forwardText.setTextColor(colorForward);
-                String forward = ((SizeRow) this.items.get(position)).forward;
+                String forward = ((SizeRow) this.items.get(position)).cm;
                 sizeHolder.forwardText.setText(forward);
                 int colorBackward = context.getResources().getColor(((SizeRow) this.items.get(position)).color);
                 sizeHolder.backwardText.setTextColor(colorBackward);
-                String backward = ((SizeRow) this.items.get(position)).backward;
+                String backward = ((SizeRow) this.items.get(position)).inches;
                 sizeHolder.backwardText.setText(backward);
                 return;
 

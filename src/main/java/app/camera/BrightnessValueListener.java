@@ -38,7 +38,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.camera.core.ImageProcessingUtil;
 
-import A0.ValueHolder;
+import holders.ValueHolder;
 
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.ColorDetector;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.ColorPicker;
@@ -388,7 +388,7 @@ public class BrightnessValueListener implements ConfigProvider, app.animation.Co
             case 2:
                 return "ContentInfoCompat{" + ((ContentInfo) this.payload) + "}";
             case 11:
-                final fragments.FragmentRecord fragment = (fragments.FragmentRecord) this.payload;
+                final com.bumptech.glide.manager.SupportRequestManagerFragment fragment = (com.bumptech.glide.manager.SupportRequestManagerFragment) this.payload;
                 return super.toString() + "{fragment=" + fragment + "}";
         }
         return super.toString();

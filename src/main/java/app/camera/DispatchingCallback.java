@@ -56,10 +56,10 @@ import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
-import conversion.ConversionCallback;
+import conversion.ConversionProgressDialog;
 import executors.CameraExecutors;
 import files.UriFiles;
-import functions.ValueHandler;
+import functions.PermissionResultHandler;
 import futures.CompletedFuture;
 import futures.FutureChains;
 import app.listeners.ExtractAudioCoroutine;
@@ -112,7 +112,7 @@ public final class DispatchingCallback implements ActivityResultCallback, Bottom
                     PermissionRequester requester = (PermissionRequester) owner;
                     Intrinsics.checkNotNullParameter(requester, "this$0");
                     Intrinsics.checkNotNullParameter(map, "permissions");
-                    ValueHandler callback = (ValueHandler) requester.callback;
+                    PermissionResultHandler callback = (PermissionResultHandler) requester.callback;
                     if (callback != null) {
                         callback.handle(map);
                     }
@@ -125,7 +125,7 @@ public final class DispatchingCallback implements ActivityResultCallback, Bottom
                     // A null Uri means nothing was picked, so the user gets a toast and no job
                     // starts.
                     if (uri != null) {
-                        ConversionCallback dialog = new ConversionCallback(video);
+                        ConversionProgressDialog dialog = new ConversionProgressDialog(video);
                         dialog.show();
                         // The dialog is passed to the job so it can be closed once extraction
                         // ends.

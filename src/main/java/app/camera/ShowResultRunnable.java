@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import app.listeners.AudioFileClickListener;
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.AudioFromVideo;
-import conversion.ConversionCallback;
+import conversion.ConversionProgressDialog;
 
 import java.io.File;
 
@@ -16,11 +16,11 @@ import java.io.File;
  */
 public final class ShowResultRunnable implements Runnable {
     public final File file;
-    public final ConversionCallback dialog;
+    public final ConversionProgressDialog dialog;
     public final AudioFromVideo activity;
     public final int kind;
 
-    public ShowResultRunnable(File file, ConversionCallback dialog, AudioFromVideo activity, int kind) {
+    public ShowResultRunnable(File file, ConversionProgressDialog dialog, AudioFromVideo activity, int kind) {
         this.file = file;
         this.dialog = dialog;
         this.activity = activity;
@@ -35,9 +35,9 @@ public final class ShowResultRunnable implements Runnable {
             return;
         }
         this.activity.getBinding().contentLayout.setVisibility(View.VISIBLE);
-        ((TextView) this.activity.getBinding().firstText).setText(this.file.getName());
-        this.activity.getBinding().secondText.setOnClickListener(new AudioFileClickListener(this.activity, this.file, 0));
-        this.activity.getBinding().thirdText.setOnClickListener(new AudioFileClickListener(this.file, this.activity));
-        this.activity.getBinding().fourthText.setOnClickListener(new AudioFileClickListener(this.activity, this.file, 2));
+        ((TextView) this.activity.getBinding().fileNameText).setText(this.file.getName());
+        this.activity.getBinding().openFolderText.setOnClickListener(new AudioFileClickListener(this.activity, this.file, 0));
+        this.activity.getBinding().shareText.setOnClickListener(new AudioFileClickListener(this.file, this.activity));
+        this.activity.getBinding().openWithText.setOnClickListener(new AudioFileClickListener(this.activity, this.file, 2));
     }
 }

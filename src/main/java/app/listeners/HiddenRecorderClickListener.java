@@ -280,14 +280,14 @@ public final class HiddenRecorderClickListener implements View.OnClickListener {
                     recorder.getBinding().pauseButton.setImageResource(2131231085);
                     PreviewView previewView = recorder.getBinding().previewView;
                     Intrinsics.checkNotNullExpressionValue(previewView, "previewView");
-                    com.bumptech.glide.d_2.O(previewView);
+                    viewsupport.ViewVisibility.show(previewView);
                     recorder.isPaused = false;
                     return;
                 }
                 recorder.getBinding().pauseButton.setImageResource(2131231013);
                 PreviewView previewView = recorder.getBinding().previewView;
                 Intrinsics.checkNotNullExpressionValue(previewView, "previewView");
-                com.bumptech.glide.d_2.t(previewView);
+                viewsupport.ViewVisibility.hide(previewView);
                 recorder.isPaused = true;
                 return;
             }

@@ -16,7 +16,7 @@ import com.galdanex.mobiletoolbox.smarttoolbox.activity.ScreenRecorder
 import com.galdanex.mobiletoolbox.smarttoolbox.activity.VoiceRecorder
 import com.galdanex.mobiletoolbox.smarttoolbox.reminder.Remind
 import com.galdanex.mobiletoolbox.smarttoolbox.reminder.broadcastForReminder
-import callbacks.ActionCallback
+import callbacks.PermissionResultCallback
 import com.journeyapps.barcodescanner.ScanOptions
 import preferences.PreferenceHelper
 import java.io.File
@@ -59,7 +59,7 @@ class SwitchClickListener(
                     }
                     self.scanResultLauncher.launch(qrOptions)
                 } else {
-                    helper.requestPermissions(permArray, ActionCallback(5, self))
+                    helper.requestPermissions(permArray, PermissionResultCallback(5, self))
                 }
             }
 
@@ -85,19 +85,19 @@ class SwitchClickListener(
                         val file = File(self.filesDir, fileName).path
                         self.videoUrl = file
                         self.binding.recordingStatus.text = "Recording Status : Recording"
-                        self.binding.recodingTimerC.visibility = View.VISIBLE
+                        self.binding.recordingTimer.visibility = View.VISIBLE
                         // Setting base to now makes the chronometer show 00:00 at the start of
                         // this recording.
-                        self.binding.recodingTimerC.base = SystemClock.elapsedRealtime()
-                        self.binding.recodingTimerC.start()
+                        self.binding.recordingTimer.base = SystemClock.elapsedRealtime()
+                        self.binding.recordingTimer.start()
                         handler.post(loop)
                         self.startRecording(self.videoUrl)
                     } else {
                         // Timer UI and the saved toast are only touched when a recording was
                         // active, but the stop intent is always sent to the capture service.
                         if (self.recording) {
-                            self.binding.recodingTimerC.visibility = View.GONE
-                            self.binding.recodingTimerC.stop()
+                            self.binding.recordingTimer.visibility = View.GONE
+                            self.binding.recordingTimer.stop()
                             handler.removeCallbacks(loop)
                             self.recording = false
                             Toast.makeText(self, "Recording Saved", Toast.LENGTH_SHORT)
@@ -111,7 +111,7 @@ class SwitchClickListener(
                         self.binding.recordingStatus.text = "Recording Status -Stopped"
                     }
                 } else {
-                    permHelper.requestPermissions(permArray, ActionCallback(6, self))
+                    permHelper.requestPermissions(permArray, PermissionResultCallback(6, self))
                 }
             }
 
@@ -148,7 +148,7 @@ class SwitchClickListener(
                         Toast.makeText(self, "Recording failed", Toast.LENGTH_SHORT).show()
                     }
                 } else {
-                    helper.requestPermissions(permissions, ActionCallback(9, self))
+                    helper.requestPermissions(permissions, PermissionResultCallback(9, self))
                 }
             }
 

@@ -7,7 +7,7 @@ import kotlin.reflect.KProperty;
 
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import conversion.ConversionCallback;
+import conversion.ConversionProgressDialog;
 
 import app.listeners.ImageToVideoCallback;
 import app.listeners.ImageToVideoClickListener;
@@ -46,7 +46,7 @@ public final class ImageToVideo extends AppCompatActivity {
     public final ActivityResultLauncher imagePicker;
     public ImageToVideoBinding binding;
     public File videoFile;
-    public ConversionCallback videoConverter;
+    public ConversionProgressDialog videoConverter;
 
     /**
      * Holds a single property reference for "videoTrackIndex". Nothing in this class reads it.
@@ -147,15 +147,15 @@ public final class ImageToVideo extends AppCompatActivity {
                                                                     viewBinding.rootView = rootView;
                                                                     viewBinding.firstButton = firstButton;
                                                                     viewBinding.secondButton = secondButton;
-                                                                    viewBinding.thirdButton = thirdButton;
-                                                                    viewBinding.fourthButton = fourthButton;
+                                                                    viewBinding.folderButton = thirdButton;
+                                                                    viewBinding.imagesButton = fourthButton;
                                                                     viewBinding.imageView = imageView;
                                                                     viewBinding.contentLayout = contentLayout;
-                                                                    viewBinding.textView = textView;
+                                                                    viewBinding.fileNameText = textView;
                                                                     viewBinding.toolbar = toolbar;
-                                                                    viewBinding.firstLabel = firstLabel;
-                                                                    viewBinding.secondLabel = secondLabel;
-                                                                    viewBinding.thirdLabel = thirdLabel;
+                                                                    viewBinding.openWithText = firstLabel;
+                                                                    viewBinding.openFolderText = secondLabel;
+                                                                    viewBinding.shareText = thirdLabel;
                                                                     this.binding = viewBinding;
                                                                     // The binding must be assigned before this call,
                                                                     // because getBinding throws while it is still null.
@@ -178,10 +178,10 @@ public final class ImageToVideo extends AppCompatActivity {
                                                                     // Created before the button and image listeners are
                                                                     // attached. A click can therefore never find
                                                                     // videoConverter unset.
-                                                                    this.videoConverter = new ConversionCallback(this);
+                                                                    this.videoConverter = new ConversionProgressDialog(this);
                                                                     current = this.getBinding();
                                                                     listener = new ImageToVideoClickListener(this, 1);
-                                                                    ((Button) current.fourthButton).setOnClickListener(listener);
+                                                                    ((Button) current.imagesButton).setOnClickListener(listener);
                                                                     current = this.getBinding();
                                                                     listener = new ImageToVideoClickListener(this, 2);
                                                                     ((ImageView) current.imageView).setOnClickListener(listener);
