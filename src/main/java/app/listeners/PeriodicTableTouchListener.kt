@@ -24,20 +24,20 @@ class PeriodicTableTouchListener(val mode: Int, val target: Any) : View.OnTouchL
                 when (action) {
                     MotionEvent.ACTION_POINTER_UP -> {
                         pt.pinchPoints = null
-                        pt.pointerCount = 0
+                        pt.touchMode = 0
                     }
                     MotionEvent.ACTION_OUTSIDE -> {
-                        pt.scaling = true
-                        pt.pointerCount = 0
+                        pt.released = true
+                        pt.touchMode = 0
                         pt.pinchPoints = null
                     }
                     MotionEvent.ACTION_UP -> {
-                        pt.scaling = true
-                        pt.pointerCount = 0
+                        pt.released = true
+                        pt.touchMode = 0
                         pt.pinchPoints = null
-                        pt.touchSlop = event.rawX
-                        val touchSlopY = event.rawY
-                        Log.d("action up-------------", pt.touchSlop.toString() + " " + touchSlopY)
+                        pt.releaseX = event.rawX
+                        val releaseY = event.rawY
+                        Log.d("action up-------------", pt.releaseX.toString() + " " + releaseY)
                     }
                     MotionEvent.ACTION_DOWN -> {
                         // The offset between the view and the finger is stored so that a move
@@ -45,19 +45,19 @@ class PeriodicTableTouchListener(val mode: Int, val target: Any) : View.OnTouchL
                         pt.startX = view.x - event.rawX
                         pt.startY = view.y - event.rawY
                         pt.midPoint[event.x] = event.y
-                        pt.scaling = false
-                        pt.pointerCount = pt.firstPointerIndex
+                        pt.released = false
+                        pt.touchMode = pt.dragMode
                         pt.pinchPoints = null
                         Log.d("action down-----------", "" + event.rawX)
                     }
-                    // Moves are ignored once scaling is true, which happens after a full release,
+                    // Moves are ignored once released is true, which happens after a full release,
                     // until the next ACTION_DOWN.
-                    MotionEvent.ACTION_MOVE -> if (!pt.scaling) {
-                        if (pt.pointerCount == pt.firstPointerIndex) {
+                    MotionEvent.ACTION_MOVE -> if (!pt.released) {
+                        if (pt.touchMode == pt.dragMode) {
                             view.animate().x(event.rawX + pt.startX).y(event.rawY + pt.startY)
                                 .setDuration(0).start()
                         }
-                        if (pt.pointerCount == pt.secondPointerIndex) {
+                        if (pt.touchMode == pt.zoomMode) {
                             if (event.pointerCount == 2) {
                                 val newDist = PeriodicTable.getPinchDistance(event)
                                 // Distances of 10 px or less are skipped so near-touching fingers
@@ -65,13 +65,13 @@ class PeriodicTableTouchListener(val mode: Int, val target: Any) : View.OnTouchL
                                 if (newDist > 10f) {
                                     // The scale is relative to the distance at the last move or pointer-down and is
                                     // multiplied into the current scale. For example, 200 px
-                                    // against a last 100 px doubles scaleX, and zoom then keeps 200 px.
-                                    val scale = newDist / pt.zoom
+                                    // against a last 100 px doubles scaleX, and pinchDistance then keeps 200 px.
+                                    val scale = newDist / pt.pinchDistance
                                     val scale1 = scale * view.scaleX
                                     pt.scaleFactor = scale1
                                     view.scaleX = scale1
                                     view.scaleY = pt.scaleFactor as Float
-                                    pt.zoom = newDist
+                                    pt.pinchDistance = newDist
                                 }
                                 if (pt.pinchPoints != null) {
                                     val x = event.getX(0) - event.getX(1)
@@ -82,24 +82,24 @@ class PeriodicTableTouchListener(val mode: Int, val target: Any) : View.OnTouchL
                                             x.toDouble()
                                         )
                                     )
-                                    pt.lastY = angle.toFloat()
+                                    pt.currentAngle = angle.toFloat()
                                     // Rotation adds the current finger angle minus the angle saved
-                                    // at pointer-down or the last move, which lastX then keeps.
-                                    view.rotation = view.rotation + (pt.lastY - pt.lastX)
-                                    pt.lastX = pt.lastY
+                                    // at pointer-down or the last move, which lastAngle then keeps.
+                                    view.rotation = view.rotation + (pt.currentAngle - pt.lastAngle)
+                                    pt.lastAngle = pt.currentAngle
                                 }
                             }
                         }
                     }
                     MotionEvent.ACTION_POINTER_DOWN -> {
-                        pt.zoom = PeriodicTable.getPinchDistance(event)
+                        pt.pinchDistance = PeriodicTable.getPinchDistance(event)
                         // Only a wide enough start distance switches to pinch mode. Otherwise the
                         // drag state stays in place.
-                        if (pt.zoom > 10f) {
+                        if (pt.pinchDistance > 10f) {
                             pt.lastMidPoint[
                                     (event.getX(0) + event.getX(1)) / 2
                             ] = (event.getY(0) + event.getY(1)) / 2
-                            pt.pointerCount = pt.secondPointerIndex
+                            pt.touchMode = pt.zoomMode
                         }
                         pt.pinchPoints = FloatArray(4)
                         pt.pinchPoints!![0] = event.getX(0)
@@ -109,7 +109,7 @@ class PeriodicTableTouchListener(val mode: Int, val target: Any) : View.OnTouchL
                         val x = event.getX(0) - event.getX(1)
                         val y = event.getY(0) - event.getY(1)
                         val angle = Math.toDegrees(Math.atan2(y.toDouble(), x.toDouble()))
-                        pt.lastX = angle.toFloat()
+                        pt.lastAngle = angle.toFloat()
                     }
                 }
                 return true

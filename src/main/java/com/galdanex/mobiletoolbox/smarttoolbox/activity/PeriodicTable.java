@@ -28,21 +28,21 @@ import androidx.appcompat.app.AppCompatActivity;
 public final class PeriodicTable extends AppCompatActivity {
     public static final int DEFAULT_STATE = 0;
     public Float scaleFactor;
-    public float touchSlop;
+    public float releaseX;
     public float startX;
     public float startY;
-    public float lastX;
-    public float lastY;
-    public final int firstPointerIndex = 1;
-    public final int secondPointerIndex = 2;
-    public int pointerCount = 0;
+    public float lastAngle;
+    public float currentAngle;
+    public final int dragMode = 1;
+    public final int zoomMode = 2;
+    public int touchMode = 0;
     public final PointF midPoint = new PointF();
     public final PointF lastMidPoint = new PointF();
-    public boolean scaling;
+    public boolean released;
     /**
-     * 1.0 means unscaled.
+     * The finger distance at the last pinch start or move.
      */
-    public float zoom = 1.0f;
+    public float pinchDistance = 1.0f;
     public float[] pinchPoints;
 
     /**
@@ -61,16 +61,16 @@ public final class PeriodicTable extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View inflate = getLayoutInflater().inflate(R.layout.activity_pt, null, false);
-        int i10 = R.id.imageView4;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imageView4);
+        View view = getLayoutInflater().inflate(R.layout.activity_pt, null, false);
+        int missingId = R.id.imageView4;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView4);
         if (imageView != null) {
-            i10 = R.id.tv_name;
-            if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tv_name)) != null) {
-                i10 = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
+            missingId = R.id.tv_name;
+            if (((TextView) ViewBindings.findChildViewById(view, R.id.tv_name)) != null) {
+                missingId = R.id.toolbar;
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                 if (toolbar != null) {
-                    setContentView((RelativeLayout) inflate);
+                    setContentView((RelativeLayout) view);
                     Window window = getWindow();
                     window.clearFlags(67108864);
                     window.addFlags(Integer.MIN_VALUE);
@@ -85,7 +85,7 @@ public final class PeriodicTable extends AppCompatActivity {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i10)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
