@@ -73,7 +73,7 @@ public final class HiddenRecorderClickListener implements View.OnClickListener {
                             // calling back into this activity.
                             makeItService.listener = null;
                         }
-                        recorder.unbindService(recorder.recordingTicker);
+                        recorder.unbindService(recorder.serviceConnection);
                         // The flag is reset after unbinding, so the next click in the paused state
                         // shows the consent dialog again.
                         recorder.isRecording = false;
@@ -89,33 +89,33 @@ public final class HiddenRecorderClickListener implements View.OnClickListener {
                         builder.setNegativeButton("No", dialogDismissListener);
                         builder.show();
                     }
-                } else if (recorder.isStopped) {
+                } else if (recorder.isRecordingInScreen) {
                     // A duration of 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(recorder, "Recording Stopped", 0).show();
                     // The stopped flag is cleared first. Preview is nulled on both branches, so
                     // the next click takes the start branch.
-                    recorder.isStopped = false;
-                    Recording recordingSession = recorder.preview;
+                    recorder.isRecordingInScreen = false;
+                    Recording recordingSession = recorder.activeRecording;
                     if (recordingSession != null) {
                         recordingSession.close();
                         recorder.stopTimer();
-                        recorder.preview = null;
+                        recorder.activeRecording = null;
                     } else {
                         recorder.stopTimer();
-                        recorder.preview = null;
+                        recorder.activeRecording = null;
                     }
                 } else {
                     // The flag is set before starting, so the next click goes to the stop branch.
-                    recorder.isStopped = true;
+                    recorder.isRecordingInScreen = true;
                     TextView textView = recorder.getBinding().aspectRatioTxt;
                     Intrinsics.checkNotNullExpressionValue(textView, "aspectRatioTxt");
                     // 8 is View.GONE. The aspect ratio label stays hidden while recording.
                     textView.setVisibility(8);
-                    Recording recordingSession2 = recorder.preview;
+                    Recording recordingSession2 = recorder.activeRecording;
                     if (recordingSession2 != null) {
                         recordingSession2.close();
                         recorder.stopTimer();
-                        recorder.preview = null;
+                        recorder.activeRecording = null;
                     } else {
                         recorder.startTimer();
                         // Names have one-second resolution, so two starts within the same second
@@ -135,7 +135,7 @@ public final class HiddenRecorderClickListener implements View.OnClickListener {
                         if (ContextCompat.checkSelfPermission(recorder, "android.permission.RECORD_AUDIO") == 0) {
                             recordingBuilder.withAudioEnabled();
                         }
-                        recorder.preview = recordingBuilder.start(ContextCompat.getMainExecutor(recorder),
+                        recorder.activeRecording = recordingBuilder.start(ContextCompat.getMainExecutor(recorder),
                                 new VideoRecordListener(3, recorder));
                     }
                 }
@@ -232,10 +232,10 @@ public final class HiddenRecorderClickListener implements View.OnClickListener {
             case 5: {
                 int unused = HiddenRecorder.ZERO;
                 Intrinsics.checkNotNullParameter(recorder, "this$0");
-                // targetRotation works here as a two-way toggle. Going from 1 to 0 sets a 4:3
+                // aspectChoice works here as a two-way toggle. Going from 1 to 0 sets a 4:3
                 // constraint on the preview.
-                if (recorder.targetRotation == 1) {
-                    recorder.targetRotation = 0;
+                if (recorder.aspectChoice == 1) {
+                    recorder.aspectChoice = 0;
                     ImageToVideoBinding binding = recorder.getBinding();
                     ViewGroup.LayoutParams layoutParams = recorder.getBinding().previewView.getLayoutParams();
                     if (layoutParams instanceof ConstraintLayout.LayoutParams) {
@@ -244,7 +244,7 @@ public final class HiddenRecorderClickListener implements View.OnClickListener {
                     binding.previewView.setLayoutParams(layoutParams);
                     recorder.getBinding().aspectRatioTxt.setText("4:3");
                 } else {
-                    recorder.targetRotation = 1;
+                    recorder.aspectChoice = 1;
                     ImageToVideoBinding binding2 = recorder.getBinding();
                     ViewGroup.LayoutParams layoutParams2 = recorder.getBinding().previewView.getLayoutParams();
                     if (layoutParams2 instanceof ConstraintLayout.LayoutParams) {

@@ -28,7 +28,7 @@ public final class RecorderDialogListener implements DialogInterface.OnClickList
                 int zero = HiddenRecorder.ZERO;
                 // -1 is the dialog's positive button
                 if (which == -1) {
-                    hiddenRecorder.onConfirmed();
+                    hiddenRecorder.askPermissions();
                 }
                 return;
             }
@@ -40,7 +40,7 @@ public final class RecorderDialogListener implements DialogInterface.OnClickList
                 intent.putExtra("Command", "Start");
                 // Flag 1 is Context.BIND_AUTO_CREATE, so the service is created if it is not
                 // already running.
-                hiddenRecorder.bindService(intent, hiddenRecorder.recordingTicker, 1);
+                hiddenRecorder.bindService(intent, hiddenRecorder.serviceConnection, 1);
                 return;
             }
         }

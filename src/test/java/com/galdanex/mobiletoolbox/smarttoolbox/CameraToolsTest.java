@@ -256,8 +256,8 @@ public class CameraToolsTest {
     public void hiddenRecorderRecordsVideoWithTimerAndStops() {
         HiddenRecorder screen = recorder();
         click(screen, R.id.recordButton);
-        assertNotNull(screen.preview);
-        assertTrue(screen.isStopped);
+        assertNotNull(screen.activeRecording);
+        assertTrue(screen.isRecordingInScreen);
         Chronometer timer = screen.findViewById(R.id.chronometer);
         assertEquals(View.VISIBLE, timer.getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.aspectRatioTxt).getVisibility());
@@ -269,8 +269,8 @@ public class CameraToolsTest {
         // error, which the screen's VideoRecordListener reports.
         assertTrue(ShadowToast.showedToast("Recording Stopped"));
         assertEquals("Recording failed", ShadowToast.getTextOfLatestToast());
-        assertNull(screen.preview);
-        assertFalse(screen.isStopped);
+        assertNull(screen.activeRecording);
+        assertFalse(screen.isRecordingInScreen);
         assertEquals(View.GONE, timer.getVisibility());
     }
 

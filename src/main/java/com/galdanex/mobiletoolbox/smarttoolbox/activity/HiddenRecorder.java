@@ -58,22 +58,22 @@ public final class HiddenRecorder extends AppCompatActivity {
     /** A background recording is running in MakeItService. */
     public boolean isRecording;
     /** An in-screen recording is running. */
-    public boolean isStopped;
+    public boolean isRecordingInScreen;
     public MakeItService makeItService;
     /** The in-screen recording, while one runs. */
-    public Recording preview;
+    public Recording activeRecording;
     public VideoCapture<Recorder> videoCapture;
     public Camera camera;
     public ImageCapture imageCapture;
     /** CameraSelector.LENS_FACING_FRONT (0) or LENS_FACING_BACK (1). */
     public int lensFacing = CameraSelector.LENS_FACING_BACK;
     /** Aspect choice: 1 is 16:9, 0 is 4:3. */
-    public int targetRotation = 1;
+    public int aspectChoice = 1;
 
     /**
      * Connection to the background recorder; it holds the service and runs the timer while bound.
      */
-    public final ServiceConnection recordingTicker = new ServiceConnection() {
+    public final ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             makeItService = ((MakeItService.LocalBinder) service).getService();
@@ -126,7 +126,7 @@ public final class HiddenRecorder extends AppCompatActivity {
         if (hasPermission(Manifest.permission.CAMERA)) {
             startCamera();
         } else {
-            onConfirmed();
+            askPermissions();
         }
     }
 
@@ -137,7 +137,7 @@ public final class HiddenRecorder extends AppCompatActivity {
     /**
      * Asks for the camera and microphone permissions.
      */
-    public final void onConfirmed() {
+    public final void askPermissions() {
         permissionLauncher.launch(new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO});
     }
 
@@ -162,7 +162,7 @@ public final class HiddenRecorder extends AppCompatActivity {
         future.addListener(() -> {
             try {
                 ProcessCameraProvider provider = future.get();
-                int aspectRatio = targetRotation == 1 ? AspectRatio.RATIO_16_9 : AspectRatio.RATIO_4_3;
+                int aspectRatio = aspectChoice == 1 ? AspectRatio.RATIO_16_9 : AspectRatio.RATIO_4_3;
                 Preview previewCase = new Preview.Builder().setTargetAspectRatio(aspectRatio).build();
                 previewCase.setSurfaceProvider(getBinding().previewView.getSurfaceProvider());
                 imageCapture = new ImageCapture.Builder().setTargetAspectRatio(aspectRatio).build();
@@ -195,15 +195,15 @@ public final class HiddenRecorder extends AppCompatActivity {
     private void onBackgroundRecordingStopped() {
         isRecording = false;
         stopTimer();
-        unbindService(recordingTicker);
+        unbindService(serviceConnection);
     }
 
     @Override
     public final void onDestroy() {
         handler.removeCallbacks(timerTask);
-        if (preview != null) {
-            preview.close();
-            preview = null;
+        if (activeRecording != null) {
+            activeRecording.close();
+            activeRecording = null;
         }
         super.onDestroy();
     }
