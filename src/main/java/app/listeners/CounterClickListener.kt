@@ -30,39 +30,39 @@ class CounterClickListener(
 
             // reset counter to zero
             1 -> {
-                // soundId holds the tap count; zeroing it and the label keeps them in step.
-                host.soundId = 0
+                // tapCount holds the tap count; zeroing it and the label keeps them in step.
+                host.tapCount = 0
                 host.binding.countText.setText(0.toString())
             }
 
             // toggle vibration on tap
             2 -> {
-                // autoStart gates vibration on each tap; alpha 0.4 shows it as off.
-                if (host.autoStart) {
-                    host.autoStart = false
+                // vibrateOnTap gates vibration on each tap; alpha 0.4 shows it as off.
+                if (host.vibrateOnTap) {
+                    host.vibrateOnTap = false
                     host.binding.vibrationToggle.setAlpha(0.4f)
                 } else {
-                    host.autoStart = true
+                    host.vibrateOnTap = true
                     host.binding.vibrationToggle.setAlpha(1.0f)
                 }
             }
 
             // toggle tap sound
             3 -> {
-                // vibrateEnabled gates the tap sound, not vibration.
-                if (host.vibrateEnabled) {
-                    host.vibrateEnabled = false
+                // soundOnTap gates the tap sound, not vibration.
+                if (host.soundOnTap) {
+                    host.soundOnTap = false
                     host.binding.soundToggle.setImageResource(2131231141)
                 } else {
-                    host.vibrateEnabled = true
+                    host.soundOnTap = true
                     host.binding.soundToggle.setImageResource(2131231145)
                 }
             }
 
             // start / stop the timer
             4 -> {
-                // alarmEnabled means the timer is running.
-                if (host.alarmEnabled) {
+                // stopwatchRunning means the timer is running.
+                if (host.stopwatchRunning) {
                     host.binding.pulseView.clearAnimation()
                     host.binding.startStopText.text = "START"
                     host.binding.resetButton.visibility = View.VISIBLE
@@ -71,26 +71,26 @@ class CounterClickListener(
                     // Elapsed time is saved on stop so a later start can resume: with 5000 ms
                     // elapsed, restarting sets base to now minus 5000 and the display continues
                     // from 5 s.
-                    host.startTime =
+                    host.stopwatchElapsed =
                         SystemClock.elapsedRealtime() - host.binding.chronometer.base
-                    host.alarmEnabled = false
+                    host.stopwatchRunning = false
                 } else {
                     host.binding.pulseView.startAnimation(host.tapAnimation)
                     host.binding.startStopText.text = "STOP"
                     host.binding.resetButton.visibility = View.GONE
                     host.binding.chronometer.base =
-                        SystemClock.elapsedRealtime() - host.startTime
+                        SystemClock.elapsedRealtime() - host.stopwatchElapsed
                     host.binding.chronometer.start()
-                    host.alarmEnabled = true
+                    host.stopwatchRunning = true
                 }
             }
 
             // reset the timer
             5 -> {
-                // Base set to now shows zero; startTime 0 keeps the next start from resuming old
+                // Base set to now shows zero; stopwatchElapsed 0 keeps the next start from resuming old
                 // time.
                 host.binding.chronometer.base = SystemClock.elapsedRealtime()
-                host.startTime = 0L
+                host.stopwatchElapsed = 0L
                 host.binding.resetButton.visibility = View.GONE
             }
 
@@ -131,13 +131,13 @@ class CounterClickListener(
 
                     // EN – assign sequence number
                     // JA – 連番を割り当て
-                    if (host.defaultStep == 1) {
-                        rowNumber.text = host.defaultStep.toString()
+                    if (host.lapNumber == 1) {
+                        rowNumber.text = host.lapNumber.toString()
                     } else {
-                        rowNumber.text = host.defaultStep.toString()
+                        rowNumber.text = host.lapNumber.toString()
                     }
-                    // defaultStep numbers laps from its current value and grows by one per lap.
-                    host.defaultStep++
+                    // lapNumber numbers laps from its current value and grows by one per lap.
+                    host.lapNumber++
 
                     // EN – snapshot elapsed time
                     // JA – スナップショットの経過時間を取得
@@ -172,9 +172,9 @@ class CounterClickListener(
             // decrement the counter
             8 -> {
                 // The count never goes below zero; a tap at zero does nothing.
-                if (host.soundId != 0) {
-                    host.soundId = host.soundId - 1
-                    if (host.autoStart) {
+                if (host.tapCount != 0) {
+                    host.tapCount = host.tapCount - 1
+                    if (host.vibrateOnTap) {
                         // Without a vibrator only the vibration is skipped; the sound and label
                         // update still follow.
                         if (host.vibrator.hasVibrator()) {
@@ -186,17 +186,17 @@ class CounterClickListener(
                         )
                         }
                     }
-                    if (host.vibrateEnabled) {
-                        host.mpTap.start()
+                    if (host.soundOnTap) {
+                        host.tapPlayer.start()
                     }
-                    host.binding.countText.text = host.soundId.toString()
+                    host.binding.countText.text = host.tapCount.toString()
                 }
             }
 
             // increment the counter
             else -> {
-                host.soundId += 1
-                if (host.autoStart) {
+                host.tapCount += 1
+                if (host.vibrateOnTap) {
                     // Same here: on devices without a vibrator the count rises and the label
                     // is still refreshed.
                     if (host.vibrator.hasVibrator()) {
@@ -208,10 +208,10 @@ class CounterClickListener(
                     )
                     }
                 }
-                if (host.vibrateEnabled) {
-                    host.mpTap.start()
+                if (host.soundOnTap) {
+                    host.tapPlayer.start()
                 }
-                host.binding.countText.text = host.soundId.toString()
+                host.binding.countText.text = host.tapCount.toString()
             }
         }
     }

@@ -251,12 +251,12 @@ public class EverydayToolsTest {
         Counter screen = Robolectric.setupActivity(Counter.class);
         ImageView toggle = screen.findViewById(R.id.soundToggle);
         click(screen.findViewById(R.id.startButton));
-        assertFalse(screen.mpTap.isPlaying());
+        assertFalse(screen.tapPlayer.isPlaying());
 
         click(screen.findViewById(R.id.imageSound));
         assertEquals(R.drawable.ic_sound_on, shownResource(toggle));
         click(screen.findViewById(R.id.startButton));
-        assertTrue(screen.mpTap.isPlaying());
+        assertTrue(screen.tapPlayer.isPlaying());
         assertEquals("2", text(screen, R.id.countText));
 
         click(screen.findViewById(R.id.imageSound));
@@ -273,7 +273,7 @@ public class EverydayToolsTest {
         click(screen.findViewById(R.id.startButton));
         click(screen.findViewById(R.id.startButton));
         assertEquals("2", text(screen, R.id.countText));
-        assertTrue(screen.mpTap.isPlaying());
+        assertTrue(screen.tapPlayer.isPlaying());
         click(screen.findViewById(R.id.pauseButton));
         assertEquals("1", text(screen, R.id.countText));
         assertFalse(shadowOf(vibrator).isVibrating());
@@ -284,19 +284,19 @@ public class EverydayToolsTest {
         ActivityController<Counter> controller = Robolectric.buildActivity(Counter.class).setup();
         Counter screen = controller.get();
         // As on a device, a player used after its release throws.
-        shadowOf(screen.mpTap).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        shadowOf(screen.tapPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         click(screen.findViewById(R.id.imageSound));
         click(screen.findViewById(R.id.startButton));
-        assertTrue(screen.mpTap.isPlaying());
+        assertTrue(screen.tapPlayer.isPlaying());
 
         controller.pause().stop();
         controller.restart().resume();
         click(screen.findViewById(R.id.startButton));
-        assertTrue(screen.mpTap.isPlaying());
+        assertTrue(screen.tapPlayer.isPlaying());
         assertEquals("2", text(screen, R.id.countText));
 
         // Closing the screen frees both sound players.
-        MediaPlayer tap = screen.mpTap;
+        MediaPlayer tap = screen.tapPlayer;
         controller.pause().stop().destroy();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(tap).getState());
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(screen.alarmPlayer).getState());

@@ -30,10 +30,10 @@ import databinding.CounterBinding
 
 @Suppress("NAME_SHADOWING")
 class Counter : AppCompatActivity() {
-    var alarmEnabled = false
+    var stopwatchRunning = false
     lateinit var alarmPlayer: MediaPlayer
-    var autoStart :Boolean = false
-    var defaultStep = 1
+    var vibrateOnTap :Boolean = false
+    var lapNumber = 1
 
     @JvmField var hasTimer :Boolean = false
     private var initialDuration :Long = 0
@@ -46,14 +46,14 @@ class Counter : AppCompatActivity() {
     @JvmField var millisLeft :Long = 0
     @JvmField var minutes :Int= 0
     @JvmField var seconds :Int= 0
-    var soundId :Int = 0
-    var startTime :Long= 0
-    lateinit var mpTap: MediaPlayer
+    var tapCount :Int = 0
+    var stopwatchElapsed :Long= 0
+    lateinit var tapPlayer: MediaPlayer
 
-    var vibrateEnabled = false
+    var soundOnTap = false
     lateinit var tapAnimation: Animation
     lateinit var vibrator : Vibrator
-    lateinit var mCountDownTimer : CountDownTimer
+    lateinit var countDownTimer : CountDownTimer
     var endTime: Long = 0
     @JvmField var timerRunning :Boolean = false
 
@@ -81,7 +81,7 @@ class Counter : AppCompatActivity() {
         }
 
         alarmPlayer = MediaPlayer.create(this, R.raw.old_alarm)
-        mpTap = MediaPlayer.create(this, R.raw.over)
+        tapPlayer = MediaPlayer.create(this, R.raw.over)
 
         getSystemService(Context.VIBRATOR_SERVICE).also {
             this.vibrator = it as Vibrator
@@ -141,9 +141,9 @@ class Counter : AppCompatActivity() {
         // Each call creates and starts a new timer; the field then holds only the newest one, so
         // pause and stop cancel just that one.
         // A timer still running from an earlier start is cancelled first, so only one ever ticks.
-        if (::mCountDownTimer.isInitialized) mCountDownTimer.cancel()
-        mCountDownTimer = CounterCountDownTimer(this, millisLeft)
-        mCountDownTimer.start()
+        if (::countDownTimer.isInitialized) countDownTimer.cancel()
+        countDownTimer = CounterCountDownTimer(this, millisLeft)
+        countDownTimer.start()
         timerRunning = true
     }
 
@@ -180,7 +180,7 @@ class Counter : AppCompatActivity() {
             } else {
                 // The countdown goes on from the remaining time worked out above, not from the
                 // pickers, which a recreated screen shows at zero.
-                mCountDownTimer = CounterCountDownTimer(this, millisLeft).apply { start() }
+                countDownTimer = CounterCountDownTimer(this, millisLeft).apply { start() }
             }
         }
     }
@@ -197,17 +197,17 @@ class Counter : AppCompatActivity() {
 
         preference.apply()
 
-        // mCountDownTimer is lateinit; cancelling is guarded by hasTimer so a timer that was never
+        // countDownTimer is lateinit; cancelling is guarded by hasTimer so a timer that was never
         // created is not touched.
         if (hasTimer) {
-            mCountDownTimer.cancel()
+            countDownTimer.cancel()
         }
 
         // The tap player is released only if it is still playing at stop time.
-        if(mpTap.isPlaying){
-            mpTap.release()
+        if(tapPlayer.isPlaying){
+            tapPlayer.release()
             // A released player cannot play again, so the next tap gets a fresh one.
-            mpTap = MediaPlayer.create(this, R.raw.over)
+            tapPlayer = MediaPlayer.create(this, R.raw.over)
         }
 
     }
@@ -216,12 +216,12 @@ class Counter : AppCompatActivity() {
         super.onDestroy()
         // Both sound players hold native resources until released; the screen is gone for good.
         alarmPlayer.release()
-        mpTap.release()
+        tapPlayer.release()
     }
 
     fun pauseTimer(view: View?) {
         if (timerRunning) {
-            mCountDownTimer.cancel()
+            countDownTimer.cancel()
             timerRunning = false
         } else {
             ToastUtils.showToast(this, "⌛ not running")
