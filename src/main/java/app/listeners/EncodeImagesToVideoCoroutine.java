@@ -128,7 +128,7 @@ public final class EncodeImagesToVideoCoroutine extends SuspendLambda
           Log.i("Kai", "no output available, spinning to await EOS");
         } else {
           KProperty[] properties = ImageToVideo.properties;
-          ReadWriteProperty objectPool = imageToVideo.pool;
+          ReadWriteProperty objectPool = imageToVideo.videoTrackIndexDelegate;
           // -2 means the output format is known; the track must be added and the muxer started
           // before any sample is written.
           if (outputIndex == -2) {

@@ -61,9 +61,9 @@ public final class ImageCompressorClickListener implements View.OnClickListener 
                     intent.setFlags(1);
                     intent.addFlags(2);
                     intent.setType("image/*");
-                    uriForFile = FileProvider.getUriForFile(compressor, "com.galdanex.mobiletoolbox.smarttoolbox.provider", compressor.originalFile);
+                    uriForFile = FileProvider.getUriForFile(compressor, "com.galdanex.mobiletoolbox.smarttoolbox.provider", compressor.savedFile);
                     intent.putExtra("android.intent.extra.STREAM", uriForFile);
-                    // Shares originalFile, which after a save points at the re-encoded output.
+                    // Shares savedFile, which after a save points at the re-encoded output.
                     compressor.startActivity(Intent.createChooser(intent, "Share image"));
                     return;
                 }
@@ -93,7 +93,7 @@ public final class ImageCompressorClickListener implements View.OnClickListener 
                     // Names have one-second resolution, so saves within the same second overwrite
                     // each other.
                     File file = new File(compressor.getFilesDir(), fileName);
-                    compressor.originalFile = file;
+                    compressor.savedFile = file;
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
                     File file2 = compressor.selectedFile;
                     Intrinsics.checkNotNull(file2);
@@ -102,7 +102,7 @@ public final class ImageCompressorClickListener implements View.OnClickListener 
                     BitmapFactory.decodeFile(file2.getPath()).compress(Bitmap.CompressFormat.JPEG, compressor.quality, fileOutputStream);
                     fileOutputStream.flush();
                     fileOutputStream.close();
-                    File file3 = compressor.originalFile;
+                    File file3 = compressor.savedFile;
                     if (file3 != null) {
                         compressor.getBinding().imagePreview.setImageBitmap(BitmapFactory.decodeFile(file3.getAbsolutePath()));
                         TextView textView = compressor.getBinding().sizeText;

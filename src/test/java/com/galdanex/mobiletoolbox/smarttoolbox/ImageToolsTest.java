@@ -442,7 +442,7 @@ public class ImageToolsTest {
         long before = screen.selectedFile.length();
         ((Slider) view(screen, "qualitySlider")).setValue(10f);
         click(screen, "saveButton");
-        File saved = screen.originalFile;
+        File saved = screen.savedFile;
         assertEquals(screen.getFilesDir(), saved.getParentFile());
         assertTrue(saved.getName().endsWith(".jpg"));
         assertTrue(saved.length() < before);
@@ -461,7 +461,7 @@ public class ImageToolsTest {
         try {
             ImageCompressor screen = pickedForResize(redOverBlue(400, 300, Bitmap.CompressFormat.JPEG, 100));
             click(screen, "saveButton");
-            assertTrue(screen.originalFile.getName(), hourOf(screen.originalFile) >= 13);
+            assertTrue(screen.savedFile.getName(), hourOf(screen.savedFile) >= 13);
         } finally {
             TimeZone.setDefault(zone);
         }
@@ -480,7 +480,7 @@ public class ImageToolsTest {
         Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", shared.getScheme());
         assertEquals(PROVIDER, shared.getAuthority());
-        assertEquals(screen.originalFile.getName(), shared.getLastPathSegment());
+        assertEquals(screen.savedFile.getName(), shared.getLastPathSegment());
         assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertTrue((send.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
     }
@@ -523,7 +523,7 @@ public class ImageToolsTest {
         click(screen, "pickButton");
         pick(screen, redOverBlue(200, 100, Bitmap.CompressFormat.PNG, 100));
         assertEquals(View.GONE, view(screen, "resultLayout").getVisibility());
-        assertNull(screen.originalFile);
+        assertNull(screen.savedFile);
         assertEquals("Size : " + ImageCompressor.formatSize(screen.selectedFile.length()), text(screen, "sizeText"));
     }
 }

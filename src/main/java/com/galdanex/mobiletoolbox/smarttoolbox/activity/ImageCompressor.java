@@ -29,7 +29,7 @@ public final class ImageCompressor extends AppCompatActivity {
     /** The picked picture, copied into the cache. */
     public File selectedFile;
     /** The last saved output. */
-    public File originalFile;
+    public File savedFile;
     /** JPEG quality, 1 to 100. */
     public int quality = 50;
     public final ActivityResultLauncher<PickVisualMediaRequest> pickImageLauncher = registerForActivityResult(
@@ -61,7 +61,7 @@ public final class ImageCompressor extends AppCompatActivity {
      * Clears the previous output, for a newly picked picture.
      */
     public final void refreshOutput() {
-        this.originalFile = null;
+        this.savedFile = null;
         getBinding().resultLayout.setVisibility(View.GONE);
         getBinding().qualityText.setText(this.quality + "% of Actual");
     }

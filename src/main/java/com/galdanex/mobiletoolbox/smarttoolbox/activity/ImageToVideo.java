@@ -41,7 +41,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
  * and checked the layout.
  */
 public final class ImageToVideo extends AppCompatActivity {
-    public final ReadWriteProperty pool = Delegates.INSTANCE.notNull();
+    public final ReadWriteProperty videoTrackIndexDelegate = Delegates.INSTANCE.notNull();
     public final ActivityResultLauncher videoPicker;
     public final ActivityResultLauncher imagePicker;
     public ImageToVideoBinding binding;
