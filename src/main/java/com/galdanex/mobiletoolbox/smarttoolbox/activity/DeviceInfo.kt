@@ -26,7 +26,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.galdanex.mobiletoolbox.smarttoolbox.R
-import databinding.ActivityDeviceInfoBinding as ActivityTextToSpeechBinding
+import databinding.ActivityDeviceInfoBinding
 import androidx.appcompat.app.AppCompatActivity
 import java.io.File
 import java.net.NetworkInterface
@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit
  */
 class DeviceInfo : AppCompatActivity(), View.OnClickListener {
 
-    lateinit var binding: ActivityTextToSpeechBinding
+    lateinit var binding: ActivityDeviceInfoBinding
 
     /**
      * One list backs every tab. Each tab clears it before filling, so rows from the previous tab
@@ -67,7 +67,7 @@ class DeviceInfo : AppCompatActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding =
-            ActivityTextToSpeechBinding.inflate(layoutInflater)
+            ActivityDeviceInfoBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         @Suppress("DEPRECATION")
@@ -339,11 +339,11 @@ class DeviceInfo : AppCompatActivity(), View.OnClickListener {
             binding.progressBar.visibility = View.VISIBLE
             binding.imageView.visibility = View.GONE
             infoItems.clear()
-            val iFilter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
+            val filter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
             // The receiver is registered on the application context with the battery-changed
             // filter. Each tap on this tab registers it again. The list is filled by the receiver
             // rather than here, so it stays empty until a broadcast arrives.
-            applicationContext.registerReceiver(batteryReceiver,iFilter)
+            applicationContext.registerReceiver(batteryReceiver,filter)
             batteryRegistered = true
         }
     }
@@ -500,7 +500,7 @@ class DeviceInfo : AppCompatActivity(), View.OnClickListener {
                 parcel.setDataPosition(0)
                 parcel.readString()
                 return parcel.readString()
-            } catch (e2: Exception) { }
+            } catch (e: Exception) { }
             return null
         }
     }

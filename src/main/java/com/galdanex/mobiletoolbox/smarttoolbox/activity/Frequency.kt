@@ -18,7 +18,7 @@ import databinding.WorldClockBinding
 import androidx.viewbinding.ViewBindings
 import com.galdanex.mobiletoolbox.smarttoolbox.views.SmoothSeekBar
 import androidx.appcompat.app.AppCompatActivity
-import app.listeners.FrequencyStepListener as FrequencyClickListener
+import app.listeners.FrequencyStepListener
 import app.listeners.FrequencyTask
 import kotlin.math.ceil
 import kotlin.math.sin
@@ -62,7 +62,7 @@ class Frequency : AppCompatActivity(), SeekBar.OnSeekBarChangeListener {
                             window.setStatusBarColor(Color.TRANSPARENT)
                             window.setNavigationBarColor(Color.TRANSPARENT)
 
-                            (binding.toolbar as Toolbar).setNavigationOnClickListener(FrequencyClickListener(this, 0))
+                            (binding.toolbar as Toolbar).setNavigationOnClickListener(FrequencyStepListener(this, 0))
 
                             (binding.control3 as SmoothSeekBar)
                                 .setOnSeekBarChangeListener(this)
@@ -73,8 +73,8 @@ class Frequency : AppCompatActivity(), SeekBar.OnSeekBarChangeListener {
                             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0)
 
 
-                            (binding.control2 as ImageButton).setOnClickListener(FrequencyClickListener(this, 1))
-                            (binding.control1 as ImageButton).setOnClickListener(FrequencyClickListener(this, 2))
+                            (binding.control2 as ImageButton).setOnClickListener(FrequencyStepListener(this, 1))
+                            (binding.control1 as ImageButton).setOnClickListener(FrequencyStepListener(this, 2))
                             return
                         }
                     }
@@ -135,21 +135,21 @@ class Frequency : AppCompatActivity(), SeekBar.OnSeekBarChangeListener {
             // Fade-in: the gain rises linearly from 0. Sample 200, for example, is written at half
             // amplitude.
             for (i in 0..<fadeSamples) {
-                val `val` = (sample[i] * 32767 * i / fadeSamples).toInt().toShort()
+                val sampleValue = (sample[i] * 32767 * i / fadeSamples).toInt().toShort()
 
                 // Bytes are stored low first, which is the little-endian order 16-bit PCM expects.
-                buffer[idx++] = (`val`.toInt() and 0xff).toByte()
-                buffer[idx++] = ((`val`.toInt() and 0xff00) ushr 8).toByte()
+                buffer[idx++] = (sampleValue.toInt() and 0xff).toByte()
+                buffer[idx++] = ((sampleValue.toInt() and 0xff00) ushr 8).toByte()
             }
 
             // The middle runs from sample 400 to 7599 at full scale. The three loops together fill
             // exactly 2 × samples bytes.
             var i = fadeSamples
             while (i < samples - fadeSamples) {
-                val `val` = (sample[i] * 32767).toInt().toShort()
+                val sampleValue = (sample[i] * 32767).toInt().toShort()
 
-                buffer[idx++] = (`val`.toInt() and 0xff).toByte()
-                buffer[idx++] = ((`val`.toInt() and 0xff00) ushr 8).toByte()
+                buffer[idx++] = (sampleValue.toInt() and 0xff).toByte()
+                buffer[idx++] = ((sampleValue.toInt() and 0xff00) ushr 8).toByte()
 
                 i++
             }
@@ -157,10 +157,10 @@ class Frequency : AppCompatActivity(), SeekBar.OnSeekBarChangeListener {
             // Fade-out: the gain falls from 400/400 to 1/400 at the last sample, so it never quite
             // reaches 0.
             for (i in samples - fadeSamples..<samples) {
-                val `val` = (sample[i] * 32767 * (samples - i) / fadeSamples).toInt().toShort()
+                val sampleValue = (sample[i] * 32767 * (samples - i) / fadeSamples).toInt().toShort()
 
-                buffer[idx++] = (`val`.toInt() and 0xff).toByte()
-                buffer[idx++] = ((`val`.toInt() and 0xff00) ushr 8).toByte()
+                buffer[idx++] = (sampleValue.toInt() and 0xff).toByte()
+                buffer[idx++] = ((sampleValue.toInt() and 0xff00) ushr 8).toByte()
             }
 
             var audioTrack: AudioTrack? = null
