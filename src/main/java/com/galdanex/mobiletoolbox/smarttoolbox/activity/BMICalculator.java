@@ -53,89 +53,89 @@ public final class BMICalculator extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The layout is inflated without a parent and without attaching, because the root is
         // handed to setContentView below.
-        View inflate = getLayoutInflater().inflate(2131558435, null, false);
-        // i8 always holds the ID of the view being looked up, so if a lookup returns null the
+        View view = getLayoutInflater().inflate(2131558435, null, false);
+        // missingId always holds the ID of the view being looked up, so if a lookup returns null the
         // exception at the end names the view that is missing from the layout.
-        int i8 = 2131361793;
+        int missingId = 2131361793;
         // Some views are only checked for presence and not kept, so the binding receives only the
         // views the screen uses later.
-        if (((RelativeLayout) ViewBindings.findChildViewById(inflate, 2131361793)) != null) {
-            i8 = 2131361938;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131361938);
-            if (linearLayout != null) {
-                i8 = 2131361948;
-                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131361948);
-                if (textView != null) {
-                    i8 = 2131361949;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131361949);
-                    if (textView2 != null) {
-                        i8 = 2131361985;
-                        Button button = (Button) ViewBindings.findChildViewById(inflate, 2131361985);
-                        if (button != null) {
-                            i8 = 2131362045;
-                            if (((LinearLayout) ViewBindings.findChildViewById(inflate, 2131362045)) != null) {
-                                i8 = 2131362065;
-                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131362065);
-                                if (textView3 != null) {
-                                    i8 = 2131362066;
-                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, 2131362066);
-                                    if (textView4 != null) {
-                                        i8 = 2131362067;
-                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, 2131362067);
-                                        if (textView5 != null) {
-                                            i8 = 2131362081;
-                                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131362081);
-                                            if (imageView != null) {
-                                                i8 = 2131362082;
-                                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, 2131362082);
-                                                if (imageView2 != null) {
-                                                    i8 = 2131362159;
-                                                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, 2131362159);
-                                                    if (relativeLayout != null) {
-                                                        i8 = 2131362160;
-                                                        if (((ImageView) ViewBindings.findChildViewById(inflate, 2131362160)) != null) {
-                                                            i8 = 2131362185;
-                                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, 2131362185);
-                                                            if (textView6 != null) {
-                                                                i8 = 2131362198;
-                                                                if (((RelativeLayout) ViewBindings.findChildViewById(inflate, 2131362198)) != null) {
-                                                                    i8 = 2131362255;
-                                                                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, 2131362255);
-                                                                    if (imageView3 != null) {
-                                                                        i8 = 2131362261;
-                                                                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(inflate, 2131362261);
-                                                                        if (imageView4 != null) {
-                                                                            i8 = 2131362262;
-                                                                            ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(inflate, 2131362262);
-                                                                            if (imageView5 != null) {
-                                                                                i8 = 2131362327;
-                                                                                RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(inflate, 2131362327);
-                                                                                if (relativeLayout2 != null) {
-                                                                                    i8 = 2131362328;
-                                                                                    if (((ImageView) ViewBindings.findChildViewById(inflate, 2131362328)) != null) {
-                                                                                        i8 = 2131362569;
-                                                                                        SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(inflate, 2131362569);
+        if (((RelativeLayout) ViewBindings.findChildViewById(view, 2131361793)) != null) {
+            missingId = 2131361938;
+            LinearLayout resultLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131361938);
+            if (resultLayout != null) {
+                missingId = 2131361948;
+                TextView adultText = (TextView) ViewBindings.findChildViewById(view, 2131361948);
+                if (adultText != null) {
+                    missingId = 2131361949;
+                    TextView ageText = (TextView) ViewBindings.findChildViewById(view, 2131361949);
+                    if (ageText != null) {
+                        missingId = 2131361985;
+                        Button seventhButton = (Button) ViewBindings.findChildViewById(view, 2131361985);
+                        if (seventhButton != null) {
+                            missingId = 2131362045;
+                            if (((LinearLayout) ViewBindings.findChildViewById(view, 2131362045)) != null) {
+                                missingId = 2131362065;
+                                TextView bmiText = (TextView) ViewBindings.findChildViewById(view, 2131362065);
+                                if (bmiText != null) {
+                                    missingId = 2131362066;
+                                    TextView childText = (TextView) ViewBindings.findChildViewById(view, 2131362066);
+                                    if (childText != null) {
+                                        missingId = 2131362067;
+                                        TextView genderText = (TextView) ViewBindings.findChildViewById(view, 2131362067);
+                                        if (genderText != null) {
+                                            missingId = 2131362081;
+                                            ImageView thirdButton = (ImageView) ViewBindings.findChildViewById(view, 2131362081);
+                                            if (thirdButton != null) {
+                                                missingId = 2131362082;
+                                                ImageView fourthButton = (ImageView) ViewBindings.findChildViewById(view, 2131362082);
+                                                if (fourthButton != null) {
+                                                    missingId = 2131362159;
+                                                    RelativeLayout firstButton = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362159);
+                                                    if (firstButton != null) {
+                                                        missingId = 2131362160;
+                                                        if (((ImageView) ViewBindings.findChildViewById(view, 2131362160)) != null) {
+                                                            missingId = 2131362185;
+                                                            TextView heightText = (TextView) ViewBindings.findChildViewById(view, 2131362185);
+                                                            if (heightText != null) {
+                                                                missingId = 2131362198;
+                                                                if (((RelativeLayout) ViewBindings.findChildViewById(view, 2131362198)) != null) {
+                                                                    missingId = 2131362255;
+                                                                    ImageView fifthButton = (ImageView) ViewBindings.findChildViewById(view, 2131362255);
+                                                                    if (fifthButton != null) {
+                                                                        missingId = 2131362261;
+                                                                        ImageView sixthButton = (ImageView) ViewBindings.findChildViewById(view, 2131362261);
+                                                                        if (sixthButton != null) {
+                                                                            missingId = 2131362262;
+                                                                            ImageView statusImage = (ImageView) ViewBindings.findChildViewById(view, 2131362262);
+                                                                            if (statusImage != null) {
+                                                                                missingId = 2131362327;
+                                                                                RelativeLayout secondButton = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362327);
+                                                                                if (secondButton != null) {
+                                                                                    missingId = 2131362328;
+                                                                                    if (((ImageView) ViewBindings.findChildViewById(view, 2131362328)) != null) {
+                                                                                        missingId = 2131362569;
+                                                                                        SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(view, 2131362569);
                                                                                         if (seekBar != null) {
-                                                                                            i8 = 2131362736;
-                                                                                            if (((TextView) ViewBindings.findChildViewById(inflate, 2131362736)) != null) {
-                                                                                                i8 = 2131362737;
-                                                                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, 2131362737);
-                                                                                                if (textView7 != null) {
-                                                                                                    i8 = 2131362744;
-                                                                                                    TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, 2131362744);
-                                                                                                    if (textView8 != null) {
-                                                                                                        i8 = 2131362745;
-                                                                                                        if (((TextView) ViewBindings.findChildViewById(inflate, 2131362745)) != null) {
-                                                                                                            i8 = 2131362754;
-                                                                                                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, 2131362754);
+                                                                                            missingId = 2131362736;
+                                                                                            if (((TextView) ViewBindings.findChildViewById(view, 2131362736)) != null) {
+                                                                                                missingId = 2131362737;
+                                                                                                TextView statusText = (TextView) ViewBindings.findChildViewById(view, 2131362737);
+                                                                                                if (statusText != null) {
+                                                                                                    missingId = 2131362744;
+                                                                                                    TextView weightText = (TextView) ViewBindings.findChildViewById(view, 2131362744);
+                                                                                                    if (weightText != null) {
+                                                                                                        missingId = 2131362745;
+                                                                                                        if (((TextView) ViewBindings.findChildViewById(view, 2131362745)) != null) {
+                                                                                                            missingId = 2131362754;
+                                                                                                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131362754);
                                                                                                             if (toolbar != null) {
-                                                                                                                i8 = 2131362809;
-                                                                                                                if (((RelativeLayout) ViewBindings.findChildViewById(inflate, 2131362809)) != null) {
+                                                                                                                missingId = 2131362809;
+                                                                                                                if (((RelativeLayout) ViewBindings.findChildViewById(view, 2131362809)) != null) {
                                                                                                                     // Every required child was found, so the root is
                                                                                                                     // known to be a ScrollView and becomes the binding
                                                                                                                     // root.
-                                                                                                                    ScrollView scrollView = (ScrollView) inflate;
-                                                                                                                    this.binding = new ActivityBmiBinding(scrollView, linearLayout, textView, textView2, button, textView3, textView4, textView5, imageView, imageView2, relativeLayout, textView6, imageView3, imageView4, imageView5, relativeLayout2, seekBar, textView7, textView8, toolbar);
+                                                                                                                    ScrollView scrollView = (ScrollView) view;
+                                                                                                                    this.binding = new ActivityBmiBinding(scrollView, resultLayout, adultText, ageText, seventhButton, bmiText, childText, genderText, thirdButton, fourthButton, firstButton, heightText, fifthButton, sixthButton, statusImage, secondButton, seekBar, statusText, weightText, toolbar);
                                                                                                                     setContentView(scrollView);
                                                                                                                     // Lay out behind transparent status and navigation bars.
                                                                                                                     Window window = getWindow();
@@ -270,7 +270,7 @@ public final class BMICalculator extends AppCompatActivity {
             }
         }
         // This is reached only when some required view is absent. It reports the resource name of
-        // the ID in i8.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i8)));
+        // the ID in missingId.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

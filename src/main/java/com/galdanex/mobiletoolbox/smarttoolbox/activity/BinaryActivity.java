@@ -56,8 +56,8 @@ public final class BinaryActivity extends AppCompatActivity {
      * Negative values come out as their 32-bit two's-complement form, for example -1 gives
      * thirty-two 1s.
      */
-    public static String toBinary(int i8) {
-        String binaryString = Integer.toBinaryString(i8);
+    public static String toBinary(int value) {
+        String binaryString = Integer.toBinaryString(value);
         Intrinsics.checkNotNullExpressionValue(binaryString, "toBinaryString(...)");
         return binaryString;
     }
@@ -67,19 +67,19 @@ public final class BinaryActivity extends AppCompatActivity {
      * and 1. Callers therefore cannot tell bad input from a real "0". Strings longer than 31
      * digits, or a 32-digit string starting with 1, exceed int and make parseInt throw.
      */
-    public final int toDecimal(String str) {
-        Intrinsics.checkNotNullParameter(str, "binary");
-        if (str.length() == 0) {
+    public final int toDecimal(String binary) {
+        Intrinsics.checkNotNullParameter(binary, "binary");
+        if (binary.length() == 0) {
             Toast.makeText(this, "Input string is empty", 0).show();
             return 0;
         }
-        Pattern compile = Pattern.compile("^[01]+$");
-        Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
-        if (!compile.matcher(str).matches()) {
+        Pattern pattern = Pattern.compile("^[01]+$");
+        Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
+        if (!pattern.matcher(binary).matches()) {
             Toast.makeText(this, "Input string is not a valid binary number", 0).show();
             return 0;
         }
-        return Integer.parseInt(str, 2);
+        return Integer.parseInt(binary, 2);
     }
 
     /**
@@ -95,9 +95,9 @@ public final class BinaryActivity extends AppCompatActivity {
     }
 
     // Inverts the bits and keeps only as many low-order digits as the input had.
-    public final String bitwiseNot(String str) {
-        int length = str.length();
-        String binary = toBinary(~toDecimal(str));
+    public final String bitwiseNot(String input) {
+        int length = input.length();
+        String binary = toBinary(~toDecimal(input));
         if (length < 0) {
             String message = "Requested character count " + length + " is less than zero.";
             throw new IllegalArgumentException(message.toString());
@@ -113,37 +113,37 @@ public final class BinaryActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View inflate = getLayoutInflater().inflate(2131558434, null, false);
-        int i8 = 2131361946;
-        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131361946);
-        if (textView != null) {
-            i8 = 2131361984;
-            Button button = (Button) ViewBindings.findChildViewById(inflate, 2131361984);
-            if (button != null) {
-                i8 = 2131362079;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131362079);
-                if (textView2 != null) {
-                    i8 = 2131362168;
-                    EditText editText = (EditText) ViewBindings.findChildViewById(inflate, 2131362168);
-                    if (editText != null) {
-                        i8 = 2131362184;
-                        Spinner spinner = (Spinner) ViewBindings.findChildViewById(inflate, 2131362184);
+        View view = getLayoutInflater().inflate(2131558434, null, false);
+        int missingId = 2131361946;
+        TextView binaryResult = (TextView) ViewBindings.findChildViewById(view, 2131361946);
+        if (binaryResult != null) {
+            missingId = 2131361984;
+            Button convertButton = (Button) ViewBindings.findChildViewById(view, 2131361984);
+            if (convertButton != null) {
+                missingId = 2131362079;
+                TextView decimalResult = (TextView) ViewBindings.findChildViewById(view, 2131362079);
+                if (decimalResult != null) {
+                    missingId = 2131362168;
+                    EditText firstInput = (EditText) ViewBindings.findChildViewById(view, 2131362168);
+                    if (firstInput != null) {
+                        missingId = 2131362184;
+                        Spinner spinner = (Spinner) ViewBindings.findChildViewById(view, 2131362184);
                         if (spinner != null) {
-                            i8 = 2131362283;
-                            if (((LinearLayout) ViewBindings.findChildViewById(inflate, 2131362283)) != null) {
+                            missingId = 2131362283;
+                            if (((LinearLayout) ViewBindings.findChildViewById(view, 2131362283)) != null) {
                                 // The root is cast only after the earlier children were found. A
                                 // LinearLayout lookup just before it is only checked for presence.
-                                ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                                i8 = 2131362562;
-                                EditText editText2 = (EditText) ViewBindings.findChildViewById(inflate, 2131362562);
-                                if (editText2 != null) {
-                                    i8 = 2131362717;
-                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131362717);
-                                    if (textView3 != null) {
-                                        i8 = 2131362754;
-                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, 2131362754);
+                                ConstraintLayout constraintLayout = (ConstraintLayout) view;
+                                missingId = 2131362562;
+                                EditText secondBinary = (EditText) ViewBindings.findChildViewById(view, 2131362562);
+                                if (secondBinary != null) {
+                                    missingId = 2131362717;
+                                    TextView textSecBin = (TextView) ViewBindings.findChildViewById(view, 2131362717);
+                                    if (textSecBin != null) {
+                                        missingId = 2131362754;
+                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131362754);
                                         if (toolbar != null) {
-                                            this.binding = new ActivityBinaryBinding(constraintLayout, textView, button, textView2, editText, spinner, editText2, textView3, toolbar);
+                                            this.binding = new ActivityBinaryBinding(constraintLayout, binaryResult, convertButton, decimalResult, firstInput, spinner, secondBinary, textSecBin, toolbar);
                                             setContentView((ConstraintLayout) getBinding().root);
                                             // Lay out behind transparent status and navigation bars.
                                             Window window = getWindow();
@@ -157,15 +157,15 @@ public final class BinaryActivity extends AppCompatActivity {
                                             // order, so a selected position maps back to the same
                                             // enum entry.
                                             EnumEntries entries = BinaryOperator.ALL;
-                                            ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
+                                            ArrayList operatorNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
                                             Iterator iterator = entries.iterator();
                                             while (iterator.hasNext()) {
-                                                arrayList.add(((BinaryOperator) iterator.next()).name());
+                                                operatorNames.add(((BinaryOperator) iterator.next()).name());
                                             }
-                                            ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, arrayList);
-                                            arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                                            ((Spinner) getBinding().spinner).setAdapter(arrayAdapter);
-                                            // This holder is shared with the convert button's
+                                            ArrayAdapter<String> operatorAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, operatorNames);
+                                            operatorAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                                            ((Spinner) getBinding().spinner).setAdapter(operatorAdapter);
+                                            // This holder is shared with the convert convertButton's
                                             // listener. It starts empty so there is no prior
                                             // result before the first click.
                                             Ref.ObjectRef resultHolder = new Ref.ObjectRef();
@@ -189,7 +189,7 @@ public final class BinaryActivity extends AppCompatActivity {
                 }
             }
         }
-        // Reached only when a required view is missing. It names the ID held in i8.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i8)));
+        // Reached only when a required view is missing. It names the ID held in missingId.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

@@ -35,12 +35,12 @@ public final class BobPendulam extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The root is cast before any checks, so a layout whose root is not a ConstraintLayout
         // fails here with a ClassCastException rather than the missing-view error.
-        View inflate = getLayoutInflater().inflate(2131558436, null, false);
-        ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-        int i9 = 2131362465;
-        if (((BobPendulumView) ViewBindings.findChildViewById(inflate, 2131362465)) != null) {
-            i9 = 2131362754;
-            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, 2131362754);
+        View view = getLayoutInflater().inflate(2131558436, null, false);
+        ConstraintLayout constraintLayout = (ConstraintLayout) view;
+        int missingId = 2131362465;
+        if (((BobPendulumView) ViewBindings.findChildViewById(view, 2131362465)) != null) {
+            missingId = 2131362754;
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131362754);
             if (toolbar != null) {
                 this.binding = new ActivityBobBinding(constraintLayout, toolbar);
                 setContentView(constraintLayout);
@@ -61,7 +61,7 @@ public final class BobPendulam extends AppCompatActivity {
                 }
             }
         }
-        // i9 names whichever view lookup failed.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i9)));
+        // missingId names whichever view lookup failed.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

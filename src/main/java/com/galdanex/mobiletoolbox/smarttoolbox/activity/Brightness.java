@@ -39,24 +39,24 @@ public final class Brightness extends AppCompatActivity implements SensorEventLi
     }
 
     @Override
-    public final void onAccuracyChanged(Sensor sensor, int i8) {
+    public final void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View inflate = getLayoutInflater().inflate(2131558437, null, false);
-        int i8 = 2131362463;
-        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, 2131362463);
+        View view = getLayoutInflater().inflate(2131558437, null, false);
+        int missingId = 2131362463;
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362463);
         if (progressBar != null) {
-            i8 = 2131362754;
-            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, 2131362754);
+            missingId = 2131362754;
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131362754);
             if (toolbar != null) {
-                i8 = 2131362770;
-                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362770);
+                missingId = 2131362770;
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362770);
                 if (textView != null) {
                     Object shared = ActivityBrightnessBinding.SHARED;
-                    LinearLayout linearLayout = (LinearLayout) inflate;
+                    LinearLayout linearLayout = (LinearLayout) view;
                     // The final 13 is passed through to the binding constructor unchanged.
                     this.binding = new ActivityBrightnessBinding(linearLayout, progressBar, toolbar, textView, 13);
                     setContentView(linearLayout);
@@ -83,7 +83,7 @@ public final class Brightness extends AppCompatActivity implements SensorEventLi
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i8)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -111,21 +111,21 @@ public final class Brightness extends AppCompatActivity implements SensorEventLi
         Intrinsics.checkNotNull(sensorEvent);
         if (sensorEvent.sensor.getType() == 5) {
             // The lux value is truncated to an int before scaling.
-            int i8 = (int) sensorEvent.values[0];
+            int lux = (int) sensorEvent.values[0];
             ActivityBrightnessBinding activityBrightnessBinding = this.binding;
             if (activityBrightnessBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Scale the lux reading so that 3500 lux shows as 100.
-            ((ProgressBar) activityBrightnessBinding.progressBar).setProgress((i8 * 100) / 3500);
+            ((ProgressBar) activityBrightnessBinding.progressBar).setProgress((lux * 100) / 3500);
             ActivityBrightnessBinding activityBrightnessBinding2 = this.binding;
             if (activityBrightnessBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // The text uses the unrounded float reading, unlike the bar.
-            float f8 = sensorEvent.values[0];
+            float luxReading = sensorEvent.values[0];
             Sensor sensor = this.lightSensor;
             Intrinsics.checkNotNull(sensor);
             String name = sensor.getName();
@@ -143,7 +143,7 @@ public final class Brightness extends AppCompatActivity implements SensorEventLi
             float power = sensor5.getPower();
             Sensor sensor6 = this.lightSensor;
             Intrinsics.checkNotNull(sensor6);
-            ((TextView) activityBrightnessBinding2.valueText).setText("Light Sensor Reading :  " + f8 + " LUX\n\nName :-" + name + "\nVendor :-" + vendor + "\nVersion :-" + version + "\nResolution :-" + resolution + "\nPower :-" + power + "\nMax Range :-" + sensor6.getMaximumRange());
+            ((TextView) activityBrightnessBinding2.valueText).setText("Light Sensor Reading :  " + luxReading + " LUX\n\nName :-" + name + "\nVendor :-" + vendor + "\nVersion :-" + version + "\nResolution :-" + resolution + "\nPower :-" + power + "\nMax Range :-" + sensor6.getMaximumRange());
         }
     }
 }

@@ -31,12 +31,12 @@ class ColorPicker : AppCompatActivity(), SeekBar.OnSeekBarChangeListener {
      * An empty string shows a toast and leaves the clipboard untouched; any other text replaces
      * the current primary clip.
      */
-    fun copyColorCode(right: String) {
-      if (right.isEmpty()){
+    fun copyColorCode(code: String) {
+      if (code.isEmpty()){
     ToastUtils.showToast(this, "No Code to copy")
     }else{
     var clipboardManager: ClipboardManager = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
-        clipboardManager.setPrimaryClip(ClipData.newPlainText("Your message :", right))
+        clipboardManager.setPrimaryClip(ClipData.newPlainText("Your message :", code))
         ToastUtils.showMessage(this, "Code copied")}
     }
 

@@ -76,9 +76,9 @@ public final class MicActivity extends AppCompatActivity {
      * Same guard as getBinding: the buffer only exists after startAudioLoop has run.
      */
     public final short[] getShortAudioData() {
-        short[] sArr = this.shortAudioData;
-        if (sArr != null) {
-            return sArr;
+        short[] current = this.shortAudioData;
+        if (current != null) {
+            return current;
         }
         Intrinsics.throwUninitializedPropertyAccessException("shortAudioData");
         throw null;
@@ -128,9 +128,9 @@ public final class MicActivity extends AppCompatActivity {
                         // The multiply happens in int before the cast, so the product cannot wrap.
                         // For example, 20000 × 2 = 40000 clamps to 32767, and -20000 × 2 clamps to
                         // -32768.
-                        for (int i10 = 0; i10 < length; i10++) {
+                        for (int i = 0; i < length; i++) {
                             // Amplify each sample by the gain, kept within the 16-bit range
-                            getShortAudioData()[i10] = (short) Math.max(Math.min(getShortAudioData()[i10] * gain, 32767), -32768);
+                            getShortAudioData()[i] = (short) Math.max(Math.min(getShortAudioData()[i] * gain, 32767), -32768);
                         }
                         AudioTrack audioTrack3 = this.audioTrack;
                         if (audioTrack3 != null) {
@@ -182,26 +182,26 @@ public final class MicActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View inflate = getLayoutInflater().inflate(R.layout.activity_mic, null, false);
-        // i10 always names the view being looked up, so the exception at the end reports the exact
+        View view = getLayoutInflater().inflate(R.layout.activity_mic, null, false);
+        // missingId always names the view being looked up, so the exception at the end reports the exact
         // one that was not found.
-        int i10 = R.id.bt_start;
-        Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.bt_start);
+        int missingId = R.id.bt_start;
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.bt_start);
         if (button != null) {
-            i10 = R.id.bt_stop;
-            if (((Button) ViewBindings.findChildViewById(inflate, R.id.bt_stop)) != null) {
-                i10 = R.id.edit_gain;
-                EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id.edit_gain);
+            missingId = R.id.bt_stop;
+            if (((Button) ViewBindings.findChildViewById(view, R.id.bt_stop)) != null) {
+                missingId = R.id.edit_gain;
+                EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.edit_gain);
                 if (editText != null) {
-                    i10 = R.id.imageView4;
-                    if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.imageView4)) != null) {
-                        i10 = R.id.tv_status;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_status);
+                    missingId = R.id.imageView4;
+                    if (((ImageView) ViewBindings.findChildViewById(view, R.id.imageView4)) != null) {
+                        missingId = R.id.tv_status;
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_status);
                         if (textView != null) {
-                            i10 = R.id.toolbar;
-                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
+                            missingId = R.id.toolbar;
+                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                             if (toolbar != null) {
-                                this.binding = new ConvertBinding((ConstraintLayout) inflate, button, editText, textView, toolbar, 8);
+                                this.binding = new ConvertBinding((ConstraintLayout) view, button, editText, textView, toolbar, 8);
                                 setContentView((ConstraintLayout) getBinding().root);
                                 Window window = getWindow();
                                 // Clears FLAG_TRANSLUCENT_STATUS and sets
@@ -223,7 +223,7 @@ public final class MicActivity extends AppCompatActivity {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i10)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override

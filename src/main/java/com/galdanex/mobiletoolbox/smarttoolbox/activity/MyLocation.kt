@@ -25,7 +25,7 @@ import location.LocationState
 class MyLocation : AppCompatActivity() {
     lateinit var binding: LogicGatesBinding
     lateinit var gpsTracker: LocationState
-    lateinit var mRotateAnim: AnimatorSet
+    lateinit var rotateAnimator: AnimatorSet
     val permissions = arrayOf(
         Manifest.permission.ACCESS_FINE_LOCATION,
         Manifest.permission.ACCESS_COARSE_LOCATION
@@ -81,9 +81,9 @@ class MyLocation : AppCompatActivity() {
                                     gpsTracker = LocationState(this)
                                     // The spin animator runs on the third image from creation
                                     // onward.
-                                    mRotateAnim = AnimatorInflater.loadAnimator(this, R.animator.spin) as AnimatorSet
-                                    mRotateAnim.setTarget(binding.thirdImage)
-                                    mRotateAnim.start()
+                                    rotateAnimator = AnimatorInflater.loadAnimator(this, R.animator.spin) as AnimatorSet
+                                    rotateAnimator.setTarget(binding.thirdImage)
+                                    rotateAnimator.start()
 
                                     // Shared with the button's click dispatcher as variant 3.
                                     val brightness = ActivityBrightnessBinding(this)

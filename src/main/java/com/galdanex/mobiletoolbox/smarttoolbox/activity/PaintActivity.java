@@ -89,36 +89,36 @@ public final class PaintActivity extends AppCompatActivity implements View.OnCli
         if (result != null && result.getResultCode() == -1) {
             Intent intent = result.getData();
             Intrinsics.checkNotNull(intent);
-            Uri data = intent.getData();
+            Uri treeUri = intent.getData();
             ContentResolver treeResolver = activity.getContentResolver();
             Uri grantedUri = intent.getData();
             Intrinsics.checkNotNull(grantedUri);
             // Flag 3 is read plus write. Persisting the grant keeps access to the tree after this
             // process ends.
             treeResolver.takePersistableUriPermission(grantedUri, 3);
-            Intrinsics.checkNotNull(data);
+            Intrinsics.checkNotNull(treeUri);
             // Turns the tree URI into the URI of its root document, which is the parent
             // createDocument needs.
-            Uri buildDocumentUriUsingTree = DocumentsContract.buildDocumentUriUsingTree(data, DocumentsContract.getTreeDocumentId(data));
+            Uri rootDocumentUri = DocumentsContract.buildDocumentUriUsingTree(treeUri, DocumentsContract.getTreeDocumentId(treeUri));
             // The file name is the current time in milliseconds, for example 1700000000000.jpg, so
             // saves made at different times do not collide.
-            String format = String.format("%d.jpg", Arrays.copyOf(new Object[]{Long.valueOf(System.currentTimeMillis())}, 1));
+            String fileName = String.format("%d.jpg", Arrays.copyOf(new Object[]{Long.valueOf(System.currentTimeMillis())}, 1));
             Uri uri = null;
             try {
                 // Any failure leaves uri null. The b check a few lines down then receives that
                 // null handle.
-                uri = DocumentsContract.createDocument(activity.getContentResolver(), buildDocumentUriUsingTree, "image/jpg", format);
+                uri = DocumentsContract.createDocument(activity.getContentResolver(), rootDocumentUri, "image/jpg", fileName);
             } catch (Exception unused) {
             }
             DocumentFile documentFile = uri != null ? DocumentFile.fromSingleUri(activity, uri) : null;
             ContentResolver contentResolver = activity.getContentResolver();
             Intrinsics.checkNotNull(documentFile);
             // Opened for writing only. The bitmap is written straight into this descriptor.
-            ParcelFileDescriptor openFileDescriptor = contentResolver.openFileDescriptor(documentFile.getUri(), "w");
+            ParcelFileDescriptor descriptor = contentResolver.openFileDescriptor(documentFile.getUri(), "w");
             Bitmap signatureBitmap = ((DrawingView) activity.getBinding().drawingView).getSignatureBitmap();
             try {
-                Intrinsics.checkNotNull(openFileDescriptor);
-                fd = openFileDescriptor.getFileDescriptor();
+                Intrinsics.checkNotNull(descriptor);
+                fd = descriptor.getFileDescriptor();
                 outputStream = new FileOutputStream(fd);
                 // Quality 100 is the highest JPEG quality. JPEG has no alpha, so any transparent
                 // pixels are flattened.
@@ -180,10 +180,10 @@ public final class PaintActivity extends AppCompatActivity implements View.OnCli
         // With no bitmap yet, the blank check is skipped and the save dialog still opens.
         if (bitmap != null) {
             // Same size and config as the drawing, so sameAs compares only the pixels.
-            Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), drawingView2.signatureBitmap.getHeight(), drawingView2.signatureBitmap.getConfig());
-            new Canvas(createBitmap).drawColor(drawingView2.backgroundColor);
+            Bitmap blankBitmap = Bitmap.createBitmap(bitmap.getWidth(), drawingView2.signatureBitmap.getHeight(), drawingView2.signatureBitmap.getConfig());
+            new Canvas(blankBitmap).drawColor(drawingView2.backgroundColor);
             // A bitmap equal to a blank one of the background colour means nothing was drawn
-            if (drawingView2.signatureBitmap.sameAs(createBitmap)) {
+            if (drawingView2.signatureBitmap.sameAs(blankBitmap)) {
                 ToastUtils.showToast(this, "Nothing is Drawn on Canvas!");
                 return;
             }
@@ -199,56 +199,56 @@ public final class PaintActivity extends AppCompatActivity implements View.OnCli
             // Transparent window background so only the layout's own shape shows.
             window.setBackgroundDrawable(new ColorDrawable(0));
         }
-        View findViewById = dialog.findViewById(R.id.EditText);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        TextView textView = (TextView) findViewById;
-        View findViewById2 = dialog.findViewById(R.id.btnPositive);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        View findViewById3 = (Button) findViewById2;
-        View findViewById4 = dialog.findViewById(R.id.btnNegative);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
-        View findViewById5 = (Button) findViewById4;
-        textView.setText("Do you want to save this Image ?");
-        findViewById3.setOnClickListener(new PaintClickListener(this, 1));
-        findViewById5.setOnClickListener(new DialogButtonListener(dialog, 1));
+        View messageView = dialog.findViewById(R.id.EditText);
+        Intrinsics.checkNotNullExpressionValue(messageView, "findViewById(...)");
+        TextView messageText = (TextView) messageView;
+        View positiveView = dialog.findViewById(R.id.btnPositive);
+        Intrinsics.checkNotNullExpressionValue(positiveView, "findViewById(...)");
+        View positiveButton = (Button) positiveView;
+        View negativeView = dialog.findViewById(R.id.btnNegative);
+        Intrinsics.checkNotNullExpressionValue(negativeView, "findViewById(...)");
+        View negativeButton = (Button) negativeView;
+        messageText.setText("Do you want to save this Image ?");
+        positiveButton.setOnClickListener(new PaintClickListener(this, 1));
+        negativeButton.setOnClickListener(new DialogButtonListener(dialog, 1));
         dialog.show();
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View inflate = getLayoutInflater().inflate(R.layout.activity_paint, null, false);
-        int i10 = R.id.colorsPicker;
-        if (((RecyclerView) ViewBindings.findChildViewById(inflate, R.id.colorsPicker)) != null) {
-            i10 = R.id.backArrow;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.backArrow);
-            if (imageView != null) {
-                i10 = R.id.drawingView;
-                DrawingView drawingView = (DrawingView) ViewBindings.findChildViewById(inflate, R.id.drawingView);
+        View view = getLayoutInflater().inflate(R.layout.activity_paint, null, false);
+        int missingId = R.id.colorsPicker;
+        if (((RecyclerView) ViewBindings.findChildViewById(view, R.id.colorsPicker)) != null) {
+            missingId = R.id.backArrow;
+            ImageView backArrow = (ImageView) ViewBindings.findChildViewById(view, R.id.backArrow);
+            if (backArrow != null) {
+                missingId = R.id.drawingView;
+                DrawingView drawingView = (DrawingView) ViewBindings.findChildViewById(view, R.id.drawingView);
                 if (drawingView != null) {
-                    i10 = R.id.btnClear;
-                    ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.btnClear);
-                    if (imageButton != null) {
-                        i10 = R.id.btnSave;
-                        ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.btnSave);
-                        if (imageButton2 != null) {
-                            i10 = R.id.sizePicker;
-                            AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(inflate, R.id.sizePicker);
-                            if (appCompatSeekBar != null) {
-                                i10 = R.id.txtSize;
-                                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.txtSize);
-                                if (textView != null) {
-                                    i10 = R.id.toolbar;
-                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
+                    missingId = R.id.btnClear;
+                    ImageButton clearButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.btnClear);
+                    if (clearButton != null) {
+                        missingId = R.id.btnSave;
+                        ImageButton saveButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.btnSave);
+                        if (saveButton != null) {
+                            missingId = R.id.sizePicker;
+                            AppCompatSeekBar sizePicker = (AppCompatSeekBar) ViewBindings.findChildViewById(view, R.id.sizePicker);
+                            if (sizePicker != null) {
+                                missingId = R.id.txtSize;
+                                TextView sizeText = (TextView) ViewBindings.findChildViewById(view, R.id.txtSize);
+                                if (sizeText != null) {
+                                    missingId = R.id.toolbar;
+                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                     if (toolbar != null) {
                                         this.binding = new LogicGatesBinding(
-                                                (ConstraintLayout) inflate,
-                                                imageView,
+                                                (ConstraintLayout) view,
+                                                backArrow,
                                                 drawingView,
-                                                imageButton,
-                                                imageButton2,
-                                                appCompatSeekBar,
-                                                textView, toolbar);
+                                                clearButton,
+                                                saveButton,
+                                                sizePicker,
+                                                sizeText, toolbar);
                                         ConstraintLayout constraintLayout = (ConstraintLayout) getBinding().root;
                                         Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
                                         setContentView(constraintLayout);
@@ -266,19 +266,19 @@ public final class PaintActivity extends AppCompatActivity implements View.OnCli
                                         ((ImageButton) getBinding().clearButton).setOnClickListener(this);
                                         ((ImageButton) getBinding().saveButton).setOnClickListener(this);
                                         ((ImageView) getBinding().backArrow).setOnClickListener(this);
-                                        View findViewById = constraintLayout.findViewById(R.id.colorsPicker);
-                                        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-                                        RecyclerView recyclerView = (RecyclerView) findViewById;
+                                        View colorsView = constraintLayout.findViewById(R.id.colorsPicker);
+                                        Intrinsics.checkNotNullExpressionValue(colorsView, "findViewById(...)");
+                                        RecyclerView recyclerView = (RecyclerView) colorsView;
                                         // 0 is horizontal orientation, so the colours scroll
                                         // sideways.
                                         recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
                                         // Fixed size lets the list skip relayout when adapter
                                         // contents change.
                                         recyclerView.setHasFixedSize(true);
-                                        MixedListAdapter mixedListAdapter = new MixedListAdapter(this);
-                                        mixedListAdapter.listener = new BrightnessValueListener(26, this);
+                                        MixedListAdapter colorAdapter = new MixedListAdapter(this);
+                                        colorAdapter.listener = new BrightnessValueListener(26, this);
                                         ((AppCompatSeekBar) getBinding().sizePicker).setOnSeekBarChangeListener(new SeekBarListener(this, 1));
-                                        recyclerView.setAdapter(mixedListAdapter);
+                                        recyclerView.setAdapter(colorAdapter);
                                         return;
                                     }
                                 }
@@ -288,6 +288,6 @@ public final class PaintActivity extends AppCompatActivity implements View.OnCli
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i10)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

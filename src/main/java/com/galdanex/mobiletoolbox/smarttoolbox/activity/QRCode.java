@@ -63,56 +63,56 @@ public final class QRCode extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View inflate = getLayoutInflater().inflate(R.layout.activity_qr_code, null, false);
-        // i11 tracks the ID currently being looked up, for the error message at the end.
-        int i11 = R.id.button_Generate;
-        Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.button_Generate);
-        if (button != null) {
-            i11 = R.id.button_Scan;
-            Button button2 = (Button) ViewBindings.findChildViewById(inflate, R.id.button_Scan);
-            if (button2 != null) {
-                i11 = R.id.button_share;
-                Button button3 = (Button) ViewBindings.findChildViewById(inflate, R.id.button_share);
-                if (button3 != null) {
-                    i11 = R.id.edit_text;
-                    EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id.edit_text);
-                    if (editText != null) {
-                        i11 = R.id.imgQRCode;
-                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imgQRCode);
-                        if (imageView != null) {
-                            i11 = R.id.iv_copy;
-                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_copy);
-                            if (imageView2 != null) {
-                                i11 = R.id.iv_cut;
-                                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_cut);
-                                if (imageView3 != null) {
-                                    i11 = R.id.iv_paste;
-                                    ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_paste);
-                                    if (imageView4 != null) {
-                                        i11 = R.id.iv_social_share;
-                                        ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_social_share);
-                                        if (imageView5 != null) {
-                                            i11 = 2131362667;
-                                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362667);
-                                            if (textView != null) {
-                                                i11 = R.id.toolbar;
-                                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
+        View view = getLayoutInflater().inflate(R.layout.activity_qr_code, null, false);
+        // missingId tracks the ID currently being looked up, for the error message at the end.
+        int missingId = R.id.button_Generate;
+        Button generateButton = (Button) ViewBindings.findChildViewById(view, R.id.button_Generate);
+        if (generateButton != null) {
+            missingId = R.id.button_Scan;
+            Button scanButton = (Button) ViewBindings.findChildViewById(view, R.id.button_Scan);
+            if (scanButton != null) {
+                missingId = R.id.button_share;
+                Button shareButton = (Button) ViewBindings.findChildViewById(view, R.id.button_share);
+                if (shareButton != null) {
+                    missingId = R.id.edit_text;
+                    EditText inputText = (EditText) ViewBindings.findChildViewById(view, R.id.edit_text);
+                    if (inputText != null) {
+                        missingId = R.id.imgQRCode;
+                        ImageView qrImage = (ImageView) ViewBindings.findChildViewById(view, R.id.imgQRCode);
+                        if (qrImage != null) {
+                            missingId = R.id.iv_copy;
+                            ImageView copyImage = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_copy);
+                            if (copyImage != null) {
+                                missingId = R.id.iv_cut;
+                                ImageView cutImage = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_cut);
+                                if (cutImage != null) {
+                                    missingId = R.id.iv_paste;
+                                    ImageView pasteImage = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_paste);
+                                    if (pasteImage != null) {
+                                        missingId = R.id.iv_social_share;
+                                        ImageView socialShareImage = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_social_share);
+                                        if (socialShareImage != null) {
+                                            missingId = 2131362667;
+                                            TextView nameText = (TextView) ViewBindings.findChildViewById(view, 2131362667);
+                                            if (nameText != null) {
+                                                missingId = R.id.toolbar;
+                                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                                 if (toolbar != null) {
                                                     // Fields are filled one by one instead of through a
                                                     // constructor, and every view must be assigned
                                                     // before getBinding is used below.
                                                     ImageToVideoBinding imageToVideoBinding = new ImageToVideoBinding(0);
-                                                    imageToVideoBinding.root = (ScrollView) inflate;
-                                                    imageToVideoBinding.generateButton = button;
-                                                    imageToVideoBinding.scanButton = button2;
-                                                    imageToVideoBinding.startScanButton = button3;
-                                                    imageToVideoBinding.inputText = editText;
-                                                    imageToVideoBinding.resultIcon = imageView;
-                                                    imageToVideoBinding.saveButton = imageView2;
-                                                    imageToVideoBinding.shareButton = imageView3;
-                                                    imageToVideoBinding.pasteImage = imageView4;
-                                                    imageToVideoBinding.codeImage = imageView5;
-                                                    imageToVideoBinding.resultText = textView;
+                                                    imageToVideoBinding.root = (ScrollView) view;
+                                                    imageToVideoBinding.generateButton = generateButton;
+                                                    imageToVideoBinding.scanButton = scanButton;
+                                                    imageToVideoBinding.startScanButton = shareButton;
+                                                    imageToVideoBinding.inputText = inputText;
+                                                    imageToVideoBinding.resultIcon = qrImage;
+                                                    imageToVideoBinding.saveButton = copyImage;
+                                                    imageToVideoBinding.shareButton = cutImage;
+                                                    imageToVideoBinding.pasteImage = pasteImage;
+                                                    imageToVideoBinding.codeImage = socialShareImage;
+                                                    imageToVideoBinding.resultText = nameText;
                                                     imageToVideoBinding.toolbar = toolbar;
                                                     this.binding = imageToVideoBinding;
                                                     setContentView((ScrollView) getBinding().root);
@@ -154,6 +154,6 @@ public final class QRCode extends AppCompatActivity {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i11)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

@@ -56,8 +56,8 @@ public final class RetirementCalculator extends AppCompatActivity {
         // missingId always holds the id of the view being looked up, so a failed lookup at any
         // depth reports that id in the exception.
         int missingId = 2131361984;
-        Button number = (Button)ViewBindings.findChildViewById(view, 2131361984);
-        if (number != null) {
+        Button calculateButton = (Button)ViewBindings.findChildViewById(view, 2131361984);
+        if (calculateButton != null) {
 
 
             missingId = 2131362115;
@@ -107,20 +107,20 @@ public final class RetirementCalculator extends AppCompatActivity {
                                                 // The binding is built only after every lookup
                                                 // succeeded, so its fields are never null. The
                                                 // container found above is not passed in.
-                                                this.binding = new ActivityBinaryBinding((RelativeLayout)view, number, firstInput, secondInput, thirdInput, fourthInput, fifthInput, resultText, toolbar);
+                                                this.binding = new ActivityBinaryBinding((RelativeLayout)view, calculateButton, firstInput, secondInput, thirdInput, fourthInput, fifthInput, resultText, toolbar);
                                                 this.setContentView((RelativeLayout)this.getBinding().root);
 
-                                                Window w = this.getWindow();
+                                                Window window = this.getWindow();
                                                 // Clearing the translucent-status flag and adding
                                                 // the draw-system-bar-backgrounds flag lets the
                                                 // transparent colours below take effect.
-                                                w.clearFlags(67108864);
-                                                w.addFlags(Integer.MIN_VALUE);
+                                                window.clearFlags(67108864);
+                                                window.addFlags(Integer.MIN_VALUE);
                                                 // Lays the content out behind the status bar, so the
                                                 // toolbar sits under it.
-                                                w.getDecorView().setSystemUiVisibility(1024);
-                                                w.setStatusBarColor(Color.TRANSPARENT);
-                                                w.setNavigationBarColor(Color.TRANSPARENT);
+                                                window.getDecorView().setSystemUiVisibility(1024);
+                                                window.setStatusBarColor(Color.TRANSPARENT);
+                                                window.setNavigationBarColor(Color.TRANSPARENT);
                                                 // The second argument selects the action inside the
                                                 // listener: 0 for navigation, 1 for the button.
                                                 this.getBinding().toolbar.setNavigationOnClickListener((new RetirementCalculatorClickListener(this, 0)));

@@ -77,12 +77,12 @@ public final class SizeChart extends AppCompatActivity {
                             this.binding = new ConvertBinding((ConstraintLayout)view, firstList, secondList, firstTitle, secondTitle, 9);
                             this.setContentView((ConstraintLayout)this.getBinding().root);
 
-                            Window w = this.getWindow();
-                            w.clearFlags(67108864);
-                            w.addFlags(Integer.MIN_VALUE);
-                            w.getDecorView().setSystemUiVisibility(1024);
-                            w.setStatusBarColor(Color.TRANSPARENT);
-                            w.setNavigationBarColor(Color.TRANSPARENT);
+                            Window window = this.getWindow();
+                            window.clearFlags(67108864);
+                            window.addFlags(Integer.MIN_VALUE);
+                            window.getDecorView().setSystemUiVisibility(1024);
+                            window.setStatusBarColor(Color.TRANSPARENT);
+                            window.setNavigationBarColor(Color.TRANSPARENT);
                             // The first row of each table is a header with column names and a
                             // different colour resource from the data rows. Rows show in insertion
                             // order.

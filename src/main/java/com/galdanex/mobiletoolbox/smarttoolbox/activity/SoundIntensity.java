@@ -102,12 +102,12 @@ public final class SoundIntensity extends AppCompatActivity {
                             // be one.
                             this.binding = new ConvertBinding((LinearLayout)view, spinner, speedometer, actionButton, toolbar, 3);
                             this.setContentView((LinearLayout)this.getBinding().root);
-                            Window w = this.getWindow();
-                            w.clearFlags(67108864);
-                            w.addFlags(Integer.MIN_VALUE);
-                            w.getDecorView().setSystemUiVisibility(1024);
-                            w.setStatusBarColor(Color.TRANSPARENT);
-                            w.setNavigationBarColor(Color.TRANSPARENT);
+                            Window window = this.getWindow();
+                            window.clearFlags(67108864);
+                            window.addFlags(Integer.MIN_VALUE);
+                            window.getDecorView().setSystemUiVisibility(1024);
+                            window.setStatusBarColor(Color.TRANSPARENT);
+                            window.setNavigationBarColor(Color.TRANSPARENT);
                             Toolbar boundToolbar = (Toolbar)this.getBinding().toolbar;
                             
                             boundToolbar.setNavigationOnClickListener((new SoundIntensityClickListener(this, 0)));

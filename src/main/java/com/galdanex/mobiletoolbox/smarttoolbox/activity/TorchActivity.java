@@ -69,12 +69,12 @@ public final class TorchActivity extends AppCompatActivity {
                 this.binding = new ActivityBrightnessBinding(layout, recyclerView, layout, 16, false);
                 this.setContentView((RelativeLayout)this.getBinding().rootLayout);
 
-                Window w = this.getWindow();
-                w.clearFlags(67108864);
-                w.addFlags(Integer.MIN_VALUE);
-                w.getDecorView().setSystemUiVisibility(1024);
-                w.setStatusBarColor(Color.TRANSPARENT);
-                w.setNavigationBarColor(Color.TRANSPARENT);
+                Window window = this.getWindow();
+                window.clearFlags(67108864);
+                window.addFlags(Integer.MIN_VALUE);
+                window.getDecorView().setSystemUiVisibility(1024);
+                window.setStatusBarColor(Color.TRANSPARENT);
+                window.setNavigationBarColor(Color.TRANSPARENT);
                 // The value 0 is horizontal orientation.
                 LinearLayoutManager manager = new LinearLayoutManager(this, 0, false);
                 ((RecyclerView)this.getBinding().recyclerView).setLayoutManager(manager);

@@ -112,12 +112,12 @@ public final class VoiceRecorder extends AppCompatActivity {
 
                                     this.binding = new VoiceRecorderBinding((ConstraintLayout)view, visualizer, iconButton, pauseMic, chronometer, startMic, toolbar);
                                     this.setContentView((ConstraintLayout)this.getBinding().root);
-                                    Window w = this.getWindow();
-                                    w.clearFlags(67108864);
-                                    w.addFlags(Integer.MIN_VALUE);
-                                    w.getDecorView().setSystemUiVisibility(1024);
-                                    w.setStatusBarColor(Color.TRANSPARENT);
-                                    w.setNavigationBarColor(Color.TRANSPARENT);
+                                    Window window = this.getWindow();
+                                    window.clearFlags(67108864);
+                                    window.addFlags(Integer.MIN_VALUE);
+                                    window.getDecorView().setSystemUiVisibility(1024);
+                                    window.setStatusBarColor(Color.TRANSPARENT);
+                                    window.setNavigationBarColor(Color.TRANSPARENT);
                                     ((Toolbar)this.getBinding().toolbar).setNavigationOnClickListener((new VoiceRecorderClickListener(this, 0)));
                                     ActivityBrightnessBinding helper = new ActivityBrightnessBinding(this);
                                     // The start button's listener is given the permission to

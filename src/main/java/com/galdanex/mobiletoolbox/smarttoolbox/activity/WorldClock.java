@@ -128,28 +128,28 @@ public final class WorldClock extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Each required child is looked up in turn; viewId tracks the last one tried so the thrown
+        // Each required child is looked up in turn; missingId tracks the last one tried so the thrown
         // message names the first view that is absent.
-        View inflate = getLayoutInflater().inflate(2131558487, null, false);
-        int viewId = 2131362076;
-        DigitalClock digitalClock = (DigitalClock) ViewBindings.findChildViewById(inflate, 2131362076);
+        View view = getLayoutInflater().inflate(2131558487, null, false);
+        int missingId = 2131362076;
+        DigitalClock digitalClock = (DigitalClock) ViewBindings.findChildViewById(view, 2131362076);
         if (digitalClock != null) {
-            viewId = 2131362601;
-            Spinner spinner = (Spinner) ViewBindings.findChildViewById(inflate, 2131362601);
+            missingId = 2131362601;
+            Spinner spinner = (Spinner) ViewBindings.findChildViewById(view, 2131362601);
             if (spinner != null) {
-                viewId = 2131362754;
-                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, 2131362754);
+                missingId = 2131362754;
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131362754);
                 if (toolbar != null) {
-                    viewId = 2131362771;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362771);
-                    if (textView != null) {
-                        viewId = 2131362778;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131362778);
-                        if (textView2 != null) {
-                            viewId = 2131362779;
-                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131362779);
-                            if (textView3 != null) {
-                                this.binding = new WorldClockBinding((LinearLayout) inflate, spinner, toolbar, textView, textView2, textView3);
+                    missingId = 2131362771;
+                    TextView dateTimeText = (TextView) ViewBindings.findChildViewById(view, 2131362771);
+                    if (dateTimeText != null) {
+                        missingId = 2131362778;
+                        TextView timeView = (TextView) ViewBindings.findChildViewById(view, 2131362778);
+                        if (timeView != null) {
+                            missingId = 2131362779;
+                            TextView zoneView = (TextView) ViewBindings.findChildViewById(view, 2131362779);
+                            if (zoneView != null) {
+                                this.binding = new WorldClockBinding((LinearLayout) view, spinner, toolbar, dateTimeText, timeView, zoneView);
                                 setContentView((LinearLayout) getBinding().root);
                                 // Draw behind transparent status and navigation bars
                                 Window window = getWindow();
@@ -195,6 +195,6 @@ public final class WorldClock extends AppCompatActivity {
             }
         }
         // Reached only when a required child view was not found in the inflated layout.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(viewId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }
