@@ -78,7 +78,8 @@ public final class ActivityScience extends AppCompatActivity {
          // The listener gets the group, the colour list, this chip's position and the band index,
          // so a click can restyle the group and update the band.
          chip.setOnClickListener(new InductorColorClickListener(this, groupView, chipColor, colorList, i, index));
-         groupView.addView((View)chip);
+         groupView.addView(chip);
+
          // The second chip of each group starts out selected
          if (i == 1) {
             chip.setSelected(true);
@@ -99,7 +100,7 @@ public final class ActivityScience extends AppCompatActivity {
       LayoutInflater inflater = this.getLayoutInflater();
       // The view is inflated without a parent; it becomes the activity's content only after every
       // required child has been found.
-      View view = inflater.inflate(2131558477, (ViewGroup)null, false);
+      View view = inflater.inflate(2131558477, null, false);
       // missingId always holds the id currently being looked up, so if a lookup returns null the
       // error can name that view.
       int missingId = 2131362015;
@@ -137,7 +138,7 @@ public final class ActivityScience extends AppCompatActivity {
                            window.getDecorView().setSystemUiVisibility(1024);
                            window.setStatusBarColor(0);
                            window.setNavigationBarColor(0);
-                           ((Toolbar)this.getBinding().toolbar).setNavigationOnClickListener((android.view.View.OnClickListener)(new NavigationClickListener(1, this)));
+                           ((Toolbar)this.getBinding().toolbar).setNavigationOnClickListener(new NavigationClickListener(1, this));
                            ResistorColor brownColor = ResistorColor.BROWN;
                            ResistorColor goldColor = ResistorColor.GOLD;
                            // Four bars matching the four chip groups: two brown digit bands, then

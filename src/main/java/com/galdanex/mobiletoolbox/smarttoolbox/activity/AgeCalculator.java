@@ -83,7 +83,7 @@ public final class AgeCalculator extends AppCompatActivity {
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       LayoutInflater inflater = this.getLayoutInflater();
-      View view = inflater.inflate(2131558430, (ViewGroup)null, false);
+      View view = inflater.inflate(2131558430, null, false);
       // Updated before each lookup so the exception at the end names the first view that is
       // missing.
       int missingId = 2131361982;
@@ -131,8 +131,8 @@ public final class AgeCalculator extends AppCompatActivity {
                                     window.setNavigationBarColor(0);
                                     // The same listener class serves two roles: 0 for the
                                     // toolbar's back button and 1 for the action button.
-                                    this.getBinding().toolbar.setNavigationOnClickListener((android.view.View.OnClickListener)(new AgeDatePickerClickListener(this, 0)));
-                                    ((Button)this.getBinding().actionButton).setOnClickListener((android.view.View.OnClickListener)(new AgeDatePickerClickListener(this, 1)));
+                                    this.getBinding().toolbar.setNavigationOnClickListener(new AgeDatePickerClickListener(this, 0));
+                                    ((Button)this.getBinding().actionButton).setOnClickListener(new AgeDatePickerClickListener(this, 1));
                                     return;
                                  }
                               }
@@ -158,19 +158,20 @@ public final class AgeCalculator extends AppCompatActivity {
       Intrinsics.checkNotNullParameter(view, "view");
       Calendar calendar = Calendar.getInstance();
       Ref.IntRef day = new Ref.IntRef();
-      day.element = calendar.get(5);
+      day.element = calendar.get(Calendar.DAY_OF_MONTH);
 
       Ref.IntRef month = new Ref.IntRef();
       // Calendar.MONTH is zero-based (January is 0), and that is the form DatePickerDialog
       // expects.
-      month.element = calendar.get(2);
+      month.element = calendar.get(Calendar.MONTH);
 
       Ref.IntRef year = new Ref.IntRef();
-      year.element = calendar.get(1);
+      year.element = calendar.get(Calendar.YEAR);
 
       // The day, month and year holders are passed to the listener so that it can write the picked
       // values into them.
-      Dialog dialog = (Dialog)(new DatePickerDialog(this, android.R.style.Theme_Holo_Light_Dialog_MinWidth, new BirthDateSetListener(day, month, year, this), year.element, month.element, day.element));
+      Dialog dialog = new DatePickerDialog(this, android.R.style.Theme_Holo_Light_Dialog_MinWidth, new BirthDateSetListener(day, month, year, this), year.element, month.element, day.element);
+
       Window window = dialog.getWindow();
       // Fails immediately if the dialog has no window, before the background is set.
       Intrinsics.checkNotNull(window);

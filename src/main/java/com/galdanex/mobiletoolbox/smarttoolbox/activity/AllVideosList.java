@@ -92,7 +92,8 @@ public final class AllVideosList extends AppCompatActivity implements VideoListC
       String[] items = new String[]{"Delete", "Make Public", "Share"};
       FileActionDialogListener listener = new FileActionDialogListener(this, path, name, position);
       // Sets the checked item to index 1 and marks the list as single-choice.
-      alertBuilder.setSingleChoiceItems((CharSequence[])items, 1, (DialogInterface.OnClickListener)listener);
+      alertBuilder.setSingleChoiceItems(items, 1, listener);
+
       alertBuilder.show();
    }
 
@@ -106,7 +107,7 @@ public final class AllVideosList extends AppCompatActivity implements VideoListC
       window.getDecorView().setSystemUiVisibility(1024);
       window.setStatusBarColor(0);
       window.setNavigationBarColor(0);
-      this.getBinding().toolbar.setNavigationOnClickListener((android.view.View.OnClickListener)(new NavigationClickListener(2, this)));
+      this.getBinding().toolbar.setNavigationOnClickListener(new NavigationClickListener(2, this));
       String mediaType = this.getIntent().getStringExtra("path");
       Intrinsics.checkNotNullExpressionValue(this.getBinding().chipGroup, "chipGroup");
       // -1 means no chip is checked, so the toast is only shown when the layout starts with a chip
@@ -114,12 +115,12 @@ public final class AllVideosList extends AppCompatActivity implements VideoListC
       int id = this.getBinding().chipGroup.getCheckedChipId();
       if (id != -1) {
          Chip chip = (Chip)this.findViewById(id);
-         Toast.makeText(this, "Selected: " + chip.getText(), 0).show();
+         Toast.makeText(this, "Selected: " + chip.getText(), Toast.LENGTH_SHORT).show();
       }
 
       RecyclerView recyclerView = this.getBinding().recyclerView;
       LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-      recyclerView.setLayoutManager((RecyclerView.LayoutManager)layoutManager);
+      recyclerView.setLayoutManager(layoutManager);
       // Load the kind of media that was requested
       if (mediaType != null) {
          // A switch on the string's hash. Each branch also checks equals, so a hash collision
@@ -155,7 +156,7 @@ public final class AllVideosList extends AppCompatActivity implements VideoListC
       VideoAdapter adapter = activity.videoAdapter;
       if (adapter != null) {
          recyclerView.setAdapter(adapter);
-         RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager)(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+         RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
          recyclerView.setLayoutManager(layoutManager);
       } else {
          Intrinsics.throwUninitializedPropertyAccessException("videoAdapter");
@@ -164,7 +165,7 @@ public final class AllVideosList extends AppCompatActivity implements VideoListC
    }
 
    /**
-    * Runs the loader on the u_2.b dispatcher and suspends the caller until it finishes.
+    * Runs the loader on the IO dispatcher and suspends the caller until it finishes.
     */
    public static final Object loadMedia(AllVideosList activity, Continuation continuation) {
       return BuildersKt.withContext(Dispatchers.getIO(), new LoadJpgVideosCoroutine(activity, null), continuation);

@@ -57,7 +57,7 @@ public final class AspectsRatiosActivity extends AppCompatActivity {
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       LayoutInflater inflater = this.getLayoutInflater();
-      View view = inflater.inflate(2131558432, (ViewGroup)null, false);
+      View view = inflater.inflate(2131558432, null, false);
       ConstraintLayout root = (ConstraintLayout)view;
       // Tracks the id being looked up so the failure message can name the missing view.
       int missingId = 2131362497;
@@ -89,7 +89,8 @@ public final class AspectsRatiosActivity extends AppCompatActivity {
                            window.getDecorView().setSystemUiVisibility(1024);
                            window.setStatusBarColor(0);
                            window.setNavigationBarColor(0);
-                           ((Toolbar)this.getBinding().toolbar).setNavigationOnClickListener((android.view.View.OnClickListener)(new NavigationClickListener(3, this)));
+                           ((Toolbar)this.getBinding().toolbar).setNavigationOnClickListener(new NavigationClickListener(3, this));
+
                            List items = AspectRatios.items;
                            // The list is seeded with one empty string, and that entry is removed
                            // after the names are added.

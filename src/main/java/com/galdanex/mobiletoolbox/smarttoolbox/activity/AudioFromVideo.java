@@ -66,7 +66,7 @@ public final class AudioFromVideo extends AppCompatActivity {
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       LayoutInflater inflater = this.getLayoutInflater();
-      View view = inflater.inflate(2131558433, (ViewGroup)null, false);
+      View view = inflater.inflate(2131558433, null, false);
       // Holds the id of the view being looked up, so a null result can be reported by its resource
       // name.
       int missingId = 2131361932;
@@ -118,9 +118,10 @@ public final class AudioFromVideo extends AppCompatActivity {
                                                 window.setNavigationBarColor(0);
                                                 // Action code 0 is the toolbar's back button, 1 is
                                                 // the action view and 2 is the first button.
-                                                this.getBinding().toolbar.setNavigationOnClickListener((android.view.View.OnClickListener)(new AudioVideoClickListener(this, 0)));
-                                                this.getBinding().actionView.setOnClickListener((android.view.View.OnClickListener)(new AudioVideoClickListener(this, 1)));
-                                                this.getBinding().firstButton.setOnClickListener((android.view.View.OnClickListener)(new AudioVideoClickListener(this, 2)));
+                                                this.getBinding().toolbar.setNavigationOnClickListener(new AudioVideoClickListener(this, 0));
+                                                this.getBinding().actionView.setOnClickListener(new AudioVideoClickListener(this, 1));
+                                                this.getBinding().firstButton.setOnClickListener(new AudioVideoClickListener(this, 2));
+
                                                 return;
                                              }
                                           }

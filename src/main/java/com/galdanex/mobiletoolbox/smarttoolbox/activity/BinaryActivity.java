@@ -70,13 +70,13 @@ public final class BinaryActivity extends AppCompatActivity {
     public final int toDecimal(String binary) {
         Intrinsics.checkNotNullParameter(binary, "binary");
         if (binary.length() == 0) {
-            Toast.makeText(this, "Input string is empty", 0).show();
+            Toast.makeText(this, "Input string is empty", Toast.LENGTH_SHORT).show();
             return 0;
         }
         Pattern pattern = Pattern.compile("^[01]+$");
         Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
         if (!pattern.matcher(binary).matches()) {
-            Toast.makeText(this, "Input string is not a valid binary number", 0).show();
+            Toast.makeText(this, "Input string is not a valid binary number", Toast.LENGTH_SHORT).show();
             return 0;
         }
         return Integer.parseInt(binary, 2);
@@ -176,9 +176,10 @@ public final class BinaryActivity extends AppCompatActivity {
                                             // These print sample results for "1010" to standard
                                             // output on every creation: NOT "0101", left shift
                                             // 101000 (40), right shift 10 (2).
-                                            printStream.println((Object) "Bitwise NOT: ".concat(bitwiseNot("1010")));
-                                            printStream.println((Object) "Left Shift: ".concat(toBinary(toDecimal("1010") << 2)));
-                                            printStream.println((Object) "Right Shift: ".concat(toBinary(toDecimal("1010") >> 2)));
+                                            printStream.println("Bitwise NOT: ".concat(bitwiseNot("1010")));
+                                            printStream.println("Left Shift: ".concat(toBinary(toDecimal("1010") << 2)));
+                                            printStream.println("Right Shift: ".concat(toBinary(toDecimal("1010") >> 2)));
+
                                             return;
                                         }
                                     }

@@ -100,11 +100,12 @@ public final class DiceActivity extends AppCompatActivity {
 
                             // MediaPlayer.create returns null if the sound cannot be loaded, so
                             // this field may be null when the listeners use it.
-                            MediaPlayer mediaPlayer2 = MediaPlayer.create(this, 2131951620);
-                            this.mediaPlayer = mediaPlayer2;
+                            this.mediaPlayer = MediaPlayer.create(this, 2131951620);
+
 
                             if (displayMode == 1) {
-                                ((ImageView) getBinding().secondImage).setVisibility(8);
+                                getBinding().secondImage.setVisibility(View.GONE);
+
                             }
 
                             ((LinearLayout) getBinding().rollArea).setOnClickListener(new DiceClickListener(this, 1));

@@ -123,8 +123,9 @@ public final class RetirementCalculator extends AppCompatActivity {
                                                 window.setNavigationBarColor(Color.TRANSPARENT);
                                                 // The second argument selects the action inside the
                                                 // listener: 0 for navigation, 1 for the button.
-                                                this.getBinding().toolbar.setNavigationOnClickListener((new RetirementCalculatorClickListener(this, 0)));
-                                                this.getBinding().button.setOnClickListener((new RetirementCalculatorClickListener(this, 1)));
+                                                this.getBinding().toolbar.setNavigationOnClickListener(new RetirementCalculatorClickListener(this, 0));
+                                                this.getBinding().button.setOnClickListener(new RetirementCalculatorClickListener(this, 1));
+
                                                 return;
                                             }
                                         }

@@ -110,21 +110,22 @@ public final class SoundIntensity extends AppCompatActivity {
                             window.setNavigationBarColor(Color.TRANSPARENT);
                             Toolbar boundToolbar = (Toolbar)this.getBinding().toolbar;
                             
-                            boundToolbar.setNavigationOnClickListener((new SoundIntensityClickListener(this, 0)));
+                            boundToolbar.setNavigationOnClickListener(new SoundIntensityClickListener(this, 0));
                             // The icon is looked up inside the toolbar. It has the same id as the
                             // required icon view checked above.
                             View toolbarIcon = ((Toolbar)this.getBinding().toolbar).findViewById(2131362264);
-                            toolbarIcon.setOnClickListener((new SoundIntensityClickListener(this, 1)));
+                            toolbarIcon.setOnClickListener(new SoundIntensityClickListener(this, 1));
                             // The handler must exist before onPause or onDestroy run, because both
                             // dereference it.
                             this.handler = new Handler();
                             ActivityBrightnessBinding helper = new ActivityBrightnessBinding(this);
-                            // 17367048 and 17367049 are the platform's simple spinner item
-                            // layouts. Each option must be a String.
-                            ArrayAdapter adapter = new ArrayAdapter(this,17367048, decibelOptions);
-                            adapter.setDropDownViewResource(17367049);
+                            // Each option must be a String.
+                            ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, decibelOptions);
+                            adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             ((Spinner)this.getBinding().spinner).setAdapter(adapter);
-                            ((ImageButton)this.getBinding().recordButton).setOnClickListener((new ClickDispatcher(this, 4, helper)));
+                            this.getBinding().recordButton.setOnClickListener(new ClickDispatcher(this, 4, helper));
+
+
 
 
                             return;

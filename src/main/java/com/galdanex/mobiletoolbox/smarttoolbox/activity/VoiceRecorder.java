@@ -118,14 +118,16 @@ public final class VoiceRecorder extends AppCompatActivity {
                                     window.getDecorView().setSystemUiVisibility(1024);
                                     window.setStatusBarColor(Color.TRANSPARENT);
                                     window.setNavigationBarColor(Color.TRANSPARENT);
-                                    ((Toolbar)this.getBinding().toolbar).setNavigationOnClickListener((new VoiceRecorderClickListener(this, 0)));
+                                    this.getBinding().toolbar.setNavigationOnClickListener(new VoiceRecorderClickListener(this, 0));
                                     ActivityBrightnessBinding helper = new ActivityBrightnessBinding(this);
                                     // The start button's listener is given the permission to
                                     // request before recording.
                                     String[] permissions = new String[]{"android.permission.RECORD_AUDIO"};
-                                    ((ImageView)this.getBinding().startMic).setOnClickListener((new SwitchClickListener(2, this, helper, permissions)));
-                                    ((ImageView)this.getBinding().pauseMic).setOnClickListener((new VoiceRecorderClickListener(this, 1)));
-                                    ((ImageView)this.getBinding().iconButton).setOnClickListener((new VoiceRecorderClickListener(this, 2)));
+                                    this.getBinding().startMic.setOnClickListener(new SwitchClickListener(2, this, helper, permissions));
+                                    this.getBinding().pauseMic.setOnClickListener(new VoiceRecorderClickListener(this, 1));
+                                    this.getBinding().iconButton.setOnClickListener(new VoiceRecorderClickListener(this, 2));
+
+
                                     return;
                                 }
                             }
