@@ -85,17 +85,16 @@ public final class PaintActivity extends AppCompatActivity implements View.OnCli
         FileOutputStream outputStream;
         FileDescriptor fd;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        // -1 is RESULT_OK. A cancelled or empty result does nothing and leaves the activity open.
-        if (result != null && result.getResultCode() == -1) {
+        // A cancelled or empty result does nothing and leaves the activity open.
+        if (result != null && result.getResultCode() == RESULT_OK) {
             Intent intent = result.getData();
             Intrinsics.checkNotNull(intent);
             Uri treeUri = intent.getData();
             ContentResolver treeResolver = activity.getContentResolver();
             Uri grantedUri = intent.getData();
             Intrinsics.checkNotNull(grantedUri);
-            // Flag 3 is read plus write. Persisting the grant keeps access to the tree after this
-            // process ends.
-            treeResolver.takePersistableUriPermission(grantedUri, 3);
+            // Persisting the read and write grant keeps access to the tree after this process ends.
+            treeResolver.takePersistableUriPermission(grantedUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             Intrinsics.checkNotNull(treeUri);
             // Turns the tree URI into the URI of its root document, which is the parent
             // createDocument needs.
@@ -105,8 +104,7 @@ public final class PaintActivity extends AppCompatActivity implements View.OnCli
             String fileName = String.format("%d.jpg", Arrays.copyOf(new Object[]{Long.valueOf(System.currentTimeMillis())}, 1));
             Uri uri = null;
             try {
-                // Any failure leaves uri null. The b check a few lines down then receives that
-                // null handle.
+                // Any failure leaves uri null, and documentFile below is then null too.
                 uri = DocumentsContract.createDocument(activity.getContentResolver(), rootDocumentUri, "image/jpg", fileName);
             } catch (Exception unused) {
             }
@@ -189,8 +187,7 @@ public final class PaintActivity extends AppCompatActivity implements View.OnCli
             }
         }
         Dialog dialog = new Dialog(this);
-        // Feature 1 is FEATURE_NO_TITLE.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Not cancelable, so the dialog only closes through its two buttons.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.exit_dialog);
@@ -269,9 +266,9 @@ public final class PaintActivity extends AppCompatActivity implements View.OnCli
                                         View colorsView = constraintLayout.findViewById(R.id.colorsPicker);
                                         Intrinsics.checkNotNullExpressionValue(colorsView, "findViewById(...)");
                                         RecyclerView recyclerView = (RecyclerView) colorsView;
-                                        // 0 is horizontal orientation, so the colours scroll
-                                        // sideways.
-                                        recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+                                        // The colours scroll sideways.
+                                        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+
                                         // Fixed size lets the list skip relayout when adapter
                                         // contents change.
                                         recyclerView.setHasFixedSize(true);

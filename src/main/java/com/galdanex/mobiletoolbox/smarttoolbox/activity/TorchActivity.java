@@ -75,8 +75,8 @@ public final class TorchActivity extends AppCompatActivity {
                 window.getDecorView().setSystemUiVisibility(1024);
                 window.setStatusBarColor(Color.TRANSPARENT);
                 window.setNavigationBarColor(Color.TRANSPARENT);
-                // The value 0 is horizontal orientation.
-                LinearLayoutManager manager = new LinearLayoutManager(this, 0, false);
+                LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+
                 ((RecyclerView)this.getBinding().recyclerView).setLayoutManager(manager);
                 ((RecyclerView)this.getBinding().recyclerView).setHasFixedSize(true);
                 MixedListAdapter adapter = new MixedListAdapter(this);
@@ -97,19 +97,18 @@ public final class TorchActivity extends AppCompatActivity {
         Context context;
         Intent intent;
         switch (keyCode) {
-            case 4:
+            case KeyEvent.KEYCODE_BACK:
                 this.finish();
                 break;
             // Without the write-settings permission, the system settings page opens and brightness
             // is left unchanged.
-            case 24:
+            case KeyEvent.KEYCODE_VOLUME_UP:
                 context = this.getApplicationContext();
                 Intrinsics.checkNotNull(context);
                 if (!Settings.System.canWrite(context)) {
                     intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK, which an application context requires
-                    // to start an activity.
-                    intent.setFlags(268435456);
+                    // An application context needs FLAG_ACTIVITY_NEW_TASK to start an activity.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 } else if (this.brightness <= 245) {
                     this.brightness += 50;
@@ -121,12 +120,12 @@ public final class TorchActivity extends AppCompatActivity {
                     ToastUtils.show(this, message);
                 }
                 break;
-            case 25:
+            case KeyEvent.KEYCODE_VOLUME_DOWN:
                 context = this.getApplicationContext();
                 Intrinsics.checkNotNull(context);
                 if (!Settings.System.canWrite(context)) {
                     intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 } else if (this.brightness >= 11) {
                     this.brightness -= 50;

@@ -172,8 +172,9 @@ public final class WorldClock extends AppCompatActivity {
                                 // device language; created before refreshTime, which throws if it
                                 // is still null.
                                 this.simpleDateFormat = new SimpleDateFormat("dd MMM yy HH:mm:ss");
-                                this.idAdapter = new ArrayAdapter(this, 17367048, availableIDs);
-                                this.idAdapter.setDropDownViewResource(17367049);
+                                this.idAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, availableIDs);
+                                this.idAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+
                                 WorldClockBinding binding2 = getBinding();
                                 ArrayAdapter arrayAdapter = this.idAdapter;
                                 if (arrayAdapter == null) {
