@@ -71,11 +71,11 @@ public final class Brightness extends AppCompatActivity implements SensorEventLi
                     if (activityBrightnessBinding != null) {
                         ((Toolbar) activityBrightnessBinding.toolbar).setNavigationOnClickListener(new NavigationClickListener(6, this));
                         // checkNotNull throws if the sensor service is unavailable. lightSensor
-                        // may still be null on devices without a type-5 light sensor.
-                        SensorManager sensorManager = (SensorManager) getSystemService("sensor");
+                        // may still be null on devices without a light sensor.
+                        SensorManager sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
                         this.sensorManager = sensorManager;
                         Intrinsics.checkNotNull(sensorManager);
-                        this.lightSensor = sensorManager.getDefaultSensor(5);
+                        this.lightSensor = sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -102,14 +102,15 @@ public final class Brightness extends AppCompatActivity implements SensorEventLi
         Intrinsics.checkNotNull(sensorManager);
         SensorManager sensorManager2 = this.sensorManager;
         Intrinsics.checkNotNull(sensorManager2);
-        // Registers for the default type-5 sensor again, at rate code 3.
-        sensorManager.registerListener(this, sensorManager2.getDefaultSensor(5), 3);
+        // Registers for the default light sensor again.
+        sensorManager.registerListener(this, sensorManager2.getDefaultSensor(Sensor.TYPE_LIGHT), SensorManager.SENSOR_DELAY_NORMAL);
     }
 
     @Override
     public final void onSensorChanged(SensorEvent sensorEvent) {
         Intrinsics.checkNotNull(sensorEvent);
-        if (sensorEvent.sensor.getType() == 5) {
+        if (sensorEvent.sensor.getType() == Sensor.TYPE_LIGHT) {
+
             // The lux value is truncated to an int before scaling.
             int lux = (int) sensorEvent.values[0];
             ActivityBrightnessBinding activityBrightnessBinding = this.binding;

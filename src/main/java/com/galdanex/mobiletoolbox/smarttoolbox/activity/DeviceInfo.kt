@@ -93,7 +93,8 @@ class DeviceInfo : AppCompatActivity(), View.OnClickListener {
         as BatteryManager
 
         // Stored through the capacityHolder delegate rather than in a plain field.
-        this.capacity = manager.getIntProperty(4).toFloat()
+        this.capacity = manager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY).toFloat()
+
 
         binding.progressBar.visibility = View.GONE
         binding.imageView.visibility = View.VISIBLE

@@ -10,8 +10,12 @@ import app.listeners.ClickDispatcher;
 import app.listeners.MicActivityRunnable;
 import app.listeners.NavigationClickListener;
 
+import android.media.AudioFormat;
+import android.media.AudioManager;
 import android.media.AudioRecord;
 import android.media.AudioTrack;
+import android.media.MediaRecorder;
+
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -90,11 +94,11 @@ public final class MicActivity extends AppCompatActivity {
      */
     public final void startAudioLoop() {
         // Uses the output's native rate for both recording and playback, so no resampling happens
-        // between them. Stream 3 is STREAM_MUSIC.
-        int nativeOutputSampleRate = AudioTrack.getNativeOutputSampleRate(3);
-        // Minimum buffer size in bytes for stereo (12) 16-bit PCM (2). The same count is reused as
+        // between them.
+        int nativeOutputSampleRate = AudioTrack.getNativeOutputSampleRate(AudioManager.STREAM_MUSIC);
+        // Minimum buffer size in bytes for stereo 16-bit PCM. The same count is reused as
         // the length of the short array below.
-        int minBufferSize = AudioRecord.getMinBufferSize(nativeOutputSampleRate, 12, 2);
+        int minBufferSize = AudioRecord.getMinBufferSize(nativeOutputSampleRate, AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT);
         bufferSize = minBufferSize;
         shortAudioData = new short[minBufferSize];
         // The objects of an earlier run were only stopped; they are freed before new ones are made.
@@ -104,11 +108,10 @@ public final class MicActivity extends AppCompatActivity {
         if (this.audioTrack != null) {
             this.audioTrack.release();
         }
-        // Microphone source (1), stereo channel mask (12), 16-bit PCM (2).
-        audioRecord = new AudioRecord(1, nativeOutputSampleRate, 12, 2, bufferSize);
-        // Music stream in streaming mode (last argument 1), so each write call pushes more samples
-        // as they arrive.
-        AudioTrack audioTrack = new AudioTrack(3, nativeOutputSampleRate, 12, 2, bufferSize, 1);
+        audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, nativeOutputSampleRate, AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
+        // Music stream in streaming mode, so each write call pushes more samples as they arrive.
+        AudioTrack audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, nativeOutputSampleRate, AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_16BIT, bufferSize, AudioTrack.MODE_STREAM);
+
         this.audioTrack = audioTrack;
         audioTrack.setPlaybackRate(nativeOutputSampleRate);
         AudioRecord audioRecord = this.audioRecord;
