@@ -185,7 +185,7 @@ public final class BMICalculator extends AppCompatActivity {
                                                                                                                         throw null;
                                                                                                                     }
                                                                                                                     // The height range is 0 to 300 and the bar starts at
-                                                                                                                    // 170, matching the default heightValue. The
+                                                                                                                    // 170, matching the default height. The
                                                                                                                     // progress is set before the change listener is
                                                                                                                     // attached, so this initial value does not trigger
                                                                                                                     // the listener.

@@ -168,8 +168,9 @@ public final class SizeChart extends AppCompatActivity {
                             QuizAdapter womenAdapter = new QuizAdapter(this, womenSizes);
                             ((TextView)this.getBinding().thirdView).setText("Woman Shoes Size");
                             ((TextView)this.getBinding().fourthView).setText("Man Shoes Size");
-                            // The value 1 is vertical orientation. Each RecyclerView needs its own
-                            // manager, because a manager can be attached to one view only.
+                            // Each RecyclerView needs its own manager, because a manager can be
+                            // attached to one view only.
+
                             LinearLayoutManager womenManager = new LinearLayoutManager(this);
                             LinearLayoutManager menManager = new LinearLayoutManager(this);
                             ((RecyclerView)this.getBinding().secondView).setLayoutManager(womenManager);
