@@ -336,10 +336,10 @@ class ClickDispatcher(
                 sampleIndex = binding.spinner.selectedItem.toString().toInt()
 
                 if ((payload as ActivityBrightnessBinding).hasPermissions(permissions)) {
-                    recordAudioSync = SoundRecordingTask(this)
+                    recordingTask = SoundRecordingTask(this)
                     // The empty string argument is passed only to satisfy execute's varargs
                     // signature.
-                    recordAudioSync!!.execute("")
+                    recordingTask!!.execute("")
 
                     recording = true
                 } else {

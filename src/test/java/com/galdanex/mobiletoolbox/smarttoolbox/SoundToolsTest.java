@@ -257,7 +257,7 @@ public class SoundToolsTest {
 
         // A 5 s run takes four samples a second, all of them at least 18000 here.
         await(record::isEnabled, 10);
-        assertEquals(20, meter.recordAudioSync.loudCount);
+        assertEquals(20, meter.recordingTask.loudCount);
         assertEquals(0f, Logger.soundLevel, 0f);
     }
 

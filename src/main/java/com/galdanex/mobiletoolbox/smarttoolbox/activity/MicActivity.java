@@ -217,8 +217,8 @@ public final class MicActivity extends AppCompatActivity {
                                 window.setStatusBarColor(0);
                                 window.setNavigationBarColor(0);
                                 ((Toolbar) getBinding().toolbar).setNavigationOnClickListener(new NavigationClickListener(13, this));
-                                ActivityBrightnessBinding brightnessBinding = new ActivityBrightnessBinding(this);
-                                ((Button) getBinding().button).setOnClickListener(new ClickDispatcher(brightnessBinding, 2, this));
+                                ActivityBrightnessBinding permissionHelper = new ActivityBrightnessBinding(this);
+                                ((Button) getBinding().button).setOnClickListener(new ClickDispatcher(permissionHelper, 2, this));
                                 return;
                             }
                         }

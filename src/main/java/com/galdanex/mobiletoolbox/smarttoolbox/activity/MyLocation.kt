@@ -86,10 +86,10 @@ class MyLocation : AppCompatActivity() {
                                     rotateAnimator.start()
 
                                     // Shared with the button's click dispatcher as variant 3.
-                                    val brightness = ActivityBrightnessBinding(this)
+                                    val permissionHelper = ActivityBrightnessBinding(this)
 
                                     (binding.button as Button)
-                                        .setOnClickListener(ClickDispatcher(this, 3, brightness))
+                                        .setOnClickListener(ClickDispatcher(this, 3, permissionHelper))
 
 
                                     (binding.firstImage as ImageView)

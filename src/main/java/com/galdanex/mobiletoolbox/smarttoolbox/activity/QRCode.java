@@ -132,13 +132,13 @@ public final class QRCode extends AppCompatActivity {
                                                     if (Intrinsics.areEqual(((TextView) getBinding().resultText).getText().toString(), "..")) {
                                                         ((ImageView) getBinding().resultIcon).setVisibility(View.GONE);
                                                     }
-                                                    ActivityBrightnessBinding brightnessBinding = new ActivityBrightnessBinding(this);
+                                                    ActivityBrightnessBinding permissionHelper = new ActivityBrightnessBinding(this);
                                                     // Passed to the share listener as the permission
                                                     // list it works with.
                                                     String[] cameraPermission = {"android.permission.CAMERA"};
                                                     ((Button) getBinding().scanButton).setOnClickListener(new QrCodeClickListener(this, 2));
                                                     ((Button) getBinding().generateButton).setOnClickListener(new QrCodeClickListener(this, 3));
-                                                    ((Button) getBinding().startScanButton).setOnClickListener(new SwitchClickListener(0, this, brightnessBinding, cameraPermission));
+                                                    ((Button) getBinding().startScanButton).setOnClickListener(new SwitchClickListener(0, this, permissionHelper, cameraPermission));
                                                     ((ImageView) getBinding().saveButton).setOnClickListener(new QrCodeClickListener(this, 4));
                                                     ((ImageView) getBinding().shareButton).setOnClickListener(new QrCodeClickListener(this, 5));
                                                     ((ImageView) getBinding().resultIcon).setOnClickListener(new QrCodeClickListener(this, 6));

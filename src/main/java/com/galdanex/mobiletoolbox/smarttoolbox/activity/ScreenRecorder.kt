@@ -106,7 +106,7 @@ class ScreenRecorder : AppCompatActivity() {
                                 mediaController = MediaController(this)
                             }
 
-                            val brightness = ActivityBrightnessBinding(this)
+                            val permissionHelper = ActivityBrightnessBinding(this)
 
                             val permissions: Array<String> = arrayOf<String>(Manifest.permission.RECORD_AUDIO)
                             // The permission list handed to the toggle holds only RECORD_AUDIO.
@@ -114,7 +114,7 @@ class ScreenRecorder : AppCompatActivity() {
 
 
                             (binding.control4 as ToggleButton)
-                                .setOnClickListener(SwitchClickListener(1, this, brightness, permissions))
+                                .setOnClickListener(SwitchClickListener(1, this, permissionHelper, permissions))
 
                             (binding.control2 as ImageView).setOnClickListener(ScreenRecorderClickListener(this, 1))
                             return

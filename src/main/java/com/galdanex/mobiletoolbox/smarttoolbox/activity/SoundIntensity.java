@@ -41,7 +41,7 @@ public final class SoundIntensity extends AppCompatActivity {
     public ConvertBinding binding;
     public final String[] decibelOptions;
     public final String[] permissions;
-    public SoundRecordingTask recordAudioSync;
+    public SoundRecordingTask recordingTask;
     public Handler handler;
     public final TaskRunnable pollRunnable;
     public boolean recording;
@@ -62,10 +62,10 @@ public final class SoundIntensity extends AppCompatActivity {
      * Throws if no recording task has been assigned yet. The callers below reach it only while
      * recording is true.
      */
-    public final SoundRecordingTask getRecordAudioSync() {
-        SoundRecordingTask current = this.recordAudioSync;
+    public final SoundRecordingTask getRecordingTask() {
+        SoundRecordingTask current = this.recordingTask;
         if (current == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("recordAudioSync");
+            Intrinsics.throwUninitializedPropertyAccessException("recordingTask");
         }
         return current;
     }
@@ -118,12 +118,12 @@ public final class SoundIntensity extends AppCompatActivity {
                             // The handler must exist before onPause or onDestroy run, because both
                             // dereference it.
                             this.handler = new Handler();
-                            ActivityBrightnessBinding helper = new ActivityBrightnessBinding(this);
+                            ActivityBrightnessBinding permissionHelper = new ActivityBrightnessBinding(this);
                             // Each option must be a String.
                             ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, decibelOptions);
                             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             ((Spinner)this.getBinding().spinner).setAdapter(adapter);
-                            this.getBinding().recordButton.setOnClickListener(new ClickDispatcher(this, 4, helper));
+                            this.getBinding().recordButton.setOnClickListener(new ClickDispatcher(this, 4, permissionHelper));
 
 
 
@@ -149,10 +149,10 @@ public final class SoundIntensity extends AppCompatActivity {
         // is about to be cancelled.
         current.removeCallbacks(this.pollRunnable);
         if (this.recording) {
-            this.getRecordAudioSync().stopPolling();
+            this.getRecordingTask().stopPolling();
             // Passing true interrupts the task if it is running. The last level is reported
             // beforehand.
-            this.getRecordAudioSync().cancel(true);
+            this.getRecordingTask().cancel(true);
         }
 
     }
@@ -164,8 +164,8 @@ public final class SoundIntensity extends AppCompatActivity {
         Intrinsics.checkNotNull(current);
         current.removeCallbacks(this.pollRunnable);
         if (this.recording) {
-            this.getRecordAudioSync().stopPolling();
-            this.getRecordAudioSync().cancel(true);
+            this.getRecordingTask().stopPolling();
+            this.getRecordingTask().cancel(true);
         }
 
     }

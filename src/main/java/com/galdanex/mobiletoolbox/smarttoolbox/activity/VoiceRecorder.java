@@ -119,11 +119,11 @@ public final class VoiceRecorder extends AppCompatActivity {
                                     window.setStatusBarColor(Color.TRANSPARENT);
                                     window.setNavigationBarColor(Color.TRANSPARENT);
                                     this.getBinding().toolbar.setNavigationOnClickListener(new VoiceRecorderClickListener(this, 0));
-                                    ActivityBrightnessBinding helper = new ActivityBrightnessBinding(this);
+                                    ActivityBrightnessBinding permissionHelper = new ActivityBrightnessBinding(this);
                                     // The start button's listener is given the permission to
                                     // request before recording.
                                     String[] permissions = new String[]{"android.permission.RECORD_AUDIO"};
-                                    this.getBinding().startMic.setOnClickListener(new SwitchClickListener(2, this, helper, permissions));
+                                    this.getBinding().startMic.setOnClickListener(new SwitchClickListener(2, this, permissionHelper, permissions));
                                     this.getBinding().pauseMic.setOnClickListener(new VoiceRecorderClickListener(this, 1));
                                     this.getBinding().iconButton.setOnClickListener(new VoiceRecorderClickListener(this, 2));
 
