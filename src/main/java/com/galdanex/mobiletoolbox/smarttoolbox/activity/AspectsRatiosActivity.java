@@ -95,10 +95,10 @@ public final class AspectsRatiosActivity extends AppCompatActivity {
                            // The list is seeded with one empty string, and that entry is removed
                            // after the names are added.
                            ArrayList aspectRatiosAdapterList = CollectionsKt.arrayListOf(new String[]{""});
-                           Iterator itemListit = items.iterator();
+                           Iterator iterator = items.iterator();
 
-                           while(itemListit.hasNext()) {
-                              aspectRatiosAdapterList.add(((AspectRatio)itemListit.next()).name);
+                           while(iterator.hasNext()) {
+                              aspectRatiosAdapterList.add(((AspectRatio)iterator.next()).name);
                            }
 
                            // Drop the empty entry the list was seeded with

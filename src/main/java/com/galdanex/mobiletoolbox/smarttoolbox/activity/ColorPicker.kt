@@ -48,8 +48,8 @@ class ColorPicker : AppCompatActivity(), SeekBar.OnSeekBarChangeListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val inflate: ColorPickerBinding = ColorPickerBinding.inflate(layoutInflater)
-        this.binding = inflate
+        val newBinding: ColorPickerBinding = ColorPickerBinding.inflate(layoutInflater)
+        this.binding = newBinding
 
         setContentView(getBinding().root)
 

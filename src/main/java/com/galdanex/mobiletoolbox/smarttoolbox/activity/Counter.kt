@@ -68,8 +68,8 @@ class Counter : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val inflate = CounterBinding.inflate(layoutInflater)
-        binding = inflate
+        val newBinding = CounterBinding.inflate(layoutInflater)
+        binding = newBinding
         setContentView(getBinding().root)
 
         this.window.also {

@@ -11,7 +11,6 @@ import app.listeners.SearchQueryListener;
 
 import models.InfoItem;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -34,7 +33,6 @@ import repository.CountryRepository;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 
 /** @noinspection ClassEscapesDefinedScope*/

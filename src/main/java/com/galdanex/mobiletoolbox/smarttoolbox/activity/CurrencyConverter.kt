@@ -133,22 +133,22 @@ class CurrencyConverter : AppCompatActivity() {
         const val DEFAULT_POSITION: Int = 0
 
         @JvmStatic
-        fun fetchRate(ctx: CurrencyConverter) {
+        fun fetchRate(activity: CurrencyConverter) {
             // Only non-blank input triggers a fetch; empty or whitespace-only text leaves the
             // result as it is.
-            if (ctx.binding.amountInput.text.length > 0 && !ctx.binding.amountInput.text.isBlank()) {
+            if (activity.binding.amountInput.text.length > 0 && !activity.binding.amountInput.text.isBlank()) {
                 var url =
-                    System.getProperty("currency.rate.url", "https://api.exconvert.com/fetchOne") + "?access_key=YOUR_ACCESS_KEY&from=" + ctx.fromCurrency + "&to=" + ctx.toCurrency
+                    System.getProperty("currency.rate.url", "https://api.exconvert.com/fetchOne") + "?access_key=YOUR_ACCESS_KEY&from=" + activity.fromCurrency + "&to=" + activity.toCurrency
 
                 // A pair like "USD" to "USD" shows a toast and sends no request.
-                if (ctx.fromCurrency.equals(ctx.toCurrency)) {
+                if (activity.fromCurrency.equals(activity.toCurrency)) {
                     Toast.makeText(
-                        ctx.applicationContext, "Both Currency Can't be Same", Toast.LENGTH_SHORT
+                        activity.applicationContext, "Both Currency Can't be Same", Toast.LENGTH_SHORT
                     ).show()
                 } else {
                     // The rate request runs on the IO dispatcher so the network call stays off the
                     // main thread.
-                    GlobalScope.launch(Dispatchers.IO) { fetchRate(url, ctx) }
+                    GlobalScope.launch(Dispatchers.IO) { fetchRate(url, activity) }
                 }
             }
         }
