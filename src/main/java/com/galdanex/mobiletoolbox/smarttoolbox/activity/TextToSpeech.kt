@@ -38,6 +38,8 @@ import java.io.IOException
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter
 import com.google.android.gms.dynamic.ObjectWrapper
+import com.theartofdev.edmodo.cropper.CropImage
+
 
 class TextToSpeech : AppCompatActivity() {
     lateinit var binding: ActivityTextToSpeechBinding
@@ -172,9 +174,7 @@ class TextToSpeech : AppCompatActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 203 is the crop request code, and 204 below is the crop error result code; both must
-        // match the values the crop screen uses.
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             val cropResult: k4.g? = data?.getParcelableExtra<k4.g>("CROP_IMAGE_EXTRA_RESULT")
             when (resultCode) {
                 RESULT_OK -> {
@@ -188,7 +188,7 @@ class TextToSpeech : AppCompatActivity() {
                         e.printStackTrace()
                     }
                 }
-                204 -> {
+                CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE -> {
                     val error: Exception = cropResult!!.N
                     Log.d("-----------", error.toString())
                     ToastUtils.h(this, error.toString())
