@@ -78,7 +78,6 @@ public final class ActivityScience extends AppCompatActivity {
          // so a click can restyle the group and update the band.
          chip.setOnClickListener(new InductorColorClickListener(this, groupView, chipColor, colorList, i, index));
          groupView.addView(chip);
-
          // The second chip of each group starts out selected
          if (i == 1) {
             chip.setSelected(true);

@@ -170,7 +170,6 @@ public final class AgeCalculator extends AppCompatActivity {
       // The day, month and year holders are passed to the listener so that it can write the picked
       // values into them.
       Dialog dialog = new DatePickerDialog(this, android.R.style.Theme_Holo_Light_Dialog_MinWidth, new BirthDateSetListener(day, month, year, this), year.element, month.element, day.element);
-
       Window window = dialog.getWindow();
       // Fails immediately if the dialog has no window, before the background is set.
       Intrinsics.checkNotNull(window);

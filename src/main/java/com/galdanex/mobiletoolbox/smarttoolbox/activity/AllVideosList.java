@@ -93,7 +93,6 @@ public final class AllVideosList extends AppCompatActivity implements VideoListC
       FileActionDialogListener listener = new FileActionDialogListener(this, path, name, position);
       // Sets the checked item to index 1 and marks the list as single-choice.
       alertBuilder.setSingleChoiceItems(items, 1, listener);
-
       alertBuilder.show();
    }
 

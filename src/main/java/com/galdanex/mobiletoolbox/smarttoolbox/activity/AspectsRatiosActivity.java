@@ -90,7 +90,6 @@ public final class AspectsRatiosActivity extends AppCompatActivity {
                            window.setStatusBarColor(0);
                            window.setNavigationBarColor(0);
                            ((Toolbar)this.getBinding().toolbar).setNavigationOnClickListener(new NavigationClickListener(3, this));
-
                            List items = AspectRatios.items;
                            // The list is seeded with one empty string, and that entry is removed
                            // after the names are added.

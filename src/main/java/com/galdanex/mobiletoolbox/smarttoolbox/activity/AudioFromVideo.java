@@ -120,7 +120,6 @@ public final class AudioFromVideo extends AppCompatActivity {
                                                 this.getBinding().toolbar.setNavigationOnClickListener(new AudioVideoClickListener(this, 0));
                                                 this.getBinding().actionView.setOnClickListener(new AudioVideoClickListener(this, 1));
                                                 this.getBinding().firstButton.setOnClickListener(new AudioVideoClickListener(this, 2));
-
                                                 return;
                                              }
                                           }

@@ -165,7 +165,7 @@ public final class BinaryActivity extends AppCompatActivity {
                                             ArrayAdapter<String> operatorAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, operatorNames);
                                             operatorAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                                             ((Spinner) getBinding().spinner).setAdapter(operatorAdapter);
-                                            // This holder is shared with the convert convertButton's
+                                            // This holder is shared with the convert button's
                                             // listener. It starts empty so there is no prior
                                             // result before the first click.
                                             Ref.ObjectRef resultHolder = new Ref.ObjectRef();
@@ -179,7 +179,6 @@ public final class BinaryActivity extends AppCompatActivity {
                                             printStream.println("Bitwise NOT: ".concat(bitwiseNot("1010")));
                                             printStream.println("Left Shift: ".concat(toBinary(toDecimal("1010") << 2)));
                                             printStream.println("Right Shift: ".concat(toBinary(toDecimal("1010") >> 2)));
-
                                             return;
                                         }
                                     }

@@ -110,7 +110,6 @@ public final class Brightness extends AppCompatActivity implements SensorEventLi
     public final void onSensorChanged(SensorEvent sensorEvent) {
         Intrinsics.checkNotNull(sensorEvent);
         if (sensorEvent.sensor.getType() == Sensor.TYPE_LIGHT) {
-
             // The lux value is truncated to an int before scaling.
             int lux = (int) sensorEvent.values[0];
             ActivityBrightnessBinding activityBrightnessBinding = this.binding;

@@ -104,7 +104,6 @@ public final class CountryCodes extends AppCompatActivity {
                         int size = CountryRepository.getAll().size();
                         for (int i = 0; i < size; i++) {
                             CountryCode countryCode = CountryRepository.getAll().get(i);
-
                             // Regional indicator letters exist only for A to Z, so the ISO code is
                             // upper-cased with the root locale, which keeps a locale such as
                             // Turkish from changing the letters.
@@ -124,7 +123,6 @@ public final class CountryCodes extends AppCompatActivity {
                             infoItems.add(new InfoItem(flag + "   " + countryCode.name, countryCode.dialCode, 2131231012));
                         }
                         this.infoAdapter = new QuizAdapter(this, infoItems);
-
                         RecyclerView recyclerView = (RecyclerView) getBinding().recyclerView;
                         QuizAdapter quizAdapter = this.infoAdapter;
                         if (quizAdapter == null) {

@@ -95,7 +95,6 @@ class DeviceInfo : AppCompatActivity(), View.OnClickListener {
         // Stored through the capacityHolder delegate rather than in a plain field.
         this.capacity = manager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY).toFloat()
 
-
         binding.progressBar.visibility = View.GONE
         binding.imageView.visibility = View.VISIBLE
 

@@ -102,10 +102,8 @@ public final class DiceActivity extends AppCompatActivity {
                             // this field may be null when the listeners use it.
                             this.mediaPlayer = MediaPlayer.create(this, 2131951620);
 
-
                             if (displayMode == 1) {
                                 getBinding().secondImage.setVisibility(View.GONE);
-
                             }
 
                             ((LinearLayout) getBinding().rollArea).setOnClickListener(new DiceClickListener(this, 1));

@@ -15,7 +15,6 @@ import android.media.AudioManager;
 import android.media.AudioRecord;
 import android.media.AudioTrack;
 import android.media.MediaRecorder;
-
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -111,7 +110,6 @@ public final class MicActivity extends AppCompatActivity {
         audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, nativeOutputSampleRate, AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
         // Music stream in streaming mode, so each write call pushes more samples as they arrive.
         AudioTrack audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, nativeOutputSampleRate, AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_16BIT, bufferSize, AudioTrack.MODE_STREAM);
-
         this.audioTrack = audioTrack;
         audioTrack.setPlaybackRate(nativeOutputSampleRate);
         AudioRecord audioRecord = this.audioRecord;

@@ -268,7 +268,6 @@ public final class PaintActivity extends AppCompatActivity implements View.OnCli
                                         RecyclerView recyclerView = (RecyclerView) colorsView;
                                         // The colours scroll sideways.
                                         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-
                                         // Fixed size lets the list skip relayout when adapter
                                         // contents change.
                                         recyclerView.setHasFixedSize(true);

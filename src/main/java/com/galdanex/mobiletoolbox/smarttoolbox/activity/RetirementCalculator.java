@@ -125,7 +125,6 @@ public final class RetirementCalculator extends AppCompatActivity {
                                                 // listener: 0 for navigation, 1 for the button.
                                                 this.getBinding().toolbar.setNavigationOnClickListener(new RetirementCalculatorClickListener(this, 0));
                                                 this.getBinding().button.setOnClickListener(new RetirementCalculatorClickListener(this, 1));
-
                                                 return;
                                             }
                                         }

@@ -170,7 +170,6 @@ public final class SizeChart extends AppCompatActivity {
                             ((TextView)this.getBinding().fourthView).setText("Man Shoes Size");
                             // Each RecyclerView needs its own manager, because a manager can be
                             // attached to one view only.
-
                             LinearLayoutManager womenManager = new LinearLayoutManager(this);
                             LinearLayoutManager menManager = new LinearLayoutManager(this);
                             ((RecyclerView)this.getBinding().secondView).setLayoutManager(womenManager);

@@ -126,8 +126,6 @@ public final class SoundIntensity extends AppCompatActivity {
                             this.getBinding().recordButton.setOnClickListener(new ClickDispatcher(this, 4, permissionHelper));
 
 
-
-
                             return;
                         }
                     }

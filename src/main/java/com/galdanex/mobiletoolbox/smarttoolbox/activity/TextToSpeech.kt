@@ -40,7 +40,6 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter
 import com.google.android.gms.dynamic.ObjectWrapper
 import com.theartofdev.edmodo.cropper.CropImage
 
-
 class TextToSpeech : AppCompatActivity() {
     lateinit var binding: ActivityTextToSpeechBinding
 

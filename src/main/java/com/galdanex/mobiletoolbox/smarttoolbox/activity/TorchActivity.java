@@ -76,7 +76,6 @@ public final class TorchActivity extends AppCompatActivity {
                 window.setStatusBarColor(Color.TRANSPARENT);
                 window.setNavigationBarColor(Color.TRANSPARENT);
                 LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-
                 ((RecyclerView)this.getBinding().recyclerView).setLayoutManager(manager);
                 ((RecyclerView)this.getBinding().recyclerView).setHasFixedSize(true);
                 MixedListAdapter adapter = new MixedListAdapter(this);

@@ -126,8 +126,6 @@ public final class VoiceRecorder extends AppCompatActivity {
                                     this.getBinding().startMic.setOnClickListener(new SwitchClickListener(2, this, permissionHelper, permissions));
                                     this.getBinding().pauseMic.setOnClickListener(new VoiceRecorderClickListener(this, 1));
                                     this.getBinding().iconButton.setOnClickListener(new VoiceRecorderClickListener(this, 2));
-
-
                                     return;
                                 }
                             }

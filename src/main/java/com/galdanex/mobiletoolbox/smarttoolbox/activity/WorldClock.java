@@ -174,7 +174,6 @@ public final class WorldClock extends AppCompatActivity {
                                 this.simpleDateFormat = new SimpleDateFormat("dd MMM yy HH:mm:ss");
                                 this.idAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, availableIDs);
                                 this.idAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-
                                 WorldClockBinding binding2 = getBinding();
                                 ArrayAdapter arrayAdapter = this.idAdapter;
                                 if (arrayAdapter == null) {
