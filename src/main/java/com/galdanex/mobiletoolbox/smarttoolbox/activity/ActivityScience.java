@@ -12,7 +12,6 @@ import databinding.ActivityLayoutBinding;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
@@ -95,10 +94,9 @@ public final class ActivityScience extends AppCompatActivity {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      LayoutInflater inflater = this.getLayoutInflater();
       // The view is inflated without a parent; it becomes the activity's content only after every
       // required child has been found.
-      View view = inflater.inflate(2131558477, null, false);
+      View view = this.getLayoutInflater().inflate(2131558477, null, false);
       // missingId always holds the id currently being looked up, so if a lookup returns null the
       // error can name that view.
       int missingId = 2131362015;

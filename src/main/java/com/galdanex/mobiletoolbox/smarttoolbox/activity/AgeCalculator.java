@@ -18,7 +18,6 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -81,8 +80,7 @@ public final class AgeCalculator extends AppCompatActivity {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      LayoutInflater inflater = this.getLayoutInflater();
-      View view = inflater.inflate(2131558430, null, false);
+      View view = this.getLayoutInflater().inflate(2131558430, null, false);
       // Updated before each lookup so the exception at the end names the first view that is
       // missing.
       int missingId = 2131361982;

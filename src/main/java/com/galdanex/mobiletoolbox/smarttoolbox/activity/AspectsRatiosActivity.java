@@ -11,7 +11,6 @@ import listeners.SpinnerSelectionListener;
 import databinding.ActivityLayoutBinding;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -56,8 +55,7 @@ public final class AspectsRatiosActivity extends AppCompatActivity {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      LayoutInflater inflater = this.getLayoutInflater();
-      View view = inflater.inflate(2131558432, null, false);
+      View view = this.getLayoutInflater().inflate(2131558432, null, false);
       ConstraintLayout root = (ConstraintLayout)view;
       // Tracks the id being looked up so the failure message can name the missing view.
       int missingId = 2131362497;

@@ -11,7 +11,6 @@ import app.listeners.AudioVideoClickListener;
 import databinding.AudioFromVideoBinding;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -64,8 +63,7 @@ public final class AudioFromVideo extends AppCompatActivity {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      LayoutInflater inflater = this.getLayoutInflater();
-      View view = inflater.inflate(2131558433, null, false);
+      View view = this.getLayoutInflater().inflate(2131558433, null, false);
       // Holds the id of the view being looked up, so a null result can be reported by its resource
       // name.
       int missingId = 2131361932;

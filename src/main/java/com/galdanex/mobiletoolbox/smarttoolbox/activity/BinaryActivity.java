@@ -34,7 +34,6 @@ import androidx.viewbinding.ViewBindings;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.regex.Pattern;
 
@@ -172,13 +171,12 @@ public final class BinaryActivity extends AppCompatActivity {
                                             resultHolder.element = "";
                                             ((Spinner) getBinding().spinner).setOnItemSelectedListener(new ItemSelectedDispatcher(0, this));
                                             getBinding().convertButton.setOnClickListener(new ClickDispatcher(this, 0, resultHolder));
-                                            PrintStream printStream = System.out;
                                             // These print sample results for "1010" to standard
                                             // output on every creation: NOT "0101", left shift
                                             // 101000 (40), right shift 10 (2).
-                                            printStream.println("Bitwise NOT: ".concat(bitwiseNot("1010")));
-                                            printStream.println("Left Shift: ".concat(toBinary(toDecimal("1010") << 2)));
-                                            printStream.println("Right Shift: ".concat(toBinary(toDecimal("1010") >> 2)));
+                                            System.out.println("Bitwise NOT: ".concat(bitwiseNot("1010")));
+                                            System.out.println("Left Shift: ".concat(toBinary(toDecimal("1010") << 2)));
+                                            System.out.println("Right Shift: ".concat(toBinary(toDecimal("1010") >> 2)));
                                             return;
                                         }
                                     }

@@ -55,7 +55,6 @@ public final class Brightness extends AppCompatActivity implements SensorEventLi
                 missingId = 2131362770;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362770);
                 if (textView != null) {
-                    Object shared = ActivityBrightnessBinding.SHARED;
                     LinearLayout linearLayout = (LinearLayout) view;
                     // The final 13 is passed through to the binding constructor unchanged.
                     this.binding = new ActivityBrightnessBinding(linearLayout, progressBar, toolbar, textView, 13);
