@@ -82,9 +82,9 @@ public final class ImageToVideo extends AppCompatActivity {
      * it earlier.
      */
     public final ImageToVideoBinding getBinding() {
-        var it = this.binding;
-        if (it != null) {
-            return it;
+        var current = this.binding;
+        if (current != null) {
+            return current;
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

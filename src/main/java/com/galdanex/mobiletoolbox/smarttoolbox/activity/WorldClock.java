@@ -72,9 +72,9 @@ public final class WorldClock extends AppCompatActivity {
     public final void refreshTime() {
         // Calendar.getInstance uses the device's default zone and locale, so the displayed text is
         // local time.
-        Calendar instance = Calendar.getInstance();
-        Intrinsics.checkNotNullExpressionValue(instance, "getInstance(...)");
-        this.current = instance;
+        Calendar now = Calendar.getInstance();
+        Intrinsics.checkNotNullExpressionValue(now, "getInstance(...)");
+        this.current = now;
         WorldClockBinding binding = getBinding();
         SimpleDateFormat simpleDateFormat = this.simpleDateFormat;
         if (simpleDateFormat == null) {
