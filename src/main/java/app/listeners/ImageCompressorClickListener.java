@@ -59,9 +59,9 @@ public final class ImageCompressorClickListener implements View.OnClickListener 
                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     intent.setType("image/*");
-                    uriForFile = FileProvider.getUriForFile(compressor, "com.galdanex.mobiletoolbox.smarttoolbox.provider", compressor.originalFile);
+                    uriForFile = FileProvider.getUriForFile(compressor, "com.galdanex.mobiletoolbox.smarttoolbox.provider", compressor.savedFile);
                     intent.putExtra("android.intent.extra.STREAM", uriForFile);
-                    // Shares originalFile, which after a save points at the re-encoded output.
+                    // Shares savedFile, which after a save points at the re-encoded output.
                     compressor.startActivity(Intent.createChooser(intent, "Share image"));
                     return;
                 }
@@ -88,7 +88,7 @@ public final class ImageCompressorClickListener implements View.OnClickListener 
                     // Names have one-second resolution, so saves within the same second overwrite
                     // each other.
                     File file = new File(compressor.getFilesDir(), fileName);
-                    compressor.originalFile = file;
+                    compressor.savedFile = file;
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
                     File selectedFile = compressor.selectedFile;
                     Intrinsics.checkNotNull(selectedFile);
@@ -97,7 +97,7 @@ public final class ImageCompressorClickListener implements View.OnClickListener 
                     BitmapFactory.decodeFile(selectedFile.getPath()).compress(Bitmap.CompressFormat.JPEG, compressor.quality, fileOutputStream);
                     fileOutputStream.flush();
                     fileOutputStream.close();
-                    File savedFile = compressor.originalFile;
+                    File savedFile = compressor.savedFile;
                     if (savedFile != null) {
                         compressor.getBinding().imagePreview.setImageBitmap(BitmapFactory.decodeFile(savedFile.getAbsolutePath()));
                         TextView textView = compressor.getBinding().sizeText;

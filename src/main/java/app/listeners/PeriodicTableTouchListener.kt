@@ -23,20 +23,20 @@ class PeriodicTableTouchListener(val mode: Int, val target: Any) : View.OnTouchL
                 when (action) {
                     MotionEvent.ACTION_POINTER_UP -> {
                         table.pinchPoints = null
-                        table.pointerCount = 0
+                        table.touchMode = 0
                     }
                     MotionEvent.ACTION_OUTSIDE -> {
-                        table.scaling = true
-                        table.pointerCount = 0
+                        table.released = true
+                        table.touchMode = 0
                         table.pinchPoints = null
                     }
                     MotionEvent.ACTION_UP -> {
-                        table.scaling = true
-                        table.pointerCount = 0
+                        table.released = true
+                        table.touchMode = 0
                         table.pinchPoints = null
-                        table.touchSlop = event.rawX
-                        val touchSlopY = event.rawY
-                        Log.d("action up-------------", table.touchSlop.toString() + " " + touchSlopY)
+                        table.releaseX = event.rawX
+                        val releaseY = event.rawY
+                        Log.d("action up-------------", table.releaseX.toString() + " " + releaseY)
                     }
                     MotionEvent.ACTION_DOWN -> {
                         // The offset between the view and the finger is stored so that a move
@@ -44,19 +44,19 @@ class PeriodicTableTouchListener(val mode: Int, val target: Any) : View.OnTouchL
                         table.startX = image.x - event.rawX
                         table.startY = image.y - event.rawY
                         table.midPoint[event.x] = event.y
-                        table.scaling = false
-                        table.pointerCount = table.firstPointerIndex
+                        table.released = false
+                        table.touchMode = table.dragMode
                         table.pinchPoints = null
                         Log.d("action down-----------", "" + event.rawX)
                     }
-                    // Moves are ignored once scaling is true, which happens after a full release,
+                    // Moves are ignored once released is true, which happens after a full release,
                     // until the next ACTION_DOWN.
-                    MotionEvent.ACTION_MOVE -> if (!table.scaling) {
-                        if (table.pointerCount == table.firstPointerIndex) {
+                    MotionEvent.ACTION_MOVE -> if (!table.released) {
+                        if (table.touchMode == table.dragMode) {
                             image.animate().x(event.rawX + table.startX).y(event.rawY + table.startY)
                                 .setDuration(0).start()
                         }
-                        if (table.pointerCount == table.secondPointerIndex) {
+                        if (table.touchMode == table.zoomMode) {
                             if (event.pointerCount == 2) {
                                 val newDist = PeriodicTable.getPinchDistance(event)
                                 // Distances of 10 px or less are skipped so near-touching fingers
@@ -64,13 +64,13 @@ class PeriodicTableTouchListener(val mode: Int, val target: Any) : View.OnTouchL
                                 if (newDist > 10f) {
                                     // The scale is relative to the distance at the last move or pointer-down and is
                                     // multiplied into the current scale. For example, 200 px
-                                    // against a last 100 px doubles scaleX, and zoom then keeps 200 px.
-                                    val scale = newDist / table.zoom
+                                    // against a last 100 px doubles scaleX, and pinchDistance then keeps 200 px.
+                                    val scale = newDist / table.pinchDistance
                                     val newScale = scale * image.scaleX
                                     table.scaleFactor = newScale
                                     image.scaleX = newScale
                                     image.scaleY = table.scaleFactor as Float
-                                    table.zoom = newDist
+                                    table.pinchDistance = newDist
                                 }
                                 if (table.pinchPoints != null) {
                                     val x = event.getX(0) - event.getX(1)
@@ -81,24 +81,24 @@ class PeriodicTableTouchListener(val mode: Int, val target: Any) : View.OnTouchL
                                             x.toDouble()
                                         )
                                     )
-                                    table.lastY = angle.toFloat()
+                                    table.currentAngle = angle.toFloat()
                                     // Rotation adds the current finger angle minus the angle saved
-                                    // at pointer-down or the last move, which lastX then keeps.
-                                    image.rotation = image.rotation + (table.lastY - table.lastX)
-                                    table.lastX = table.lastY
+                                    // at pointer-down or the last move, which lastAngle then keeps.
+                                    image.rotation = image.rotation + (table.currentAngle - table.lastAngle)
+                                    table.lastAngle = table.currentAngle
                                 }
                             }
                         }
                     }
                     MotionEvent.ACTION_POINTER_DOWN -> {
-                        table.zoom = PeriodicTable.getPinchDistance(event)
+                        table.pinchDistance = PeriodicTable.getPinchDistance(event)
                         // Only a wide enough start distance switches to pinch mode. Otherwise the
                         // drag state stays in place.
-                        if (table.zoom > 10f) {
+                        if (table.pinchDistance > 10f) {
                             table.lastMidPoint[
                                     (event.getX(0) + event.getX(1)) / 2
                             ] = (event.getY(0) + event.getY(1)) / 2
-                            table.pointerCount = table.secondPointerIndex
+                            table.touchMode = table.zoomMode
                         }
                         table.pinchPoints = FloatArray(4)
                         table.pinchPoints!![0] = event.getX(0)
@@ -108,7 +108,7 @@ class PeriodicTableTouchListener(val mode: Int, val target: Any) : View.OnTouchL
                         val x = event.getX(0) - event.getX(1)
                         val y = event.getY(0) - event.getY(1)
                         val angle = Math.toDegrees(Math.atan2(y.toDouble(), x.toDouble()))
-                        table.lastX = angle.toFloat()
+                        table.lastAngle = angle.toFloat()
                     }
                 }
                 return true

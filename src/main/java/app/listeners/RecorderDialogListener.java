@@ -27,7 +27,7 @@ public final class RecorderDialogListener implements DialogInterface.OnClickList
         switch (action) {
             case 0: {
                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                    hiddenRecorder.onConfirmed();
+                    hiddenRecorder.askPermissions();
                 }
                 return;
             }
@@ -37,7 +37,7 @@ public final class RecorderDialogListener implements DialogInterface.OnClickList
                 Intent intent = new Intent(hiddenRecorder, MakeItService.class);
                 intent.putExtra("Command", "Start");
                 // The service is created if it is not already running.
-                hiddenRecorder.bindService(intent, hiddenRecorder.recordingTicker, Context.BIND_AUTO_CREATE);
+                hiddenRecorder.bindService(intent, hiddenRecorder.serviceConnection, Context.BIND_AUTO_CREATE);
                 return;
             }
         }

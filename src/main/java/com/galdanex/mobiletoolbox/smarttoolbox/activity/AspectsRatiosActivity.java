@@ -11,7 +11,6 @@ import listeners.SpinnerSelectionListener;
 import databinding.ActivityLayoutBinding;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -56,8 +55,7 @@ public final class AspectsRatiosActivity extends AppCompatActivity {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      LayoutInflater inflater = this.getLayoutInflater();
-      View view = inflater.inflate(2131558432, (ViewGroup)null, false);
+      View view = this.getLayoutInflater().inflate(2131558432, null, false);
       ConstraintLayout root = (ConstraintLayout)view;
       // Tracks the id being looked up so the failure message can name the missing view.
       int missingId = 2131362497;
@@ -89,15 +87,15 @@ public final class AspectsRatiosActivity extends AppCompatActivity {
                            window.getDecorView().setSystemUiVisibility(1024);
                            window.setStatusBarColor(0);
                            window.setNavigationBarColor(0);
-                           ((Toolbar)this.getBinding().toolbar).setNavigationOnClickListener((android.view.View.OnClickListener)(new NavigationClickListener(3, this)));
+                           ((Toolbar)this.getBinding().toolbar).setNavigationOnClickListener(new NavigationClickListener(3, this));
                            List items = AspectRatios.items;
                            // The list is seeded with one empty string, and that entry is removed
                            // after the names are added.
                            ArrayList aspectRatiosAdapterList = CollectionsKt.arrayListOf(new String[]{""});
-                           Iterator itemListit = items.iterator();
+                           Iterator iterator = items.iterator();
 
-                           while(itemListit.hasNext()) {
-                              aspectRatiosAdapterList.add(((AspectRatio)itemListit.next()).name);
+                           while(iterator.hasNext()) {
+                              aspectRatiosAdapterList.add(((AspectRatio)iterator.next()).name);
                            }
 
                            // Drop the empty entry the list was seeded with

@@ -39,24 +39,23 @@ public final class Brightness extends AppCompatActivity implements SensorEventLi
     }
 
     @Override
-    public final void onAccuracyChanged(Sensor sensor, int i8) {
+    public final void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View inflate = getLayoutInflater().inflate(2131558437, null, false);
-        int i8 = 2131362463;
-        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, 2131362463);
+        View view = getLayoutInflater().inflate(2131558437, null, false);
+        int missingId = 2131362463;
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362463);
         if (progressBar != null) {
-            i8 = 2131362754;
-            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, 2131362754);
+            missingId = 2131362754;
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131362754);
             if (toolbar != null) {
-                i8 = 2131362770;
-                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362770);
+                missingId = 2131362770;
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362770);
                 if (textView != null) {
-                    Object shared = ActivityBrightnessBinding.SHARED;
-                    LinearLayout linearLayout = (LinearLayout) inflate;
+                    LinearLayout linearLayout = (LinearLayout) view;
                     // The final 13 is passed through to the binding constructor unchanged.
                     this.binding = new ActivityBrightnessBinding(linearLayout, progressBar, toolbar, textView, 13);
                     setContentView(linearLayout);
@@ -71,11 +70,11 @@ public final class Brightness extends AppCompatActivity implements SensorEventLi
                     if (activityBrightnessBinding != null) {
                         ((Toolbar) activityBrightnessBinding.toolbar).setNavigationOnClickListener(new NavigationClickListener(6, this));
                         // checkNotNull throws if the sensor service is unavailable. lightSensor
-                        // may still be null on devices without a type-5 light sensor.
-                        SensorManager sensorManager = (SensorManager) getSystemService("sensor");
+                        // may still be null on devices without a light sensor.
+                        SensorManager sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
                         this.sensorManager = sensorManager;
                         Intrinsics.checkNotNull(sensorManager);
-                        this.lightSensor = sensorManager.getDefaultSensor(5);
+                        this.lightSensor = sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -83,7 +82,7 @@ public final class Brightness extends AppCompatActivity implements SensorEventLi
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i8)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -102,30 +101,30 @@ public final class Brightness extends AppCompatActivity implements SensorEventLi
         Intrinsics.checkNotNull(sensorManager);
         SensorManager sensorManager2 = this.sensorManager;
         Intrinsics.checkNotNull(sensorManager2);
-        // Registers for the default type-5 sensor again, at rate code 3.
-        sensorManager.registerListener(this, sensorManager2.getDefaultSensor(5), 3);
+        // Registers for the default light sensor again.
+        sensorManager.registerListener(this, sensorManager2.getDefaultSensor(Sensor.TYPE_LIGHT), SensorManager.SENSOR_DELAY_NORMAL);
     }
 
     @Override
     public final void onSensorChanged(SensorEvent sensorEvent) {
         Intrinsics.checkNotNull(sensorEvent);
-        if (sensorEvent.sensor.getType() == 5) {
+        if (sensorEvent.sensor.getType() == Sensor.TYPE_LIGHT) {
             // The lux value is truncated to an int before scaling.
-            int i8 = (int) sensorEvent.values[0];
+            int lux = (int) sensorEvent.values[0];
             ActivityBrightnessBinding activityBrightnessBinding = this.binding;
             if (activityBrightnessBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Scale the lux reading so that 3500 lux shows as 100.
-            ((ProgressBar) activityBrightnessBinding.progressBar).setProgress((i8 * 100) / 3500);
+            ((ProgressBar) activityBrightnessBinding.progressBar).setProgress((lux * 100) / 3500);
             ActivityBrightnessBinding activityBrightnessBinding2 = this.binding;
             if (activityBrightnessBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // The text uses the unrounded float reading, unlike the bar.
-            float f8 = sensorEvent.values[0];
+            float luxReading = sensorEvent.values[0];
             Sensor sensor = this.lightSensor;
             Intrinsics.checkNotNull(sensor);
             String name = sensor.getName();
@@ -143,7 +142,7 @@ public final class Brightness extends AppCompatActivity implements SensorEventLi
             float power = sensor5.getPower();
             Sensor sensor6 = this.lightSensor;
             Intrinsics.checkNotNull(sensor6);
-            ((TextView) activityBrightnessBinding2.valueText).setText("Light Sensor Reading :  " + f8 + " LUX\n\nName :-" + name + "\nVendor :-" + vendor + "\nVersion :-" + version + "\nResolution :-" + resolution + "\nPower :-" + power + "\nMax Range :-" + sensor6.getMaximumRange());
+            ((TextView) activityBrightnessBinding2.valueText).setText("Light Sensor Reading :  " + luxReading + " LUX\n\nName :-" + name + "\nVendor :-" + vendor + "\nVersion :-" + version + "\nResolution :-" + resolution + "\nPower :-" + power + "\nMax Range :-" + sensor6.getMaximumRange());
         }
     }
 }

@@ -11,7 +11,6 @@ import app.listeners.SearchQueryListener;
 
 import models.InfoItem;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -34,7 +33,6 @@ import repository.CountryRepository;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 
 /** @noinspection ClassEscapesDefinedScope*/
@@ -105,7 +103,7 @@ public final class CountryCodes extends AppCompatActivity {
                         // is created, so the adapter starts with the full list.
                         int size = CountryRepository.getAll().size();
                         for (int i = 0; i < size; i++) {
-                            CountryCode countryCode = (CountryCode) CountryRepository.getAll().get(i);
+                            CountryCode countryCode = CountryRepository.getAll().get(i);
                             // Regional indicator letters exist only for A to Z, so the ISO code is
                             // upper-cased with the root locale, which keeps a locale such as
                             // Turkish from changing the letters.
@@ -124,7 +122,7 @@ public final class CountryCodes extends AppCompatActivity {
                             // row text.
                             infoItems.add(new InfoItem(flag + "   " + countryCode.name, countryCode.dialCode, 2131231012));
                         }
-                        this.infoAdapter = new InfoListAdapter((Context) this, (List) infoItems);
+                        this.infoAdapter = new InfoListAdapter(this, infoItems);
                         RecyclerView recyclerView = (RecyclerView) getBinding().recyclerView;
                         InfoListAdapter infoAdapter = this.infoAdapter;
                         if (infoAdapter == null) {

@@ -41,7 +41,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
  * and checked the layout.
  */
 public final class ImageToVideo extends AppCompatActivity {
-    public final ReadWriteProperty pool = Delegates.INSTANCE.notNull();
+    public final ReadWriteProperty videoTrackIndexDelegate = Delegates.INSTANCE.notNull();
     public final ActivityResultLauncher videoPicker;
     public final ActivityResultLauncher imagePicker;
     public ImageToVideoBinding binding;
@@ -82,9 +82,9 @@ public final class ImageToVideo extends AppCompatActivity {
      * it earlier.
      */
     public final ImageToVideoBinding getBinding() {
-        var it = this.binding;
-        if (it != null) {
-            return it;
+        var current = this.binding;
+        if (current != null) {
+            return current;
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -41,7 +41,7 @@ public final class SoundIntensity extends AppCompatActivity {
     public ConvertBinding binding;
     public final String[] decibelOptions;
     public final String[] permissions;
-    public SoundRecordingTask recordAudioSync;
+    public SoundRecordingTask recordingTask;
     public Handler handler;
     public final TaskRunnable pollRunnable;
     public boolean recording;
@@ -62,10 +62,10 @@ public final class SoundIntensity extends AppCompatActivity {
      * Throws if no recording task has been assigned yet. The callers below reach it only while
      * recording is true.
      */
-    public final SoundRecordingTask getRecordAudioSync() {
-        SoundRecordingTask current = this.recordAudioSync;
+    public final SoundRecordingTask getRecordingTask() {
+        SoundRecordingTask current = this.recordingTask;
         if (current == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("recordAudioSync");
+            Intrinsics.throwUninitializedPropertyAccessException("recordingTask");
         }
         return current;
     }
@@ -102,29 +102,28 @@ public final class SoundIntensity extends AppCompatActivity {
                             // be one.
                             this.binding = new ConvertBinding((LinearLayout)view, spinner, speedometer, actionButton, toolbar, 3);
                             this.setContentView((LinearLayout)this.getBinding().root);
-                            Window w = this.getWindow();
-                            w.clearFlags(67108864);
-                            w.addFlags(Integer.MIN_VALUE);
-                            w.getDecorView().setSystemUiVisibility(1024);
-                            w.setStatusBarColor(Color.TRANSPARENT);
-                            w.setNavigationBarColor(Color.TRANSPARENT);
+                            Window window = this.getWindow();
+                            window.clearFlags(67108864);
+                            window.addFlags(Integer.MIN_VALUE);
+                            window.getDecorView().setSystemUiVisibility(1024);
+                            window.setStatusBarColor(Color.TRANSPARENT);
+                            window.setNavigationBarColor(Color.TRANSPARENT);
                             Toolbar boundToolbar = (Toolbar)this.getBinding().toolbar;
                             
-                            boundToolbar.setNavigationOnClickListener((new SoundIntensityClickListener(this, 0)));
+                            boundToolbar.setNavigationOnClickListener(new SoundIntensityClickListener(this, 0));
                             // The icon is looked up inside the toolbar. It has the same id as the
                             // required icon view checked above.
                             View toolbarIcon = ((Toolbar)this.getBinding().toolbar).findViewById(2131362264);
-                            toolbarIcon.setOnClickListener((new SoundIntensityClickListener(this, 1)));
+                            toolbarIcon.setOnClickListener(new SoundIntensityClickListener(this, 1));
                             // The handler must exist before onPause or onDestroy run, because both
                             // dereference it.
                             this.handler = new Handler();
-                            ActivityBrightnessBinding helper = new ActivityBrightnessBinding(this);
-                            // 17367048 and 17367049 are the platform's simple spinner item
-                            // layouts. Each option must be a String.
-                            ArrayAdapter adapter = new ArrayAdapter(this,17367048, decibelOptions);
-                            adapter.setDropDownViewResource(17367049);
+                            ActivityBrightnessBinding permissionHelper = new ActivityBrightnessBinding(this);
+                            // Each option must be a String.
+                            ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, decibelOptions);
+                            adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             ((Spinner)this.getBinding().spinner).setAdapter(adapter);
-                            ((ImageButton)this.getBinding().recordButton).setOnClickListener((new ClickDispatcher(this, 4, helper)));
+                            this.getBinding().recordButton.setOnClickListener(new ClickDispatcher(this, 4, permissionHelper));
 
 
                             return;
@@ -148,10 +147,10 @@ public final class SoundIntensity extends AppCompatActivity {
         // is about to be cancelled.
         current.removeCallbacks(this.pollRunnable);
         if (this.recording) {
-            this.getRecordAudioSync().stopPolling();
+            this.getRecordingTask().stopPolling();
             // Passing true interrupts the task if it is running. The last level is reported
             // beforehand.
-            this.getRecordAudioSync().cancel(true);
+            this.getRecordingTask().cancel(true);
         }
 
     }
@@ -163,8 +162,8 @@ public final class SoundIntensity extends AppCompatActivity {
         Intrinsics.checkNotNull(current);
         current.removeCallbacks(this.pollRunnable);
         if (this.recording) {
-            this.getRecordAudioSync().stopPolling();
-            this.getRecordAudioSync().cancel(true);
+            this.getRecordingTask().stopPolling();
+            this.getRecordingTask().cancel(true);
         }
 
     }

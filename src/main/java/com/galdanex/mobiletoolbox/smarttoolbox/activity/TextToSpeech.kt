@@ -174,8 +174,6 @@ class TextToSpeech : AppCompatActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 203 is the crop request code, and 204 below is the crop error result code; both must
-        // match the values the crop screen uses.
         if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             val cropResult: CropImage.ActivityResult? = data?.getParcelableExtra<CropImage.ActivityResult>("CROP_IMAGE_EXTRA_RESULT")
             when (resultCode) {
