@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -127,11 +128,11 @@ public final class ActivityScience extends AppCompatActivity {
                            // Clears the translucent status bar flag and sets the flag that lets
                            // the window draw the system bar backgrounds. This is needed for the
                            // transparent colours below to take effect.
-                           window.clearFlags(67108864);
-                           window.addFlags(Integer.MIN_VALUE);
+                           window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                           window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                            // Lays the content out behind the status bar, so together with the zero
                            // colours the layout shows through the bars.
-                           window.getDecorView().setSystemUiVisibility(1024);
+                           window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                            window.setStatusBarColor(0);
                            window.setNavigationBarColor(0);
                            ((Toolbar)this.getBinding().toolbar).setNavigationOnClickListener(new NavigationClickListener(1, this));

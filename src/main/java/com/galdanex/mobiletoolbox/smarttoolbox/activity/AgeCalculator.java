@@ -24,6 +24,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -121,9 +122,9 @@ public final class AgeCalculator extends AppCompatActivity {
                                     Window window = this.getWindow();
                                     // Same window setup as the other screens: transparent system
                                     // bars with the content drawn behind them.
-                                    window.clearFlags(67108864);
-                                    window.addFlags(Integer.MIN_VALUE);
-                                    window.getDecorView().setSystemUiVisibility(1024);
+                                    window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                                    window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                                     window.setStatusBarColor(0);
                                     window.setNavigationBarColor(0);
                                     // The same listener class serves two roles: 0 for the

@@ -30,6 +30,8 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Window;
 import android.widget.Toast;
+import android.view.WindowManager;
+import android.view.View;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -101,9 +103,9 @@ public final class AllVideosList extends AppCompatActivity implements VideoListC
       super.onCreate(savedInstanceState);
       this.setContentView(this.getBinding().root);
       Window window = this.getWindow();
-      window.clearFlags(67108864);
-      window.addFlags(Integer.MIN_VALUE);
-      window.getDecorView().setSystemUiVisibility(1024);
+      window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+      window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+      window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
       window.setStatusBarColor(0);
       window.setNavigationBarColor(0);
       this.getBinding().toolbar.setNavigationOnClickListener(new NavigationClickListener(2, this));

@@ -17,6 +17,7 @@ import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -82,9 +83,9 @@ public final class AspectsRatiosActivity extends AppCompatActivity {
                            this.binding = new ActivityLayoutBinding((ViewGroup)root, (View)spinner, firstText, secondText, thirdText, fourthText, fifthText, (View)toolbar);
                            this.setContentView((ConstraintLayout)this.getBinding().root);
                            Window window = this.getWindow();
-                           window.clearFlags(67108864);
-                           window.addFlags(Integer.MIN_VALUE);
-                           window.getDecorView().setSystemUiVisibility(1024);
+                           window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                           window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                           window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                            window.setStatusBarColor(0);
                            window.setNavigationBarColor(0);
                            ((Toolbar)this.getBinding().toolbar).setNavigationOnClickListener(new NavigationClickListener(3, this));

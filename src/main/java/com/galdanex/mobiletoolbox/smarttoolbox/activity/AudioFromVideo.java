@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.view.WindowManager;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.Toolbar;
@@ -108,9 +109,9 @@ public final class AudioFromVideo extends AppCompatActivity {
                                                 this.binding = new AudioFromVideoBinding((ConstraintLayout)view, firstButton, secondButton, thirdButton, imageView, contentLayout, firstText, toolbar, secondText, thirdText, fourthText);
                                                 this.setContentView(this.getBinding().root);
                                                 Window window = this.getWindow();
-                                                window.clearFlags(67108864);
-                                                window.addFlags(Integer.MIN_VALUE);
-                                                window.getDecorView().setSystemUiVisibility(1024);
+                                                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                                                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                                                window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                                                 window.setStatusBarColor(0);
                                                 window.setNavigationBarColor(0);
                                                 // Action code 0 is the toolbar's back button, 1 is

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -139,15 +140,15 @@ public final class BMICalculator extends AppCompatActivity {
                                                                                                                     setContentView(scrollView);
                                                                                                                     // Lay out behind transparent status and navigation bars.
                                                                                                                     Window window = getWindow();
-                                                                                                                    // Clearing this flag and adding the MIN_VALUE flag
+                                                                                                                    // Clearing this flag and adding the bar-backgrounds flag
                                                                                                                     // lets the window draw its own bar backgrounds, so
                                                                                                                     // the zero (transparent) colours set below take
                                                                                                                     // effect.
-                                                                                                                    window.clearFlags(67108864);
-                                                                                                                    window.addFlags(Integer.MIN_VALUE);
-                                                                                                                    // Setting the 1024 visibility flag lets content
+                                                                                                                    window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                                                                                                                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                                                                                                                    // The fullscreen layout flag lets content
                                                                                                                     // extend under the status bar.
-                                                                                                                    window.getDecorView().setSystemUiVisibility(1024);
+                                                                                                                    window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                                                                                                                     window.setStatusBarColor(0);
                                                                                                                     window.setNavigationBarColor(0);
                                                                                                                     ActivityBmiBinding activityBMICalculatorBinding = this.binding;

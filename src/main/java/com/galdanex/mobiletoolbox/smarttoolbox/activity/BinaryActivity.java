@@ -26,6 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -146,9 +147,9 @@ public final class BinaryActivity extends AppCompatActivity {
                                             setContentView((ConstraintLayout) getBinding().root);
                                             // Lay out behind transparent status and navigation bars.
                                             Window window = getWindow();
-                                            window.clearFlags(67108864);
-                                            window.addFlags(Integer.MIN_VALUE);
-                                            window.getDecorView().setSystemUiVisibility(1024);
+                                            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                                            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                                            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                                             window.setStatusBarColor(0);
                                             window.setNavigationBarColor(0);
                                             getBinding().toolbar.setNavigationOnClickListener(new NavigationClickListener(4, this));

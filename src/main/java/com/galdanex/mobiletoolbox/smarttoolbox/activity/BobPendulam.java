@@ -7,6 +7,7 @@ import databinding.ActivityBobBinding;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -46,9 +47,9 @@ public final class BobPendulam extends AppCompatActivity {
                 setContentView(constraintLayout);
                 // Lay out behind transparent status and navigation bars.
                 Window window = getWindow();
-                window.clearFlags(67108864);
-                window.addFlags(Integer.MIN_VALUE);
-                window.getDecorView().setSystemUiVisibility(1024);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                 window.setStatusBarColor(0);
                 window.setNavigationBarColor(0);
                 ActivityBobBinding activityBobBinding = this.binding;

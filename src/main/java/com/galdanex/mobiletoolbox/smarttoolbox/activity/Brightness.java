@@ -14,6 +14,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -61,9 +62,9 @@ public final class Brightness extends AppCompatActivity implements SensorEventLi
                     setContentView(linearLayout);
                     // Lay out behind transparent status and navigation bars.
                     Window window = getWindow();
-                    window.clearFlags(67108864);
-                    window.addFlags(Integer.MIN_VALUE);
-                    window.getDecorView().setSystemUiVisibility(1024);
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                    window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     window.setStatusBarColor(0);
                     window.setNavigationBarColor(0);
                     ActivityBrightnessBinding activityBrightnessBinding = this.binding;

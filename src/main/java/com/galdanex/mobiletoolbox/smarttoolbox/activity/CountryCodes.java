@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.SearchView;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -90,11 +91,11 @@ public final class CountryCodes extends AppCompatActivity {
                         // Clears the translucent-status flag and adds the
                         // draw-system-bar-backgrounds flag, which together let the transparent
                         // status and navigation bar colors set below take effect.
-                        window.clearFlags(67108864);
-                        window.addFlags(Integer.MIN_VALUE);
+                        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                         // Lays the content out behind the status bar, so the toolbar sits under a
                         // transparent bar.
-                        window.getDecorView().setSystemUiVisibility(1024);
+                        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                         window.setStatusBarColor(0);
                         window.setNavigationBarColor(0);
                         ((Toolbar) getBinding().toolbar).setNavigationOnClickListener(new CountryCodesClickListener(this, 0));

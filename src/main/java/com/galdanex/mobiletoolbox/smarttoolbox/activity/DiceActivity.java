@@ -12,6 +12,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
@@ -91,9 +92,9 @@ public final class DiceActivity extends AppCompatActivity {
                             this.binding = new WorldClockBinding(layout, layout, firstDie, secondDie, diceSwitch, toolbar);
                             setContentView((LinearLayout) getBinding().root);
                             Window window = getWindow();
-                            window.clearFlags(67108864);
-                            window.addFlags(Integer.MIN_VALUE);
-                            window.getDecorView().setSystemUiVisibility(1024);
+                            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                             window.setStatusBarColor(0);
                             window.setNavigationBarColor(0);
                             ((Toolbar) getBinding().toolbar).setNavigationOnClickListener(new DiceClickListener(this, 0));

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -102,10 +103,10 @@ public final class EMICalculator extends AppCompatActivity {
                                                 // Clears the translucent-status flag and enables
                                                 // drawing of the system bar backgrounds, so the
                                                 // transparent bar colors below are applied.
-                                                window.clearFlags(67108864);
-                                                window.addFlags(Integer.MIN_VALUE);
+                                                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                                                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                                                 // The layout extends under the status bar.
-                                                window.getDecorView().setSystemUiVisibility(1024);
+                                                window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                                                 window.setStatusBarColor(0);
                                                 window.setNavigationBarColor(0);
                                                 ((Toolbar) getBinding().toolbar).setNavigationOnClickListener(new EmiClickListener(this, 0));

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -80,9 +81,9 @@ public final class FuelCalculator extends AppCompatActivity {
                                     // These flags allow transparent status and navigation bar
                                     // colors to be drawn, with content laid out behind the status
                                     // bar.
-                                    window.clearFlags(67108864);
-                                    window.addFlags(Integer.MIN_VALUE);
-                                    window.getDecorView().setSystemUiVisibility(1024);
+                                    window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                                    window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                                     window.setStatusBarColor(0);
                                     window.setNavigationBarColor(0);
                                     ((Toolbar) getBinding().toolbar).setNavigationOnClickListener(new FuelClickListener(this, 0));

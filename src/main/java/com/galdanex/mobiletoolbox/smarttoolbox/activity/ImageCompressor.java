@@ -3,6 +3,7 @@ package com.galdanex.mobiletoolbox.smarttoolbox.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequest;
@@ -72,9 +73,9 @@ public final class ImageCompressor extends AppCompatActivity {
         this.binding = ImageCompressorBinding.inflate(getLayoutInflater());
         setContentView(getBinding().root);
         Window window = getWindow();
-        window.clearFlags(67108864);
-        window.addFlags(Integer.MIN_VALUE);
-        window.getDecorView().setSystemUiVisibility(1024);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         window.setStatusBarColor(0);
         window.setNavigationBarColor(0);
 

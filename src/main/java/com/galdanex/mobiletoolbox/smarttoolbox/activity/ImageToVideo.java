@@ -22,6 +22,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.view.WindowManager;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.Toolbar;
@@ -166,9 +167,9 @@ public final class ImageToVideo extends AppCompatActivity {
                                                                     // Window flags are changed before the bar colors are
                                                                     // set. Colour 0 is fully transparent, so the content
                                                                     // shows through both bars.
-                                                                    window.clearFlags(67108864);
-                                                                    window.addFlags(Integer.MIN_VALUE);
-                                                                    window.getDecorView().setSystemUiVisibility(1024);
+                                                                    window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                                                                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                                                                    window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                                                                     window.setStatusBarColor(0);
                                                                     window.setNavigationBarColor(0);
 

@@ -15,6 +15,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -96,9 +97,9 @@ public final class LogicGatesActivity extends AppCompatActivity {
                                     Window window = this.getWindow();
                                     // Window flags come before the bar colors. Colour 0 makes both
                                     // bars transparent.
-                                    window.clearFlags(67108864);
-                                    window.addFlags(Integer.MIN_VALUE);
-                                    window.getDecorView().setSystemUiVisibility(1024);
+                                    window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                                    window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                                     window.setStatusBarColor(0);
                                     window.setNavigationBarColor(0);
 

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
+import android.view.WindowManager;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.Toolbar;
@@ -89,9 +90,9 @@ public final class MagnifierActivity extends AppCompatActivity {
                     Window window = this.getWindow();
                     // Window flags come before the bar colors. Colour 0 makes both bars
                     // transparent.
-                    window.clearFlags(67108864);
-                    window.addFlags(Integer.MIN_VALUE);
-                    window.getDecorView().setSystemUiVisibility(1024);
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                    window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     window.setStatusBarColor(0);
                     window.setNavigationBarColor(0);
 

@@ -22,6 +22,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -206,12 +207,12 @@ public final class MicActivity extends AppCompatActivity {
                                 setContentView((ConstraintLayout) getBinding().root);
                                 Window window = getWindow();
                                 // Clears FLAG_TRANSLUCENT_STATUS and sets
-                                // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS (MIN_VALUE) so the transparent
-                                // bar colours below take effect. Flag 1024 lets the layout extend
+                                // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS so the transparent
+                                // bar colours below take effect. The fullscreen layout flag lets the layout extend
                                 // under the status bar.
-                                window.clearFlags(67108864);
-                                window.addFlags(Integer.MIN_VALUE);
-                                window.getDecorView().setSystemUiVisibility(1024);
+                                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                                window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                                 window.setStatusBarColor(0);
                                 window.setNavigationBarColor(0);
                                 ((Toolbar) getBinding().toolbar).setNavigationOnClickListener(new NavigationClickListener(13, this));

@@ -33,6 +33,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.Toolbar;
@@ -253,9 +254,9 @@ public final class PaintActivity extends AppCompatActivity implements View.OnCli
                                         // Same window setup as the other screens: a transparent
                                         // status bar and navigation bar, with content drawn
                                         // beneath the status bar.
-                                        window.clearFlags(67108864);
-                                        window.addFlags(Integer.MIN_VALUE);
-                                        window.getDecorView().setSystemUiVisibility(1024);
+                                        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                                        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                                        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                                         window.setStatusBarColor(0);
                                         window.setNavigationBarColor(0);
                                         ((Toolbar) getBinding().toolbar).setNavigationOnClickListener(new PaintClickListener(this, 0));

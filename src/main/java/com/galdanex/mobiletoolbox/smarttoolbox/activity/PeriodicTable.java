@@ -13,6 +13,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -72,9 +73,9 @@ public final class PeriodicTable extends AppCompatActivity {
                 if (toolbar != null) {
                     setContentView((RelativeLayout) view);
                     Window window = getWindow();
-                    window.clearFlags(67108864);
-                    window.addFlags(Integer.MIN_VALUE);
-                    window.getDecorView().setSystemUiVisibility(1024);
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                    window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     window.setStatusBarColor(0);
                     window.setNavigationBarColor(0);
                     toolbar.setNavigationOnClickListener(new NavigationClickListener(14, this));

@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -117,9 +118,9 @@ public final class QRCode extends AppCompatActivity {
                                                     this.binding = imageToVideoBinding;
                                                     setContentView((ScrollView) getBinding().root);
                                                     Window window = getWindow();
-                                                    window.clearFlags(67108864);
-                                                    window.addFlags(Integer.MIN_VALUE);
-                                                    window.getDecorView().setSystemUiVisibility(1024);
+                                                    window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                                                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                                                    window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                                                     window.setStatusBarColor(0);
                                                     window.setNavigationBarColor(0);
                                                     ((ImageView) getBinding().pasteImage).setOnClickListener(new QrCodeClickListener(this, 0));

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -114,11 +115,11 @@ public final class RetirementCalculator extends AppCompatActivity {
                                                 // Clearing the translucent-status flag and adding
                                                 // the draw-system-bar-backgrounds flag lets the
                                                 // transparent colours below take effect.
-                                                window.clearFlags(67108864);
-                                                window.addFlags(Integer.MIN_VALUE);
+                                                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                                                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                                                 // Lays the content out behind the status bar, so the
                                                 // toolbar sits under it.
-                                                window.getDecorView().setSystemUiVisibility(1024);
+                                                window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                                                 window.setStatusBarColor(Color.TRANSPARENT);
                                                 window.setNavigationBarColor(Color.TRANSPARENT);
                                                 // The second argument selects the action inside the

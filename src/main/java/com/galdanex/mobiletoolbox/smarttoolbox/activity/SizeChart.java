@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -78,9 +79,9 @@ public final class SizeChart extends AppCompatActivity {
                             this.setContentView((ConstraintLayout)this.getBinding().root);
 
                             Window window = this.getWindow();
-                            window.clearFlags(67108864);
-                            window.addFlags(Integer.MIN_VALUE);
-                            window.getDecorView().setSystemUiVisibility(1024);
+                            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                             window.setStatusBarColor(Color.TRANSPARENT);
                             window.setNavigationBarColor(Color.TRANSPARENT);
                             // The first row of each table is a header with column names and a

@@ -21,6 +21,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -103,9 +104,9 @@ public final class SoundIntensity extends AppCompatActivity {
                             this.binding = new ConvertBinding((LinearLayout)view, spinner, speedometer, actionButton, toolbar, 3);
                             this.setContentView((LinearLayout)this.getBinding().root);
                             Window window = this.getWindow();
-                            window.clearFlags(67108864);
-                            window.addFlags(Integer.MIN_VALUE);
-                            window.getDecorView().setSystemUiVisibility(1024);
+                            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                             window.setStatusBarColor(Color.TRANSPARENT);
                             window.setNavigationBarColor(Color.TRANSPARENT);
                             Toolbar boundToolbar = (Toolbar)this.getBinding().toolbar;

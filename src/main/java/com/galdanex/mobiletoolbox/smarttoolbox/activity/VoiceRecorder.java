@@ -21,6 +21,7 @@ import android.widget.Chronometer;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -113,9 +114,9 @@ public final class VoiceRecorder extends AppCompatActivity {
                                     this.binding = new VoiceRecorderBinding((ConstraintLayout)view, visualizer, iconButton, pauseMic, chronometer, startMic, toolbar);
                                     this.setContentView((ConstraintLayout)this.getBinding().root);
                                     Window window = this.getWindow();
-                                    window.clearFlags(67108864);
-                                    window.addFlags(Integer.MIN_VALUE);
-                                    window.getDecorView().setSystemUiVisibility(1024);
+                                    window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                                    window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                                     window.setStatusBarColor(Color.TRANSPARENT);
                                     window.setNavigationBarColor(Color.TRANSPARENT);
                                     this.getBinding().toolbar.setNavigationOnClickListener(new VoiceRecorderClickListener(this, 0));

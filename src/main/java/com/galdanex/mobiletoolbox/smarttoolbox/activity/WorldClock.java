@@ -21,6 +21,7 @@ import android.widget.DigitalClock;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -155,10 +156,10 @@ public final class WorldClock extends AppCompatActivity {
                                 Window window = getWindow();
                                 // Clears the translucent status flag and enables drawing of system
                                 // bar backgrounds so the transparent colours below take effect.
-                                window.clearFlags(67108864);
-                                window.addFlags(Integer.MIN_VALUE);
+                                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                                 View decorView = window.getDecorView();
-                                decorView.setSystemUiVisibility(1024);
+                                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                                 window.setStatusBarColor(0);
                                 window.setNavigationBarColor(0);
                                 WorldClockBinding binding = getBinding();
