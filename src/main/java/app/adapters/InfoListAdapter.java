@@ -102,25 +102,25 @@ public final class InfoListAdapter extends RecyclerView.Adapter<ViewHolder> {
                 Context context = (Context) this.host;
                 // The same colour resource of a row is applied to all five columns, and each
                 // column looks it up again.
-                sizeHolder.unitText.setTextColor(context.getResources().getColor(((SizeRow) this.items.get(position)).color));
-                String unit = ((SizeRow) this.items.get(position)).us;
-                sizeHolder.unitText.setText(unit);
-                int colorMin = context.getResources().getColor(((SizeRow) this.items.get(position)).color);
-                sizeHolder.minText.setTextColor(colorMin);
-                String minimum = ((SizeRow) this.items.get(position)).euro;
-                sizeHolder.minText.setText(minimum);
-                int colorMax = context.getResources().getColor(((SizeRow) this.items.get(position)).color);
-                sizeHolder.maxText.setTextColor(colorMax);
-                String maximum = ((SizeRow) this.items.get(position)).uk;
-                sizeHolder.maxText.setText(maximum);
-                int colorForward = context.getResources().getColor(((SizeRow) this.items.get(position)).color);
-                sizeHolder.forwardText.setTextColor(colorForward);
-                String forward = ((SizeRow) this.items.get(position)).cm;
-                sizeHolder.forwardText.setText(forward);
-                int colorBackward = context.getResources().getColor(((SizeRow) this.items.get(position)).color);
-                sizeHolder.backwardText.setTextColor(colorBackward);
-                String backward = ((SizeRow) this.items.get(position)).inches;
-                sizeHolder.backwardText.setText(backward);
+                sizeHolder.usText.setTextColor(context.getResources().getColor(((SizeRow) this.items.get(position)).color));
+                String us = ((SizeRow) this.items.get(position)).us;
+                sizeHolder.usText.setText(us);
+                int colorEuro = context.getResources().getColor(((SizeRow) this.items.get(position)).color);
+                sizeHolder.euroText.setTextColor(colorEuro);
+                String euro = ((SizeRow) this.items.get(position)).euro;
+                sizeHolder.euroText.setText(euro);
+                int colorUk = context.getResources().getColor(((SizeRow) this.items.get(position)).color);
+                sizeHolder.ukText.setTextColor(colorUk);
+                String uk = ((SizeRow) this.items.get(position)).uk;
+                sizeHolder.ukText.setText(uk);
+                int colorCm = context.getResources().getColor(((SizeRow) this.items.get(position)).color);
+                sizeHolder.cmText.setTextColor(colorCm);
+                String cm = ((SizeRow) this.items.get(position)).cm;
+                sizeHolder.cmText.setText(cm);
+                int colorInches = context.getResources().getColor(((SizeRow) this.items.get(position)).color);
+                sizeHolder.inchesText.setTextColor(colorInches);
+                String inches = ((SizeRow) this.items.get(position)).inches;
+                sizeHolder.inchesText.setText(inches);
                 return;
 
         }
@@ -184,11 +184,11 @@ public final class InfoListAdapter extends RecyclerView.Adapter<ViewHolder> {
                 // holder field null.
                 View view = LayoutInflater.from(parent.getContext()).inflate(2131558533, parent, false);
                 SizeHolder holder = new SizeHolder(view);
-                holder.unitText = (TextView) view.findViewById(2131362669);
-                holder.minText = (TextView) view.findViewById(2131362670);
-                holder.maxText = (TextView) view.findViewById(2131362671);
-                holder.forwardText = (TextView) view.findViewById(2131362672);
-                holder.backwardText = (TextView) view.findViewById(2131362673);
+                holder.usText = (TextView) view.findViewById(2131362669);
+                holder.euroText = (TextView) view.findViewById(2131362670);
+                holder.ukText = (TextView) view.findViewById(2131362671);
+                holder.cmText = (TextView) view.findViewById(2131362672);
+                holder.inchesText = (TextView) view.findViewById(2131362673);
                 return holder;
         }
     }

@@ -6,15 +6,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Row of the size table: unit, minimum, maximum, forward and backward columns. The adapter that
+ * Row of the size table: US, EURO, UK, cm and inches columns. The adapter that
  * inflates the row assigns the fields.
  */
 public final class SizeHolder extends RecyclerView.ViewHolder {
-    public TextView unitText;
-    public TextView minText;
-    public TextView maxText;
-    public TextView forwardText;
-    public TextView backwardText;
+    public TextView usText;
+    public TextView euroText;
+    public TextView ukText;
+    public TextView cmText;
+    public TextView inchesText;
 
     public SizeHolder(View view) {
         super(view);

@@ -39,7 +39,7 @@ public final class CubicFragment extends Fragment {
         throw null;
     }
 
-    @Override // fragments.AppFragment
+    @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(2131558523, viewGroup, false);

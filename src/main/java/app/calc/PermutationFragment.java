@@ -41,7 +41,7 @@ public final class PermutationFragment extends Fragment {
         throw null;
     }
 
-    @Override // fragments.AppFragment
+    @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(2131558521, viewGroup, false);

@@ -29,7 +29,7 @@ public final class DeleteFileCoroutine extends SuspendLambda
     return new DeleteFileCoroutine(this.activity, this.fileName, continuation);
   }
 
-  @Override // functions.SuspendBlock
+  @Override // Function2.invoke
   public final Object invoke(Object scope, Object continuation) {
     DeleteFileCoroutine coroutine =
         (DeleteFileCoroutine) create((CoroutineScope) scope, (Continuation) continuation);

@@ -49,7 +49,7 @@ public final class EncodeImagesToVideoCoroutine extends SuspendLambda
     return new EncodeImagesToVideoCoroutine(this.activity, this.images, continuation);
   }
 
-  @Override // functions.SuspendBlock
+  @Override // Function2.invoke
   public final Object invoke(Object scope, Object continuation) {
     EncodeImagesToVideoCoroutine coroutine =
         (EncodeImagesToVideoCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
