@@ -50,7 +50,6 @@ import java.util.Map;
  * is paused, records in the background through MakeItService.
  */
 public final class HiddenRecorder extends AppCompatActivity {
-    public static final int ZERO = 0;
     public ImageToVideoBinding binding;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final TaskRunnable timerTask = new TaskRunnable(10, this);

@@ -24,7 +24,6 @@ import java.util.Locale;
  * files, showing the sizes before and after.
  */
 public final class ImageCompressor extends AppCompatActivity {
-    public static final int ZERO = 0;
     public static final int INITIAL_STATE = 0;
     public ImageCompressorBinding binding;
     /** The picked picture, copied into the cache. */

@@ -46,7 +46,6 @@ import java.util.HashMap;
  * "stop" broadcast while it exists.
  */
 public final class Pedometer extends AppCompatActivity implements StepListener {
-    public static final int defaultOption = 0;
     public WorldClockBinding binding;
     public boolean isRunning;
 

@@ -19,9 +19,6 @@ class MorseActivity : AppCompatActivity() {
     @JvmField var morseRunning = false
     @JvmField val morseHelper: ConvertBinding = ConvertBinding(10)
     @JvmField var sosPattern = "... --- ..."
-    companion object {
-        const val classInit = 0
-    }
 
     @JvmField val prefHelper = PrefHelper(11)
     override fun onBackPressed() {

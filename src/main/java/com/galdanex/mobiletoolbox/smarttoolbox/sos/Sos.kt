@@ -27,9 +27,6 @@ class Sos : AppCompatActivity() {
 
     val permissions: Array<String> = arrayOf(Manifest.permission.CAMERA)
 
-    companion object {
-        const val classInit = 0
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -278,7 +278,4 @@ class SpeedometerActivity : AppCompatActivity(), LocationListener {
     }
 
 
-    companion object {
-        const val defaultState = 0
-    }
 }
